@@ -1,0 +1,140 @@
+package app.animation;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import l5.m_2;
+import u5.p_2;
+import app.collections.h_2;
+import app.collections.i_2;
+
+public class SequentialJob extends ResultHub {
+
+    public List subJobs = new ArrayList();
+    public int index;
+
+    /**
+     * Callbacks are attached to every sub-job at construction, in list order. That order is the
+     * run order.
+     */
+    public SequentialJob(List subJobs) {
+        h_2.e(subJobs, "subJobs");
+        Iterator iterator = subJobs.iterator();
+        while (iterator.hasNext()) {
+            addSubJob((ResultHub) iterator.next());
+        }
+    }
+
+    @Override
+    public void onActivate() {
+        this.index = 0;
+        if (!this.subJobs.isEmpty()) {
+            ResultHub result = (ResultHub) this.subJobs.get(0);
+            // Only the first sub-job is given this job's inputs; later ones are activated without
+            // them.
+            result.putAllInputs(getInputs());
+            result.onActivate();
+        } else {
+            // An empty list fails at once with code -1 rather than resolving.
+            sendFailure(-1, "subJobs is empty.");
+        }
+    }
+
+    public final void addSubJob(final ResultHub result) {
+
+        // The resolved value is ignored; only the fact of completion advances the chain.
+        final class ResolvedHandler extends i_2 implements p_2 {
+            ResolvedHandler() {
+                super(2);
+            }
+
+            public final void handle(Object it, JobState.Resolved resolved) {
+                h_2.e(resolved, "<anonymous parameter 1>");
+                advance(SequentialJob.this, result);
+            }
+
+            @Override
+            public Object e(Object obj, Object obj2) {
+                handle(obj, (JobState.Resolved) obj2);
+                return m_2.a;
+            }
+        }
+
+        // A rejection is forwarded with its code and message. The chain stops, because no next
+        // sub-job is activated.
+        final class RejectedHandler extends i_2 implements p_2 {
+            RejectedHandler() {
+                super(2);
+            }
+
+            public final void handle(Object it, JobState.Rejected rejected) {
+                h_2.e(rejected, "it");
+                SequentialJob.this.sendFailure(rejected.getCode(), rejected.getMessage());
+            }
+
+            @Override
+            public Object e(Object obj, Object obj2) {
+                handle(obj, (JobState.Rejected) obj2);
+                return m_2.a;
+            }
+        }
+
+        // A fatal sub-job is forwarded as an error with its code and exception, and the chain
+        // stops.
+        final class FatalHandler extends i_2 implements p_2 {
+            FatalHandler() {
+                super(2);
+            }
+
+            public final void handle(Object it, JobState.Fatal fatal) {
+                h_2.e(fatal, "it");
+                SequentialJob.this.sendError(fatal.getCode(), fatal.getError());
+            }
+
+            @Override
+            public Object e(Object obj, Object obj2) {
+                handle(obj, (JobState.Fatal) obj2);
+                return m_2.a;
+            }
+        }
+
+        // Observers are attached before the sub-job is added to the list.
+        result.newBuilder()
+            .onResolved(new ResolvedHandler())
+            .onRejected(new RejectedHandler())
+            .onFatal(new FatalHandler())
+            .observe();
+
+        this.subJobs.add(result);
+    }
+
+    public static final void advance(SequentialJob sequentialJob, ResultHub result) {
+        sequentialJob.onSubJobDone(result);
+    }
+
+    public final void onSubJobDone(ResultHub result) {
+        // Outputs are cleared only when the first sub-job finishes, so outputs from every
+        // completed sub-job collect in order.
+        if (this.index == 0) {
+            clearOutputs();
+        }
+        // Incremented before comparing, so with 3 sub-jobs the third completion makes index 3 and
+        // ends the chain.
+        this.index++;
+        putAllOutputs(result.getOutputs());
+        if (this.index == this.subJobs.size()) {
+            sendStart();
+        } else {
+            ((ResultHub) this.subJobs.get(this.index)).onActivate();
+        }
+    }
+
+    @Override
+    public void onDeactivate() {
+        Iterator iterator = this.subJobs.iterator();
+        while (iterator.hasNext()) {
+            ((ResultHub) iterator.next()).onDeactivate();
+        }
+    }
+}

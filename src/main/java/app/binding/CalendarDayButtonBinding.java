@@ -1,0 +1,43 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.aldalix.onlineclassroom.view.calendar.CalendarDayButton;
+
+public final class CalendarDayButtonBinding implements ViewBinding {
+  @NonNull
+  public final CalendarDayButton rootButton;
+
+  @NonNull
+  public final CalendarDayButton dayButton;
+
+  public CalendarDayButtonBinding(@NonNull CalendarDayButton rootButton,
+      @NonNull CalendarDayButton dayButton) {
+    this.rootButton = rootButton;
+    this.dayButton = dayButton;
+  }
+
+  @Override
+  @NonNull
+  public CalendarDayButton getRoot() {
+    return rootButton;
+  }
+
+  @NonNull
+  public static CalendarDayButtonBinding bind(@NonNull View rootView) {
+    // Checked explicitly because casting null succeeds in Java; without it both fields would hold
+    // null.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // The root is the button itself, so rootButton and dayButton are the same object. A root of
+    // another class throws ClassCastException.
+    CalendarDayButton dayButton = (CalendarDayButton) rootView;
+
+    return new CalendarDayButtonBinding((CalendarDayButton) rootView, dayButton);
+  }
+}

@@ -1,0 +1,29 @@
+package app.blackboard.image;
+
+import com.aldalix.common.module.windowcontrol.proto.WindowControlModule;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared sendControl action that marks the outgoing message as closed. The wid has already been
+ * set by sendControl before this runs.
+ */
+public final class CloseStatusSetter extends Lambda implements Function1 {
+    public static final CloseStatusSetter INSTANCE = new CloseStatusSetter();
+
+    public CloseStatusSetter() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object arg) {
+        this.setStatusClose((WindowControlModule.WindowControl.Builder)arg);
+        return Unit.INSTANCE;
+    }
+
+    public final void setStatusClose(WindowControlModule.WindowControl.Builder it) {
+        it.setWindowStatus(WindowControlModule.WindowStatus.WINDOW_STATUS_CLOSE);
+    }
+}

@@ -1,0 +1,21 @@
+package app.blackboard.image
+
+import com.aldalix.common.module.trail.proto.TrailModule.CanvasMouseTrack
+import com.aldalix.common.module.trail.proto.TrailModule.MouseTrackType
+
+class MouseUpTrackAction(
+    private val x: Float,
+    private val y: Float,
+    private val handler: RemoteCanvasHandler
+) : (CanvasMouseTrack.Builder) -> Unit {
+    override fun invoke(builder: CanvasMouseTrack.Builder) {
+        builder.apply {
+            this.x = this@MouseUpTrackAction.x
+            this.y = this@MouseUpTrackAction.y
+            // The event type follows the tool selected when invoke runs, not the tool in use when
+            // this action was built.
+            this.eventType = convertToolToMouseEvent(handler, handler.scene2.toolType)
+            this.state = MouseTrackType.MOUSE_TRACK_UP
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.blackboard.image;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Default maximize action for Callbacks; it does nothing and returns Unit.
+ */
+public final class NoOpMaximize extends Lambda implements Function0 {
+    public static final NoOpMaximize INSTANCE = new NoOpMaximize();
+
+    public NoOpMaximize() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        this.noop();
+        return Unit.INSTANCE;
+    }
+
+    public final void noop() {
+    }
+}

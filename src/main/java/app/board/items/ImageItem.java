@@ -1,0 +1,428 @@
+package app.board.items;
+
+import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+import com.aldalix.blackboard.Scene;
+
+import app.cursor.AppConfig;
+
+import app.glide.loader.ProgressInterceptor;
+
+import app.whiteboard.CanvasEvent;
+
+import app.whiteboard.ToolType;
+
+import drawing.ImageShape;
+
+import drawing.Shape;
+
+import java.lang.ref.WeakReference;
+
+import app.collections.f_2;
+
+import app.collections.h_2;
+
+import w1.c_2;
+
+import x0.e_2;
+
+import app.filter.b_2;
+
+/**
+ * A board image whose geometry is a percentage of the board width on both axes. It loads through
+ * target and repaints as download progress arrives.
+ */
+public final class ImageItem extends ShapeItemView implements ProgressInterceptor.ProgressListener {
+
+    public static final Companion Companion = new Companion(null);
+
+    public float aspectRatio;
+
+    public float centerX;
+
+    public float centerY;
+
+    public long lastResizeTime;
+
+    public final RectF bounds = new RectF();
+
+    public float loadProgress;
+
+    public final ImageTarget target;
+
+    public final void loadUrl(String url) {
+        h_2.e(url, "url");
+        setUri(url);
+    }
+
+    public static final class Companion {
+        public Companion(f_2 marker) {
+            this();
+        }
+
+        public Companion() {
+        }
+
+    }
+
+    public static final class ImageTarget extends c_2 {
+        /**
+         * Held weakly so a pending load does not keep the item alive. Every callback returns early
+         * once the item has been collected.
+         */
+        public WeakReference<ImageItem> owner;
+
+        public ImageTarget(ImageItem owner) {
+            h_2.e(owner, "owner");
+            this.owner = new WeakReference<>(owner);
+        }
+
+        @Override
+        public void c(Object resource, b_2 transition) {
+            showDrawable((Drawable) resource, transition);
+        }
+
+        @Override
+        public void h(Drawable placeholder) {
+            Log.d("ItemImage", "onLoadCleared()");
+            ImageItem owner = this.owner.get();
+            if (owner == null) return;
+            owner.setBackground(null);
+        }
+
+        public void showDrawable(Drawable resource, b_2 transition) {
+            h_2.e(resource, "resource");
+            Log.d("ItemImage", "onResourceReady()");
+            ImageItem owner = this.owner.get();
+            if (owner == null) return;
+            // Assumes a BitmapDrawable. Any other Drawable throws ClassCastException here.
+            BitmapDrawable drawable = (BitmapDrawable) resource;
+            owner.setBackground(drawable);
+            // A zero or negative size marks a newly added image. It is sized from the bitmap
+            // against the board width and ImageAdded is sent once. For example, a 400 px bitmap on
+            // an 800 px board gives 50.
+            if (owner.getGeo().width() <= 0 || owner.getGeo().height() <= 0) {
+                owner.getGeo().right = owner.getGeo().left + (drawable.getBitmap().getWidth() * 100f / owner.getBlackboard().getWidth());
+                owner.getGeo().bottom = owner.getGeo().top + (drawable.getBitmap().getHeight() * 100f / owner.getBlackboard().getWidth());
+                Scene.notifyEvent$default(owner.getBlackboard(), CanvasEvent.ImageAdded, owner, null, 4, null);
+            }
+            relayout$default(owner, null, 1, null);
+        }
+    }
+
+    public static final void initFromData2$lambda$0(ImageItem imageItem) {
+        h_2.e(imageItem, "this$0");
+        relayout$default(imageItem, null, 1, null);
+    }
+
+    public final void setGeometry(float x, float y, float width, float height) {
+        getGeo().set(x, y, x + width, y + height);
+        relayout$default(this, null, 1, null);
+    }
+
+    public ImageItem(Scene scene) {
+        super(scene, ToolType.Image);
+        setResizable(true);
+        setRatioLock(true);
+        this.target = new ImageTarget(this);
+        setNeedBrush(false);
+        setNeedStroke(false);
+        // Ratio 1 holds until a resize takes a snapshot of the real ratio.
+        this.aspectRatio = 1.0f;
+    }
+
+    public ImageItem(Scene scene, Shape data) {
+        super(scene, data);
+        setResizable(true);
+        setRatioLock(true);
+        this.target = new ImageTarget(this);
+        setNeedBrush(false);
+        setNeedStroke(false);
+        this.aspectRatio = 1.0f;
+        initFromData2();
+    }
+
+    @Override
+    public ImageShape getData() {
+        return (ImageShape) super.getData();
+    }
+    public final void initFromData2() {
+        Log.d("ItemImage", "initFromData()");
+        setItemZ(getData().getZOrder());
+        loadImage(getData().getUrl());
+        // Layout is deferred with post, after the load has been started.
+        getBlackboard().post(() -> {
+            initFromData2$lambda$0(ImageItem.this);
+        });
+    }
+
+    public final void loadImage(String url) {
+        Log.d("ItemImage", "updateWithUrl(" + url + ')');
+        // The listener is registered before the request. onFinish and onDetachedFromWindow remove
+        // it.
+        ProgressInterceptor.companion.addListener(this);
+        x0.l_2 builder = e_2.u(this);
+        builder.m(this.target);
+        builder.v(url).q0(this.target);
+    }
+
+    @Override
+    public void onProgress(long bytesRead, long totalBytes, float percentage, float speed) {
+        // onDraw multiplies this value by the view width, so it is treated as a 0–1 fraction. For
+        // example, 0.5 fills half the view.
+        this.loadProgress = percentage;
+        invalidate();
+    }
+
+    @Override
+    public void onLength(long contentLength) {
+        ProgressInterceptor.ProgressListener.DefaultImpls.onLength(this, contentLength);
+    }
+
+    @Override
+    public String getUrl() {
+        return getData().getUrl();
+    }
+
+    @Override
+    public void onFinish() {
+        ProgressInterceptor.companion.removeListener(this);
+    }
+
+
+    public final String getUri() {
+        return getData().getUrl();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        Log.d("ItemImage", "onAttachedToWindow()");
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        Log.d("ItemImage", "onDetachedFromWindow()");
+        super.onDetachedFromWindow();
+        // While reordering, neither the progress listener nor the load is touched.
+        if (getReordering()) return;
+        ProgressInterceptor.companion.removeListener(this);
+        // Assumes the view's context is an Activity.
+        Activity context = (Activity) getContext();
+        if (context != null) {
+            // No call is made on the target once the activity is finishing or destroyed.
+            if (context.isFinishing() || context.isDestroyed()) return;
+            e_2.u(this).m(target);
+        }
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        h_2.e(canvas, "canvas");
+        // The placeholder and the progress bar are drawn only until a background image is set.
+        if (getBackground() == null) {
+            canvas.drawRect(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), AppConfig.defaults.getPlaceholderPaint());
+            // load progress bar
+            canvas.drawRect(0.0f, 0.0f, loadProgress * getWidth(), (float) getHeight(), AppConfig.defaults.getProgressPaint());
+        }
+        super.onDraw(canvas);
+    }
+
+    @Override
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // bounds changes only when the layout actually changed.
+        if (!changed) return;
+        bounds.set(0f, 0f, (float) (right - left), (float) (bottom - top));
+    }
+
+    @Override
+    public boolean onDragged(float dx, float dy) {
+        // Resizing starts only when the press lands on a handle. findResizeHandle returns -1 when
+        // it misses.
+        setResizing(findResizeHandle(dx - getX(), dy - getY()) != -1);
+        if (getResizing()) {
+            // Ratio and center are captured once at the start of a resize. onReleased keeps them
+            // fixed throughout the drag.
+            aspectRatio = getGeo().width() / getGeo().height();
+            centerX = getGeo().centerX();
+            centerY = getGeo().centerY();
+            lastResizeTime = System.currentTimeMillis();
+        }
+        invalidate();
+        return getResizing();
+    }
+
+    @Override
+    public void onReleased(float dx, float dy) {
+        float ratio = aspectRatio;
+        float requestWidth, requestHeight;
+        // The shorter side gets 300 × getSizeScale() / board width and the longer side follows
+        // aspectRatio. For example, scale 1, width 800 and ratio 2 give height 0.375 and width
+        // 0.75.
+        if (ratio > 1f) {
+            requestHeight = 300f * AppConfig.defaults.getSizeScale() / getBlackboard().getWidth();
+            requestWidth = requestHeight * aspectRatio;
+        } else {
+            requestWidth = 300f * AppConfig.defaults.getSizeScale() / getBlackboard().getWidth();
+            requestHeight = requestWidth / aspectRatio;
+        }
+        // Limits for each moving edge, taken from the opposite fixed edge plus or minus the
+        // minimum size.
+        float minLeft = getRight() * 100f / getBlackboard().getWidth() - requestWidth;
+        float minTop = getBottom() * 100f / getBlackboard().getWidth() - requestHeight;
+        float maxRight = getLeft() * 100f / getBlackboard().getWidth() + requestWidth;
+        float maxBottom = getTop() * 100f / getBlackboard().getWidth() + requestHeight;
+        RectF rect = new RectF(getGeo());
+        // Pointer position plus the grab offset, converted to a percentage of the board width.
+        float x = (dx + getResizeOffset().x) * 100f / getBlackboard().getWidth();
+        float y = (dy + getResizeOffset().y) * 100f / getBlackboard().getWidth();
+        int i = getResizeDirection();
+        // Codes 0–3 are the corners top-left, top-right, bottom-left and bottom-right. Codes 4–7
+        // are the left, top, right and bottom edges. Any other code leaves the geometry unchanged.
+        switch (i) {
+            case 0:
+                rect.left = z5.e_2.e(minLeft, x);
+                rect.top = z5.e_2.e(minTop, y);
+                if (getRatioLock()) {
+                    // With ratio lock, the other dimension is recomputed so width/height equals
+                    // aspectRatio, and the opposite edges stay put. For example, w 40, h 10 and
+                    // ratio 2 give h 20.
+                    if (rect.width() / rect.height() > aspectRatio) {
+                        rect.top = rect.bottom - rect.width() / aspectRatio;
+                    } else {
+                        rect.left = rect.right - rect.height() * aspectRatio;
+                    }
+                }
+                break;
+            case 1:
+                rect.right = z5.e_2.b(maxRight, x);
+                rect.top = z5.e_2.e(minTop, y);
+                if (getRatioLock()) {
+                    if (rect.width() / rect.height() > aspectRatio) {
+                        rect.top = rect.bottom - rect.width() / aspectRatio;
+                    } else {
+                        rect.right = rect.left + rect.height() * aspectRatio;
+                    }
+                }
+                break;
+            case 2:
+                rect.left = z5.e_2.e(minLeft, x);
+                rect.bottom = z5.e_2.b(maxBottom, y);
+                if (getRatioLock()) {
+                    if (rect.width() / rect.height() > aspectRatio) {
+                        rect.bottom = rect.top + rect.width() / aspectRatio;
+                    } else {
+                        rect.left = rect.right - rect.height() * aspectRatio;
+                    }
+                }
+                break;
+            case 3:
+                rect.right = z5.e_2.b(maxRight, x);
+                rect.bottom = z5.e_2.b(maxBottom, y);
+                if (getRatioLock()) {
+                    if (rect.width() / rect.height() > aspectRatio) {
+                        rect.bottom = rect.top + rect.width() / aspectRatio;
+                    } else {
+                        rect.right = rect.left + rect.height() * aspectRatio;
+                    }
+                }
+                break;
+            case 4:
+                rect.left = z5.e_2.e(minLeft, x);
+                if (getRatioLock()) {
+                    // An edge drag keeps the stored center on the other axis and resizes it
+                    // symmetrically. For example, width 40 and ratio 2 give a half height of 10.
+                    float halfHeight = rect.width() * 0.5f / aspectRatio;
+                    rect.top = centerY - halfHeight;
+                    rect.bottom = centerY + halfHeight;
+                }
+                break;
+            case 5:
+                rect.top = z5.e_2.e(minTop, y);
+                if (getRatioLock()) {
+                    float halfWidth = rect.height() * 0.5f * aspectRatio;
+                    rect.left = centerX - halfWidth;
+                    rect.right = centerX + halfWidth;
+                }
+                break;
+            case 6:
+                rect.right = z5.e_2.b(maxRight, x);
+                if (getRatioLock()) {
+                    float halfHeight = rect.width() * 0.5f / aspectRatio;
+                    rect.top = centerY - halfHeight;
+                    rect.bottom = centerY + halfHeight;
+                }
+                break;
+            case 7:
+                rect.bottom = z5.e_2.b(maxBottom, y);
+                if (getRatioLock()) {
+                    float halfWidth = rect.height() * 0.5f * aspectRatio;
+                    rect.left = centerX - halfWidth;
+                    rect.right = centerX + halfWidth;
+                }
+                break;
+            default:
+                break;
+        }
+        getGeo().set(rect);
+        long now = System.currentTimeMillis();
+        // ImageResizing is sent at most once per getResizeEventInterval milliseconds. Geometry and
+        // layout still update on every call.
+        if (now - lastResizeTime > AppConfig.defaults.getResizeEventInterval()) {
+            Scene.notifyEvent$default(getBlackboard(), CanvasEvent.ImageResizing, this, null, 4, null);
+            lastResizeTime = now;
+        }
+        relayout$default(this, null, 1, null);
+    }
+
+    @Override
+    public void onCancelled(float dx, float dy) {
+        // The final ImageResized is sent only if a resize was in progress.
+        if (getResizing()) {
+            Scene.notifyEvent$default(getBlackboard(), CanvasEvent.ImageResized, this, null, 4, null);
+        }
+        setResizing(false);
+        invalidate();
+    }
+
+    public final void setUri(String v) {
+        h_2.e(v, "v");
+        // The URL is stored before loading so getUrl and getUri match the request.
+        getData().setUrl(v);
+        loadImage(v);
+    }
+
+    @Override
+    public boolean onPressStart(float x, float y) {
+        // The current item is cleared only if it is this image.
+        if (h_2.a(this, getBlackboard().getCurrentItem())) {
+            getBlackboard().setCurrentItem(null);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onPressMove(float x, float y) {
+        return true;
+    }
+
+    @Override
+    public boolean onPressEnd(float x, float y) {
+        return true;
+    }
+
+    @Override
+    public boolean onPressCancel(float x, float y) {
+        if (h_2.a(this, getBlackboard().getCurrentItem())) {
+            getBlackboard().setCurrentItem(null);
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,257 @@
+package app.classroom;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.LiveData;
+
+import com.aldalix.onlineclassroom.activity.ClassroomActivity;
+
+import java.util.Iterator;
+
+import app.blackboard.image.CameraWindow;
+import app.welletro.RoomStateStore;
+import app.classroom.data.ClassEnterStatus;
+import app.classroom2.StageStatus;
+import app.rtc.StreamSource;
+import app.rtc.VideoEngineManager;
+import app.rtc.VideoEngineType;
+import app.rtc.VideoViewManager;
+
+import m5.n_2;
+
+import u5.l_2;
+
+import app.collections.h_2;
+
+/**
+ * Static helpers that take the activity as a receiver and keep its view lists and layouts in step
+ * with member changes.
+ */
+public abstract class ClassroomMemberLogic {
+    public static final void startScreenShare(ClassroomActivity activity, String id) {
+        h_2.e(activity, "<this>");
+        h_2.e(id, "id");
+        Log.d("ClassroomMemberLogic", "startScreenShare, id=" + id);
+
+        View view = (View) activity.getSubStreamViews().get(id);
+
+        View view2;
+        // A valid existing view means the share is already shown. An invalid one is removed from
+        // the container, and its map entry is overwritten below.
+        if (VideoViewManager.Companion.getInstance().isValid(view)) {
+            view2 = view;
+        } else {
+            activity.getUi().screenShareContainer.removeView(view);
+            view2 = null;
+        }
+
+        View v = view2;
+        if (v != null) return;
+
+        Object streamKey;
+        VideoEngineType type = VideoEngineManager.Companion.getInstance().getType();
+        // TRTC streams are keyed by the user id, and AGORA by that id's entry in getLiveVolumeMap.
+        // Any other engine does nothing.
+        switch (type) {
+            case TRTC -> {
+                streamKey = id;
+            }
+            case AGORA -> {
+                streamKey = RoomStateStore.getLiveVolumeMap().get(id);
+            }
+            default -> {
+                return;
+            }
+        }
+
+        View view3 = VideoViewManager.Companion.getInstance().createView(activity, StreamSource.ScreenCapture, streamKey);
+        if (view3 == null) return;
+
+        // -1 is MATCH_PARENT for both dimensions.
+        view3.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        activity.getUi().screenShareContainer.addView(view3);
+
+        VideoEngineManager.Companion.getInstance().indexOfUser(RoomStateStore.getLiveVolumeMap().get(id));
+        VideoEngineManager.Companion.getInstance().indexOfUser(id);
+
+        // The view is registered before docking so that the relayout sees it.
+        activity.getSubStreamViews().put(id, view3);
+        CameraLayoutKt.dockAllCameraViews2(activity);
+
+        // The blackboard stays INVISIBLE while any share view exists. stopScreenShare makes it
+        // VISIBLE again once the map is empty.
+        if (!activity.getSubStreamViews().isEmpty()) {
+            View blackboard = activity.getUi().blackboard;
+            h_2.d(blackboard, "ui.blackboard");
+            blackboard.setVisibility(4);
+        }
+    }
+
+    public static final void stopScreenShare(ClassroomActivity activity, String id) {
+        h_2.e(activity, "<this>");
+        h_2.e(id, "id");
+        Log.d("ClassroomMemberLogic", "stopScreenShare, id=" + id);
+
+        // The entry is removed first. The blackboard check below runs even when the id was never
+        // sharing.
+        View view = (View) activity.getSubStreamViews().remove(id);
+        if (view != null) {
+            VideoEngineManager.Companion.getInstance().indexOfPeer(id);
+            VideoEngineManager.Companion.getInstance().indexOfPeer(RoomStateStore.getLiveVolumeMap().get(id));
+
+            activity.getUi().screenShareContainer.removeView(view);
+        }
+
+        if (activity.getSubStreamViews().isEmpty()) {
+            View blackboard = activity.getUi().blackboard;
+            h_2.d(blackboard, "ui.blackboard");
+            blackboard.setVisibility(0);
+        }
+    }
+
+    /**
+     * Removes the user's window from the docked, fitted and camera lists, releases its floatable,
+     * then reruns only the layouts affected.
+     */
+    public static final void backToSeat(ClassroomActivity activity, String id) {
+        h_2.e(activity, "<this>");
+        h_2.e(id, "id");
+        Log.d("ClassroomMemberLogic", "backToSeat, id=" + id);
+
+        l_2 function1 = new l_2() {
+            @Override
+            public Object c(Object o) {
+                CameraWindow it = (CameraWindow) o;
+                h_2.e(it, "it");
+                return h_2.a(it.getUserId(), id);
+            }
+        };
+        boolean remove = n_2.p(activity.getDockedCameraViews(), function1);
+
+        l_2 function12 = new l_2() {
+            @Override
+            public Object c(Object o) {
+                CameraWindow it = (CameraWindow) o;
+                h_2.e(it, "it");
+                return h_2.a(it.getUserId(), id);
+            }
+        };
+        boolean remove2 = n_2.p(activity.getFittedCameraViews(), function12);
+
+        // Fitted views are relaid when the fitted list changed or when no docked views remain.
+        boolean z = remove2;
+        if (!remove2) {
+            z = true;
+            if (!activity.getDockedCameraViews().isEmpty()) {
+                z = false;
+            }
+        }
+
+        boolean shouldRelayout = ((Boolean)z).booleanValue();
+        Iterator<CameraWindow> iterator = activity.getCameraViews().iterator();
+        CameraWindow cameraView = null;
+        while (true) {
+            if (!iterator.hasNext()) break;
+
+            CameraWindow next = iterator.next();
+            CameraWindow it2 = next;
+
+            boolean a = h_2.a(it2.getUserId(), id);
+            if (a) {
+                cameraView = next;
+                break;
+            }
+        }
+
+        CameraWindow cameraView2 = cameraView;
+        // With no window found it returns before any relayout, even if the list removals above
+        // changed something.
+        if (cameraView2 == null) {
+            Log.w("ClassroomMemberLogic", "onMemberLeave, cameraView not found! id = " + id);
+            return;
+        }
+
+        activity.getCameraViews().remove(cameraView2);
+        cameraView2.getFloatable().release();
+
+        if (remove) CameraLayoutKt.layoutDockedCameraViews2(activity);
+        if (shouldRelayout) {
+            CameraLayoutKt.layoutFittedCameraViews2(activity);
+            CameraLayoutKt.releaseFloatables(activity);
+        }
+    }
+
+    /**
+     * Adds a camera window only when the user's speaking state is ON_STAGE and the net status is
+     * ONLINE. A missing LiveData or value counts as not matching.
+     */
+    public static final void upToStage(ClassroomActivity activity, String id) {
+        h_2.e(activity, "<this>");
+        h_2.e(id, "id");
+        Log.d("ClassroomMemberLogic", "upToStage, id=" + id);
+        StageStatus onStage = StageStatus.ON_STAGE;
+        StageStatus status = null;
+        LiveData speakingLive = RoomStateStore.observeSpeakingState(id);
+        if (speakingLive != null) {
+            status = (StageStatus)speakingLive.d();
+        }
+        StageStatus status2 = status;
+        if (onStage != status2) return;
+
+        ClassEnterStatus online = ClassEnterStatus.ONLINE;
+        ClassEnterStatus status3 = null;
+        LiveData netLive = RoomStateStore.observeNetStatus(id);
+
+        if (netLive != null) {
+            status3 = (ClassEnterStatus)netLive.d();
+        }
+        ClassEnterStatus status4 = status3;
+        if (online != status4) return;
+
+
+        CameraWindow cameraWindow = null;
+        Iterator<CameraWindow> iterator = activity.getCameraViews().iterator();
+        while (true) {
+            if (!iterator.hasNext()) break;
+
+            CameraWindow next = iterator.next();
+            CameraWindow it = next;
+
+            boolean a = h_2.a(it.getUserId(), id);
+            if (a) {
+                cameraWindow = next;
+                break;
+            }
+        }
+
+        CameraWindow cameraWindow2 = cameraWindow;
+        // At most one window is kept per user id.
+        if (cameraWindow2 != null) {
+            Log.w("ClassroomMemberLogic", "onMemberEnter, cameraView already existed! id = " + id);
+            return;
+        }
+
+        CameraWindow cameraView =
+                CameraLayoutKt.createCameraView(activity, id);
+
+        CameraLayoutKt.addCameraView(activity, cameraView);
+
+        // Fitted views are relaid only when exactly one docked view now exists and the fitted list
+        // is not empty.
+        boolean nextEnough = activity.getDockedCameraViews().size() == 1;
+        boolean b = nextEnough;
+        if (nextEnough) {
+            b = true;
+            if (activity.getFittedCameraViews().isEmpty()) {
+                b = false;
+            }
+        }
+
+        if (b) {
+            CameraLayoutKt.layoutFittedCameraViews2(activity);
+            CameraLayoutKt.releaseFloatables(activity);
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.classroom.monitor;
+
+import android.util.Log;
+
+import app.account.DeviceReportJob;
+import app.animation.JobState;
+import app.classroom2.ClassroomEvent;
+import l5.m_2;
+import u5.p_2;
+import app.collections.f_2;
+import app.collections.h_2;
+import app.collections.i_2;
+
+import java.util.Map;
+
+/**
+ * Keeps two stat maps: pending, exposed through getPendingInfo, and committed, which becomes a
+ * copy of pending only after a report job succeeds.
+ */
+public final class DeviceWatcher {
+    public static DeviceWatcher instance;
+    public static final Companion Companion = new Companion(null);
+
+    public static final DeviceWatcher getInstance() {
+        return instance;
+    }
+
+    public static final void notifyCommitSuccess(DeviceWatcher deviceWatcher) {
+        deviceWatcher.commit();
+    }
+
+    public static final void setInstance(DeviceWatcher deviceWatcher) {
+        instance = deviceWatcher;
+    }
+
+    public final DeviceStats pendingInfo = new DeviceStats();
+    public final DeviceStats committedInfo = new DeviceStats();
+
+    /**
+     * Default-argument bridge: mask bit 2 sets the code to 0 and bit 4 sets the message to "". The
+     * reason has no default.
+     */
+    public static /* synthetic */ void sendReport$default(DeviceWatcher deviceWatcher, ClassroomEvent classroomEvent, int i10, String str, int i11, Object obj) {
+        int i12;
+        if ((i11 & 2) != 0) {
+            i12 = 0;
+        } else {
+            i12 = i10;
+        }
+        deviceWatcher.sendReport(classroomEvent, i12, (i11 & 4) != 0 ? "" : str);
+    }
+
+    public final void sendReport(ClassroomEvent reason, int i10, String msg_) {
+        h_2.e(reason, "reason");
+        h_2.e(msg_, "msg_");
+        // Whether pending already held entries decides both the first-commit flag and what is
+        // sent. An empty pending map is filled with defaults first.
+        boolean z10 = !this.pendingInfo.isEmpty();
+        if (!z10) {
+            this.pendingInfo.withDefaults();
+        }
+        DeviceReportJob job = new DeviceReportJob();
+        job.setCode(i10);
+        job.setMsg(msg_);
+        job.setReason(reason);
+        job.setFirstCommit(!z10);
+        // With prior entries the whole pending map is sent; otherwise only its diff against the
+        // committed map is sent.
+        job.setCollection(z10 ? this.pendingInfo : this.committedInfo.diff(this.pendingInfo));
+        // Commits the pending info once the job reports success
+        final class CommitSuccessCallback extends i_2 implements p_2 {
+            public CommitSuccessCallback() {
+                super(2);
+            }
+
+            @Override
+            public Object e(Object o, Object o1) {
+                invoke((DeviceReportJob) o, (JobState.Success) o1);
+                return m_2.a;
+            }
+
+            public final void invoke(DeviceReportJob it, JobState.Success success) {
+                h_2.e(it, "it");
+                h_2.e(success, "<anonymous parameter 1>");
+                DeviceWatcher.notifyCommitSuccess(DeviceWatcher.this);
+            }
+        }
+        ((DeviceReportJob) ((DeviceReportJob) job.observeOnCreate(new CommitSuccessCallback())).observeAlways(CommitJobLogger.INSTANCE)).onActivate();
+    }
+
+    public final DeviceStats getPendingInfo() {
+        return this.pendingInfo;
+    }
+
+    public final DeviceStats getCommittedInfo() {
+        return this.committedInfo;
+    }
+
+    /**
+     * Replaces committed with a copy of every pending entry. Pending itself is left as is, so
+     * later reports still see its entries.
+     */
+    public final void commit() {
+        Log.d("DeviceWatcher", "onCommitSuccess");
+        this.committedInfo.clear();
+        for (Map.Entry<String,String > entry : this.pendingInfo.entrySet()) {
+            this.committedInfo.put(entry.getKey(), entry.getValue());
+        }
+    }
+
+    public static final class Companion {
+        /* synthetic */ public Companion(f_2 defaultConstructorMarker) {
+            this();
+        }
+
+        public Companion() {
+        }
+
+        /**
+         * Creates and stores the shared instance on the first call; later calls return that same
+         * instance.
+         */
+        public final DeviceWatcher getOrCreate() {
+            DeviceWatcher instance = DeviceWatcher.getInstance();
+            if (instance == null) {
+                instance = new DeviceWatcher();
+                DeviceWatcher.setInstance(instance);
+            }
+            return instance;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.classroom.monitor;
+
+import app.config.AppConfigHolder;
+import app.collections.f_2;
+
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.GeneratedMessage;
+
+/**
+ * Fields: header, module, type, code, msg_len and an optional protobuf message.
+ */
+public final class MessagePack extends FieldBundle {
+
+    public static final Companion Companion = new Companion(null);
+    public static final MessageRegistry codec = new MessageRegistry();
+
+    /**
+     * Default-argument bridge: mask bit 1 takes the header and bit 2 the module from
+     * AppConfigHolder, and bits 4 and 8 null the type and message. For example, mask 3 keeps type
+     * and msg but uses the configured header and module.
+     */
+    public MessagePack(int header, short module, Short type, GeneratedMessage msg, int mask, f_2 marker) {
+        this((mask & 1) != 0 ? AppConfigHolder.getInstance().getHeader() : header, (mask & 2) != 0 ? AppConfigHolder.getInstance().getModule() : module, (mask & 4) != 0 ? null : type, (mask & 8) != 0 ? null : msg);
+    }
+
+    /**
+     * Same scheme, with bits 4, 8 and 16 zeroing type, code and msg_len.
+     */
+    public MessagePack(int header, short module, short type, int code, int msg_len, int mask, f_2 marker) {
+        this((mask & 1) != 0 ? AppConfigHolder.getInstance().getHeader() : header, (mask & 2) != 0 ? AppConfigHolder.getInstance().getModule() : module, (mask & 4) != 0 ? 0 : type, (mask & 8) != 0 ? 0 : code, (mask & 16) != 0 ? 0 : msg_len);
+    }
+
+    public MessagePack(int header, short module, short type, int code, int msg_len) {
+        super(Integer.valueOf(header), Short.valueOf(module), Short.valueOf(type), Integer.valueOf(code), Integer.valueOf(msg_len), null);
+
+    }
+
+    public MessagePack(int header, short module, Short type, GeneratedMessage msg) {
+        // Type comes from the explicit value, else from the codec lookup on msg, else 0. Code and
+        // msg_len are always 0 here.
+        super(Integer.valueOf(header), Short.valueOf(module), Short.valueOf(type != null ? type.shortValue() : msg != null ? codec.typeOf(msg).shortValue() : (short) 0), 0, 0, msg);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append(super.toString());
+        sb2.append("{\n");
+        sb2.append("header=" + ((Number) getHeader()).intValue() + " module=" + ((Number) getModule()).intValue() + " type=" + ((Number) getType()).intValue() + " code=" + ((Number) getCode()).intValue() + " msgLen=" + getMsgLen() + '\n');
+        if (getMsg() == null) {
+            sb2.append("}");
+        } else {
+            sb2.append("msg={\n");
+            AbstractMessage msg_ = (GeneratedMessage) getMsg();
+            sb2.append(msg_ != null ? msg_.toString() : null);
+            sb2.append("}");
+            // Closes the msg block and then the outer block.
+            sb2.append("}");
+        }
+        return sb2.toString();
+    }
+
+    public static final class Companion {
+        public Companion(f_2 marker) {
+            this();
+        }
+
+        public Companion() {
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.classroom3;
+
+import app.account.ClassroomEntryJob;
+import app.animation.JobState;
+import app.welletro.WelleTroTimer;
+
+import java.util.Calendar;
+
+import l5.m_2;
+
+import u5.p_2;
+
+import app.collections.h_2;
+import app.collections.i_2;
+
+public final class ClassroomInfoResolvedHandler extends i_2 implements p_2 {
+
+    public final ClassroomViewModel viewModel;
+
+    public ClassroomInfoResolvedHandler(ClassroomViewModel classroomViewModel) {
+        super(2);
+        this.viewModel = classroomViewModel;
+    }
+
+    @Override
+    public Object e(Object obj, Object obj2) {
+        apply((ClassroomEntryJob) obj, (JobState.Resolved) obj2);
+        return m_2.a;
+    }
+
+    public final void apply(ClassroomEntryJob it, JobState.Resolved resolved) {
+        h_2.e(it, "it");
+        h_2.e(resolved, "<anonymous parameter 1>");
+        // The day end is taken from the current time before updateRestTime runs, so the update
+        // sees today's calendar.
+        WelleTroTimer restTimer = this.viewModel.getRoomStore();
+        Calendar calendar = Calendar.getInstance();
+        h_2.d(calendar, "getInstance()");
+        restTimer.setDayEnd(calendar);
+        this.viewModel.getRoomStore().updateRestTime();
+        // Classroom info is applied first. The blackboard is cleared and entry is announced only
+        // after that.
+        ClassroomViewModel.applyClassroomInfo(this.viewModel, it);
+        this.viewModel.clearBlackboardData();
+        ClassroomViewModel.notifyEnterClassroom(this.viewModel);
+        this.viewModel.logError("ClassroomGVM", "ClassroomInfoJob resolve");
+    }
+}

@@ -1,0 +1,38 @@
+package app.classroom3;
+
+import app.animation.CountdownTimer;
+
+import app.collections.Intrinsics;
+import app.collections.Lambda;
+
+import lang.Unit;
+
+import functions.Function1;
+
+/**
+ * Timer callback for load-more. It posts LoadMore to the presenter's handler instead of fetching
+ * directly, so fetchNextPage runs on that handler's looper.
+ */
+public final class LoadMoreCallback extends Lambda implements Function1
+{
+    public final ClassListPresenter presenter;
+
+    public LoadMoreCallback(ClassListPresenter presenter_) {
+        super(1);
+
+        presenter = presenter_;
+    }
+
+    @Override
+    public Object invoke(Object p1)
+    {
+        onLoadMore((CountdownTimer) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void onLoadMore(CountdownTimer timer)
+    {
+        Intrinsics.checkNotNullParameter(timer, "it");
+        ClassListPresenter.access$getRefreshHandler$p(presenter).sendEmptyMessage(ClassListPresenter.ListAction.LoadMore.ordinal());
+    }
+}

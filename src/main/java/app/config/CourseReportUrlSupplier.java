@@ -1,0 +1,24 @@
+package app.config;
+
+import com.aldalix.onlineclassroom.App;
+import com.aldalix.onlineclassroom.R;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Feeds AppConfig.courseReportUrl. It is read once, on first access, and cached for the process
+ * after that.
+ */
+public final class CourseReportUrlSupplier extends Lambda implements Function0 {
+    public static final CourseReportUrlSupplier INSTANCE = new CourseReportUrlSupplier();
+
+    public CourseReportUrlSupplier() {
+        super(0);
+    }
+
+    @Override
+    public final String invoke() {
+        return App.Companion.getInstance().getString(R.string.CONFIG_COURSE_REPORT_URL);
+    }
+}

@@ -1,0 +1,41 @@
+package app.cursor;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import app.binding.BlackboardEditTextBinding;
+
+import l5.m_2;
+
+import u5.p_2;
+
+import app.collections.i_2;
+
+/**
+ * Touch callback that ignores the view and event. It clears the panel editor's focus on every
+ * touch.
+ */
+public final
+class ClearFocusTouchAction extends i_2 implements p_2 {
+	@NonNull public final BlackboardEditTextBinding ui;
+
+	public ClearFocusTouchAction(@NonNull BlackboardEditTextBinding ui) {
+		super(2);
+		this.ui = ui;
+	}
+
+	@Override
+	public Object e(Object view, Object motionEvent) {
+		onTouchClearFocus((View) view, (MotionEvent) motionEvent);
+		return m_2.a;
+	}
+
+	public final void onTouchClearFocus(
+		View view,
+		MotionEvent motionEvent
+	) {
+		ui.edt.clearFocus();
+	}
+}

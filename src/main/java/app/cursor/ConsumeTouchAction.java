@@ -1,0 +1,31 @@
+package app.cursor;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import u5.p_2;
+
+import app.collections.i_2;
+
+public final
+class ConsumeTouchAction extends i_2 implements p_2 {
+	public static final ConsumeTouchAction INSTANCE = new ConsumeTouchAction();
+
+	public ConsumeTouchAction() {
+		super(2);
+	}
+
+	@Override
+	public Object e(Object view, Object motionEvent) {
+		return onTouchConsume((View) view, (MotionEvent) motionEvent);
+	}
+
+	public final Boolean onTouchConsume(
+		View view,
+		MotionEvent motionEvent
+	) {
+		// Always true, so every touch on the overlay is reported as handled and does not pass
+		// through.
+		return Boolean.TRUE;
+	}
+}

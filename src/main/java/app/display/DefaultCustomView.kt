@@ -1,0 +1,7 @@
+package app.display
+
+import android.view.View
+
+object DefaultCustomView : (View?) -> Unit {
+    override fun invoke(view: View?) = Unit
+}

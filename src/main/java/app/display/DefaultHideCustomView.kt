@@ -1,0 +1,7 @@
+package app.display
+
+object DefaultHideCustomView : () -> Unit {
+    override fun invoke() {
+        // no-op
+    }
+}

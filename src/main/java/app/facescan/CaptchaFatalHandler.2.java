@@ -1,0 +1,31 @@
+package app.facescan;
+
+import android.util.Log;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Fatal captcha handler. It only logs the error text, and the account is not informed.
+ */
+final class CaptchaFatalHandler extends Lambda implements Function1 {
+
+    public static final CaptchaFatalHandler INSTANCE = new CaptchaFatalHandler();
+    private static final String TAG = "SignUp";
+
+    CaptchaFatalHandler() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object error) {
+        this.onCaptchaFatal((String)error);
+        return Unit.INSTANCE;
+    }
+    public final void onCaptchaFatal(String error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        Log.w(TAG, "captcha onFatal " + error);
+    }
+}

@@ -1,0 +1,33 @@
+package app.facescan;
+
+import app.binding.PhonePasswordLoginBinding;
+
+import com.aldalix.view.ToggleImageButton;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Toggles password masking by switching the field's input type. A checked toggle means the
+ * password is shown.
+ */
+public final class PasswordVisibilityListener extends Lambda implements Function2 {
+    public final PhonePasswordLoginBinding ui;
+
+    public PasswordVisibilityListener(PhonePasswordLoginBinding ui) {
+        super(2);
+        this.ui = ui;
+    }
+
+    public final void onCheckedChanged(ToggleImageButton button, boolean z) {
+        // 144: visible-password variation, 129: masked text password
+        ui.edtPassword.setInputType(z ? 144 : 129);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        onCheckedChanged((ToggleImageButton) obj, ((Boolean) obj2).booleanValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,73 @@
+package app.model;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Immutable grade entry. All three strings are required non-null; orderNo may be any int.
+ */
+public final class Grade {
+    public final String id;
+    public final String name;
+    public final String code;
+    public final int orderNo;
+    public Grade(  String id,   String name,   String code, int orderNo) {
+        super();
+        // A null id, name or code throws here, so later hashCode and equals never see null.
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(code, "code");
+        this.id = id;
+        this.name = name;
+        this.code = code;
+        this.orderNo = orderNo;
+    }
+    // Each set bit of i2 replaces the matching argument with its default value.
+    public Grade(String str, String str2, String str3, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        // i2 = 15 gives three empty strings and order 0.
+        this((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? "" : str2, (i2 & 4) != 0 ? "" : str3, (i2 & 8) != 0 ? 0 : i);
+    }
+    
+    public final  String getId() {
+        return this.id;
+    }
+    
+    public final String getName() {
+        return this.name;
+    }
+    
+    @Override
+    public   String toString() {
+        return "Grade(id=" + this.id + ", name=" + this.name + ", code=" + this.code + ", orderNo=" + this.orderNo + ')';
+    }
+    
+    @Override
+    public int hashCode() {
+        // orderNo is added unscaled at the end. For example, two grades that differ only in
+        // orderNo 1 and 2 have hashes that differ by 1.
+        int result = this.id.hashCode();
+        result = result * 31 + this.name.hashCode();
+        result = result * 31 + this.code.hashCode();
+        result = result * 31 + this.orderNo;
+        return result;
+    }
+    
+    @Override
+    public boolean equals(  Object other) {
+        if (this == other)
+            return true;
+        if (!(other instanceof Grade))
+            return false;
+        Grade grade = (Grade) other;
+        // Strings are compared by value, and every field must match, including code and orderNo.
+        if (!Intrinsics.areEqual(this.id, grade.id))
+            return false;
+        if (!Intrinsics.areEqual(this.name, grade.name))
+            return false;
+        if (!Intrinsics.areEqual(this.code, grade.code))
+            return false;
+        if (this.orderNo != grade.orderNo)
+            return false;
+        return true;
+    }
+}

@@ -1,0 +1,142 @@
+package app.request;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import app.util.ToastHelper;
+
+import app.ui2.PermissionRequest2;
+
+import app.callbacks.Function1;
+import app.callbacks.DayPickedListener;
+
+import app.collections.Intrinsics;
+import app.collections.Lambda;
+
+import kotlin.Unit;
+
+/**
+ * Asks for READ_EXTERNAL_STORAGE, then opens the image picker and reports the outcome through four
+ * replaceable callbacks.
+ */
+public final class ImagePickRequest extends PermissionRequest2 {
+    public Function1 completeCallback;
+    public Function1 launchCallback;
+    public DayPickedListener errorCallback;
+    public DayPickedListener resultCallback;
+
+    final class PickerStarter extends Lambda implements Function1 {
+        public PickerStarter() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object object) {
+            start((ImagePickRequest) object);
+            return Unit.INSTANCE;
+        }
+
+        /**
+         * Beyond the null check, the argument is ignored; the enclosing request's picker is always
+         * launched.
+         */
+        public final void start(ImagePickRequest it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            ImagePickRequest.startPicker(ImagePickRequest.this);
+        }
+    }
+
+    public ImagePickRequest(Activity activity_, int code) {
+        super(new String[] {"android.permission.READ_EXTERNAL_STORAGE"});
+        Intrinsics.checkNotNullParameter(activity_, "activity_");
+        setActivity(activity_);
+        setRequestCode(code);
+        addDenyCallback(new PickerStarter());
+        // Defaults are no-ops and setters reject null, so every callback field stays non-null.
+        launchCallback = NoOpLaunchCallback.INSTANCE;
+        resultCallback = NoOpResultCallback.INSTANCE;
+        errorCallback = NoOpErrorCallback.INSTANCE;
+        completeCallback = NoOpCompleteCallback.INSTANCE;
+    }
+
+    public static final void startPicker(ImagePickRequest request) {
+        request.launchPicker();
+    }
+
+    public static final void showPickerError(ImagePickRequest this$0) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ToastHelper.showToastWithCallback(this$0.getActivity(), "无法打开图片选择器！", null, 4, null);
+    }
+
+    public final void onActivityResult(int resultCode, Intent data) {
+        // -1 is Activity.RESULT_OK; any other code, including cancel, goes to errorCallback.
+        if (resultCode != -1) {
+            errorCallback.invoke(this, resultCode);
+            completeCallback.invoke(this);
+            return;
+        }
+        Uri uri = null;
+        if (data != null) {
+            uri = data.getData();
+        }
+        // A success without a Uri is also an error, reported with code -1. completeCallback runs
+        // last on every path.
+        if (uri == null) {
+            errorCallback.invoke(this, resultCode);
+            completeCallback.invoke(this);
+        } else {
+            resultCallback.invoke(this, uri);
+            completeCallback.invoke(this);
+        }
+    }
+
+    public final ImagePickRequest setLaunchCallback(Function1 callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        launchCallback = callback;
+        return this;
+    }
+
+    public final ImagePickRequest setCompleteCallback(Function1 callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        completeCallback = callback;
+        return this;
+    }
+
+    public final ImagePickRequest setErrorCallback(DayPickedListener callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        errorCallback = callback;
+        return this;
+    }
+
+    public final ImagePickRequest setResultCallback(DayPickedListener callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        resultCallback = callback;
+        return this;
+    }
+
+    public final void launchPicker() {
+        Activity activity = getActivity();
+        // Without an activity nothing runs, not even launchCallback.
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent("android.intent.action.PICK", (Uri) null);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/png;image/jpeg;image/jpg");
+
+        try {
+            // launchCallback fires before the picker starts; an exception from either lands in the
+            // catch.
+            launchCallback.invoke(this);
+            activity.startActivityForResult(intent, getRequestCode());
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            // The activity is read again, and the toast is posted to the UI thread.
+            Activity currentActivity = getActivity();
+            if (currentActivity != null) {
+                currentActivity.runOnUiThread(() -> showPickerError(this));
+            }
+        }
+    }
+}

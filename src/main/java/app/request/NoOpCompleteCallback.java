@@ -1,0 +1,29 @@
+package app.request;
+
+import kotlin.Unit;
+
+import app.callbacks.Function1;
+
+import app.collections.Intrinsics;
+import app.collections.Lambda;
+
+/**
+ * Shared default complete callback; it does nothing beyond rejecting a null request.
+ */
+public final class NoOpCompleteCallback extends Lambda implements Function1 {
+    public static final NoOpCompleteCallback INSTANCE = new NoOpCompleteCallback();
+
+    public NoOpCompleteCallback() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object object) {
+        ignore((ImagePickRequest) object);
+        return Unit.INSTANCE;
+    }
+
+    public final void ignore(ImagePickRequest it) {
+        Intrinsics.checkNotNullParameter(it, "<anonymous parameter 0>");
+    }
+}

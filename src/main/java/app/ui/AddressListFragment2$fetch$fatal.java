@@ -1,0 +1,40 @@
+package app.ui;
+
+import app.animation.JobState;
+import app.binding.DeliveryAddressListBinding;
+import app.display.AppUtilsKt;
+
+import com.aldalix.onlineclassroom.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Handles a fatal fetch. Like the rejected handler, it shows the fetch-failed result only when
+ * ui.refresher.p() is true, and otherwise shows nothing.
+ */
+public final class AddressListFragment2$fetch$fatal extends Lambda implements Function1 {
+    public final DeliveryAddressListBinding ui;
+    public final AddressListFragment2 fragment;
+
+    public AddressListFragment2$fetch$fatal(DeliveryAddressListBinding ui, AddressListFragment2 fragment) {
+        super(1);
+        this.ui = ui;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object state) {
+        invoke((JobState.Fatal)state);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(JobState.Fatal it) {
+        if (ui.refresher.p()) {
+            AppUtilsKt.showResultResId((JobState)it, fragment.p(), R.string.failed_to_get_delivery_address);
+        }
+
+    }
+
+}

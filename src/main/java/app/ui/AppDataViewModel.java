@@ -1,0 +1,20 @@
+package app.ui;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.z_2;
+
+import com.aldalix.onlineclassroom.App;
+
+/**
+ * Holds no data of its own, so every instance returns the same App-wide LiveData.
+ */
+public final class AppDataViewModel extends z_2 {
+    public final LiveData getUserLiveData() {
+        return App.Companion.getInstance().getUserInfo();
+    }
+
+    public final LiveData getOrderLiveData() {
+        // Despite the name, this is the user-info load state (getUserInfoState()).
+        return App.Companion.getInstance().getUserInfoState();
+    }
+}

@@ -1,0 +1,368 @@
+package app.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import androidx.core.view.children
+import app.animation.Debouncer
+import app.animation.ResultHub
+import app.binding.CityPickerBinding
+import app.display.showResultResId
+import app.model.Area
+import app.model.AreaPickerItem
+import app.ui.widget.MessageListAdapter
+import app.ui.widget.SplitLineDecoration
+import app.util.ToastHelper
+import app.util.addScrollListener
+import app.util.getTextString
+import app.util.setClickListener
+import app.util.setDoneListener
+import app.util.setRadioCheckedListener
+import app.util.setRefreshListener
+import app.util.touchBinder
+import app.util.updateText
+import app.util.watchText
+import com.aldalix.base.TolerantLinearLayoutManager
+import com.aldalix.onlineclassroom.App
+import com.aldalix.onlineclassroom.R
+
+class CityListFragment : BaseNavFragment() {
+    init {
+        selectedState = true
+    }
+
+    private var binding: CityPickerBinding? = null
+    /**
+     * Set by selectLetterAt on down and move, cleared on up or cancel. The letter listener scrolls
+     * only while this is true, so checks made by updateLetterSelection during scrolling never
+     * scroll the list back.
+     */
+    private var touching = false
+
+    private val debouncer = Debouncer(500L)
+    private val cityAdapter = MessageListAdapter().apply {
+        setOnItemClickListener { v, city -> setMyCity(city) }
+    }
+    private val searchAdapter = MessageListAdapter().apply {
+        setOnItemClickListener { v, city -> setMyCity(city) }
+    }
+    private var lastFirstVisible = -1
+    private var currentLetter: String? = null
+    private val pendingJobs = mutableListOf<ResultHub>()
+
+    private fun updateLetterSelection() {
+        val binding = binding ?: return
+        val manager = binding.recyclerView.layoutManager as TolerantLinearLayoutManager
+        val position = manager.findFirstVisibleItemPosition()
+        // Scroll callbacks fire for every pixel; the letter scan runs only when the first visible
+        // row changes.
+        if (position == lastFirstVisible) {
+            return
+        }
+        lastFirstVisible = position
+        var physicsLetter: String? = null
+        // Takes the first entry, in displayList order, whose position is at or before the first
+        // visible row. It finds the nearest header above only if entries run from the last section
+        // to the first.
+        for (item in cityAdapter.displayList) {
+            if (position >= item.position) {
+                physicsLetter = item.section
+                break
+            }
+        }
+        // Skips re-checking the same radio, which would fire the checked listener again.
+        if (currentLetter == physicsLetter) {
+            return
+        }
+        currentLetter = physicsLetter
+        val lettersRadio = binding.lettersGroup
+        for (child in lettersRadio.children) {
+            val radio = child as? RadioButton ?: continue
+            if (radio.text == physicsLetter) {
+                radio.isChecked = true
+                break
+            }
+        }
+    }
+
+    private fun loadAllCities(refresh: Boolean = false) {
+        val task = App.instance().allCitiesTask()
+        if (refresh) {
+            task.reset()
+        }
+        pendingJobs.add(task)
+        task.observeOnCreate { job, state ->
+            showCityGroups(job.cities)
+            // The success toast appears only for a pull-to-refresh, not for the first load.
+            if (binding?.layoutSwipeRefresh?.isRefreshing == true) {
+                ToastHelper.showText(requireContext(), "刷新成功")
+            }
+        }.observeAlways { _, state ->
+            val binding = binding ?: return@observeAlways
+            // Load failures are reported only while a pull-to-refresh is showing. A failed first
+            // load stays silent.
+            if (binding.layoutSwipeRefresh.isRefreshing) {
+                state.showResultResId(requireContext(), R.string.fail_to_fetch_cities)
+            }
+        }.observeOnStartAndStop { job, state ->
+            binding?.layoutSwipeRefresh?.isRefreshing = false
+            pendingJobs.remove(job)
+        }.activate()
+    }
+
+    private fun loadHotCities(refresh: Boolean = false) {
+        val task = App.instance().popularCitiesTask()
+        if (refresh) {
+            task.reset()
+        }
+        pendingJobs.add(task)
+        task.observeOnCreate { job, state ->
+            applyHotCities(job.cities)
+        }.observeAlways { _, state ->
+            state.showResultResId(requireContext(), R.string.fail_to_fetch_popular_cities)
+        }.observeOnStartAndStop { job, state ->
+            pendingJobs.remove(job)
+        }.activate()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val binding = CityPickerBinding.inflate(inflater, container, false).also {
+            this.binding = it
+        }
+        binding.recyclerView.adapter = cityAdapter
+        binding.searchList.adapter = searchAdapter
+
+        val normalDecoration = SplitLineDecoration(requireContext())
+        binding.recyclerView.addItemDecoration(normalDecoration)
+        binding.recyclerView.layoutManager = TolerantLinearLayoutManager(requireContext())
+
+        val searchDecoration = SplitLineDecoration(requireContext())
+        searchDecoration.setHideFirst(true)
+        binding.searchList.addItemDecoration(searchDecoration)
+        binding.searchList.layoutManager = TolerantLinearLayoutManager(requireContext())
+
+        binding.recyclerView.addScrollListener { _, _, _ ->
+            updateLetterSelection()
+        }
+
+        binding.btnBack.setClickListener {
+            navHost?.onBackPressed()
+        }
+
+        binding.layoutSwipeRefresh.setRefreshListener {
+            loadAllCities(true)
+            loadHotCities(true)
+        }
+
+        binding.lettersGroup.setRadioCheckedListener { group, checkedId ->
+            // Only scroll when the check came from touching the letter bar
+            if (!touching) {
+                return@setRadioCheckedListener
+            }
+            val radio = binding.lettersGroup.findViewById<RadioButton>(checkedId)
+            val letter = radio.text
+            // A letter with no section in the adapter does nothing.
+            val item = cityAdapter.defaultByKey[letter] ?: return@setRadioCheckedListener
+            val index = item.position
+            val manager = binding.recyclerView.layoutManager as? TolerantLinearLayoutManager
+                ?: return@setRadioCheckedListener
+            // Offset 0 puts the section header at the top edge.
+            manager.scrollToPositionWithOffset(index, 0)
+        }
+
+        binding.edtSearch.watchText {
+            // Clearing the text hides results at once instead of waiting for the debounce.
+            if (it.isEmpty()) {
+                binding.searchList.visibility = View.GONE
+            } else {
+                // Each keystroke restarts the 500 ms wait. The Done key flushes it so the filter
+                // runs now.
+                debouncer.start()
+            }
+            binding.btnClearSearch.visibility = if (it.isEmpty()) {
+                View.GONE
+            } else {
+                View.VISIBLE
+            }
+        }.setDoneListener {
+            debouncer.flush()
+        }
+
+        binding.btnClearSearch.setClickListener {
+            binding.edtSearch.updateText("")
+        }
+
+        binding.lettersGroup.touchBinder()
+            .onDown { _, event ->
+                selectLetterAt(event)
+            }.onMove { _, event ->
+                selectLetterAt(event)
+            }.onUp { _, _ ->
+                touching = false
+            }.onCancel { _, _ ->
+                touching = false
+            }
+            .bind()
+
+        App.instance().currentArea().observe(viewLifecycleOwner) {
+            showCurrentCity(it)
+        }
+        loadAllCities()
+        loadHotCities()
+        debouncer.setCallback {
+            filterCities()
+        }
+        return binding.root
+    }
+
+    private fun filterCities() {
+        val binding = binding ?: return
+        val text = binding.edtSearch.getTextString()
+        binding.btnClearSearch.visibility = if (text.isEmpty()) {
+            View.GONE
+        } else {
+            View.VISIBLE
+        }
+        // Whitespace is removed and the text lowercased: "Bei Jing" becomes "beijing".
+        val search = text.replace("\\s+".toRegex(), "").lowercase()
+        val isEn = search.matches("^[a-z]+$".toRegex())
+        if (search.isBlank()) {
+            binding.searchList.visibility = View.GONE
+            return
+        }
+        App.instance()
+            .allCitiesTask()
+            .observeOnCreate { job, _ ->
+                val list = mutableListOf<AreaPickerItem>()
+                for (item in job.cities.values) {
+                    for (city in item) {
+                        // Latin input matches the full pinyin or the initials of each syllable
+                        val accept = if (isEn) {
+                            // Latin input matches the full pinyin or one initial per syllable.
+                            // "bj" matches syllables ["bei", "jing"]. A query with more letters
+                            // than syllables fails.
+                            city.pinyin.contains(search) || search.withIndex().all {
+                                val i = it.index
+                                val c = it.value
+                                if (i < city.pinyins.size) {
+                                    city.pinyins[i].firstOrNull() == c
+                                } else {
+                                    false
+                                }
+                            }
+                        } else {
+                            // Every character must appear in the name, in any order, so "京北" also
+                            // matches "北京".
+                            search.all { city.name.contains(it) }
+                        }
+                        if (accept) {
+                            list += AreaPickerItem(3, null, city)
+                        }
+                    }
+                }
+                searchAdapter.setItems(list)
+                binding.searchList.visibility = if (list.isEmpty()) {
+                    View.GONE
+                } else {
+                    View.VISIBLE
+                }
+            }.onActivate()
+    }
+
+    private fun setMyCity(city: Area) {
+        val task = App.instance().saveMyCity(city)
+        pendingJobs.add(task)
+        task.observeOnCreate { job, state ->
+            ToastHelper.showTextRes(requireContext(), R.string.success_to_set_my_city)
+        }.observeAlways { _, state ->
+            state.showResultResId(requireContext(), R.string.fail_to_set_my_city)
+        }.observeOnStartAndStop { job, state ->
+            pendingJobs.remove(job)
+        }
+    }
+
+    override fun onDestroyView() {
+        // Stops a pending debounce from filtering after the view is gone.
+        debouncer.setCallback(null)
+        // Detaches callbacks so finished jobs don't reach a destroyed view or call requireContext
+        // after detach.
+        pendingJobs.forEach { it.clearListeners() }
+        pendingJobs.clear()
+        super.onDestroyView()
+    }
+
+    private fun showCityGroups(groups: Map<String, List<Area>>) {
+        val binding = binding ?: return
+        val items = mutableListOf(
+            cityAdapter.items.firstOrNull() ?: AreaPickerItem(1)
+        )
+        for (group in groups) {
+            items.add(AreaPickerItem(2, group.key))
+            for (city in group.value) {
+                items.add(AreaPickerItem(3, null, city))
+            }
+        }
+        binding.lettersGroup.visibility = View.VISIBLE
+        for (child in binding.lettersGroup.children) {
+            if (child !is RadioButton) {
+                continue
+            }
+            val letter = child.text
+            // Letters with no cities are hidden, and selectLetterAt ignores hidden letters.
+            val existence = groups[letter] != null && groups[letter]!!.isNotEmpty()
+            child.visibility = if (existence) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+        }
+        cityAdapter.setItems(items)
+    }
+
+    private fun showCurrentCity(city: Area) {
+        binding?.txtPickedCity?.updateText(city.name)
+    }
+
+    private fun applyHotCities(cities: List<Area>) {
+        val currentItems = cityAdapter.items
+        // Popular cities may arrive before the full list. Then the first row is created alone, and
+        // showCityGroups keeps it later.
+        val first = currentItems.firstOrNull() ?: AreaPickerItem().apply {
+            type = 1
+        }
+        first.populars = cities
+        if (currentItems.isEmpty()) {
+            cityAdapter.setItems(listOf(first))
+        } else {
+            cityAdapter.replaceItem(0, first)
+        }
+    }
+
+    private fun selectLetterAt(event: MotionEvent) {
+        // Set before the binding check so a touch during teardown still counts as touching.
+        touching = true
+        val y = event.y.toInt()
+        val binding = binding ?: return
+        val target = binding.lettersGroup.children.firstOrNull {
+            // Hit-test on the touch y against each visible letter's half-open [top, bottom) range.
+            // A touch between letters selects nothing.
+            it.visibility == View.VISIBLE && it.top <= y && y < it.bottom
+        } ?: return
+        if (target is RadioButton) {
+            target.isChecked = true
+        }
+    }
+
+    companion object {
+        fun create(): CityListFragment {
+            return CityListFragment()
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.classroom.data.ConversationM;
+import app.util.ToastHelper;
+
+import com.aldalix.onlineclassroom.App;
+import com.aldalix.onlineclassroom.R;
+import com.aldalix.onlineclassroom.activity.MainActivity;
+
+import java.util.Iterator;
+
+import l5.Lazy;
+import l5.LazyKt;
+
+import u5.Function0;
+import u5.Function1;
+
+import app.collections.DefaultConstructorMarker;
+import app.collections.Intrinsics;
+import app.collections.Lambda;
+
+public final class ContactDetailFragment2 extends ToolbarFragment {
+    public static final Companion Companion = new Companion(null);
+    public final Lazy presenter$delegate = LazyKt.b(new ContactInfoFactory(this));
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    // Creates the presenter and wires its two action buttons back to this fragment.
+    static final class ContactInfoFactory extends Lambda implements Function0 {
+        final ContactDetailFragment2 fragment;
+
+        ContactInfoFactory(ContactDetailFragment2 contactDetailFragment2) {
+            super(0);
+            this.fragment = contactDetailFragment2;
+        }
+
+        @Override
+        public final ContactInfoFragment a() {
+            ContactInfoFragment contactInfoFragment = new ContactInfoFragment(this.fragment);
+            ContactDetailFragment2 contactDetailFragment2 = this.fragment;
+            contactInfoFragment.setMessageCallback(new StartSessionAction(contactDetailFragment2));
+            contactInfoFragment.setTempClassroomCallback(new AcceptSessionAction(contactDetailFragment2));
+            return contactInfoFragment;
+        }
+    }
+
+    public ContactDetailFragment2() {
+        super(R.layout.fragment_contact_detail);
+    }
+
+    public final ContactInfoFragment getPresenter() {
+        return (ContactInfoFragment) this.presenter$delegate.getValue();
+    }
+
+    @Override
+    public void I0(View view, Bundle bundle) {
+        Intrinsics.e(view, "view");
+        Log.d("TopContactDetail", "onViewCreated");
+        super.I0(view, bundle);
+        getPresenter().bindViews(view, bundle);
+    }
+
+    public final void startSession() {
+        String sessionId = getSessionId();
+        if (sessionId != null) {
+            Context context = p();
+            if (context != null) {
+                ConversationM conversation = App.Companion.getInstance().findConversation(sessionId);
+                if (conversation == null) {
+                    ToastHelper.showInList(context, "无法发起会话, 对方不是你的联系人。", (Integer) null, 4, null);
+                    return;
+                }
+                View view = N();
+                if (view != null) {
+                    int width = view.getWidth();
+                    StackNavigator navHost = getNavHost();
+                    if (navHost != null) {
+                        MainActivity hostActivity = getHostActivity();
+                        if (hostActivity != null) {
+                            hostActivity.setCurrentTab(1);
+                        }
+                        navHost.replaceStack(findOrCreateFragment(conversation));
+                        MainActivity hostActivity2 = getHostActivity();
+                        if (hostActivity2 != null) {
+                            hostActivity2.showSecondFragment(width);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public final void acceptSession() {
+        String sessionId = getSessionId();
+        if (sessionId != null) {
+            Context context = p();
+            if (context != null) {
+                ConversationM conversation = App.Companion.getInstance().findConversation(sessionId);
+                if (conversation == null) {
+                    ToastHelper.showInList(context, "无法发起会话, 对方不是你的联系人。", (Integer) null, 4, null);
+                    return;
+                }
+                View view = N();
+                if (view != null) {
+                    int width = view.getWidth();
+                    StackNavigator navHost = getNavHost();
+                    if (navHost != null) {
+                        App.Companion.getInstance().selectConversation(conversation);
+                        MainActivity hostActivity = getHostActivity();
+                        if (hostActivity != null) {
+                            hostActivity.setCurrentTab(1);
+                        }
+                        BaseChatFragment findOrCreateFragment = findOrCreateFragment(conversation);
+                        navHost.pushFragment(findOrCreateFragment);
+                        MainActivity hostActivity2 = getHostActivity();
+                        if (hostActivity2 != null) {
+                            hostActivity2.showSecondFragment(width);
+                        }
+                        findOrCreateFragment.getPresenter().startTempClassroom();
+                    }
+                }
+            }
+        }
+    }
+
+    public final String getSessionId() {
+        return getPresenter().getUserId();
+    }
+
+    public final void search(String str) {
+        Intrinsics.e(str, "v");
+        getPresenter().setUserId(str);
+    }
+
+    // Reuses the chat already open for this contact, else an idle chat fragment, else a new one.
+    public final TopChatFragment findOrCreateFragment(ConversationM conversationM) {
+        StackNavigator navHost = getNavHost();
+        FragmentManager manager;
+        Iterable list;
+        if (navHost != null && (manager = navHost.getManager()) != null) {
+            list = manager.h0();
+        } else {
+            list = null;
+        }
+        if (list == null) {
+            list = m5.i_2.d();
+        }
+        Function1 matcher = new ContactMatcher(conversationM);
+        Function1 idleFilter = ActiveChatFilter.INSTANCE;
+        Iterator it = list.iterator();
+        Object obj;
+        while (true) {
+            if (!it.hasNext()) {
+                obj = null;
+                break;
+            }
+            obj = it.next();
+            if ((Boolean) matcher.c(obj)) {
+                break;
+            }
+        }
+        TopChatFragment topChatFragment = obj instanceof TopChatFragment ? (TopChatFragment) obj : null;
+        if (topChatFragment == null) {
+            Iterator it2 = list.iterator();
+            Object obj2;
+            while (true) {
+                if (!it2.hasNext()) {
+                    obj2 = null;
+                    break;
+                }
+                obj2 = it2.next();
+                if ((Boolean) idleFilter.c(obj2)) {
+                    break;
+                }
+            }
+            TopChatFragment topChatFragment2 = obj2 instanceof TopChatFragment ? (TopChatFragment) obj2 : null;
+            topChatFragment = topChatFragment2 == null ? new TopChatFragment() : topChatFragment2;
+        }
+        topChatFragment.setConversation(conversationM);
+        return topChatFragment;
+    }
+}

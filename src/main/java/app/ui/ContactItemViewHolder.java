@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.DialogLessonStudyReportListItemBinding;
+import app.classroom.data.SubLessonInfo;
+
+import u5.Function1;
+
+import app.collections.Intrinsics;
+
+public final class ContactItemViewHolder extends RecyclerView.ViewHolder {
+    public final DialogLessonStudyReportListItemBinding binding;
+    public final Function1 onClickOpen;
+    public SubLessonInfo lessonInfo;
+
+    public ContactItemViewHolder(DialogLessonStudyReportListItemBinding binding, Function1 onClickOpen) {
+        super(binding.getRoot());
+        Intrinsics.e(binding, "binding");
+        Intrinsics.e(onClickOpen, "onClickOpen");
+        this.binding = binding;
+        this.onClickOpen = onClickOpen;
+        binding.btnOpen.setOnClickListener(view -> onOpenClicked(this, view));
+    }
+
+    public static final void onOpenClicked(ContactItemViewHolder contactItemViewHolder, View view) {
+        Intrinsics.e(contactItemViewHolder, "this$0");
+        SubLessonInfo subLessonInfo = contactItemViewHolder.lessonInfo;
+        if (subLessonInfo != null) {
+            contactItemViewHolder.onClickOpen.c(subLessonInfo);
+        }
+    }
+
+    public final DialogLessonStudyReportListItemBinding getBinding() {
+        return this.binding;
+    }
+
+    public final void setItem(SubLessonInfo subLessonInfo) {
+        this.lessonInfo = subLessonInfo;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ClassDetailMemberItemBinding;
+import app.classroom.data.ClassMemberShortData;
+
+import c6.n_2;
+
+import v1.RequestOptions;
+
+import app.collections.Intrinsics;
+
+import x0.Glide;
+import x0.RequestBuilder;
+
+public final class ContactViewHolder extends RecyclerView.ViewHolder {
+    public final ClassDetailMemberItemBinding binding;
+
+    public ContactViewHolder(ClassDetailMemberItemBinding binding) {
+        super(binding.getRoot());
+        Intrinsics.e(binding, "ui");
+        this.binding = binding;
+    }
+
+    public final void bind(ClassMemberShortData it) {
+        String str;
+        Intrinsics.e(it, "it");
+        this.binding.txtName.setText(it.getName());
+        TextView textView = this.binding.txtRole;
+        switch (it.getType()) {
+            case TEACHER:
+            case CLASS_TEACHER:
+            case TRANSACTOR:
+                // staff roles show their label in parentheses
+                StringBuilder sb = new StringBuilder();
+                sb.append("(");
+                sb.append(this.binding.getRoot().getContext().getText(it.getType().getLabelRes()));
+                sb.append(")");
+                str = sb.toString();
+                break;
+            default:
+                str = "";
+                break;
+        }
+        textView.setText(str);
+        if (n_2.d(it.getHeadUrl())) {
+            ((RequestBuilder) Glide.t(this.binding.getRoot().getContext()).v(it.getHeadUrl()).a(RequestOptions.i0()).U(this.binding.imgHead.getDrawable())).t0(this.binding.imgHead);
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import androidx.annotation.NonNull;
+
+import com.aldalix.onlineclassroom.App;
+import com.aldalix.onlineclassroom.R;
+import com.aldalix.view.CheckableGroup;
+
+import java.util.Objects;
+
+import app.account.GradeListLoader;
+import app.animation.JobState;
+import app.binding.FragmentGradePickerBinding;
+import app.display.AppUtilsKt;
+import app.model.Grade;
+import app.util.ToastHelper;
+import app.util.ViewExtensionsKt;
+import l5.m_2;
+import u5.l_2;
+import u5.p_2;
+
+public final class GradeSelectFragment extends BaseNavFragment {
+    public static final Companion Companion = new Companion();
+    public FragmentGradePickerBinding binding;
+    public CheckableGroup gradeGroup = new CheckableGroup();
+
+    public GradeSelectFragment() {
+        setSelectedState(true);
+    }
+
+    @NonNull
+    @Override
+    public View n0(@NonNull LayoutInflater inflater, ViewGroup container_, Bundle savedInstanceState_) {
+        binding = FragmentGradePickerBinding.inflate(inflater, container_, false);
+
+        // getNavHost can be null before attachNavHost has run, and then back does nothing.
+        ViewExtensionsKt.setClickListener(binding.btnBack, new l_2() {
+            @Override
+            public Object c(Object view) {
+                FragmentStackNavigator navHost = GradeSelectFragment.this.getNavHost();
+                if (navHost != null) {
+                    navHost.popFragment();
+                }
+                return m_2.a;
+            }
+        });
+
+        final CheckableGroup group_ = gradeGroup.setButtons(
+                binding.btnPrimaryGradeOne,
+                binding.btnPrimaryGradeTwo,
+                binding.btnPrimaryGradeThree,
+                binding.btnPrimaryGradeFour,
+                binding.btnPrimaryGradeFive,
+                binding.btnPrimaryGradeSix,
+                binding.btnMiddleGradeOne,
+                binding.btnMiddleGradeTwo,
+                binding.btnMiddleGradeThree,
+                binding.btnHighGradeOne,
+                binding.btnHighGradeTwo,
+                binding.btnHighGradeThree
+        );
+        final App app_ = App.Companion.getInstance();
+        CompoundButton checkedRb_ = null;
+        // Buttons are matched to the stored grade by their displayed text. A label must equal
+        // Grade.getName exactly, or no button starts checked.
+        for(CompoundButton button_ : group_.getButtons()) {
+            Grade selected_ = (Grade) app_.getSelectedGradeData().d();
+            if(Objects.equals(button_.getText(), selected_ != null ? selected_.getName() : null)) {
+                checkedRb_ = button_;
+                break;
+            }
+        }
+        // With no stored grade, or no matching label, every button stays unchecked.
+        if(checkedRb_ != null) {
+            checkedRb_.setChecked(true);
+        }
+
+        gradeGroup.setSelectionListener(new l_2() {
+            @Override
+            public Object c(Object o) {
+                final CompoundButton button_ = (CompoundButton) o;
+                Grade selected_ = (Grade) app_.getSelectedGradeData().d();
+                // Choosing the grade already stored returns without loading the list.
+                if(Objects.equals(button_.getText(), selected_ != null ? selected_.getName() : null)) {
+                    return m_2.a;
+                }
+                // change selectedGradeData after API success
+                ((GradeListLoader) app_.loadGradeList().onSuccess(new p_2() {
+                    @Override
+                    public Object e(Object job, Object resolved) {
+                        Grade grade_ = null;
+                        for(Grade g_ : ((GradeListLoader) job).getGrades()) {
+                            if(Objects.equals(g_.getName(), button_.getText())) {
+                                grade_ = g_;
+                                break;
+                            }
+                        }
+                        // A loaded list with no grade of that name is reported with the same
+                        // failure text as a load failure.
+                        if(grade_ == null) {
+                            ToastHelper.showToast(GradeSelectFragment.this.p(), R.string.fail_to_set_my_grade, null, 4, null);
+                        } else {
+                            ToastHelper.showToast(GradeSelectFragment.this.p(), R.string.success_to_set_my_grade, null, 4, null);
+                            app_.setSelectedGrade(grade_);
+                        }
+                        return m_2.a;
+                    }
+                })).onFailure(new p_2() {
+                    @Override
+                    public Object e(Object job, Object it) {
+                        AppUtilsKt.showResultResId((JobState) it, GradeSelectFragment.this.p(), R.string.fail_to_set_my_grade);
+                        return m_2.a;
+                    }
+                });
+                return m_2.a;
+            }
+        });
+        return binding.getRoot();
+    }
+
+    public static final class Companion {
+        /**
+         * No arguments are set, so the fragment's state depends only on the constructor and App's
+         * stored grade.
+         */
+        public final GradeSelectFragment newInstance() {
+            GradeSelectFragment fragment_ = new GradeSelectFragment();
+            return fragment_;
+        }
+
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.facescan.WechatLoginFragment;
+
+import l5.Lazy;
+import l5.LazyKt;
+
+import u5.Function0;
+
+import app.collections.Intrinsics;
+import app.collections.Lambda;
+
+public final class MessageListFragment extends BaseNavFragment {
+    public final Lazy presenter$delegate = LazyKt.b(new PresenterFactory(this));
+
+    static final class PresenterFactory extends Lambda implements Function0 {
+        final MessageListFragment fragment;
+
+        PresenterFactory(MessageListFragment messageListFragment) {
+            super(0);
+            this.fragment = messageListFragment;
+        }
+
+        @Override
+        public final WechatLoginFragment a() {
+            return new WechatLoginFragment(this.fragment);
+        }
+    }
+
+    public final WechatLoginFragment getPresenter() {
+        return (WechatLoginFragment) this.presenter$delegate.getValue();
+    }
+
+    @Override
+    public void j0(Bundle bundle) {
+        super.j0(bundle);
+    }
+
+    @Override
+    public View n0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.e(layoutInflater, "inflater");
+        return getPresenter().createView(layoutInflater, viewGroup);
+    }
+
+    @Override
+    public void q0() {
+        super.q0();
+        getPresenter().onDestroyView();
+    }
+
+    @Override
+    public void E0() {
+        super.E0();
+        getPresenter().onResume();
+    }
+
+    @Override
+    public void o0() {
+        super.o0();
+        getPresenter().onDestroy();
+    }
+}

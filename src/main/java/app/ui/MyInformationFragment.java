@@ -1,0 +1,151 @@
+package app.ui;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.u_2;
+import androidx.lifecycle.r_2;
+
+import app.animation.JobState;
+import app.binding.MyInformationBinding;
+import app.classroom.data.UserInfo;
+import app.classroom2.Gender;
+import app.config.AppConfigHolder;
+import app.display.AppUtilsKt;
+
+import c6.n_2;
+
+import com.aldalix.onlineclassroom.R;
+
+import v1.f_2;
+
+import app.collections.h_2;
+
+import x0.e_2;
+import x0.k_2;
+
+/**
+ * Shows the signed-in user's profile from the App-wide user LiveData and reports load failures.
+ */
+public final class MyInformationFragment extends ToolbarFragment {
+    public final String logTag = "MyInformationFragment";
+    public AppDataViewModel viewModel;
+    public MyInformationBinding binding;
+
+    public MyInformationFragment() {
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        h_2.e(view, "view");
+        Log.d(logTag, "onViewCreated");
+
+        // Runs before super.onViewCreated. Portrait gives true; landscape or undefined orientation
+        // gives false.
+        setVisibleState(E().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
+        super.onViewCreated(view, savedInstanceState);
+
+        final MyInformationBinding binding = MyInformationBinding.bind(view);
+        binding.txtVersion.setText(AppConfigHolder.getInstance().getVersionName());
+        this.binding = binding;
+
+        // The view model is scoped to this fragment's own ViewModelStore through
+        // FragmentOwnerProvider and ViewModelStoreProvider, but its LiveData come from the App
+        // instance.
+        this.viewModel = (AppDataViewModel) u_2.a(this, v5.n_2.a(AppDataViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), null).getValue();
+        this.viewModel.getOrderLiveData().l(resultObserver);
+        this.viewModel.getOrderLiveData().g(O(), resultObserver);
+        this.viewModel.getUserLiveData().l(userObserver);
+        this.viewModel.getUserLiveData().g(O(), userObserver);
+    }
+
+    /**
+     * Only Rejected and Fatal states show the error text; every other JobState is ignored.
+     */
+    public static final void showLoadError(MyInformationFragment this$0, JobState it) {
+        h_2.e(this$0, "this$0");
+        if (it instanceof JobState.Rejected || it instanceof JobState.Fatal) {
+            h_2.d(it, "it");
+            AppUtilsKt.showResultResId(it, this$0.j1(), R.string.failed_to_get_user_info);
+        }
+    }
+
+    /**
+     * Kept in fields so the same observer objects are used when registering in onViewCreated and
+     * again in o0.
+     */
+    public final r_2 resultObserver = given -> showLoadError(this, (JobState) given);
+
+    /**
+     * A null user does nothing, and so does N() returning null.
+     */
+    public static final void bindUserInfo(MyInformationFragment this$0, UserInfo it) {
+        h_2.e(this$0, "this$0");
+        if (it == null)
+            return;
+        if (this$0.N() == null) {
+            return;
+        }
+
+        final MyInformationBinding binding = this$0.binding;
+        if (binding != null) {
+            binding.txtUserName.setText(it.getUserName());
+            // Every field's label and value share one visibility and are GONE when the string is
+            // empty, so the row collapses. Getters must not return null because length() is
+            // called.
+            binding.staticAccountNameIs.setVisibility((it.getAccountName().length() == 0) ? View.GONE : View.VISIBLE);
+            binding.txtAccountName.setVisibility((it.getAccountName().length() == 0) ? View.GONE : View.VISIBLE);
+            binding.txtAccountName.setText(it.getAccountName());
+            binding.staticGradeIs.setVisibility((it.getGradeName().length() == 0) ? View.GONE : View.VISIBLE);
+            binding.txtGradeName.setVisibility((it.getGradeName().length() == 0) ? View.GONE : View.VISIBLE);
+            binding.txtGradeName.setText(it.getGradeName());
+            binding.staticUserGenderIs.setVisibility(((it.getGender() == Gender.INVALID)) ? View.GONE : View.VISIBLE);
+            binding.txtGenderName.setVisibility(((it.getGender() == Gender.INVALID)) ? View.GONE : View.VISIBLE);
+            // The gender text is set even for INVALID; the row is only hidden.
+            binding.txtGenderName.setText(this$0.K(it.getGender().getLabelRes()));
+            binding.staticPhoneNumberIs.setVisibility((it.getPhoneNumber().length() == 0) ? View.GONE : View.VISIBLE);
+            binding.txtPhoneNumber.setVisibility((it.getPhoneNumber().length() == 0) ? View.GONE : View.VISIBLE);
+            binding.txtPhoneNumber.setText(it.getPhoneNumber());
+            binding.staticOrgNameIs.setVisibility((it.getOrgName().length() == 0) ? View.GONE : View.VISIBLE);
+            binding.txtOrgName.setVisibility((it.getOrgName().length() == 0) ? View.GONE : View.VISIBLE);
+            binding.txtOrgName.setText(it.getOrgName());
+            binding.staticRegionNameIs.setVisibility((it.getRegionName().length() == 0) ? View.GONE : View.VISIBLE);
+            binding.txtRegionName.setVisibility((it.getRegionName().length() == 0) ? View.GONE : View.VISIBLE);
+            binding.txtRegionName.setText(it.getRegionName());
+
+            final String portraitUrl = it.getPortraitUrl();
+            // The portrait is loaded only when n_2.d(portraitUrl) is false; otherwise the avatar
+            // keeps its current drawable.
+            if (!n_2.d(portraitUrl))
+                ((k_2) e_2.v(this$0)
+                    .v(portraitUrl)
+                    .a(f_2.i0())
+                    .U(binding.imgAvatar.getDrawable()))
+                    .t0(binding.imgAvatar);
+        }
+    }
+
+    public final r_2 userObserver = given -> bindUserInfo(this, (UserInfo) given);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h_2.e(inflater, "inflater");
+        Log.d(logTag, "onViewCreated");
+
+        return inflater.inflate(R.layout.fragment_my_information, container, false);
+    }
+
+    @Override
+    public void o0() {
+        Log.d(logTag, "onDestroy");
+        super.o0();
+
+        // Needs viewModel to be set, so onViewCreated must have run before this.
+        viewModel.getOrderLiveData().l(resultObserver);
+        viewModel.getUserLiveData().l(userObserver);
+    }
+}

@@ -1,0 +1,100 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.facescan.FaceScanFragment;
+import app.request.CameraPermissionRequest;
+
+import com.aldalix.onlineclassroom.activity.NsbBaseActivity;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A thin host that passes view creation and the lifecycle calls below to a FaceScanFragment
+ * presenter.
+ */
+public final class PermissionFragment extends BaseNavFragment {
+    /**
+     * The presenter is built lazily on first use, and the activity is looked up at that point. If
+     * the activity is missing or not an NsbBaseActivity, the camera permission request is null.
+     */
+    public final Lazy presenter = LazyKt.lazy(new Function0<FaceScanFragment>() {
+        @Override
+        public FaceScanFragment invoke() {
+            NsbBaseActivity activity = PermissionFragment.this.getNsbActivity();
+            NsbBaseActivity.Permissions permissions;
+            if (activity != null) {
+                permissions = activity.getPermissions();
+            } else {
+                permissions = null;
+            }
+
+            CameraPermissionRequest cameraPermission;
+            if (permissions != null) {
+                cameraPermission = permissions.getCameraPermission();
+            } else {
+                cameraPermission = null;
+            }
+
+            return new FaceScanFragment(cameraPermission, PermissionFragment.this);
+        }
+    });
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Q1(true);
+        // The first getPresenter call creates the presenter, so it is normally created here.
+        return this.getPresenter().onCreateView(inflater, container);
+    }
+
+    public final NsbBaseActivity getNsbActivity() {
+        FragmentActivity activity = this.i();
+        NsbBaseActivity nsbActivity;
+        if (activity instanceof NsbBaseActivity) {
+            nsbActivity = (NsbBaseActivity)activity;
+        } else {
+            nsbActivity = null;
+        }
+
+        return nsbActivity;
+    }
+
+    public final FaceScanFragment getPresenter() {
+        return (FaceScanFragment)this.presenter.getValue();
+    }
+
+    /**
+     * Each override calls super first and then the matching presenter method. Keep this order when
+     * adding more.
+     */
+    @Override
+    public void E0() {
+        super.E0();
+        this.getPresenter().onDestroyView();
+    }
+
+    @Override
+    public void o0() {
+        super.o0();
+        this.getPresenter().onStart();
+    }
+
+    @Override
+    public void q0() {
+        super.q0();
+        this.getPresenter().onDestroy();
+    }
+
+    @Override
+    public void z0() {
+        super.z0();
+        this.getPresenter().onResume();
+    }
+}

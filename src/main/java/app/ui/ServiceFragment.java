@@ -1,0 +1,81 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.facescan.SmsLoginFragment;
+
+import l5.b_2;
+import l5.c_2;
+
+import u5.a_2;
+
+import app.collections.f_2;
+import app.collections.h_2;
+
+/**
+ * Hands view creation, back handling and the E0, q0 and o0 steps to one SmsLoginFragment built
+ * with this fragment and reached through getDelegate().
+ */
+public final class ServiceFragment extends BaseNavFragment {
+    public final b_2 lazyDelegate =
+            c_2.b(new a_2() {
+                @Override
+                public SmsLoginFragment a() {
+                    return new SmsLoginFragment(ServiceFragment.this);
+                }
+            });
+
+    public final SmsLoginFragment getDelegate() {
+        return (SmsLoginFragment) lazyDelegate.getValue();
+    }
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(f_2 marker) {
+            this();
+        }
+
+        public Companion() {
+        }
+    }
+
+    @Override
+    public void E0() {
+        super.E0();
+        getDelegate().onResume();
+    }
+
+    @Override
+    public boolean isBackEnabled() {
+        // The back decision belongs to the delegate; this returns its handleBack() result
+        // unchanged.
+        return getDelegate().handleBack();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+        h_2.e(inflater, "inflater");
+
+        // Unlike the other delegating fragments, this one sets the visible state to false before
+        // the delegate builds the view.
+        setVisibleState(false);
+        return getDelegate().createView(inflater, container);
+    }
+
+    @Override
+    public void o0() {
+        super.o0();
+        getDelegate().onDestroy();
+    }
+
+    @Override
+    public void q0() {
+        super.q0();
+        getDelegate().onPause();
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.facescan.SignUpFragment;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * View creation, resume and back handling all go to one SignUpFragment controller. It is created
+ * lazily with this fragment as its owner.
+ */
+public final class TabFragment extends BaseNavFragment {
+
+    private final Lazy pageController = LazyKt.lazy(new PageControllerFactory());
+
+    @Override
+    public void E0() {
+        super.E0();
+        getPageController().onResume();
+    }
+
+    @Override
+    public boolean isBackEnabled() {
+        // Back navigation is allowed only once the controller reports the captcha ready.
+        return getPageController().isCaptchaReady();
+    }
+
+    public final SignUpFragment getPageController() {
+        return (SignUpFragment) pageController.getValue();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle instance) {
+        setVisibleState(false);
+        return getPageController().createView(inflater, container);
+    }
+
+    @Override
+    public void o0() {
+        super.o0();
+        // Releases the whole controller. The lazy field keeps holding this same instance
+        // afterwards.
+        getPageController().release();
+    }
+
+    @Override
+    public void q0() {
+        super.q0();
+        // Releases only the controller's views. The same controller builds the next view in
+        // onCreateView.
+        getPageController().releaseView();
+    }
+
+    public static final class Companion {
+
+    }
+
+    final class PageControllerFactory extends Lambda implements Function0<SignUpFragment> {
+        PageControllerFactory() {
+            super(0);
+        }
+
+        @Override
+        public SignUpFragment invoke() {
+            return new SignUpFragment(TabFragment.this);
+        }
+    }
+
+    public static final Companion Companion = new Companion();
+}

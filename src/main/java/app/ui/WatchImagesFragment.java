@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.aldalix.onlineclassroom.R;
+
+import app.collections.DefaultConstructorMarker;
+import app.collections.Intrinsics;
+
+public final class WatchImagesFragment extends BaseTopBarFragment {
+    public static final Companion Companion = new Companion(null);
+    public final WatchImagesController controller = new WatchImagesController();
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public WatchImagesFragment() {
+        super(R.layout.fragment_watch_images);
+    }
+
+    public final WatchImagesController getController() {
+        return this.controller;
+    }
+
+    @Override
+    public void I0(View view, Bundle bundle) {
+        Intrinsics.e(view, "view");
+        Log.d("CWatchImagesFragment", "onViewCreated");
+        super.I0(view, bundle);
+        this.controller.setFragment(this);
+        this.controller.setTitleView(getTitleView());
+        this.controller.bind(view, bundle);
+    }
+
+    @Override
+    public void q0() {
+        Log.d("CWatchImagesFragment", "onDestroyView");
+        super.q0();
+        this.controller.unbind();
+    }
+}

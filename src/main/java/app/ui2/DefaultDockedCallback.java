@@ -1,0 +1,27 @@
+package app.ui2;
+
+import l5.m_2;
+import u5.l_2;
+import app.collections.h_2;
+import app.collections.i_2;
+
+/**
+ * Shared default for CallbackListener.onDocked. It ignores the Draggable and returns m_2.a.
+ */
+public final class DefaultDockedCallback extends i_2 implements l_2 {
+   public static final DefaultDockedCallback INSTANCE = new DefaultDockedCallback();
+
+   public DefaultDockedCallback() {
+      super(1);
+   }
+
+   @Override
+   public Object c(Object p1) {
+      this.handle((Draggable)p1);
+      return m_2.a;
+   }
+
+   public final void handle(Draggable draggable) {
+      h_2.e(draggable, "<anonymous parameter 0>");
+   }
+}

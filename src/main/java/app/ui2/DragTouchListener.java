@@ -1,0 +1,52 @@
+package app.ui2;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import u5.p_2;
+import app.collections.h_2;
+import app.collections.i_2;
+
+public final class DragTouchListener extends i_2 implements p_2 {
+   public final Draggable draggable;
+
+   public DragTouchListener(Draggable draggable) {
+      super(2);
+      this.draggable = draggable;
+   }
+
+   @Override
+   public Object e(Object view, Object event) {
+      return this.onTouch((View)view, (MotionEvent)event);
+   }
+
+   /**
+    * Masked actions: 0 down, 1 up, 2 move. 3 cancel and 5, a second pointer going down, both end
+    * the gesture. 4 outside and other actions return false.
+    */
+   public final boolean onTouch(View view, MotionEvent e) {
+      h_2.e(view, "<anonymous parameter 0>");
+      h_2.e(e, "e");
+      boolean handled;
+      switch(e.getActionMasked()) {
+      case 0:
+         handled = Draggable.onDown(this.draggable, e);
+         break;
+      case 1:
+         handled = Draggable.onUp(this.draggable, e);
+         break;
+      case 2:
+         handled = Draggable.onMove(this.draggable, e);
+         break;
+      case 3:
+      case 5:
+         handled = Draggable.onCancel(this.draggable);
+         break;
+      case 4:
+      default:
+         handled = false;
+      }
+
+      return handled;
+   }
+}

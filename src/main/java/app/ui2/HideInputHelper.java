@@ -1,0 +1,54 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.display.AppUtilsKt;
+import m5.n_2;
+import app.collections.h_2;
+
+/**
+ * Holds weak references so tracked views can be collected without first being removed.
+ */
+public class HideInputHelper {
+    public final List viewRefs = new ArrayList();
+
+    public interface HideInputHost {
+        HideInputHelper getHideInputActivityComponent();
+    }
+
+    /**
+     * Null is ignored, and a view already tracked is not added twice, so each view has at most one
+     * entry.
+     */
+    public final void addView(View view) {
+        if (view == null) {
+            return;
+        }
+        for (Object ref : this.viewRefs) {
+            if (h_2.a(((WeakReference) ref).get(), view)) {
+                return;
+            }
+        }
+        this.viewRefs.add(new WeakReference(view));
+    }
+
+    public final void hideInputOnTouch(Activity activity, MotionEvent motionEvent) {
+        h_2.e(activity, "activity");
+        // The list may contain references whose views were already collected.
+        AppUtilsKt.hideKeyboardOnOutsideTouch(activity, motionEvent, this.viewRefs);
+    }
+
+    public final void removeView(View view) {
+        if (view == null) {
+            return;
+        }
+        // Null is ignored.
+        n_2.p(this.viewRefs, new ViewMatchPredicate(view));
+    }
+}

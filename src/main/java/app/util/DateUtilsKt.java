@@ -1,0 +1,122 @@
+package app.util;
+
+import android.content.res.Resources;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public abstract class DateUtilsKt {
+    // Compares by year, then by month: 1 if later, -1 if earlier, 0 if the same month.
+    public static final int compareMonths(Calendar $this$compareMonths, Calendar other) {
+        int result = 1;
+        // The year difference decides first, and the month is only compared when the years are
+        // equal. January 2024 against December 2023 gives year 1, so the result is 1 even though
+        // month is -11.
+        int year = $this$compareMonths.get(Calendar.YEAR) - other.get(Calendar.YEAR);
+        int month = $this$compareMonths.get(Calendar.MONTH) - other.get(Calendar.MONTH);
+        if (year <= 0) {
+            if (year >= 0) {
+                if (month > 0) {
+                    return result;
+                }
+
+                if (month >= 0) {
+                    return 0;
+                }
+            }
+
+            result = -1;
+        }
+
+        return result;
+    }
+
+    // Compares by year, then by day of year: 1 if later, -1 if earlier, 0 if the same day.
+    public static final int compareDays(Calendar $this$compareDays, Calendar other) {
+        int result = 1;
+        int year = $this$compareDays.get(Calendar.YEAR) - other.get(Calendar.YEAR);
+        // Day of year is only meaningful within one year, which is why the year is checked first.
+        // 1 January 2024 against 31 December 2023 gives 1.
+        int day = $this$compareDays.get(Calendar.DAY_OF_YEAR) - other.get(Calendar.DAY_OF_YEAR);
+        if (year <= 0) {
+            if (year >= 0) {
+                if (day > 0) {
+                    return result;
+                }
+
+                if (day >= 0) {
+                    return 0;
+                }
+            }
+
+            result = -1;
+        }
+
+        return result;
+    }
+
+    public static final boolean isThisWeek(Calendar $this$isThisWeek) {
+        Calendar today = Calendar.getInstance();
+        // Week numbering follows the default locale and time zone of Calendar.getInstance(), which
+        // may differ from this calendar's own settings.
+        return $this$isThisWeek.get(Calendar.YEAR) == today.get(Calendar.YEAR) && $this$isThisWeek.get(Calendar.WEEK_OF_YEAR) == today.get(Calendar.WEEK_OF_YEAR);
+    }
+
+    // Falls back to "yyyy_MM_dd" when the format resource can't be read.
+    public static final String formatCalendarWithResource(Calendar $this$formatCalendarWithResource, Resources resources, int formatStringRes) {
+        String format;
+
+        try {
+            format = resources.getString(formatStringRes);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // This fallback pattern separates the fields with underscores, for example
+            // "2024_03_07".
+            format = "yyyy_MM_dd";
+        }
+
+        // Locale.ROOT keeps digits and names the same on every device. The instant is formatted in
+        // the default time zone, not in the calendar's own zone.
+        String formatted = (new SimpleDateFormat(format, Locale.ROOT)).format($this$formatCalendarWithResource.getTime());
+        return formatted;
+    }
+
+    public static final String formatCalendar(Calendar $this$formatCalendar, String format) {
+        String formatted = (new SimpleDateFormat(format, Locale.ROOT)).format($this$formatCalendar.getTime());
+        return formatted;
+    }
+
+    public static final Calendar parseDateInto(Calendar $this$parseDateInto, String format, String dateString) throws ParseException {
+        // Unparseable text throws ParseException and leaves the calendar unchanged. On success the
+        // calendar is changed in place and also returned.
+        Date date = (new SimpleDateFormat(format, Locale.ROOT)).parse(dateString);
+        if (date != null) {
+            $this$parseDateInto.setTime(date);
+        }
+
+        return $this$parseDateInto;
+    }
+
+    // Returns an empty string when the format resource can't be read.
+    public static final String formatDateWithResource(Date $this$formatDateWithResource, Resources resources, int formatStringRes) {
+        String format;
+
+        try {
+            format = resources.getString(formatStringRes);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+
+        String formatted = (new SimpleDateFormat(format, Locale.ROOT)).format($this$formatDateWithResource);
+        return formatted;
+    }
+
+    public static final String formatDate(Date $this$formatDate, String format) {
+        String formatted = (new SimpleDateFormat(format, Locale.ROOT)).format($this$formatDate);
+        return formatted;
+    }
+}

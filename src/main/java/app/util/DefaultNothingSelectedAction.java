@@ -1,0 +1,28 @@
+package app.util;
+
+import android.widget.AdapterView;
+
+import l5.Unit;
+import u5.Function1;
+import app.collections.Lambda;
+
+/**
+ * No-op single-argument action shared through DEFAULT. Nothing-selected events are ignored until
+ * it is replaced.
+ */
+public final class DefaultNothingSelectedAction extends Lambda implements Function1 {
+   public static final DefaultNothingSelectedAction DEFAULT = new DefaultNothingSelectedAction();
+
+   public final void ignoreNothingSelected(AdapterView<?> it) {
+   }
+
+   @Override
+   public Object invoke(Object p1) {
+      this.ignoreNothingSelected((AdapterView)p1);
+      return Unit.INSTANCE;
+   }
+
+   public DefaultNothingSelectedAction() {
+      super(1);
+   }
+}

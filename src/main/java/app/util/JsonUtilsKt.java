@@ -1,0 +1,898 @@
+package app.util;
+
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import app.animation.IdName;
+import json.JsonArray;
+import json.JsonElement;
+import json.JsonObject;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Arrays;
+
+/**
+ * Null-tolerant read and write helpers for the json tree. A read that fails returns the caller's
+ * default and a write that fails is dropped, so none of these helpers throw to the caller for a
+ * bad or missing value.
+ */
+public abstract class JsonUtilsKt {
+    /**
+     * Every failure message built in this file ends here, so a failed get, add or cast leaves no
+     * trace beyond the value returned.
+     */
+    public static final void logError(Exception e, String msg) {
+        // No-op.
+    }
+
+    /**
+     * Builds the message for a failed read. A String idx is reported as "key" and an Integer idx
+     * as "idx", so the same helper serves object keys and array positions.
+     */
+    public static final void logGetError(Object $this$get, String type, Exception e, Object idx, Object defaultVal) {
+        // A null receiver is described by its value, giving "can not get String from null!" with
+        // no key or default details.
+        if ($this$get == null) {
+            JsonUtilsKt.logError(e, "can not get " + type + " from " + $this$get + "!");
+        } else if (idx != null && defaultVal != null) {
+            if (!(idx instanceof Integer)) {
+                JsonUtilsKt.logError(e, "can not get " + type + " from " + $this$get + "! key = " + idx + " default = " + defaultVal + ".");
+            } else {
+                JsonUtilsKt.logError(e, "can not get " + type + " from " + $this$get + "! idx = " + idx + " default = " + defaultVal + ".");
+            }
+        } else if (idx != null) {
+            if (!(idx instanceof Integer)) {
+                JsonUtilsKt.logError(e, "can not get " + type + " from " + $this$get + "! key = " + idx + ".");
+            } else {
+                JsonUtilsKt.logError(e, "can not get " + type + " from " + $this$get + "! idx = " + idx + ".");
+            }
+        } else {
+            JsonUtilsKt.logError(e, "can not get " + type + " from " + $this$get + "!");
+        }
+    }
+
+    /**
+     * Fills in omitted trailing arguments: bit 0x8 clears idx and bit 0x10 clears defaultVal.
+     * Passing 16, as getArrayOrNull does, keeps the key but logs no default.
+     */
+    public static void logGetError$default(Object $this$get, String type, Exception e, Object idx, Object defaultVal, int n, Object object) {
+        if ((n & 8) != 0) {
+            idx = null;
+        }
+        if ((n & 0x10) != 0) {
+            defaultVal = null;
+        }
+        JsonUtilsKt.logGetError($this$get, type, e, idx, defaultVal);
+    }
+
+    /**
+     * The receiver is not part of the message, so only the target type is reported.
+     */
+    public static final void logCastError(Object $this$cast, String type, Exception e) {
+        JsonUtilsKt.logError(e, "can not cast to " + type + "!");
+    }
+
+    /**
+     * Write-side twin of logGetError with the same branch order, reporting value where the reader
+     * reports the default.
+     */
+    public static final void logAddError(Object $this$add, String type, Exception e, Object idx, Object value) {
+        if ($this$add == null) {
+            JsonUtilsKt.logError(e, "can not add " + type + " to " + $this$add + "!");
+        } else if (idx != null && value != null) {
+            if (!(idx instanceof Integer)) {
+                JsonUtilsKt.logError(e, "can not add " + type + " to " + $this$add + "! key = " + idx + " value = " + value + ".");
+            } else {
+                JsonUtilsKt.logError(e, "can not add " + type + " to " + $this$add + "! idx = " + idx + " value = " + value + ".");
+            }
+        } else if (idx != null) {
+            if (!(idx instanceof Integer)) {
+                JsonUtilsKt.logError(e, "can not add " + type + " to " + $this$add + "! key = " + idx + ".");
+            } else {
+                JsonUtilsKt.logError(e, "can not add " + type + " to " + $this$add + "! idx = " + idx + ".");
+            }
+        } else {
+            JsonUtilsKt.logError(e, "can not add " + type + " to " + $this$add + "!");
+        }
+    }
+
+    /**
+     * Treats an absent element (null) and an explicit JSON null alike, so callers need only one
+     * check.
+     */
+    public static final boolean isNullOrMissing(JsonElement $this$isNullOrMissing) {
+        return $this$isNullOrMissing == null || $this$isNullOrMissing.isJsonNull();
+    }
+
+    public static final boolean isPresent(JsonElement $this$isPresent) {
+        return !JsonUtilsKt.isNullOrMissing($this$isPresent);
+    }
+
+    /**
+     * Any exception while reading, such as a missing key, a non-string value or a null receiver,
+     * leaves defaultVal as the result.
+     */
+    public static final String readString(JsonObject $this$readString, String key, String defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultVal, "default");
+        try {
+            String string = $this$readString.get(key).getAsString();
+            Intrinsics.checkNotNullExpressionValue(string, "{\n    this!!.get(key).asString\n}");
+            defaultVal = string;
+        } catch (Exception e) {
+            JsonUtilsKt.logGetError($this$readString, "String", e, key, defaultVal);
+        }
+        return defaultVal;
+    }
+
+    /**
+     * Stores a pair as two sibling keys. With key "font" it reads "fontId" and "fontName". Each
+     * falls back on its own, so a stored id can come back with the default name.
+     */
+    public static final IdName getIdName(JsonObject $this$getIdName, String key, String defId, String defName) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defId, "defaultId");
+        Intrinsics.checkNotNullParameter(defName, "defaultName");
+        return new IdName(JsonUtilsKt.readString($this$getIdName, key + "Id", defId), JsonUtilsKt.readString($this$getIdName, key + "Name", defName));
+    }
+
+    public static final void setString(JsonObject $this$setString, String key, String value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        try {
+            $this$setString.addProperty(key, value);
+        } catch (Exception e) {
+            JsonUtilsKt.logAddError($this$setString, "String", e, key, value);
+        }
+    }
+
+    /**
+     * Writes the same two suffixed keys that getIdName reads. The order of the two writes does not
+     * matter, since each is independent.
+     */
+    public static final void setIdName(JsonObject $this$setId, String key, String id, String name) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        JsonUtilsKt.setString($this$setId, key + "Id", id);
+        JsonUtilsKt.setString($this$setId, key + "Name", name);
+    }
+
+    public static final void putIdName(JsonObject $this$putIdName, String key, IdName idName) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(idName, "idName");
+        JsonUtilsKt.setIdName($this$putIdName, key, idName.getId(), idName.getName());
+    }
+
+    /**
+     * Unpacks defaultVal so that each half of the pair falls back separately.
+     */
+    public static final IdName getIdNameOrDefault(JsonObject $this$getIdNameOrDefault, String key, IdName defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultVal, "default");
+        return JsonUtilsKt.getIdName($this$getIdNameOrDefault, key, defaultVal.getId(), defaultVal.getName());
+    }
+
+    /**
+     * Bit 0x2 means the caller left defaultVal out. An IdName built from its own constructor
+     * defaults is used instead.
+     */
+    public static IdName getIdNameOrDefault$default(JsonObject jsonObject, String str, IdName idName, int n, Object object) {
+        if ((n & 2) != 0) {
+            idName = new IdName(null, null, 3, null);
+        }
+        return JsonUtilsKt.getIdNameOrDefault(jsonObject, str, idName);
+    }
+
+    /**
+     * A missing key or a value that cannot be read as an int returns defaultVal unchanged.
+     */
+    public static final int readInt(JsonObject $this$readInt, String key, int defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        try {
+            defaultVal = $this$readInt.get(key).getAsInt();
+        } catch (Exception e) {
+            JsonUtilsKt.logGetError($this$readInt, "Int", e, key, defaultVal);
+        }
+        return defaultVal;
+    }
+
+    /**
+     * Unlike readInt, this also falls back when the receiver is not a JSON object, because
+     * getAsJsonObject throws inside the try.
+     */
+    public static final int readIntFromElement(JsonElement $this$getInt, String key, int defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        try {
+            defaultVal = $this$getInt.getAsJsonObject().get(key).getAsInt();
+        } catch (Exception e) {
+            JsonUtilsKt.logGetError($this$getInt, "Int", e, key, defaultVal);
+        }
+        return defaultVal;
+    }
+
+    public static final void setInt(JsonObject $this$setInt, String key, int value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        try {
+            $this$setInt.addProperty(key, value);
+        } catch (Exception e) {
+            JsonUtilsKt.logAddError($this$setInt, "Int", e, key, value);
+        }
+    }
+
+    public static final void setIntOnElement(JsonElement $this$setIntOnElement, String key, int value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        try {
+            $this$setIntOnElement.getAsJsonObject().addProperty(key, value);
+        } catch (Exception e) {
+            JsonUtilsKt.logAddError($this$setIntOnElement, "Int", e, key, value);
+        }
+    }
+
+    public static final int getInt(JsonObject $this$getInt, String key, int defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return JsonUtilsKt.readInt($this$getInt, key, defaultVal);
+    }
+
+    /**
+     * Bit 0x2 marks an omitted default, which then becomes 0. A missing key is therefore
+     * indistinguishable from a stored 0.
+     */
+    public static int getInt$default(JsonObject jsonObject, String str, int n, int n2, Object object) {
+        if ((n2 & 2) != 0) {
+            n = 0;
+        }
+        return JsonUtilsKt.getInt(jsonObject, str, n);
+    }
+
+    public static final int getIntFromElement(JsonElement $this$getIntFromElement, String key, int defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return JsonUtilsKt.readIntFromElement($this$getIntFromElement, key, defaultVal);
+    }
+
+    public static int getIntFromElement$default(JsonElement jsonElement, String str, int n, int n2, Object object) {
+        if ((n2 & 2) != 0) {
+            n = 0;
+        }
+        return JsonUtilsKt.getIntFromElement(jsonElement, str, n);
+    }
+
+    /**
+     * Writes through setIntOnElement, so a receiver that is not an object is silently left
+     * unchanged.
+     */
+    public static final void putInt(JsonElement $this$putInt, String key, int value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        JsonUtilsKt.setIntOnElement($this$putInt, key, value);
+    }
+
+    public static final double readDouble(JsonObject $this$readDouble, String key, double defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        try {
+            defaultVal = $this$readDouble.get(key).getAsDouble();
+        } catch (Exception e) {
+            JsonUtilsKt.logGetError($this$readDouble, "Double", e, key, defaultVal);
+        }
+        return defaultVal;
+    }
+
+    public static final void setDouble(JsonObject $this$setDouble, String key, double value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        try {
+            $this$setDouble.addProperty(key, value);
+        } catch (Exception e) {
+            JsonUtilsKt.logAddError($this$setDouble, "Double", e, key, value);
+        }
+    }
+
+    public static final double readDoubleFromElement(JsonElement $this$readDoubleFromElement, String key, double defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        try {
+            defaultVal = $this$readDoubleFromElement.getAsJsonObject().get(key).getAsDouble();
+        } catch (Exception e) {
+            JsonUtilsKt.logGetError($this$readDoubleFromElement, "Double", e, key, defaultVal);
+        }
+        return defaultVal;
+    }
+
+    public static final double getDouble(JsonObject $this$getDouble, String key, double defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return JsonUtilsKt.readDouble($this$getDouble, key, defaultVal);
+    }
+
+    public static double getDouble$default(JsonObject jsonObject, String str, double d, int n, Object object) {
+        if ((n & 2) != 0) {
+            d = 0.0;
+        }
+        return JsonUtilsKt.getDouble(jsonObject, str, d);
+    }
+
+    public static final double getDoubleFromElement(JsonElement $this$getDoubleFromElement, String key, double defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return JsonUtilsKt.readDoubleFromElement($this$getDoubleFromElement, key, defaultVal);
+    }
+
+    public static double getDoubleFromElement$default(JsonElement jsonElement, String str, double d, int n, Object object) {
+        if ((n & 2) != 0) {
+            d = 0.0;
+        }
+        return JsonUtilsKt.getDoubleFromElement(jsonElement, str, d);
+    }
+
+    /**
+     * The float default is boxed for logging only. The returned value stays the primitive.
+     */
+    public static final float readFloat(JsonObject $this$readFloat, String key, float defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        try {
+            defaultVal = $this$readFloat.get(key).getAsFloat();
+        } catch (Exception e) {
+            JsonUtilsKt.logGetError($this$readFloat, "Float", e, key, Float.valueOf(defaultVal));
+        }
+        return defaultVal;
+    }
+
+    public static final float getFloat(JsonObject $this$getFloat, String key, float defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return JsonUtilsKt.readFloat($this$getFloat, key, defaultVal);
+    }
+
+    public static float getFloat$default(JsonObject jsonObject, String str, float f, int n, Object object) {
+        if ((n & 2) != 0) {
+            f = 0.0f;
+        }
+        return JsonUtilsKt.getFloat(jsonObject, str, f);
+    }
+
+    /**
+     * Returns null rather than a default when the path is missing or the leaf is not a float, and
+     * logs nothing.
+     */
+    public static final Float getFloatAt(JsonElement $this$getFloatAt, String ... keys) {
+        Float f;
+        Intrinsics.checkNotNullParameter(keys, "keys");
+        Float f2 = null;
+        try {
+            JsonElement jsonElement = JsonUtilsKt.getElementAt($this$getFloatAt, Arrays.copyOf(keys, keys.length));
+            // A null leaf from getElementAt throws here, which routes it to the catch and yields
+            // null.
+            Intrinsics.checkNotNull(jsonElement);
+            f = Float.valueOf(jsonElement.getAsFloat());
+        } catch (Exception exception) {
+            f = f2;
+        }
+        return f;
+    }
+
+    public static final long readLong(JsonObject $this$readLong, String key, long defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        try {
+            defaultVal = $this$readLong.get(key).getAsLong();
+        } catch (Exception e) {
+            JsonUtilsKt.logGetError($this$readLong, "Long", e, key, defaultVal);
+        }
+        return defaultVal;
+    }
+
+    public static final long readLongFromElement(JsonElement $this$readLongFromElement, String key, long defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        try {
+            defaultVal = $this$readLongFromElement.getAsJsonObject().get(key).getAsLong();
+        } catch (Exception e) {
+            JsonUtilsKt.logGetError($this$readLongFromElement, "Long", e, key, defaultVal);
+        }
+        return defaultVal;
+    }
+
+    public static final long getLong(JsonObject $this$getLong, String key, long defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return JsonUtilsKt.readLong($this$getLong, key, defaultVal);
+    }
+
+    public static long getLong$default(JsonObject jsonObject, String str, long l, int n, Object object) {
+        if ((n & 2) != 0) {
+            l = 0L;
+        }
+        return JsonUtilsKt.getLong(jsonObject, str, l);
+    }
+
+    public static final long getLongFromElement(JsonElement $this$getLongFromElement, String key, long defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return JsonUtilsKt.readLongFromElement($this$getLongFromElement, key, defaultVal);
+    }
+
+    public static long getLongFromElement$default(JsonElement jsonElement, String str, long l, int n, Object object) {
+        if ((n & 2) != 0) {
+            l = 0L;
+        }
+        return JsonUtilsKt.getLongFromElement(jsonElement, str, l);
+    }
+
+    /**
+     * A default is required here. When the key is absent the returned object is defaultVal itself,
+     * not a child of the receiver.
+     */
+    public static final JsonObject getObject(JsonObject $this$getObject, String key, JsonObject defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultVal, "default");
+        return JsonUtilsKt.readObject($this$getObject, key, defaultVal);
+    }
+
+    /**
+     * Bit 0x2 supplies a fresh empty object per call. It is not attached to the receiver, so
+     * writes to it do not reach the parent.
+     */
+    public static JsonObject getObject$default(JsonObject jsonObject, String str, JsonObject jsonObject2, int n, Object object) {
+        if ((n & 2) != 0) {
+            jsonObject2 = new JsonObject();
+        }
+        return JsonUtilsKt.getObject(jsonObject, str, jsonObject2);
+    }
+
+    /**
+     * Falls back when the key is missing or holds a non-object value such as an array or a
+     * primitive.
+     */
+    public static final JsonObject readObject(JsonObject $this$readObject, String key, JsonObject defaultVal) {
+        JsonObject jsonObject;
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultVal, "default");
+        try {
+            JsonObject jsonObject2 = $this$readObject.get(key).getAsJsonObject();
+            Intrinsics.checkNotNullExpressionValue(jsonObject2, "{\n    this!!.get(key).asJsonObject\n}");
+            jsonObject = jsonObject2;
+        } catch (Exception e) {
+            JsonUtilsKt.logGetError($this$readObject, "Object", e, key, defaultVal);
+            jsonObject = defaultVal;
+        }
+        return jsonObject;
+    }
+
+    public static final JsonObject getObjectFromElement(JsonElement $this$getObjectFromElement, String key, JsonObject defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultVal, "default");
+        return JsonUtilsKt.readObjectFromElement($this$getObjectFromElement, key, defaultVal);
+    }
+
+    public static JsonObject getObjectFromElement$default(JsonElement jsonElement, String str, JsonObject jsonObject, int n, Object object) {
+        if ((n & 2) != 0) {
+            jsonObject = new JsonObject();
+        }
+        return JsonUtilsKt.getObjectFromElement(jsonElement, str, jsonObject);
+    }
+
+    /**
+     * Same as readObject, but it also falls back when the receiver itself is not an object.
+     */
+    public static final JsonObject readObjectFromElement(JsonElement $this$readObjectFromElement, String key, JsonObject defaultVal) {
+        JsonObject jsonObject;
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultVal, "default");
+        try {
+            JsonObject jsonObject2 = $this$readObjectFromElement.getAsJsonObject().get(key).getAsJsonObject();
+            Intrinsics.checkNotNullExpressionValue(jsonObject2, "{\n    this!!.asJsonObject.get(key).asJsonObject\n}");
+            jsonObject = jsonObject2;
+        } catch (Exception e) {
+            JsonUtilsKt.logGetError($this$readObjectFromElement, "Object", e, key, defaultVal);
+            jsonObject = defaultVal;
+        }
+        return jsonObject;
+    }
+
+    /**
+     * Stores value itself under key, so later changes to value show up in the receiver.
+     */
+    public static final void setObject(JsonObject $this$setObject, String key, JsonObject value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        try {
+            $this$setObject.add(key, value);
+        } catch (Exception e) {
+            JsonUtilsKt.logAddError($this$setObject, "Object", e, key, value);
+        }
+    }
+
+    /**
+     * Writes are dropped when the receiver is not a JSON object, because getAsJsonObject throws
+     * inside the try.
+     */
+    public static final void setObjectValue(JsonElement $this$setObjectValue, String key, JsonObject value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        try {
+            $this$setObjectValue.getAsJsonObject().add(key, value);
+        } catch (Exception e) {
+            JsonUtilsKt.logAddError($this$setObjectValue, "Object", e, key, value);
+        }
+    }
+
+    public static final void setObjectOnElement(JsonElement $this$setObjectOnElement, String key, JsonObject value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        JsonUtilsKt.setObjectValue($this$setObjectOnElement, key, value);
+    }
+
+    public static final boolean readBoolean(JsonObject $this$readBoolean, String key, boolean defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        try {
+            defaultVal = $this$readBoolean.get(key).getAsBoolean();
+        } catch (Exception e) {
+            JsonUtilsKt.logGetError($this$readBoolean, "Boolean", e, key, defaultVal);
+        }
+        return defaultVal;
+    }
+
+    public static final boolean getBoolean(JsonObject $this$getBoolean, String key, boolean defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return JsonUtilsKt.readBoolean($this$getBoolean, key, defaultVal);
+    }
+
+    public static boolean getBoolean$default(JsonObject jsonObject, String str, boolean bl, int n, Object object) {
+        if ((n & 2) != 0) {
+            bl = false;
+        }
+        return JsonUtilsKt.getBoolean(jsonObject, str, bl);
+    }
+
+    public static final void setBoolean(JsonObject $this$setBoolean, String key, boolean value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        try {
+            $this$setBoolean.addProperty(key, value);
+        } catch (Exception e) {
+            JsonUtilsKt.logAddError($this$setBoolean, "Boolean", e, key, value);
+        }
+    }
+
+    public static final void setBooleanOnElement(JsonElement $this$setBooleanOnElement, String key, boolean value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        try {
+            $this$setBooleanOnElement.getAsJsonObject().addProperty(key, value);
+        } catch (Exception e) {
+            JsonUtilsKt.logAddError($this$setBooleanOnElement, "Boolean", e, key, value);
+        }
+    }
+
+    public static final void putBoolean(JsonElement $this$putBoolean, String key, boolean value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        JsonUtilsKt.setBooleanOnElement($this$putBoolean, key, value);
+    }
+
+    /**
+     * Nullable result: null means the path was absent, ended in a JSON null, or held something not
+     * readable as a boolean.
+     */
+    public static final Boolean getBooleanAt(JsonElement $this$getBooleanAt, String ... keys) {
+        Boolean bl;
+        Intrinsics.checkNotNullParameter(keys, "keys");
+        Boolean bl2 = null;
+        try {
+            JsonElement jsonElement = JsonUtilsKt.getElementAt($this$getBooleanAt, Arrays.copyOf(keys, keys.length));
+            Intrinsics.checkNotNull(jsonElement);
+            bl = Boolean.valueOf(jsonElement.getAsBoolean());
+        } catch (Exception exception) {
+            bl = bl2;
+        }
+        return bl;
+    }
+
+    public static final String getString(JsonObject $this$getString, String key, String defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultVal, "default");
+        return JsonUtilsKt.readString($this$getString, key, defaultVal);
+    }
+
+    public static String getString$default(JsonObject jsonObject, String str, String string, int n, Object object) {
+        if ((n & 2) != 0) {
+            string = "";
+        }
+        return JsonUtilsKt.getString(jsonObject, str, string);
+    }
+
+    /**
+     * getString already catches read failures, so this catch only sees a receiver that is null or
+     * not an object.
+     */
+    public static final String readStringFromElement(JsonElement $this$readStringFromElement, String key, String defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultVal, "default");
+        try {
+            defaultVal = JsonUtilsKt.getString($this$readStringFromElement.getAsJsonObject(), key, defaultVal);
+        } catch (Exception e) {
+            JsonUtilsKt.logGetError($this$readStringFromElement, "String", e, key, defaultVal);
+        }
+        return defaultVal;
+    }
+
+    public static final String getStringFromElement(JsonElement $this$getStringFromElement, String key, String defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultVal, "default");
+        return JsonUtilsKt.readStringFromElement($this$getStringFromElement, key, defaultVal);
+    }
+
+    public static String getStringFromElement$default(JsonElement jsonElement, String str, String string, int n, Object object) {
+        if ((n & 2) != 0) {
+            string = "";
+        }
+        return JsonUtilsKt.getStringFromElement(jsonElement, str, string);
+    }
+
+    /**
+     * Reads the element itself rather than a child. Any failure yields defaultVal and is logged as
+     * a cast error.
+     */
+    public static final String getStringValue(JsonElement $this$getStringValue, String defaultVal) {
+        String string;
+        Intrinsics.checkNotNullParameter(defaultVal, "default");
+        try {
+            String string2 = $this$getStringValue.getAsString();
+            Intrinsics.checkNotNullExpressionValue(string2, "{\n    this!!.asString\n}");
+            string = string2;
+        } catch (Exception e) {
+            JsonUtilsKt.logCastError($this$getStringValue, "String", e);
+            string = defaultVal;
+        }
+        return string;
+    }
+
+    /**
+     * Here the default is the first parameter after the receiver, so its flag is bit 0x1 rather
+     * than 0x2.
+     */
+    public static String getStringValue$default(JsonElement jsonElement, String string, int n, Object object) {
+        if ((n & 1) != 0) {
+            string = "";
+        }
+        return JsonUtilsKt.getStringValue(jsonElement, string);
+    }
+
+    public static final JsonArray readArray(JsonObject $this$readArray, String key, JsonArray defaultVal) {
+        JsonArray jsonArray;
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultVal, "default");
+        try {
+            JsonArray jsonArray2 = $this$readArray.get(key).getAsJsonArray();
+            Intrinsics.checkNotNullExpressionValue(jsonArray2, "{\n    this!!.get(key).asJsonArray\n}");
+            jsonArray = jsonArray2;
+        } catch (Exception e) {
+            JsonUtilsKt.logGetError($this$readArray, "Array", e, key, defaultVal);
+            jsonArray = defaultVal;
+        }
+        return jsonArray;
+    }
+
+    public static final JsonArray getArray(JsonObject $this$getArray, String key, JsonArray defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultVal, "default");
+        return JsonUtilsKt.readArray($this$getArray, key, defaultVal);
+    }
+
+    public static JsonArray getArray$default(JsonObject jsonObject, String str, JsonArray jsonArray, int n, Object object) {
+        if ((n & 2) != 0) {
+            jsonArray = new JsonArray();
+        }
+        return JsonUtilsKt.getArray(jsonObject, str, jsonArray);
+    }
+
+    /**
+     * Unlike getArray, this returns null on failure, so callers can tell "absent" from "empty
+     * array".
+     */
+    public static final JsonArray getArrayOrNull(JsonObject $this$getArrayOrNull, String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        JsonArray result = null;
+        try {
+            result = $this$getArrayOrNull.get(key).getAsJsonArray();
+        } catch (Exception e) {
+            // Mask 16 drops the default from the message, since there is none to report.
+            JsonUtilsKt.logGetError$default($this$getArrayOrNull, "Object", e, key, null, 16, null);
+            result = null;
+        }
+        return result;
+    }
+
+    public static final JsonArray readArrayFromElement(JsonElement $this$readArrayFromElement, String key, JsonArray defaultVal) {
+        JsonArray jsonArray;
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultVal, "default");
+        try {
+            JsonArray jsonArray2 = $this$readArrayFromElement.getAsJsonObject().get(key).getAsJsonArray();
+            Intrinsics.checkNotNullExpressionValue(jsonArray2, "{\n    this!!.asJsonObject.get(key).asJsonArray\n}");
+            jsonArray = jsonArray2;
+        } catch (Exception e) {
+            JsonUtilsKt.logGetError($this$readArrayFromElement, "Array", e, key, defaultVal);
+            jsonArray = defaultVal;
+        }
+        return jsonArray;
+    }
+
+    public static final JsonArray getArrayFromElement(JsonElement $this$getArrayFromElement, String key, JsonArray defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultVal, "default");
+        return JsonUtilsKt.readArrayFromElement($this$getArrayFromElement, key, defaultVal);
+    }
+
+    public static JsonArray getArrayFromElement$default(JsonElement jsonElement, String str, JsonArray jsonArray, int n, Object object) {
+        if ((n & 2) != 0) {
+            jsonArray = new JsonArray();
+        }
+        return JsonUtilsKt.getArrayFromElement(jsonElement, str, jsonArray);
+    }
+
+    public static final void setArray(JsonObject $this$setArray, String key, JsonArray value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        try {
+            $this$setArray.add(key, value);
+        } catch (Exception e) {
+            JsonUtilsKt.logAddError($this$setArray, "Array", e, key, value);
+        }
+    }
+
+    public static final void setArrayValue(JsonElement $this$setArrayValue, String key, JsonArray value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        try {
+            $this$setArrayValue.getAsJsonObject().add(key, value);
+        } catch (Exception e) {
+            JsonUtilsKt.logAddError($this$setArrayValue, "Array", e, key, value);
+        }
+    }
+
+    public static final void setArrayOnElement(JsonElement $this$setArrayOnElement, String key, JsonArray value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        JsonUtilsKt.setArrayValue($this$setArrayOnElement, key, value);
+    }
+
+    /**
+     * Stored as the enum ordinal, so the stored numbers depend on Paint.Cap declaration order.
+     */
+    public static final void setCap(JsonElement $this$setCap, String key, Paint.Cap value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        JsonUtilsKt.putInt($this$setCap, key, value.ordinal());
+    }
+
+    /**
+     * Maps a stored ordinal back to a Cap. A missing key reads as the default's own ordinal and so
+     * matches it.
+     */
+    public static final Paint.Cap getCap(JsonElement $this$getCap, String key, Paint.Cap defaultVal) {
+        Paint.Cap cap;
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultVal, "default");
+        Paint.Cap[] capArray = Paint.Cap.values();
+        int n = capArray.length;
+        int n2 = 0;
+        while (true) {
+            if (n2 < n) {
+                Paint.Cap cap2 = capArray[n2];
+                // The stored int is read again on each pass. The loop stops at the first Cap whose
+                // ordinal equals it.
+                if (cap2.ordinal() != JsonUtilsKt.getIntFromElement($this$getCap, key, defaultVal.ordinal())) {
+                    ++n2;
+                    continue;
+                }
+                cap = cap2;
+            } else {
+                cap = null;
+            }
+            // An ordinal outside the enum, such as 7, matches nothing and falls back to
+            // defaultVal.
+            return cap == null ? defaultVal : cap;
+        }
+    }
+
+    public static final void setJoin(JsonElement $this$setJoin, String key, Paint.Join value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        JsonUtilsKt.putInt($this$setJoin, key, value.ordinal());
+    }
+
+    /**
+     * Same lookup as getCap, over Paint.Join ordinals.
+     */
+    public static final Paint.Join getJoin(JsonElement $this$getJoin, String key, Paint.Join defaultVal) {
+        Paint.Join join;
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultVal, "default");
+        Paint.Join[] joinArray = Paint.Join.values();
+        int n = joinArray.length;
+        int n2 = 0;
+        while (true) {
+            if (n2 < n) {
+                Paint.Join join2 = joinArray[n2];
+                if (join2.ordinal() != JsonUtilsKt.getIntFromElement($this$getJoin, key, defaultVal.ordinal())) {
+                    ++n2;
+                    continue;
+                }
+                join = join2;
+            } else {
+                join = null;
+            }
+            return join == null ? defaultVal : join;
+        }
+    }
+
+    /**
+     * Walks nested objects by key. Keys ("a","b") on {"a":{"b":1}} give 1, and on {"a":2} give
+     * null.
+     */
+    public static final JsonElement getElementAt(JsonElement $this$getElementAt, String ... keys) {
+        Intrinsics.checkNotNullParameter(keys, "keys");
+        // A null or non-object receiver and an empty keys array both return null without looking
+        // anything up.
+        if ($this$getElementAt != null && $this$getElementAt.isJsonObject()) {
+            JsonObject current = $this$getElementAt.getAsJsonObject();
+            for (IndexedValue<String> indexedValue : ArraysKt.withIndex(keys)) {
+                JsonElement jsonElement = current.get((String)indexedValue.getValue());
+                // The last key returns whatever it finds, including null, a primitive or an array.
+                // Only intermediate steps must be objects.
+                if (indexedValue.getIndex() == keys.length - 1) {
+                    return jsonElement;
+                }
+                // A missing or non-object intermediate ends the walk with null.
+                if (jsonElement == null || !jsonElement.isJsonObject()) break;
+                current = jsonElement.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Writes the four edges as a nested object under key, in the same field names that getRectF
+     * reads back.
+     */
+    public static final void setRectF(JsonElement $this$setRectF, String key, RectF target) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(target, "target");
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("left", Float.valueOf(target.left));
+        jsonObject.addProperty("top", Float.valueOf(target.top));
+        jsonObject.addProperty("right", Float.valueOf(target.right));
+        jsonObject.addProperty("bottom", Float.valueOf(target.bottom));
+        Unit unit = Unit.INSTANCE;
+        JsonUtilsKt.setObjectOnElement($this$setRectF, key, jsonObject);
+    }
+
+    /**
+     * Each edge falls back to the matching edge of defaultVal on its own, so a partly stored rect
+     * mixes stored and default edges.
+     */
+    public static final RectF getRectF(JsonElement $this$getRectF, String key, RectF defaultVal) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultVal, "default");
+        // A missing or non-object entry becomes an empty object, which makes every edge take its
+        // default.
+        JsonObject obj = JsonUtilsKt.getObjectFromElement$default($this$getRectF, key, null, 2, null);
+        return new RectF(JsonUtilsKt.getFloat(obj, "left", defaultVal.left), JsonUtilsKt.getFloat(obj, "top", defaultVal.top), JsonUtilsKt.getFloat(obj, "right", defaultVal.right), JsonUtilsKt.getFloat(obj, "bottom", defaultVal.bottom));
+    }
+
+    public static RectF getRectF$default(JsonElement jsonElement, String str, RectF rectF, int n, Object object) {
+        if ((n & 2) != 0) {
+            rectF = new RectF();
+        }
+        return JsonUtilsKt.getRectF(jsonElement, str, rectF);
+    }
+
+    /**
+     * Never returns null. When the element is null or not an object, the result is a new empty
+     * object unlinked from the source.
+     */
+    public static final JsonObject toJsonObject(JsonElement $this$toJsonObject) {
+        JsonObject jsonObject;
+        try {
+            JsonObject jsonObject2 = $this$toJsonObject.getAsJsonObject();
+            Intrinsics.checkNotNullExpressionValue(jsonObject2, "{\n        this!!.asJsonObject\n    }");
+            jsonObject = jsonObject2;
+        } catch (Exception e) {
+            StringBuilder stringBuilder = new StringBuilder().append("can not turn ").append($this$toJsonObject).append(" to JsonObject!");
+            JsonUtilsKt.logError(e, stringBuilder.toString());
+            jsonObject = new JsonObject();
+        }
+        return jsonObject;
+    }
+}

@@ -1,0 +1,28 @@
+package app.util;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Shared default for the onCreated and onSaveInstanceState actions, which receive an activity and
+ * a Bundle.
+ */
+public final class NoOpActivityBundleCallback extends v5.i_2 implements u5.p_2 {
+    
+    public static final NoOpActivityBundleCallback INSTANCE = new NoOpActivityBundleCallback();
+    
+    public NoOpActivityBundleCallback() {
+        super(2);
+    }
+    
+    @Override
+    public Object e(Object o, Object o1) {
+        // Both arguments are cast, so a non-null argument of the wrong type throws.
+        invoke((Activity) o, (Bundle) o1);
+        return l5.m_2.a;
+    }
+
+    // Default action: ignores the activity and bundle
+    public final void invoke(Activity activity, Bundle bundle) {
+    }
+}

@@ -1,0 +1,120 @@
+package app.util;
+
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.Spinner;
+
+import l5.Unit;
+import u5.Function1;
+import u5.Function4;
+import app.collections.Intrinsics;
+import app.collections.Lambda;
+
+public abstract class SpinnerKt {
+   /**
+    * Selects the first adapter item whose toString() equals textValue. With no adapter or no
+    * matching item, the current selection is left unchanged.
+    */
+   public static final void selectItem(Spinner $this$selectItem, String textValue) {
+      Intrinsics.checkNotNullParameter($this$selectItem, "<this>");
+      Intrinsics.checkNotNullParameter(textValue, "v");
+      Adapter adapter = $this$selectItem.getAdapter();
+      if (adapter != null) {
+         int count = adapter.getCount();
+
+         for(int index = 0; index < count; ++index) {
+            Object item = adapter.getItem(index);
+            if (Intrinsics.areEqual(textValue, item.toString())) {
+               $this$selectItem.setSelection(index);
+               return;
+            }
+         }
+
+      }
+   }
+
+   /**
+    * Uses the same lookup as selectItem, so it matches on the item's text and not on a separate
+    * value.
+    */
+   public static final void selectValue(Spinner $this$selectValue, String textValue) {
+      Intrinsics.checkNotNullParameter($this$selectValue, "<this>");
+      Intrinsics.checkNotNullParameter(textValue, "v");
+      selectItem($this$selectValue, textValue);
+   }
+
+   /**
+    * Only String items yield text. A non-String item or no selection gives "" rather than null.
+    */
+   public static final String getSelectedText(Spinner $this$selectedText) {
+      Intrinsics.checkNotNullParameter($this$selectedText, "<this>");
+      Object selectedItem = $this$selectedText.getSelectedItem();
+      String text = selectedItem instanceof String ? (String)selectedItem : null;
+      return text == null ? "" : text;
+   }
+
+   /**
+    * Replaces whatever listener the spinner had. Returns the spinner so calls can be chained.
+    */
+   public static final Spinner onItemSelected(Spinner $this$onItemSelected, Function1 cb) {
+      Intrinsics.checkNotNullParameter($this$onItemSelected, "<this>");
+      Intrinsics.checkNotNullParameter(cb, "cb");
+      $this$onItemSelected.setOnItemSelectedListener(new ItemSelectedListener($this$onItemSelected, cb));
+      return $this$onItemSelected;
+   }
+
+   /**
+    * Also replaces any existing listener and returns the spinner for chaining.
+    */
+   public static final Spinner onItemSelectedCompat(Spinner $this$onItemSelectedCompat, Function1 cb) {
+      Intrinsics.checkNotNullParameter($this$onItemSelectedCompat, "<this>");
+      Intrinsics.checkNotNullParameter(cb, "cb");
+      $this$onItemSelectedCompat.setOnItemSelectedListener(new CompatItemSelectedListener($this$onItemSelectedCompat, cb));
+      return $this$onItemSelectedCompat;
+   }
+
+   /**
+    * Swaps only the item-selected action, so an installed DelegatingItemSelectedListener keeps its
+    * nothing-selected action. A listener of any other type is replaced.
+    */
+   public static final void updateSelectionCallback(Spinner $this$updateSelectionCallback, final Function1 func) {
+      Intrinsics.checkNotNullParameter($this$updateSelectionCallback, "<this>");
+      Intrinsics.checkNotNullParameter(func, "func");
+      AdapterView.OnItemSelectedListener currentListener = $this$updateSelectionCallback.getOnItemSelectedListener();
+      DelegatingItemSelectedListener listener;
+      if (currentListener instanceof DelegatingItemSelectedListener) {
+         listener = (DelegatingItemSelectedListener)currentListener;
+      } else {
+         listener = null;
+      }
+
+      // Reuse an installed delegating listener, otherwise install a new one
+      if (listener == null) {
+         listener = new DelegatingItemSelectedListener();
+         $this$updateSelectionCallback.setOnItemSelectedListener(listener);
+      }
+
+      // Forwards only the selected position to the callback
+      final class SelectedIndexAction extends Lambda implements Function4 {
+         public SelectedIndexAction() {
+            super(4);
+         }
+
+         /**
+          * Position and id arrive boxed, so they are unboxed through Number.
+          */
+         public Object invoke(Object p1, Object p2, Object p3, Object p4) {
+            this.onSelected((AdapterView)p1, (View)p2, ((Number)p3).intValue(), ((Number)p4).longValue());
+            return Unit.INSTANCE;
+         }
+
+         public final void onSelected(AdapterView<?> parent, View view, int asIndex, long id) {
+            // func receives the position boxed as an Integer; the view and id are dropped.
+            func.invoke(asIndex);
+         }
+      }
+
+      listener.setItemSelectedAction(new SelectedIndexAction());
+   }
+}

@@ -1,0 +1,138 @@
+package app.welletro;
+
+import com.aldalix.common.module.trail.proto.TrailModule;
+import com.aldalix.onlineclassroom.App;
+
+import app.animation.CountdownTimer;
+import app.animation.MutableLiveValue;
+import app.animation.TrackingLiveData;
+import app.classroom.monitor.MethodDispatcher;
+import app.classroom3.ClassroomViewModel;
+import app.config.AppConfigHolder;
+
+import java.util.Calendar;
+
+import l5.b_2;
+import l5.c_2;
+
+/**
+ * Holds the class-rest state as observable values and sends rest-control messages. The getters
+ * unwrap each holder, and the *Flow getters expose them as TrackingLiveData.
+ */
+public final class WelleTroController {
+  public final ClassroomViewModel viewModel;
+  public final b_2<MutableLiveValue<Integer>> counter;
+  public final b_2<MutableLiveValue<WelleTroController.RestState>> restState;
+  public final b_2<MutableLiveValue<Boolean>> restFlag;
+  public final b_2<MutableLiveValue<String>> timeText;
+  public final b_2<MutableLiveValue<Boolean>> lockFlag;
+  public final b_2<MutableLiveValue<Long>> elapsedMillis;
+  public final b_2<MutableLiveValue<Long>> remainingMillis;
+  public final b_2<TrailModule.WelleTroControl.Builder> welleTroBuilder;
+  public final MethodDispatcher restObserver;
+  public final b_2<CountdownTimer> countdownTimer;
+  public final Calendar calendar;
+
+  public final TrackingLiveData<String> getTimeTextFlow() {
+    return getTimeText().asTrackingLiveData();
+  }
+
+  public final TrackingLiveData<Integer> getCounterFlow() {
+    return getCounter().asTrackingLiveData();
+  }
+
+  public final TrackingLiveData<Boolean> getRestFlagFlow() {
+    return getRestFlag().asTrackingLiveData();
+  }
+
+  public final TrackingLiveData<Long> getElapsedFlow() {
+    return getElapsed().asTrackingLiveData();
+  }
+
+  public final TrackingLiveData<WelleTroController.RestState> getRestStateFlow() {
+    return getRestState().asTrackingLiveData();
+  }
+
+  public final TrailModule.WelleTroControl.Builder getWelleTroBuilder() {
+    return (TrailModule.WelleTroControl.Builder) this.welleTroBuilder.getValue();
+  }
+
+  public final MutableLiveValue<String> getTimeText() {
+    return (MutableLiveValue) this.timeText.getValue();
+  }
+
+  public final MutableLiveValue<Integer> getCounter() {
+    return (MutableLiveValue) this.counter.getValue();
+  }
+
+  public final MutableLiveValue<Boolean> getRestFlag() {
+    return (MutableLiveValue) this.restFlag.getValue();
+  }
+
+  public final MutableLiveValue<Long> getElapsed() {
+    return (MutableLiveValue) this.elapsedMillis.getValue();
+  }
+
+  public final MutableLiveValue<WelleTroController.RestState> getRestState() {
+    return (MutableLiveValue) this.restState.getValue();
+  }
+
+  public final void startNowRest() {
+    // This uses the app-wide view model, not the one passed to the constructor.
+    ClassroomViewModel appViewModel = App.Companion.getViewModel();
+    // The target id is read from config on every send, so a changed target applies to the next
+    // message.
+    short targetId = AppConfigHolder.getInstance().getTargetId();
+    TrailModule.WelleTroControl.Builder builder = this.getWelleTroBuilder();
+    // The builder is shared between both start methods, so clearing it keeps fields from an
+    // earlier message out of this one.
+    builder.clear();
+    builder.setType(TrailModule.WelleTroControlType.NOW_REST);
+    TrailModule.WelleTroControl control = builder.build();
+    appViewModel.sendMessage(targetId, control);
+    this.getRestFlag().postUpdate(Boolean.FALSE);
+  }
+
+  /**
+   * Same as startNowRest except for the DELAY_REST type. Both lower the local rest flag after
+   * sending.
+   */
+  public final void startDelayRest() {
+    ClassroomViewModel appViewModel = App.Companion.getViewModel();
+    short targetId = AppConfigHolder.getInstance().getTargetId();
+    TrailModule.WelleTroControl.Builder builder = this.getWelleTroBuilder();
+    builder.clear();
+    builder.setType(TrailModule.WelleTroControlType.DELAY_REST);
+    TrailModule.WelleTroControl control = builder.build();
+    appViewModel.sendMessage(targetId, control);
+    this.getRestFlag().postUpdate(Boolean.FALSE);
+  }
+
+  /**
+   * Starting values: flags false, state Invalid, time text "00:00", counter and millis at 0.
+   */
+  public WelleTroController(ClassroomViewModel gvm) {
+    this.viewModel = gvm;
+    this.restFlag = c_2.b(() -> new MutableLiveValue(Boolean.FALSE));
+    this.restState = c_2.b(() -> new MutableLiveValue(RestState.Invalid));
+    this.timeText = c_2.b(() -> new MutableLiveValue("00:00"));
+    this.lockFlag = c_2.b(() -> new MutableLiveValue(Boolean.FALSE));
+    this.elapsedMillis = c_2.b(() -> new MutableLiveValue(Long.valueOf(0L)));
+    this.remainingMillis = c_2.b(() -> new MutableLiveValue(Long.valueOf(0L)));
+    this.counter = c_2.b(() -> new MutableLiveValue(Integer.valueOf(0)));
+    this.welleTroBuilder = c_2.b(() -> TrailModule.WelleTroControl.newBuilder());
+    // The dispatcher is bound to the message router of the view model given here.
+    this.restObserver = new MethodDispatcher(this, gvm.getMessageRouter());
+    this.countdownTimer = c_2.b(() -> new CountdownTimer());
+    this.calendar = Calendar.getInstance();
+  }
+
+  /**
+   * Invalid is the value set at construction.
+   */
+  public static enum RestState {
+    Invalid,
+    NotResting,
+    Resting;
+  }
+}

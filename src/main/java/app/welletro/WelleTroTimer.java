@@ -1,0 +1,173 @@
+package app.welletro;
+
+import com.aldalix.onlineclassroom.App;
+import com.aldalix.onlineclassroom.R;
+
+import app.animation.CountdownTimer;
+import app.animation.TrackingLiveData;
+import app.util.DateUtilsKt;
+
+import java.util.Calendar;
+import java.util.List;
+
+import l5.b_2;
+import l5.c_2;
+import l5.m_2;
+
+import u5.a_2;
+import u5.l_2;
+
+public final class WelleTroTimer {
+  public final CountdownTimer ticker;
+  public final TimerStates states;
+  public final b_2 colors$delegate;
+  public final b_2 labels$delegate;
+  public Calendar restStart;
+  public Calendar restEnd;
+  public Calendar dayEnd;
+  public boolean finished;
+
+  public final App getApp() {
+    return App.Companion.getInstance();
+  }
+
+  public final TrackingLiveData<String> getTextFlow() {
+    return this.states.getEmptyState().asTrackingLiveData();
+  }
+
+  public final TrackingLiveData<Integer> getColorFlow() {
+    return this.states.getZeroState().asTrackingLiveData();
+  }
+
+  public final List<Integer> getColors() {
+    return (List)this.colors$delegate.getValue();
+  }
+
+  public final List<String> getLabels() {
+    return (List)this.labels$delegate.getValue();
+  }
+
+  public final void setRestStart(Calendar restStart) {
+    this.restStart = restStart;
+  }
+
+  public final void setRestEnd(Calendar restEnd) {
+    this.restEnd = restEnd;
+  }
+
+  public final void setDayEnd(Calendar dayEnd) {
+    this.dayEnd = dayEnd;
+  }
+
+  public final void setFinished(boolean finished) {
+    this.finished = finished;
+  }
+
+  /**
+   * Schedules updateTime on the ticker with a 1000 ms argument.
+   */
+  public final CountdownTimer startTicker() {
+    CountdownTimer ticker = this.ticker;
+    l_2 onTick = new l_2() {
+      @Override
+      public Object c(Object it) {
+        WelleTroTimer.this.updateTime();
+        return m_2.a;
+      }
+    };
+    return CountdownTimer.scheduleOnTimer$default(ticker, 1000L, 0L, onTick, 2, null);
+  }
+
+  public final void stopTicker() {
+    this.ticker.resetTimer();
+  }
+
+  /**
+   * The finished flag, or a dayEnd after restEnd, clears or fixes the text and stops the ticker.
+   * Otherwise the color and text are recomputed from the current time.
+   */
+  public final void updateTime() {
+    Calendar time = Calendar.getInstance();
+    if (this.finished) {
+      this.states.getEmptyState().updateValue("");
+      this.ticker.resetTimer();
+    } else if (this.dayEnd.compareTo(this.restEnd) > 0) {
+      this.states.getZeroState().updateValue(this.getColors().get(0));
+      this.states.getEmptyState().updateValue(this.getLabels().get(0));
+      this.ticker.resetTimer();
+    } else {
+      int color;
+      // Before the start and during the rest, colors[0] is used. Only from restEnd onward does the
+      // color switch to colors[1], red.
+      if (time.compareTo(this.restStart) < 0) {
+        color = this.getColors().get(0).intValue();
+      } else if (time.compareTo(this.restEnd) < 0) {
+        color = this.getColors().get(0).intValue();
+      } else {
+        color = this.getColors().get(1).intValue();
+      }
+
+      this.states.getZeroState().setIfChanged(color);
+      StringBuilder builder = new StringBuilder();
+      String label;
+      // From here on, time holds the distance to or from the start rather than a date
+      if (time.compareTo(this.restStart) < 0) {
+        // Before the start, this is a countdown. For example, a start 90 s away gives 90 000 ms,
+        // which is under an hour, so mm:ss is used.
+        time.setTimeInMillis(this.restStart.getTimeInMillis() - time.getTimeInMillis());
+        label = this.getLabels().get(1);
+      } else if (time.compareTo(this.restEnd) < 0) {
+        time.setTimeInMillis(time.getTimeInMillis() - this.restStart.getTimeInMillis());
+        label = this.getLabels().get(2);
+      } else {
+        // After restEnd the elapsed time is still measured from restStart, not from restEnd.
+        time.setTimeInMillis(time.getTimeInMillis() - this.restStart.getTimeInMillis());
+        label = this.getLabels().get(3);
+      }
+
+      StringBuilder prefixed = builder.append(label).append(' ');
+      String duration;
+      // Above 86 400 000 ms (one day), the over-one-day label replaces the time. Above 3 600 000
+      // ms (one hour), hours are added to the format.
+      if (time.getTimeInMillis() > 86400000L) {
+        duration = this.getLabels().get(4);
+      } else if (time.getTimeInMillis() > 3600000L) {
+        duration = DateUtilsKt.formatCalendar(time, "HH:mm:ss");
+      } else {
+        duration = DateUtilsKt.formatCalendar(time, "mm:ss");
+      }
+
+      String text = prefixed.append(duration).toString();
+      this.states.getEmptyState().updateValue(text);
+      if (time.getTimeInMillis() > 86400000L && time.compareTo(this.restEnd) >= 0) {
+        this.ticker.resetTimer();
+      }
+    }
+
+  }
+
+  public WelleTroTimer() {
+    this.states = new TimerStates();
+    this.restStart = Calendar.getInstance();
+    this.restEnd = Calendar.getInstance();
+    this.dayEnd = Calendar.getInstance();
+    this.ticker = new CountdownTimer();
+    // colors[0] is the unselected text color and colors[1] is red. updateTime relies on these
+    // indexes.
+    this.colors$delegate = c_2.b(new a_2() {
+      @Override
+      public final List<Integer> a() {
+        return m5.i_2.f(new Integer[]{w.b_2.b(WelleTroTimer.this.getApp(), R.color.txt_unselected), w.b_2.b(WelleTroTimer.this.getApp(), R.color.red)});
+      }
+
+    });
+    // The label order is what updateTime indexes: 0 over, 1 before start, 2 started, 3 ended, 4
+    // over one day.
+    this.labels$delegate = c_2.b(new a_2() {
+      @Override
+      public final List<String> a() {
+        return m5.i_2.f(new String[]{WelleTroTimer.this.getApp().getString(R.string.time_over), WelleTroTimer.this.getApp().getString(R.string.time_from_the_start_of_class), WelleTroTimer.this.getApp().getString(R.string.time_of_class_started), WelleTroTimer.this.getApp().getString(R.string.time_of_class_ended), WelleTroTimer.this.getApp().getString(R.string.over_one_day)});
+      }
+    });
+  }
+}

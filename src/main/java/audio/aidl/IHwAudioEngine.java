@@ -1,0 +1,58 @@
+package audio.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public interface IHwAudioEngine extends IInterface {
+    void setParameter(String str, String str2) throws RemoteException;
+
+    public static abstract class Stub extends Binder implements IHwAudioEngine {
+        /**
+         * Returns null for a null binder, the local object when the binder lives in this process,
+         * and otherwise a Proxy that marshals calls.
+         */
+        public static IHwAudioEngine asInterface(IBinder iBinder) {
+            if (iBinder == null) {
+                return null;
+            }
+            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.huawei.multimedia.audioengine.IHwAudioEngine");
+            return (queryLocalInterface == null || !(queryLocalInterface instanceof IHwAudioEngine)) ? new Proxy(iBinder) : (IHwAudioEngine) queryLocalInterface;
+        }
+
+        public static class Proxy implements IHwAudioEngine {
+            public IBinder remote;
+
+            public Proxy(IBinder iBinder) {
+                this.remote = iBinder;
+            }
+
+            @Override // android.os.IInterface
+            public IBinder asBinder() {
+                return this.remote;
+            }
+
+            @Override // audio.aidl.IHwAudioEngine
+            public void setParameter(String str, String str2) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                try {
+                    // The token, the argument order and code 3 must match what the service side
+                    // reads, or the call fails or is misrouted.
+                    obtain.writeInterfaceToken("com.huawei.multimedia.audioengine.IHwAudioEngine");
+                    obtain.writeString(str);
+                    obtain.writeString(str2);
+                    this.remote.transact(3, obtain, obtain2, 0);
+                    // Rethrows an exception that the service wrote into the reply; both parcels
+                    // are still recycled in finally.
+                    obtain2.readException();
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                }
+            }
+        }
+    }
+}

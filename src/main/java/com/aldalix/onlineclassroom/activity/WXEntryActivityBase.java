@@ -1,0 +1,183 @@
+package com.aldalix.onlineclassroom.activity;
+
+import json.i_2;
+import json.k_2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.animation.JobBindingsKt;
+import app.animation.JobState;
+import app.animation.ResultBinder;
+import app.classroom.AppNavigator;
+import app.classroom3.LoginViewModel;
+import app.model.MemberLoginResult;
+import app.util.JsonUtilsKt;
+import app.util.ToastHelper;
+
+import c6.n_2;
+
+import com.aldalix.onlineclassroom.App;
+import com.aldalix.onlineclassroom.R;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Receives requests and responses through the WeChat SDK's handleIntent. For a successful auth
+ * response it starts the login and finishes once that login flow is done.
+ */
+public class WXEntryActivityBase extends AppCompatActivity implements IWXAPIEventHandler {
+    public static final Companion Companion = new Companion(null);
+    public final Lazy errorMessagesLazy;
+    public i_2 pendingAuthData;
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public WXEntryActivityBase() {
+        this.errorMessagesLazy = LazyKt.lazy(WXEntryActivityBase$f.instance);
+        // Starts as a new i_2 and is replaced by parseExtData.
+        this.pendingAuthData = new i_2();
+    }
+
+    public final Map<Integer, Integer> getErrorMessages() {
+        return (Map) this.errorMessagesLazy.getValue();
+    }
+
+    public final void parseExtData(SendAuth.Req req) {
+        i_2 jsonObject;
+        // Any failure while reading extData yields a new i_2 instead, so pendingAuthData is always
+        // replaced.
+        try {
+            jsonObject = JsonUtilsKt.toJsonObject(k_2.c(req.extData));
+        } catch (Exception e) {
+            jsonObject = new i_2();
+        }
+        this.pendingAuthData = jsonObject;
+    }
+
+    public final void handleAuthResp(SendAuth.Resp resp) {
+        // 0 is BaseResp.ErrCode.ERR_OK. On success the activity stays open, and DoneHandler
+        // finishes it when the login flow completes.
+        if (resp.errCode == 0) {
+            Log.d("WXEntryActivity", "onSendAuthResp ok");
+            LoginViewModel loginViewModel = App.Companion.getLoginViewModel();
+            String code = resp.code;
+            Intrinsics.checkNotNullExpressionValue(code, "resp.code");
+            loginViewModel.loginWithWechat(code);
+            return;
+        }
+        Log.d("WXEntryActivity", "onSendAuthResp failed");
+        Integer messageRes = getErrorMessages().get(Integer.valueOf(resp.errCode));
+        // Codes missing from getErrorMessages fall back to the generic failure text.
+        ToastHelper.showToastRes(this, messageRes != null ? messageRes.intValue() : R.string.wechat_login_failed, null, 4, null);
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        final class DoneHandler extends Lambda implements Function1 {
+            public DoneHandler() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                invoke((JobState) o);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(JobState jobState) {
+                Intrinsics.checkNotNullParameter(jobState, "it");
+                WXEntryActivityBase.this.finish();
+            }
+        }
+        final class ResolvedHandler extends Lambda implements Function1 {
+            public ResolvedHandler() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                invoke((JobState.Resolved) o);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(JobState.Resolved resolved) {
+                Intrinsics.checkNotNullParameter(resolved, "it");
+                Object extra = resolved.getExtra();
+                MemberLoginResult memberLoginResult = extra instanceof MemberLoginResult ? (MemberLoginResult) extra : null;
+                // A resolved result without a MemberLoginResult extra changes nothing.
+                if (memberLoginResult == null) {
+                    return;
+                }
+                // n_2.d on the token decides whether to go home. After that, n_2.d on the
+                // session's phone number decides between binding the union id and the SMS phone
+                // login.
+                if (!n_2.d(memberLoginResult.getToken())) {
+                    AppNavigator.gotoHome(WXEntryActivityBase.this);
+                } else if (!n_2.d(App.Companion.getLoginSession().getPhoneNumber())) {
+                    App.Companion.getLoginSession().bindWechat(memberLoginResult.getWxUnionId());
+                } else {
+                    AppNavigator.gotoSmsLoginPhone(memberLoginResult.getWxUnionId());
+                }
+            }
+        }
+        // Observers are attached before handleIntent, because handling the intent can deliver
+        // onResp and start the login whose result these handlers consume.
+        ResultBinder.observe(JobBindingsKt.bind(App.Companion.getLoginViewModel().getLoginWithWechatFlow(), this)
+                .onResolved(new ResolvedHandler())
+                .onRejected(WXEntryActivityBase$c.instance)
+                .onFatal(WXEntryActivityBase$d.instance)
+                .onDone(new DoneHandler()), false, 1, null);
+        App.Companion.getWechat().getApi().handleIntent(getIntent(), this);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // A response that arrives while this activity is already running is processed from the new
+        // intent.
+        App.Companion.getWechat().getApi().handleIntent(intent, this);
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+        if (baseReq instanceof SendAuth.Req) {
+            parseExtData((SendAuth.Req) baseReq);
+        }
+    }
+
+    @Override
+    public void onResp(BaseResp baseResp) {
+        // A null response closes the activity. Responses other than SendAuth.Resp are ignored and
+        // leave it open.
+        if (baseResp == null) {
+            finish();
+        } else if (baseResp instanceof SendAuth.Resp) {
+            handleAuthResp((SendAuth.Resp) baseResp);
+        }
+    }
+}

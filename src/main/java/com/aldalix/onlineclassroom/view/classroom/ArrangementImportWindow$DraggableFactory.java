@@ -1,0 +1,36 @@
+package com.aldalix.onlineclassroom.view.classroom;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui2.Draggable;
+
+import u5.a_2;
+
+import app.collections.i_2;
+
+/**
+ * Builds the window's Draggable around the binding root layout. super(0) matches a() taking no
+ * arguments.
+ */
+public final class ArrangementImportWindow$DraggableFactory extends i_2 implements a_2 {
+
+    public final ArrangementImportWindow window;
+
+    @NonNull
+    @Override
+    public final Draggable a() {
+
+        Object companionObject = Draggable.COMPANION;
+        ArrangementImportWindow that = this.window;
+        ConstraintLayout ui = ArrangementImportWindow.getBinding(that).getRoot();
+        // The binding must already be inflated, which the constructors do before this can run.
+        return new Draggable(that, ui);
+    }
+
+    public ArrangementImportWindow$DraggableFactory(ArrangementImportWindow window) {
+        super(0);
+        this.window = window;
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.aldalix.onlineclassroom.view.classroom;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import l5.m_2;
+
+import u5.q_2;
+
+import app.display.WebViewBridge;
+
+import app.collections.i_2;
+
+/**
+ * Shared stateless singleton that only logs the starting url. The favicon is ignored. super(3)
+ * matches its three arguments.
+ */
+public final class ArrangementImportWindow$PageStartedHandler extends i_2 implements q_2 {
+
+    public static final ArrangementImportWindow$PageStartedHandler instance = new ArrangementImportWindow$PageStartedHandler();
+
+    @Override
+    public Object b(Object p1, Object p2, Object p3) {
+        this.onPageStarted((WebViewBridge) p1, (String) p2, (Bitmap) p3);
+        return m_2.a;
+    }
+
+    public final void onPageStarted(@NonNull WebViewBridge webViewBridge, @Nullable String url, @Nullable Bitmap favicon) {
+        ArrangementImportWindow.getLogger().debug("ArrangementImportWindow", "webView.setOnPageStarted: url = " + url);
+    }
+
+    public ArrangementImportWindow$PageStartedHandler() {
+        super(3);
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.aldalix.onlineclassroom.view.classroom;
+
+import androidx.annotation.NonNull;
+
+import l5.m_2;
+
+import u5.q_2;
+
+import app.display.WebViewBridge;
+
+import app.collections.i_2;
+
+/**
+ * Native-call listener: it logs each call from the page, then forwards what and data to the
+ * window's dispatchWebCall.
+ */
+public final class ArrangementImportWindow$WebCallUiHandler extends i_2 implements q_2 {
+
+    public final ArrangementImportWindow window;
+
+    @Override
+    public Object b(Object p1, Object p2, Object p3) {
+        this.onWebCallUi((WebViewBridge) p1, (String) p2, (String) p3);
+        return m_2.a;
+    }
+
+    public final void onWebCallUi(@NonNull WebViewBridge webViewBridge, @NonNull String what, @NonNull String data) {
+        ArrangementImportWindow.getLogger().debug("ArrangementImportWindow", "webView.onCallUI: what = " + what + ", data = " + data);
+        ArrangementImportWindow.handleWebCall(this.window, what, data);
+    }
+
+    public ArrangementImportWindow$WebCallUiHandler(ArrangementImportWindow window) {
+        super(3);
+        this.window = window;
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.aldalix.onlineclassroom.view.classroom;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.Objects;
+
+import l5.m_2;
+
+import app.animation.CountdownTimer;
+
+import u5.r_2;
+
+import app.display.WebViewBridge;
+
+import app.collections.i_2;
+
+/**
+ * Error listener. Its four arguments arrive untyped through d and are cast to bridge, code,
+ * description and url.
+ */
+public final class ArrangementImportWindow$WebViewErrorHandler extends i_2 implements r_2 {
+
+    public final ArrangementImportWindow window;
+
+    @Override
+    public Object d(Object p1, Object p2, Object p3, Object p4) {
+        this.onWebViewError((WebViewBridge) p1, ((Number) p2).intValue(), (String) p3, (String) p4);
+        return m_2.a;
+    }
+
+    public final void onWebViewError(@NonNull WebViewBridge webViewBridge, int code, @Nullable String desc, @Nullable String url) {
+        ArrangementImportWindow.getLogger().warn("ArrangementImportWindow", "webView.onError1: code = " + code + ", desc = " + desc + " url = " + url + ", retry after 5sec");
+        // Only retry when the failing url is the page currently shown
+        if (Objects.equals(url, ArrangementImportWindow.getBinding(this.window).webView.getUrl())) {
+            // Each error of the current url schedules one reload after 5000 ms on a timer created
+            // on this window.
+            CountdownTimer.Companion.createOnView(this.window, 5000L, new ArrangementImportWindow$WebViewErrorHandler$RetryLoadAction(this.window));
+        }
+
+    }
+
+    public ArrangementImportWindow$WebViewErrorHandler(ArrangementImportWindow window) {
+        super(4);
+        this.window = window;
+    }
+
+}

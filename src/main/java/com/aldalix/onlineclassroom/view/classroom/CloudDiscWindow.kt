@@ -1,0 +1,167 @@
+package com.aldalix.onlineclassroom.view.classroom
+
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.CompoundButton
+import android.widget.FrameLayout
+import app.binding.ClassroomCloudDiscViewBinding
+import app.classroom2.UserType
+import config.AppConfig
+import app.display.Logger
+import app.display.WebViewBridge
+import app.ui2.SpinAnimator
+import app.util.ToastHelper
+import util.getInflater
+import util.setClickListener
+import util.setRefreshListener
+import com.aldalix.onlineclassroom.App
+import com.aldalix.view.CheckableGroup
+import json.JsonObject
+import json.JsonParser
+
+class CloudDiscWindow : FrameLayout {
+    companion object {
+        private val log = Logger()
+
+    }
+
+    /**
+     * Property initializers run before any constructor body, so ui, toggleGroup and urlProviders
+     * already exist when initUi() is called.
+     */
+    val ui: ClassroomCloudDiscViewBinding = ClassroomCloudDiscViewBinding.inflate(
+        this.getInflater(), this, true)
+
+    /**
+     * The default does nothing, so a file opened before a listener is set is dropped.
+     */
+    private var onFileOpened: (JsonObject) -> Unit = {}
+
+    // Dispatches a call made by the web page to the matching handler.
+    private fun onWebCall(what: String, data: String) {
+        when (what) {
+            "openFile" -> handleOpenFile(data)
+            else -> handleCall(what, data)
+        }
+    }
+
+    private fun handleOpenFile(data: String) {
+        log.warn("CloudDiscWindow", "handleWebOpenFile( data=$data )")
+        // The page's loading indicator is hidden first, so it clears even when the data below is
+        // rejected.
+        hideFileListLoading()
+        // A non-Activity context falls back to the application context for the toast.
+        val activity = try {
+            context as Activity
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ToastHelper.showToast(App.appContext(), "无法打开课件!")
+            return
+        }
+        val json = try {
+            JsonParser.parseString(data)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ToastHelper.showToast(activity, "无法打开课件!")
+            return
+        }
+        val jObj = try {
+            json.asObject()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ToastHelper.showToast(activity, "无法打开课件!")
+            return
+        }
+
+        // Only data that parses and converts through asObject() reaches the listener.
+        onFileOpened.invoke(jObj)
+    }
+
+    private fun handleCall(what: String, data: String) {
+        log.warn("CloudDiscWindow", "handleWebCall( what=$what, data=$data )")
+    }
+
+    private val toggleGroup: CheckableGroup = CheckableGroup(
+        ui.btnPersonalizedLearningMaterials,
+        ui.btnQuestionsDocument
+    )
+
+    private val urlProviders: Map<CompoundButton, () -> String> = mapOf(
+        ui.btnPersonalizedLearningMaterials to {
+            "${AppConfig.instance.clientWebUrl()}skydrive/LearnDataList?" +
+            "&role=${if (App.userInfo().userType() == UserType.TEACHER) 1 else 0}" +
+            "&classId=${App.classInfo().classId()}" +
+            "&queryStudentId=${App.userInfo().studentId()}"
+        },
+        ui.btnQuestionsDocument to {
+            "${AppConfig.instance.clientWebUrl()}skydrive/questionBook?" +
+            "&classId=${App.classInfo().classId()}" +
+            "&queryStudentId=${App.userInfo().studentId()}"
+        }
+    )
+
+    private fun hideFileListLoading() {
+        ui.webView.evaluateJavascript(
+            "window.cloudDrive.hideFileListLoading()"
+        ) {}
+    }
+
+    private fun initUi() {
+        log.debug("CloudDiscWindow", "initUI()")
+
+        ui.webView.setBackgroundColor(0)
+        ui.webView.background.setAlpha(0)
+
+        // When the feature is off, no listeners or web bridge are set up, so page calls never
+        // reach onWebCall and only an explicit refresh2() loads a page.
+        if (!App.isFeatureEnabled()) return
+
+        toggleGroup.setSelectionListener { refresh2() }
+        ui.btnRefresh.setClickListener { refresh2() }
+        ui.swipeRefresh.setRefreshListener { refresh2() }
+
+        // The animator is created only when the first page starts loading.
+        val spin by lazy { SpinAnimator(ui.btnRefresh) }
+        WebViewBridge(ui.webView).let {
+            it.setPageStartedListener { _, _, _ ->
+                spin.startSpin()
+            }.setPageFinishedListener { _, _ ->
+                spin.fadeOutSpin()
+                ui.swipeRefresh.isRefreshing = false
+            }.setNativeCallHandler { _, what, data ->
+                onWebCall(what, data)
+            }
+        }
+    }
+
+    fun setOnFileOpenedListener(func: (JsonObject) -> Unit) {
+        onFileOpened = func
+    }
+
+    fun refresh2() {
+        try {
+            // If no button is checked, this throws; the catch below logs it and nothing is loaded.
+            val checked = toggleGroup.checkedButton!!
+            val url = urlProviders.getValue(checked).invoke()
+            log.debug("CloudDiscWindow", "refresh() url = $url")
+            ui.webView.loadUrl(url)
+        } catch (e: Exception) {
+            log.warn("CloudDiscWindow", "refresh() failed!")
+            e.printStackTrace()
+        }
+    }
+
+    constructor(context: Context) : super(context) {
+        initUi()
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        initUi()
+    }
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int)
+        : super(context, attrs, defStyleAttr) {
+        initUi()
+    }
+}

@@ -1,0 +1,621 @@
+package com.aldalix.onlineclassroom.view.classroom;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding.CwwDocumentBinding;
+
+import app.classroom3.ClassroomViewModel;
+
+import com.aldalix.blackboard.PercentLayout;
+import com.aldalix.common.module.trail.proto.TrailModule;
+import com.aldalix.onlineclassroom.App;
+
+import app.config.AppConfigHolder;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import app.animation.JobState;
+
+import l5.b_2;
+import l5.c_2;
+import l5.m_2;
+
+import app.classroom.monitor.MessagePack;
+
+import app.cursor.AppConfig;
+
+import trail.builder.TrailBuilders;
+
+import u5.a_2;
+import u5.l_2;
+
+import app.display.AppUtilsKt;
+
+import app.collections.h_2;
+
+import app.util.ViewExtensionsKt;
+
+import w1.i_2;
+
+import app.ui2.Draggable;
+import app.ui2.SpinAnimator;
+
+import app.blackboard.image.WindowController;
+
+import x0.e_2;
+
+public final class DocumentWindow extends BaseWindow {
+    public final ImageLoadListener glideListener;
+    public final ImageTarget imageTarget;
+    public final CwwDocumentBinding binding;
+    /**
+     * Sent with every page-change request. Stays DT_PDF until setDocumentType is called.
+     */
+    public com.aldalix.common.module.trail.proto.TrailModule.DocumentType documentType = TrailModule.DocumentType.DT_PDF;
+    public String uri = "";
+    /**
+     * Built on first use, wrapped around the refresh button. showProgress and hideProgress drive
+     * it.
+     */
+    public final b_2 progressLazy = c_2.b(new a_2() {
+        @Override
+        public SpinAnimator a() {
+            Button btnRefresh = binding.topBar.btnRefresh;
+            h_2.d(btnRefresh, "ui.topBar.btnRefresh");
+            return new SpinAnimator(btnRefresh);
+        }
+    });
+
+    /**
+     * -1 in both means no DocumentControl has been applied yet.
+     */
+    public int currentPage = -1;
+    public int totalPages = -1;
+
+    public final com.aldalix.common.module.trail.proto.TrailModule.DocumentType getDocumentType() {
+        return documentType;
+    }
+
+    /**
+     * Key for one page of this document on the blackboard, zero-based page then cid. Page 2 of cid
+     * "abc" gives "2@abc", so switchPage gets a distinct key for each page of each document.
+     */
+    public final String pageKey(int page) {
+        return page + "@" + getCid();
+    }
+
+    /**
+     * currentPage is zero-based but shown one-based, so current 0 displays "1". The image is
+     * requested again even when the page did not change, so a message that only carries a new uri
+     * still reloads. Always returns true.
+     */
+    public final boolean applyCurrentPage(TrailModule.DocumentControl msg) {
+            if (msg.hasCurrent() && msg.getCurrent() != currentPage) {
+                String pageText = String.valueOf(((currentPage = msg.getCurrent()) + 1));
+                binding.bottomBar.currentPageText.setText(pageText);
+                binding.blackboard.getCtrl().switchPage(pageKey(currentPage));
+            }
+            getImage();
+            return true;
+    }
+
+    public final boolean applyControl(TrailModule.DocumentControl msg) {
+            // A null message, or one for another cid, returns false and changes nothing.
+            if (msg == null || !h_2.a(msg.getCid(), getCid())) {
+                return false;
+            }
+            if (msg.hasTotal() && msg.getTotal() != totalPages) {
+                totalPages = msg.getTotal();
+                binding.bottomBar.totalPagesText.setText(String.valueOf(msg.getTotal()));
+            }
+            if (msg.hasUri()) {
+                String newUri = msg.getUri();
+                h_2.d(newUri, "msg.uri");
+                uri = newUri;
+            }
+            // Runs last so the page text and the image request see the total and uri set above.
+            return applyCurrentPage(msg);
+    }
+
+        // 请求缩放后的页面图片
+        private final void getImage() {
+            e_2.u(this).m(imageTarget);
+            // The query string asks the object storage service to resize the page to fit within
+            // 1920x1920 before it is downloaded.
+            e_2.u(this).v(uri + "?x-oss-process=image/resize,w_1920,h_1920").v0(glideListener).q0(imageTarget);
+        }
+
+        public final void showProgress() {
+            getProgressComponent().fadeOutSpin();
+        }
+
+    // 重载内容
+        public final void reloadContent() {
+            // hideProgress starts the refresh spinner, then the image is requested again from the
+            // current uri.
+            hideProgress();
+            getImage();
+        }
+
+    // 显示下一页
+        public final void nextPage() {
+            // Pages run from 0 to totalPages - 1, so with 5 pages nothing is sent from page 4.
+            // Before any total arrives both values are -1, and -1 >= -2 makes this a no-op.
+            // currentPage is not changed here; only applyCurrentPage moves it.
+            if (currentPage >= totalPages - 1) return;
+            sendPageChange(currentPage + 1);
+            hideProgress();
+        }
+
+    // 显示上一页
+        public final void prevPage() {
+            // Nothing is sent from page 0, or from -1 before any control message has been applied.
+            if (currentPage <= 0) return;
+            sendPageChange(currentPage - 1);
+            hideProgress();
+        }
+
+    // 跳转到指定页面
+        public final void sendPageChange(int page) {
+            ClassroomViewModel classroom = App.Companion.getClassroom();
+            short msgType = AppConfigHolder.getInstance().getMsgType();
+            TrailModule.DocumentControl.Builder documentCtrl = TrailBuilders.getDocumentControlBuilder();
+            // Cleared so the message holds only the cid, control type, page and document type set
+            // below, whatever the builder held from an earlier use.
+            documentCtrl.clear();
+            documentCtrl.setCid(getCid()).setControlType(TrailModule.DocumentControlType.DCT_CHANGED);
+            documentCtrl.setCurrent(page);
+            documentCtrl.setDocumentType(this.documentType);
+            TrailModule.DocumentControl control = documentCtrl.build();
+            h_2.d(control, "documentCtrl.also {\n    …ype\n            }.build()");
+            // This only sends the request. The window's own page changes only when a
+            // DocumentControl for this cid is applied.
+            classroom.sendMessage(msgType, control);
+        }
+
+        /**
+         * The single message type this window takes. consume checks the same 19001, which fits in
+         * a short.
+         */
+        public final List<Integer> msgTypes = m5.h_2.b(19001);
+
+        public final void hideProgress() {
+            getProgressComponent().startSpin();
+        }
+
+    @Override
+    public List<Integer> getMsgTypes() {
+            return msgTypes;
+    }
+
+    @Override
+    public boolean consume(MessagePack messagePack) {
+            h_2.e(messagePack, "messagePack");
+            // Any other type returns false. For 19001 the body is cast to DocumentControl, so a
+            // different body type there throws ClassCastException.
+            return ((Number) messagePack.getType()).shortValue() == 19001 ? applyControl((TrailModule.DocumentControl) messagePack.getBody()) : false;
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+            super.onDetachedFromWindow();
+            // Assumes the view's context is an Activity. Once it is finishing or destroyed,
+            // clearing imageTarget is skipped.
+            Activity activity = (Activity) getContext();
+            if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
+            e_2.u(this).m(imageTarget);
+    }
+
+    public final b_2 draggableLazy = c_2.b(new a_2() {
+        @Override
+        public Draggable a() {
+            DocumentWindow documentWindow = DocumentWindow.this;
+            ConstraintLayout root = binding.topBar.getRoot();
+            h_2.d(root, "ui.topBar.root");
+            ImageView viewResizer = binding.viewResizer;
+            h_2.d(viewResizer, "ui.viewResizer");
+            return new Draggable(documentWindow, root, viewResizer);
+        }
+    });
+
+    public final b_2 windowCtrlLazy = c_2.b(new a_2() {
+        @Override
+        public WindowController a() {
+            return new WindowController(DocumentWindow.this, DocumentWindow.this.getFloatable(), DocumentWindow.this.getDraggable()).newBuilder().onMaximized(new a_2() {
+                @Override
+                public Object a() {
+                     binding.topBar.loadingIcon.setImageLevel(1);
+                    // 8 is View.GONE: the resize handle is hidden while maximized. It is shown
+                    // again with 0, View.VISIBLE, on restore, and the loading icon level switches
+                    // between 1 and 0.
+                    binding.viewResizer.setVisibility(8);
+                    return m_2.a;
+                }
+            }).onRestored(new a_2() {
+                @Override
+                public Object a() {
+                     binding.topBar.loadingIcon.setImageLevel(0);
+                    binding.viewResizer.setVisibility(0);
+                    return m_2.a;
+                }
+            }).onTitleChanged(new l_2() {
+                @Override
+                public Object c(Object o) {
+                    String it = (String) o;
+                    h_2.e(it, "it");
+                    binding.topBar.titleText.setText(it);
+                    return m_2.a;
+                }
+            }).build();
+        }
+    });
+
+    public final b_2 topBarLazy = c_2.b(new a_2() {
+        @Override
+        public ConstraintLayout a() {
+            return binding.topBar.getRoot();
+        }
+    });
+
+    public final b_2 bottomBarLazy = c_2.b(new a_2() {
+        @Override
+        public ConstraintLayout a() {
+            return binding.bottomBar.getRoot();
+        }
+    });
+
+    /**
+     * Each of the three constructors repeats the same inflation and listener setup, so a change to
+     * one must be made in all of them.
+     */
+    public DocumentWindow(Context context) {
+        super(context);
+        h_2.e(context, "a");
+        CwwDocumentBinding inflate = CwwDocumentBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
+        h_2.d(inflate, "inflate(layoutInflater, this, true)");
+        binding = inflate;
+        // The blackboard design area is 600x400 times the configured scale. A scale of 2 gives
+        // 1200x800, keeping the 3:2 shape.
+        binding.blackboard.getScene().setDesignSize(AppConfig.Companion.getScale() * 600.0f, AppConfig.Companion.getScale() * 400.0f);
+        Button btnMaximize = binding.topBar.btnMaximize;
+        h_2.d(btnMaximize, "ui.topBar.btnMaximize");
+        ViewExtensionsKt.setClickListener(btnMaximize, new l_2() {
+            @Override
+            public Object c(Object o) {
+                View it = (View) o;
+                h_2.e(it, "it");
+                getWindowCtrl().toggle();
+                return m_2.a;
+            }
+        });
+        Button btnRefresh = binding.topBar.btnRefresh;
+        h_2.d(btnRefresh, "ui.topBar.btnRefresh");
+        ViewExtensionsKt.setClickListener(btnRefresh, new l_2() {
+            @Override
+            public Object c(Object o) {
+                View it = (View) o;
+                h_2.e(it, "it");
+                reloadContent();
+                return m_2.a;
+            }
+        });
+        Button btnClose = binding.topBar.btnClose;
+        h_2.d(btnClose, "ui.topBar.btnClose");
+        ViewExtensionsKt.setClickListener(btnClose, new l_2() {
+            @Override
+            public Object c(Object o) {
+                View it = (View) o;
+                h_2.e(it, "it");
+                getWindowCtrl().close();
+                return m_2.a;
+            }
+        });
+        Button btnPrevPage = binding.bottomBar.btnPrevPage;
+        h_2.d(btnPrevPage, "ui.bottomBar.btnPrevPage");
+        ViewExtensionsKt.setClickListener(btnPrevPage, new l_2() {
+            @Override
+            public Object c(Object o) {
+                View it = (View) o;
+                h_2.e(it, "it");
+                prevPage();
+                return m_2.a;
+            }
+        });
+        Button btnNextPage = binding.bottomBar.btnNextPage;
+        h_2.d(btnNextPage, "ui.bottomBar.btnNextPage");
+        ViewExtensionsKt.setClickListener(btnNextPage, new l_2() {
+            @Override
+            public Object c(Object o) {
+                View it = (View) o;
+                h_2.e(it, "it");
+                nextPage();
+                return m_2.a;
+            }
+        });
+        Context viewContext = getContext();
+        h_2.d(viewContext, "context");
+        // Created after inflation from getContext(). imageTarget holds this window only through a
+        // weak reference.
+        glideListener = new ImageLoadListener(viewContext);
+        imageTarget = new ImageTarget(this);
+    }
+
+    public DocumentWindow(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        h_2.e(context, "a");
+        h_2.e(attrs, "b");
+        CwwDocumentBinding inflate = CwwDocumentBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
+        h_2.d(inflate, "inflate(layoutInflater, this, true)");
+        binding = inflate;
+        binding.blackboard.getScene().setDesignSize(AppConfig.Companion.getScale() * 600.0f, AppConfig.Companion.getScale() * 400.0f);
+        Button btnMaximize = binding.topBar.btnMaximize;
+        h_2.d(btnMaximize, "ui.topBar.btnMaximize");
+        ViewExtensionsKt.setClickListener(btnMaximize, new l_2() {
+            @Override
+            public Object c(Object o) {
+                View it = (View) o;
+                h_2.e(it, "it");
+                getWindowCtrl().toggle();
+                return m_2.a;
+            }
+        });
+        Button btnRefresh = binding.topBar.btnRefresh;
+        h_2.d(btnRefresh, "ui.topBar.btnRefresh");
+        ViewExtensionsKt.setClickListener(btnRefresh, new l_2() {
+            @Override
+            public Object c(Object o) {
+                View it = (View) o;
+                h_2.e(it, "it");
+                reloadContent();
+                return m_2.a;
+            }
+        });
+        Button btnClose = binding.topBar.btnClose;
+        h_2.d(btnClose, "ui.topBar.btnClose");
+        ViewExtensionsKt.setClickListener(btnClose, new l_2() {
+            @Override
+            public Object c(Object o) {
+                View it = (View) o;
+                h_2.e(it, "it");
+                getWindowCtrl().close();
+                return m_2.a;
+            }
+        });
+        Button btnPrevPage = binding.bottomBar.btnPrevPage;
+        h_2.d(btnPrevPage, "ui.bottomBar.btnPrevPage");
+        ViewExtensionsKt.setClickListener(btnPrevPage, new l_2() {
+            @Override
+            public Object c(Object o) {
+                View it = (View) o;
+                h_2.e(it, "it");
+                prevPage();
+                return m_2.a;
+            }
+        });
+        Button btnNextPage = binding.bottomBar.btnNextPage;
+        h_2.d(btnNextPage, "ui.bottomBar.btnNextPage");
+        ViewExtensionsKt.setClickListener(btnNextPage, new l_2() {
+            @Override
+            public Object c(Object o) {
+                View it = (View) o;
+                h_2.e(it, "it");
+                nextPage();
+                return m_2.a;
+            }
+        });
+        Context viewContext = getContext();
+        h_2.d(viewContext, "context");
+        glideListener = new ImageLoadListener(viewContext);
+        imageTarget = new ImageTarget(this);
+    }
+
+    @Override
+    public Draggable getDraggable() {
+            return (Draggable) this.draggableLazy.getValue();
+        }
+
+    @Override
+    public WindowController getWindowCtrl() {
+            return (WindowController) this.windowCtrlLazy.getValue();
+        }
+
+    @Override
+    public ConstraintLayout getTopBar() {
+        return (ConstraintLayout) this.topBarLazy.getValue();
+    }
+
+    @Override
+    public ConstraintLayout getBottomBar() {
+        return (ConstraintLayout) this.bottomBarLazy.getValue();
+    }
+
+    public DocumentWindow(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        h_2.e(context, "a");
+        h_2.e(attrs, "b");
+        CwwDocumentBinding inflate = CwwDocumentBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
+        h_2.d(inflate, "inflate(layoutInflater, this, true)");
+        binding = inflate;
+        binding.blackboard.getScene().setDesignSize(AppConfig.Companion.getScale() * 600.0f, AppConfig.Companion.getScale() * 400.0f);
+        Button btnMaximize = binding.topBar.btnMaximize;
+        h_2.d(btnMaximize, "ui.topBar.btnMaximize");
+        ViewExtensionsKt.setClickListener(btnMaximize, new l_2() {
+            @Override
+            public Object c(Object o) {
+                View it = (View) o;
+                h_2.e(it, "it");
+                getWindowCtrl().toggle();
+                return m_2.a;
+            }
+        });
+        Button btnRefresh = binding.topBar.btnRefresh;
+        h_2.d(btnRefresh, "ui.topBar.btnRefresh");
+        ViewExtensionsKt.setClickListener(btnRefresh, new l_2() {
+            @Override
+            public Object c(Object o) {
+                View it = (View) o;
+                h_2.e(it, "it");
+                reloadContent();
+                return m_2.a;
+            }
+        });
+        Button btnClose = binding.topBar.btnClose;
+        h_2.d(btnClose, "ui.topBar.btnClose");
+        ViewExtensionsKt.setClickListener(btnClose, new l_2() {
+            @Override
+            public Object c(Object o) {
+                View it = (View) o;
+                h_2.e(it, "it");
+                getWindowCtrl().close();
+                return m_2.a;
+            }
+        });
+        Button btnPrevPage = binding.bottomBar.btnPrevPage;
+        h_2.d(btnPrevPage, "ui.bottomBar.btnPrevPage");
+        ViewExtensionsKt.setClickListener(btnPrevPage, new l_2() {
+            @Override
+            public Object c(Object o) {
+                View it = (View) o;
+                h_2.e(it, "it");
+                prevPage();
+                return m_2.a;
+            }
+        });
+        Button btnNextPage = binding.bottomBar.btnNextPage;
+        h_2.d(btnNextPage, "ui.bottomBar.btnNextPage");
+        ViewExtensionsKt.setClickListener(btnNextPage, new l_2() {
+            @Override
+            public Object c(Object o) {
+                View it = (View) o;
+                h_2.e(it, "it");
+                nextPage();
+                return m_2.a;
+            }
+        });
+        Context viewContext = getContext();
+        h_2.d(viewContext, "context");
+        glideListener = new ImageLoadListener(viewContext);
+        imageTarget = new ImageTarget(this);
+    }
+
+        private final SpinAnimator getProgressComponent() {
+            return (SpinAnimator) progressLazy.getValue();
+        }
+
+        public final void setDocumentType(com.aldalix.common.module.trail.proto.TrailModule.DocumentType documentType2) {
+            h_2.e(documentType2, "<set-?>");
+            documentType = documentType2;
+        }
+
+    /**
+     * Reports a failed page-image load to the user. The ready path does nothing and returns false.
+     */
+    public static final class ImageLoadListener implements v1.e_2 {
+        public final Context context;
+
+        public ImageLoadListener(Context context2) {
+            h_2.e(context2, "context");
+            context = context2;
+        }
+
+        @Override
+        public boolean b(e1.q_2 exception, Object model, i_2 target, boolean isFirstResource) {
+            // Falls back to a generic exception when none is passed, so the message always has an
+            // error to show.
+            Exception error = exception == null ? new Exception("获取PDF课件图片失败") : exception;
+            AppUtilsKt.showResultMessage(new JobState.Fatal(0, error, null, 4, null), context, "获取PDF课件图片失败");
+            return false;
+        }
+
+        public boolean handleReady(Drawable resource, Object model, i_2 target, b1.a_2 dataSource, boolean isFirstResource) {
+            return false;
+        }
+
+        @Override
+        public boolean a(Object resource, Object model, i_2 target, b1.a_2 dataSource, boolean isFirstResource) {
+            return handleReady((Drawable) resource, model, target, dataSource, isFirstResource);
+        }
+    }
+
+    public static final class ImageTarget extends w1.c_2 {
+        /**
+         * Weak so that a pending image load does not keep a closed window alive. Every callback
+         * checks it for null.
+         */
+        public WeakReference ownerRef;
+
+        public ImageTarget(DocumentWindow owner) {
+            super();
+            h_2.e(owner, "owner");
+            ownerRef = new WeakReference<>(owner);
+        }
+
+        public void handleResource(Drawable resource, x1.b_2 transition) {
+            h_2.e(resource, "resource");
+            DocumentWindow window = (DocumentWindow) ownerRef.get();
+            if (window != null) {
+                window.showProgress();
+            }
+            applyDrawable(resource);
+        }
+
+        @Override
+        public void c(Object resource, x1.b_2 transition) {
+            handleResource((Drawable) resource, transition);
+        }
+
+        @Override
+        public void e(Drawable drawable) {
+            DocumentWindow window = (DocumentWindow) ownerRef.get();
+            if (window != null) {
+                window.showProgress();
+            }
+            applyDrawable(drawable);
+        }
+
+        @Override
+        public void f(Drawable drawable) {
+            DocumentWindow window = (DocumentWindow) ownerRef.get();
+            if (window != null) {
+                window.hideProgress();
+            }
+            applyDrawable(drawable);
+        }
+
+        @Override
+        public void h(Drawable drawable) {
+            DocumentWindow window = (DocumentWindow) ownerRef.get();
+            if (window != null) {
+                window.showProgress();
+            }
+            applyDrawable(drawable);
+        }
+
+        public final void applyDrawable(Drawable drawable) {
+            DocumentWindow window = (DocumentWindow) ownerRef.get();
+            if (window == null) return;
+            // Only a BitmapDrawable is accepted; any other drawable type throws ClassCastException
+            // here. A null drawable, or a window already gone, returns without touching the
+            // background.
+            BitmapDrawable res = (BitmapDrawable) drawable;
+            if (res == null) return;
+                ImageView view = new ImageView(window.getContext());
+                view.setImageDrawable(res);
+                // Height is given as a percentage of width to keep the page's shape. A 1920x1080
+                // bitmap gives 56.25, and the scene's geo height below is set to the same value.
+                view.setLayoutParams(new PercentLayout.PercentLayoutParams(0.0f, 0.0f, 100.0f, (100.0f * res.getBitmap().getHeight()) / res.getBitmap().getWidth()));
+                window.binding.blackboard.getScene().setBackground(view);
+                window.binding.blackboard.getScene().setGeoHeight((100.0f * res.getBitmap().getHeight()) / res.getBitmap().getWidth());
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.aldalix.onlineclassroom.view.classroom;
+
+import app.display.WebViewBridge;
+
+import l5.m_2;
+
+import u5.p_2;
+
+import app.collections.i_2;
+import app.collections.j_2;
+
+/**
+ * Page-finish handler. It pushes the state to the web tool unless the page was marked as not
+ * loaded.
+ */
+public final class NsbcwWindow$PageFinishedHandler extends i_2 implements p_2 {
+    public final j_2 pageLoaded;
+    public final NsbcwWindow window;
+
+    @Override
+    public Object e(Object p1, Object p2) {
+        onPageFinished((WebViewBridge) p1, (String) p2);
+        return m_2.a;
+    }
+
+    public final void onPageFinished(WebViewBridge p1, String p2) {
+        // pageLoaded is false before any page start, or after ScriptReadyHandler has fired for
+        // this page.
+        if (!pageLoaded.a) {
+            return;
+        }
+        NsbcwWindow.refreshWebTool(window);
+        NsbcwWindow.refreshProgressCallback(window);
+    }
+
+    public NsbcwWindow$PageFinishedHandler(j_2 pageLoaded, NsbcwWindow window) {
+        super(2);
+        this.pageLoaded = pageLoaded;
+        this.window = window;
+    }
+}

@@ -1,0 +1,45 @@
+package com.aldalix.onlineclassroom.view.classroom;
+
+import java.util.Objects;
+
+import app.display.WebViewBridge;
+
+import u5.r_2;
+
+import app.collections.i_2;
+import app.collections.j_2;
+import app.collections.m_2;
+
+/**
+ * Installed as the error listener. For the URL recorded at page start, it clears pageLoaded so the
+ * finish handler skips the state push.
+ */
+public final class NsbcwWindow$ScriptReadyHandler extends i_2 implements r_2 {
+    public final m_2 pageUrl;
+    public final j_2 scriptReady;
+    public final j_2 pageLoaded;
+
+    @Override
+    public Object d(Object p1, Object p2, Object p3, Object p4) {
+        onScriptReady((WebViewBridge) p1, ((Number) p2).intValue(), (String) p3, (String) p4);
+        return l5.m_2.a;
+    }
+
+    public final void onScriptReady(WebViewBridge p1, int p2, String p3, String p4) {
+        if (!Objects.equals(p4, pageUrl.a)) {
+            return;
+        }
+        // Acts only once per page, because scriptReady is cleared again at the next page start.
+        if (!scriptReady.a) {
+            scriptReady.a = true;
+            pageLoaded.a = false;
+        }
+    }
+
+    public NsbcwWindow$ScriptReadyHandler(m_2 pageUrl, j_2 scriptReady, j_2 pageLoaded) {
+        super(4);
+        this.pageUrl = pageUrl;
+        this.scriptReady = scriptReady;
+        this.pageLoaded = pageLoaded;
+    }
+}

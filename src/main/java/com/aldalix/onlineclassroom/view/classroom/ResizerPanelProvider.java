@@ -1,0 +1,33 @@
+package com.aldalix.onlineclassroom.view.classroom;
+
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui2.Draggable;
+
+import u5.a_2;
+
+import app.collections.i_2;
+
+public final class ResizerPanelProvider extends i_2 implements a_2 {
+    public final HomeworkWindow window;
+
+    public ResizerPanelProvider(HomeworkWindow window) {
+        super(0);
+        this.window = window;
+    }
+
+    /**
+     * Every call builds a new Draggable from the window, the top bar root and the viewResizer
+     * image view, so callers should keep the instance they get.
+     */
+    @Override
+    public final Draggable a() {
+        Draggable.Companion companion = Draggable.Companion;
+        HomeworkWindow homeworkWindow = this.window;
+        ConstraintLayout root = HomeworkWindow.getBinding(homeworkWindow).topBar.getRoot();
+        ImageView imageView = HomeworkWindow.getBinding(this.window).viewResizer;
+        return new Draggable(homeworkWindow, root, imageView);
+    }
+}

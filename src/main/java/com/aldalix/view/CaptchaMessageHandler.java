@@ -1,0 +1,100 @@
+package com.aldalix.view;
+
+import org.jetbrains.annotations.NotNull;
+
+import json.k_2;
+
+import app.display.WebViewBridge;
+
+import l5.m_2;
+
+import u5.a_2;
+import u5.l_2;
+import u5.p_2;
+import u5.q_2;
+
+import app.util.JsonUtilsKt;
+
+import app.collections.i_2;
+
+/**
+ * Routes native calls from the captcha page to the view's callbacks by message name. Unknown names
+ * are ignored.
+ */
+final class CaptchaMessageHandler extends i_2 implements q_2 {
+
+    private final TencentCaptchaWebView view;
+
+    public CaptchaMessageHandler(TencentCaptchaWebView view) {
+        super(3);
+        this.view = view;
+    }
+
+    @Override
+    public Object b(Object o, Object o2, Object o3) {
+        dispatchMessage((WebViewBridge) o, (String) o2, (String) o3);
+        return m_2.a;
+    }
+
+    public final void dispatchMessage(@NotNull WebViewBridge webViewBridge, @NotNull String what,
+                                      @NotNull String msg) {
+        a3.i_2 jo;
+        // If the payload fails to parse, an empty object is used instead, so the field reads below
+        // fall back to their defaults and the callback still fires.
+        try {
+            jo = k_2.c(msg).f();
+        } catch (Exception e) {
+            e.printStackTrace();
+            jo = new a3.i_2();
+        }
+        switch (what) {
+            // Ready only notifies and never calls the close callback.
+            case "captcha_ready": {
+                final a_2 readyCallback = TencentCaptchaWebView.getReadyCallback(view);
+                if (readyCallback != null) {
+                    readyCallback.a();
+                }
+                break;
+            }
+            // Rejected, resolved and fatal each call their result callback first, then the close
+            // callback, so listeners get the outcome before closing.
+            case "captcha_rejected": {
+                final p_2 rejectedCallback = TencentCaptchaWebView.getRejectedCallback(view);
+                if (rejectedCallback != null) {
+                    rejectedCallback.e(JsonUtilsKt.readInt(jo, "ret", 0, 2, null),
+                            JsonUtilsKt.readStringFromElement(jo, "msg", null, 2, null));
+                }
+                final a_2 closeCallback = TencentCaptchaWebView.getCloseCallback(view);
+                if (closeCallback != null) {
+                    closeCallback.a();
+                }
+                break;
+            }
+            case "captcha_resolved": {
+                final q_2 resolvedCallback = TencentCaptchaWebView.getResolvedCallback(view);
+                if (resolvedCallback != null) {
+                    // Arguments go in the order appid, randstr, ticket.
+                    resolvedCallback.b(JsonUtilsKt.readStringFromElement(jo, "appid", null, 2, null),
+                            JsonUtilsKt.readStringFromElement(jo, "randstr", null, 2, null),
+                            JsonUtilsKt.readStringFromElement(jo, "ticket", null, 2, null));
+                }
+                final a_2 closeCallback = TencentCaptchaWebView.getCloseCallback(view);
+                if (closeCallback != null) {
+                    closeCallback.a();
+                }
+                break;
+            }
+            case "captcha_fatal": {
+                final l_2 fatalCallback = TencentCaptchaWebView.getFatalCallback(view);
+                if (fatalCallback != null) {
+                    fatalCallback.c(JsonUtilsKt.readStringFromElement(jo, "error", null, 2, null));
+                }
+                final a_2 closeCallback = TencentCaptchaWebView.getCloseCallback(view);
+                if (closeCallback != null) {
+                    closeCallback.a();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.aldalix.view;
+
+import org.jetbrains.annotations.NotNull;
+
+import u5.p_2;
+
+/**
+ * Adapts a two-argument callback to OnCheckedChangeListener, passing the button and its new
+ * checked state.
+ */
+final class ListenerAdapter implements ToggleImageButton.OnCheckedChangeListener {
+
+    private final p_2 callback;
+
+    ListenerAdapter(p_2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onCheckedChanged(@NotNull ToggleImageButton button, boolean isChecked) {
+        callback.e(button, isChecked);
+    }
+}

@@ -1,0 +1,43 @@
+package com.aldalix.view;
+
+import android.graphics.Bitmap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.display.WebViewBridge;
+
+import l5.m_2;
+
+import u5.q_2;
+
+import app.collections.i_2;
+
+/**
+ * Page-start listener for TencentCaptchaWebView. Every start, including a reload of the same page,
+ * clears the view's active flag.
+ */
+final class PageStartHandler extends i_2 implements q_2 {
+
+    private final TencentCaptchaWebView view;
+
+    public PageStartHandler(TencentCaptchaWebView view) {
+        super(3);
+        this.view = view;
+    }
+
+    /**
+     * Three-argument entry from the bridge; casts the arguments and forwards them to
+     * onPageStarted.
+     */
+    @Override
+    public Object b(Object o, Object o2, Object o3) {
+        onPageStarted((WebViewBridge) o, (String) o2, (Bitmap) o3);
+        return m_2.a;
+    }
+
+    public final void onPageStarted(@NotNull WebViewBridge webViewBridge, @NotNull String url,
+                                    @Nullable Bitmap icon) {
+        TencentCaptchaWebView.setActive(view, false);
+    }
+}

@@ -1,0 +1,35 @@
+package com.aldalix.view;
+
+import org.jetbrains.annotations.NotNull;
+
+import l5.m_2;
+
+import u5.p_2;
+
+import app.collections.i_2;
+
+/**
+ * Forwards a change only while the button is pressed, so checks set from code or restored from
+ * state stay silent.
+ */
+final class PressedCheckListener extends i_2 implements p_2 {
+
+    private final p_2 callback;
+
+    public PressedCheckListener(p_2 callback) {
+        super(2);
+        this.callback = callback;
+    }
+
+    @Override
+    public Object e(Object o, Object o2) {
+        notifyIfPressed((ToggleImageButton) o, (Boolean) o2);
+        return m_2.a;
+    }
+
+    public final void notifyIfPressed(@NotNull ToggleImageButton btn, boolean value) {
+        if (btn.isPressed()) {
+            callback.e(btn, value);
+        }
+    }
+}

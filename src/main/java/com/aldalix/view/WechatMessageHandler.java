@@ -1,0 +1,106 @@
+package com.aldalix.view;
+
+import org.jetbrains.annotations.NotNull;
+
+import json.k_2;
+
+import app.display.WebViewBridge;
+
+import l5.m_2;
+
+import u5.a_2;
+import u5.l_2;
+import u5.p_2;
+import u5.q_2;
+import u5.r_2;
+
+import app.util.JsonUtilsKt;
+
+import app.collections.i_2;
+
+/**
+ * Routes native calls from the WeChat login page to the view's callbacks by message name. Unknown
+ * names are ignored.
+ */
+final class WechatMessageHandler extends i_2 implements q_2 {
+
+    private final WechatQrCodeLoginView view;
+
+    public WechatMessageHandler(WechatQrCodeLoginView view) {
+        super(3);
+        this.view = view;
+    }
+
+    @Override
+    public Object b(Object o, Object o2, Object o3) {
+        dispatchMessage((WebViewBridge) o, (String) o2, (String) o3);
+        return m_2.a;
+    }
+
+    public final void dispatchMessage(@NotNull WebViewBridge webViewBridge, @NotNull String what,
+                                      @NotNull String msg) {
+        a3.i_2 jo;
+        // A payload that fails to parse becomes an empty object, so the reads below fall back to
+        // defaults and the callbacks still fire.
+        try {
+            jo = k_2.c(msg).f();
+        } catch (Exception e) {
+            e.printStackTrace();
+            jo = new a3.i_2();
+        }
+        switch (what) {
+            // Ready only notifies and never calls the close callback.
+            case "wechatLogin_ready": {
+                final a_2 readyCallback = WechatQrCodeLoginView.getReadyCallback(view);
+                if (readyCallback != null) {
+                    readyCallback.a();
+                }
+                break;
+            }
+            // Rejected, resolved and fatal each call their result callback first, then the close
+            // callback.
+            case "wechatLogin_rejected": {
+                final p_2 rejectedCallback = WechatQrCodeLoginView.getRejectedCallback(view);
+                if (rejectedCallback != null) {
+                    rejectedCallback.e(JsonUtilsKt.readInt(jo, "ret", 0, 2, null),
+                            JsonUtilsKt.readStringFromElement(jo, "msg", null, 2, null));
+                }
+                final a_2 closeCallback = WechatQrCodeLoginView.getCloseCallback(view);
+                if (closeCallback != null) {
+                    closeCallback.a();
+                }
+                break;
+            }
+            case "wechatLogin_resolved": {
+                // Resolved fields sit inside the nested data object, not at the top level like
+                // ret, msg and error.
+                final a3.i_2 data = JsonUtilsKt.readObjectFromElement(jo, "data", null, 2, null);
+
+                final r_2 resolvedCallback = WechatQrCodeLoginView.getResolvedCallback(view);
+                if (resolvedCallback != null) {
+                    // Arguments go in the order unionId, tokenValue, memId, ticketValue.
+                    resolvedCallback.d(JsonUtilsKt.readStringFromElement(data, "unionId", null, 2, null),
+                            JsonUtilsKt.readStringFromElement(data, "tokenValue", null, 2, null),
+                            JsonUtilsKt.readStringFromElement(data, "memId", null, 2, null),
+                            JsonUtilsKt.readStringFromElement(data, "ticketValue", null, 2, null));
+                }
+                final a_2 closeCallback = WechatQrCodeLoginView.getCloseCallback(view);
+                if (closeCallback != null) {
+                    closeCallback.a();
+                }
+                break;
+            }
+            case "wechatLogin_fatal": {
+                final l_2 fatalCallback = WechatQrCodeLoginView.getFatalCallback(view);
+                if (fatalCallback != null) {
+                    fatalCallback.c(JsonUtilsKt.readStringFromElement(jo, "error", null, 2, null));
+                }
+                final a_2 closeCallback = WechatQrCodeLoginView.getCloseCallback(view);
+                if (closeCallback != null) {
+                    closeCallback.a();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.aldalix.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.aldalix.onlineclassroom.App;
+import com.aldalix.onlineclassroom.R;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.display.WebViewBridge;
+
+import u5.a_2;
+import u5.l_2;
+import u5.p_2;
+import u5.r_2;
+
+/**
+ * 展示微信二维码的页面。<br>
+ * <br>
+ * 外部使用方法：<br>
+ * 1. 页面在onAttachedToWindow()中调用webView.loadUrl()<br>
+ * 2. 登录结果通过setResolvedCallback()设置监听<br>
+ */
+public final class WechatQrCodeLoginView extends NsbWebView {
+
+    /**
+     * Bridge built in every constructor. Unlike the captcha view, this view has no page-start
+     * listener and no active flag.
+     */
+    public final WebViewBridge jsBridge;
+
+    /**
+     * Only resolvedCallback has a setter. The others are assigned through these public fields and
+     * may stay null, which the handler skips.
+     */
+    public a_2 readyCallback;
+    public p_2 rejectedCallback;
+    public r_2 resolvedCallback;
+    public l_2 fatalCallback;
+    public a_2 closeCallback;
+
+    public WechatQrCodeLoginView(@NotNull Context context) {
+        super(context);
+        jsBridge = new WebViewBridge(this).
+                setNativeCallHandler(new WechatMessageHandler(this));
+    }
+
+    public WechatQrCodeLoginView(@NotNull Context context, @NotNull AttributeSet attrs) {
+        super(context, attrs);
+        jsBridge = new WebViewBridge(this).
+                setNativeCallHandler(new WechatMessageHandler(this));
+    }
+
+    public WechatQrCodeLoginView(@NotNull Context context, @NotNull AttributeSet attrs,
+                                 int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        jsBridge = new WebViewBridge(this).
+                setNativeCallHandler(new WechatMessageHandler(this));
+    }
+
+    /**
+     * Static accessors that WechatMessageHandler reads at dispatch time.
+     */
+    public static final l_2 getFatalCallback(WechatQrCodeLoginView view) {
+        return view.fatalCallback;
+    }
+
+    public static final a_2 getCloseCallback(WechatQrCodeLoginView view) {
+        return view.closeCallback;
+    }
+
+    public static final a_2 getReadyCallback(WechatQrCodeLoginView view) {
+        return view.readyCallback;
+    }
+
+    public static final p_2 getRejectedCallback(WechatQrCodeLoginView view) {
+        return view.rejectedCallback;
+    }
+
+    public static final r_2 getResolvedCallback(WechatQrCodeLoginView view) {
+        return view.resolvedCallback;
+    }
+
+    @NotNull
+    public final WechatQrCodeLoginView setResolvedCallback(@NotNull r_2 callback) {
+        resolvedCallback = callback;
+        return this;
+    }
+
+    /**
+     * Loads the configured QR page on every attach, so detaching and reattaching reloads it.
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        loadUrl(App.Companion.getInstance().
+                getString(R.string.CONFIG_WEB_WECHAT_LOGIN_QR_CODE));
+    }
+}

@@ -1,0 +1,8 @@
+package engine.options;
+
+public interface ModelLoaderFactory extends AccessTag {
+    /**
+     * Builds a ModelLoader configured from the given options.
+     */
+    ModelLoader build(Options options);
+}
