@@ -684,7 +684,8 @@ public abstract class CameraLayoutKt {
 
       while(iterator.hasNext()) {
          Map.Entry entry = (Map.Entry)iterator.next();
-         ((ViewTransition)entry.getValue()).setHiddenState(ViewAnimData.copy$default(((ViewTransition)entry.getValue()).getHiddenState(), null, null, null, null, null, entry.getKey() == settings.getType() ? 4 : 8, 31, null));
+         ViewAnimData hs = ((ViewTransition)entry.getValue()).getHiddenState();
+         ((ViewTransition)entry.getValue()).setHiddenState(hs.copy(hs.getAlpha(), hs.getTranslationY(), hs.getWidth(), hs.getHeight(), hs.getBeginVisibility(), entry.getKey() == settings.getType() ? 4 : 8));
       }
 
       activity.getCameraZone().setDirection(activity.getCameraZoneSettings().getType());
