@@ -1,0 +1,22 @@
+package com.tencent.imsdk.v2;
+
+/**
+ * Stand-in for the Tencent IM SDK (not served, native): the content of a face (emoticon) message.
+ */
+public class V2TIMFaceElem extends V2TIMElem {
+    private final int index;
+    private final byte[] data;
+
+    V2TIMFaceElem(int index, byte[] data) {
+        this.index = index;
+        this.data = data;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+}
