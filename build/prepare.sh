@@ -32,7 +32,7 @@ rm -f "$left"
 # 2. library classes
 classes_only="lifecycle-runtime lifecycle-viewmodel lifecycle-viewmodel-ktx lifecycle-livedata lifecycle-livedata-core
   lifecycle-viewmodel-savedstate savedstate customview vectordrawable vectordrawable-animated loader drawerlayout
-  interpolator cursoradapter versionedparcelable core-runtime monitor"
+  interpolator cursoradapter versionedparcelable core-runtime monitor oss-android-sdk"
 for a in $t/aar-files/*.aar; do
   d=$t/aar/$(basename "$a" .aar)
   if [ ! "$d/.done" -nt "$a" ]; then
