@@ -1,8 +1,8 @@
-package com.tencent.imsdk;
-
-/**
+/*
  * Stand-in for the Tencent IM SDK (not served, native): the kinds of image an image message keeps.
  */
+package com.tencent.imsdk;
+
 public enum TIMImageType {
     Original(0),
     Thumb(1),

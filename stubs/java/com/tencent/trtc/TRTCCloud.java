@@ -1,3 +1,13 @@
+/*
+ * Stand-in for the Tencent TRTC SDK (not served: native media engine that talks to Tencent's
+ * servers): a device and renderer stand-in with no media. Rooms are kept in this process, so every
+ * client in it that enters a room sees the others come and go, and whether each one sends audio
+ * (started, not muted) and video (preview started, not muted). While in a room the listener hears
+ * the network quality and statistics every 2 s and, when asked for, the volumes; with no microphone
+ * every volume is 0, and the network is the loopback (quality 1, no loss). Views that show a user's
+ * video are filled with a colour of that user. Callbacks come on the main thread. Besides the shared
+ * instance a test may make more clients with new TRTCCloud() {}.
+ */
 package com.tencent.trtc;
 
 import android.content.Context;
@@ -13,16 +23,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the Tencent TRTC SDK (not served: native media engine that talks to Tencent's
- * servers): a device and renderer stand-in with no media. Rooms are kept in this process, so every
- * client in it that enters a room sees the others come and go, and whether each one sends audio
- * (started, not muted) and video (preview started, not muted). While in a room the listener hears
- * the network quality and statistics every 2 s and, when asked for, the volumes; with no microphone
- * every volume is 0, and the network is the loopback (quality 1, no loss). Views that show a user's
- * video are filled with a colour of that user. Callbacks come on the main thread. Besides the shared
- * instance a test may make more clients with new TRTCCloud() {}.
- */
 public abstract class TRTCCloud {
     private static final int QUALITY_EXCELLENT = 1;
     private static final long REPORT_INTERVAL_MS = 2000;

@@ -1,9 +1,9 @@
-package com.tencent.trtc;
-
-/**
+/*
  * Stand-in for the Tencent TRTC SDK (not served, native): the parameter and result types and the
  * constants that the app uses. Quality runs from 1 (excellent) to 6 (down), 0 being unknown.
  */
+package com.tencent.trtc;
+
 public class TRTCCloudDef {
     public static final int TRTC_APP_SCENE_VIDEOCALL = 0;
     public static final int TRTC_AUDIO_QUALITY_SPEECH = 1;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the Tencent TRTC SDK (not served, native): room events; callers override what they
+ * need.
+ */
 package com.tencent.trtc;
 
 import android.os.Bundle;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the Tencent TRTC SDK (not served, native): room events; callers override what they
- * need.
- */
 public abstract class TRTCCloudListener {
     public void onError(int errCode, String errMsg, Bundle extraInfo) {
     }

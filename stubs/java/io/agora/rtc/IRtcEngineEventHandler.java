@@ -1,9 +1,9 @@
-package io.agora.rtc;
-
-/**
+/*
  * Stand-in for the Agora RTC 3.x SDK (not served, native): channel events; callers override what
  * they need. Uid 0 is the local user; quality runs from 1 (excellent) to 6 (down).
  */
+package io.agora.rtc;
+
 public abstract class IRtcEngineEventHandler {
 
     /** Volume from 0 to 255. */

@@ -1,3 +1,13 @@
+/*
+ * Stand-in for the Agora RTC 3.x SDK (not served: native media engine that talks to Agora's
+ * servers): a device and renderer stand-in with no media. Channels are kept in this process, so every
+ * engine in it that joins a channel sees the others come and go, and whether each one sends audio
+ * (enabled, not muted) and video (enabled, not muted). While in a channel the handler hears the
+ * statistics and network quality every 2 s and, when asked for, the volumes; with no microphone every
+ * volume is 0, and the network is the loopback (quality 1, no loss, no delay). Views that show a
+ * user's video are filled with a colour of that user. Callbacks come on the main thread. Besides the
+ * engine of create() a test may make more with new RtcEngine(handler) {}.
+ */
 package io.agora.rtc;
 
 import android.content.Context;
@@ -17,16 +27,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the Agora RTC 3.x SDK (not served: native media engine that talks to Agora's
- * servers): a device and renderer stand-in with no media. Channels are kept in this process, so every
- * engine in it that joins a channel sees the others come and go, and whether each one sends audio
- * (enabled, not muted) and video (enabled, not muted). While in a channel the handler hears the
- * statistics and network quality every 2 s and, when asked for, the volumes; with no microphone every
- * volume is 0, and the network is the loopback (quality 1, no loss, no delay). Views that show a
- * user's video are filled with a colour of that user. Callbacks come on the main thread. Besides the
- * engine of create() a test may make more with new RtcEngine(handler) {}.
- */
 public abstract class RtcEngine {
     private static final int QUALITY_EXCELLENT = 1;
     private static final int STATE_STOPPED = 0;

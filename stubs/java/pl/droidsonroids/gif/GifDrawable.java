@@ -1,3 +1,9 @@
+/*
+ * Stand-in for android-gif-drawable (native GIF decoder): shows the image the platform decodes from
+ * the resource (a GIF's first frame) and plays it as a still: it starts at once, each loop lasts
+ * LOOP_MILLIS, and after each loop the listeners hear its number, until the loop count is reached
+ * (1 unless set; 0 plays forever).
+ */
 package pl.droidsonroids.gif;
 
 import android.content.res.Resources;
@@ -12,12 +18,6 @@ import android.os.Looper;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for android-gif-drawable (native GIF decoder): shows the image the platform decodes from
- * the resource (a GIF's first frame) and plays it as a still: it starts at once, each loop lasts
- * LOOP_MILLIS, and after each loop the listeners hear its number, until the loop count is reached
- * (1 unless set; 0 plays forever).
- */
 public class GifDrawable extends Drawable {
     private static final long LOOP_MILLIS = 1000;
 

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for android-gif-drawable (native GIF decoder): an ImageView whose image resources, from
+ * android:src or setImageResource, are shown as GifDrawables.
+ */
 package pl.droidsonroids.gif;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/**
- * Stand-in for android-gif-drawable (native GIF decoder): an ImageView whose image resources, from
- * android:src or setImageResource, are shown as GifDrawables.
- */
 public class GifImageView extends ImageView {
     private static final String ANDROID = "http://schemas.android.com/apk/res/android";
 

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Aliyun one-key login SDK (not served: vendor AAR, carrier sign-in service): the
+ * look of the SDK's login page. That page is never shown here, so the settings are only taken.
+ */
 package com.mobile.auth.gatewayauth;
 
 import android.graphics.drawable.Drawable;
 
-/**
- * Stand-in for the Aliyun one-key login SDK (not served: vendor AAR, carrier sign-in service): the
- * look of the SDK's login page. That page is never shown here, so the settings are only taken.
- */
 public class AuthUIConfig {
     private AuthUIConfig() {
     }

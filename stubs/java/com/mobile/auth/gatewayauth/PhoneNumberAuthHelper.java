@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Aliyun one-key login SDK (not served: vendor AAR; a sign-in service that asks the
+ * mobile carrier for the phone number): that service can't be had here, so every token request is
+ * answered, on the main thread, with onTokenFailed and a TokenRet saying so; never with a token.
+ */
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
@@ -8,11 +13,6 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the Aliyun one-key login SDK (not served: vendor AAR; a sign-in service that asks the
- * mobile carrier for the phone number): that service can't be had here, so every token request is
- * answered, on the main thread, with onTokenFailed and a TokenRet saying so; never with a token.
- */
 public class PhoneNumberAuthHelper {
     /** The code of the failure answer; "600000" alone means success. */
     private static final String CODE_UNAVAILABLE = "600011";

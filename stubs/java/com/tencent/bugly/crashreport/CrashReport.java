@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Tencent Bugly crash reporting (native library; sends reports to Bugly's servers): a
+ * crash report service that can't be had here. It reports nothing and only logs what it is told.
+ */
 package com.tencent.bugly.crashreport;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for Tencent Bugly crash reporting (native library; sends reports to Bugly's servers): a
- * crash report service that can't be had here. It reports nothing and only logs what it is told.
- */
 public class CrashReport {
     private static final String TAG = "CrashReport";
 

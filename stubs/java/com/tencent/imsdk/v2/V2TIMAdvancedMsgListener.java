@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Tencent IM SDK (not served, native): message events; callers override what they
+ * need.
+ */
 package com.tencent.imsdk.v2;
 
 import java.util.List;
 
-/**
- * Stand-in for the Tencent IM SDK (not served, native): message events; callers override what they
- * need.
- */
 public abstract class V2TIMAdvancedMsgListener {
     public void onRecvNewMessage(V2TIMMessage msg) {
     }

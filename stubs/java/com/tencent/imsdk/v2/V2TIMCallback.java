@@ -1,8 +1,8 @@
-package com.tencent.imsdk.v2;
-
-/**
+/*
  * Stand-in for the Tencent IM SDK (not served, native): the outcome of a call that returns nothing.
  */
+package com.tencent.imsdk.v2;
+
 public interface V2TIMCallback {
     void onSuccess();
 

@@ -1,9 +1,9 @@
-package com.tencent.imsdk.v2;
-
-/**
+/*
  * Stand-in for the Tencent IM SDK (not served, native): a conversation as one user sees it. Its id
  * is "c2c_" + peer or "group_" + group; no profiles are kept, so it shows the peer's or group's id.
  */
+package com.tencent.imsdk.v2;
+
 public class V2TIMConversation {
     private final String conversationID;
     private final V2TIMMessage lastMessage;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Tencent IM SDK (not served, native): conversation list events. An interface with
+ * empty defaults, as the Kotlin callers implement it without a constructor call.
+ */
 package com.tencent.imsdk.v2;
 
 import java.util.List;
 
-/**
- * Stand-in for the Tencent IM SDK (not served, native): conversation list events. An interface with
- * empty defaults, as the Kotlin callers implement it without a constructor call.
- */
 public interface V2TIMConversationListener {
     default void onSyncServerStart() {
     }

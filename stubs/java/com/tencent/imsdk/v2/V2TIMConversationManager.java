@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Tencent IM SDK (not served, native): the logged-in user's conversations in the
+ * in-process store of V2TIMManager. nextSeq is the index where a page starts.
+ */
 package com.tencent.imsdk.v2;
 
 import java.util.HashMap;
 import java.util.List;
 
-/**
- * Stand-in for the Tencent IM SDK (not served, native): the logged-in user's conversations in the
- * in-process store of V2TIMManager. nextSeq is the index where a page starts.
- */
 public class V2TIMConversationManager {
     V2TIMConversationListener listener;
 

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Tencent IM SDK (not served, native): one page of the conversation list; nextSeq
+ * is where the next page starts.
+ */
 package com.tencent.imsdk.v2;
 
 import java.util.List;
 
-/**
- * Stand-in for the Tencent IM SDK (not served, native): one page of the conversation list; nextSeq
- * is where the next page starts.
- */
 public class V2TIMConversationResult {
     private final List<V2TIMConversation> conversationList;
     private final long nextSeq;

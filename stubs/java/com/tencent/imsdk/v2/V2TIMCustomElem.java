@@ -1,8 +1,8 @@
-package com.tencent.imsdk.v2;
-
-/**
+/*
  * Stand-in for the Tencent IM SDK (not served, native): the content of a custom message.
  */
+package com.tencent.imsdk.v2;
+
 public class V2TIMCustomElem extends V2TIMElem {
     private final byte[] data;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Tencent IM SDK (not served, native): the base of a message's content. Downloads
+ * copy the file the sender uploaded into this process's upload folder.
+ */
 package com.tencent.imsdk.v2;
 
 import java.io.File;
@@ -5,10 +9,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/**
- * Stand-in for the Tencent IM SDK (not served, native): the base of a message's content. Downloads
- * copy the file the sender uploaded into this process's upload folder.
- */
 public class V2TIMElem {
 
     public static class V2ProgressInfo {

@@ -1,8 +1,8 @@
-package com.tencent.imsdk.v2;
-
-/**
+/*
  * Stand-in for the Tencent IM SDK (not served, native): the content of a face (emoticon) message.
  */
+package com.tencent.imsdk.v2;
+
 public class V2TIMFaceElem extends V2TIMElem {
     private final int index;
     private final byte[] data;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Tencent IM SDK (not served, native): the content of a file message. The app
+ * sends none, so none is made here.
+ */
 package com.tencent.imsdk.v2;
 
 import java.io.File;
 
-/**
- * Stand-in for the Tencent IM SDK (not served, native): the content of a file message. The app
- * sends none, so none is made here.
- */
 public class V2TIMFileElem extends V2TIMElem {
     private String path;
     private String fileName;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Tencent IM SDK (not served, native): group events; callers override what they
+ * need. Only onMemberInvited is raised here (see V2TIMManager.addGroupMember).
+ */
 package com.tencent.imsdk.v2;
 
 import java.util.List;
 
-/**
- * Stand-in for the Tencent IM SDK (not served, native): group events; callers override what they
- * need. Only onMemberInvited is raised here (see V2TIMManager.addGroupMember).
- */
 public abstract class V2TIMGroupListener {
     public void onMemberEnter(String groupID, List<V2TIMGroupMemberInfo> memberList) {
     }

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Tencent IM SDK (not served, native): the content of a group tips message.
+ */
 package com.tencent.imsdk.v2;
 
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for the Tencent IM SDK (not served, native): the content of a group tips message.
- */
 public class V2TIMGroupTipsElem extends V2TIMElem {
     public static final int V2TIM_GROUP_TIPS_TYPE_JOIN = 1;
     public static final int V2TIM_GROUP_TIPS_TYPE_INVITE = 2;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Tencent IM SDK (not served, native): the content of an image message. Sending
+ * uploads the file by copying it into the upload folder; its thumbnail, original and large image are
+ * that one copy (no scaling here).
+ */
 package com.tencent.imsdk.v2;
 
 import android.graphics.BitmapFactory;
@@ -13,11 +18,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for the Tencent IM SDK (not served, native): the content of an image message. Sending
- * uploads the file by copying it into the upload folder; its thumbnail, original and large image are
- * that one copy (no scaling here).
- */
 public class V2TIMImageElem extends V2TIMElem {
     private final String path;
     private List<V2TIMImage> imageList = Collections.emptyList();

@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the Tencent IM SDK (not served, native; its core talks to Tencent's servers): an
+ * in-process IM. Every login in this process shares one store, the "server": messages in sending
+ * order, each user's unread counts and deleted conversations, group members (whoever sends to the
+ * group or is added) and the messages that arrived while their reader was logged out, which reach
+ * the listeners at that reader's next login. One user is logged in at a time; a test logs in as
+ * another user to play the peer. Callbacks and listeners run on the main thread after the call
+ * returns, and the store is only touched there.
+ */
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -14,15 +23,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * Stand-in for the Tencent IM SDK (not served, native; its core talks to Tencent's servers): an
- * in-process IM. Every login in this process shares one store, the "server": messages in sending
- * order, each user's unread counts and deleted conversations, group members (whoever sends to the
- * group or is added) and the messages that arrived while their reader was logged out, which reach
- * the listeners at that reader's next login. One user is logged in at a time; a test logs in as
- * another user to play the peer. Callbacks and listeners run on the main thread after the call
- * returns, and the store is only touched there.
- */
 public class V2TIMManager {
     static final int ERR_INVALID_PARAMETERS = 6017;
     static final int ERR_NOT_LOGGED_IN = 6014;

@@ -1,12 +1,12 @@
-package com.tencent.imsdk.v2;
-
-import java.util.concurrent.atomic.AtomicLong;
-
-/**
+/*
  * Stand-in for the Tencent IM SDK (not served, native): a message. The store keeps the sender's
  * object; each reader gets a copy seen from their side (isSelf, the peer as userID). A one-to-one
  * message has no group id, a group message no user id.
  */
+package com.tencent.imsdk.v2;
+
+import java.util.concurrent.atomic.AtomicLong;
+
 public class V2TIMMessage {
     public static final int V2TIM_ELEM_TYPE_NONE = 0;
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Tencent IM SDK (not served, native): makes, sends and reads messages against the
+ * in-process store of V2TIMManager.
+ */
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Tencent IM SDK (not served, native): makes, sends and reads messages against the
- * in-process store of V2TIMManager.
- */
 public class V2TIMMessageManager {
     private final List<V2TIMAdvancedMsgListener> listeners = new ArrayList<>();
 

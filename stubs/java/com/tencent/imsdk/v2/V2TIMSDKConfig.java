@@ -1,8 +1,8 @@
-package com.tencent.imsdk.v2;
-
-/**
+/*
  * Stand-in for the Tencent IM SDK (not served, native): SDK settings; the log level is kept only.
  */
+package com.tencent.imsdk.v2;
+
 public class V2TIMSDKConfig {
     private int logLevel;
 

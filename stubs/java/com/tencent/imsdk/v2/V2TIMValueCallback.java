@@ -1,8 +1,8 @@
-package com.tencent.imsdk.v2;
-
-/**
+/*
  * Stand-in for the Tencent IM SDK (not served, native): the outcome of a call that returns a value.
  */
+package com.tencent.imsdk.v2;
+
 public interface V2TIMValueCallback<T> {
     void onSuccess(T t);
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Tencent LiteAV video view (not served, native renderer): a plain view that is
+ * black, and that TRTCCloud fills with one solid colour per user while it shows that user's video.
+ */
 package com.tencent.rtmp.ui;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the Tencent LiteAV video view (not served, native renderer): a plain view that is
- * black, and that TRTCCloud fills with one solid colour per user while it shows that user's video.
- */
 public class TXCloudVideoView extends FrameLayout {
     public TXCloudVideoView(Context context) {
         this(context, null);

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Tencent X5 WebView (not served; its core downloads itself from Tencent): page UI
+ * events; callers override what they need. A file chooser that is not shown returns false.
+ */
 package com.tencent.smtt.sdk;
 
 import android.net.Uri;
@@ -6,10 +10,6 @@ import android.view.View;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 
-/**
- * Stand-in for the Tencent X5 WebView (not served; its core downloads itself from Tencent): page UI
- * events; callers override what they need. A file chooser that is not shown returns false.
- */
 public class WebChromeClient {
     public abstract static class FileChooserParams {
         public abstract String[] getAcceptTypes();

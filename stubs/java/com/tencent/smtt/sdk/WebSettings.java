@@ -1,9 +1,9 @@
-package com.tencent.smtt.sdk;
-
-/**
+/*
  * Stand-in for the Tencent X5 WebView (not served; its core downloads itself from Tencent): the
  * settings of a WebView, kept by the platform WebView it wraps.
  */
+package com.tencent.smtt.sdk;
+
 public class WebSettings {
     public static final int LOAD_DEFAULT = android.webkit.WebSettings.LOAD_DEFAULT;
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Tencent X5 WebView (not served; its core downloads itself from Tencent's
+ * servers): a FrameLayout around the platform android.webkit.WebView, which does the work. The
+ * platform's page events reach the X5-style clients with this view as their WebView.
+ */
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
@@ -11,11 +16,6 @@ import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 
-/**
- * Stand-in for the Tencent X5 WebView (not served; its core downloads itself from Tencent's
- * servers): a FrameLayout around the platform android.webkit.WebView, which does the work. The
- * platform's page events reach the X5-style clients with this view as their WebView.
- */
 public class WebView extends FrameLayout {
     private final android.webkit.WebView web;
     private final WebSettings settings;

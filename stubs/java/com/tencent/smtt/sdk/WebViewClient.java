@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Tencent X5 WebView (not served; its core downloads itself from Tencent): page
+ * load events; callers override what they need. The older error callback hears main-frame errors,
+ * the newer one every error.
+ */
 package com.tencent.smtt.sdk;
 
 import android.graphics.Bitmap;
@@ -5,11 +10,6 @@ import android.graphics.Bitmap;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 
-/**
- * Stand-in for the Tencent X5 WebView (not served; its core downloads itself from Tencent): page
- * load events; callers override what they need. The older error callback hears main-frame errors,
- * the newer one every error.
- */
 public class WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
     }

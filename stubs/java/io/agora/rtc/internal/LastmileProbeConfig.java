@@ -1,9 +1,9 @@
-package io.agora.rtc.internal;
-
-/**
+/*
  * Stand-in for the Agora RTC 3.x SDK (not served, native): what a last-mile probe measures, rates in
  * kbps.
  */
+package io.agora.rtc.internal;
+
 public class LastmileProbeConfig {
     public boolean probeUplink;
     public boolean probeDownlink;

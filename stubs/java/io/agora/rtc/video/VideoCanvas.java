@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the Agora RTC 3.x SDK (not served, native): which view shows which user's video.
+ */
 package io.agora.rtc.video;
 
 import android.view.View;
 
-/**
- * Stand-in for the Agora RTC 3.x SDK (not served, native): which view shows which user's video.
- */
 public class VideoCanvas {
     public View view;
     public int renderMode = 1;

@@ -1,8 +1,8 @@
-package io.agora.rtc.video;
-
-/**
+/*
  * Stand-in for the Agora RTC 3.x SDK (not served, native): the video encoder settings the app sets.
  */
+package io.agora.rtc.video;
+
 public class VideoEncoderConfiguration {
     public enum ORIENTATION_MODE {
         ORIENTATION_MODE_ADAPTIVE,

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for coreprogress (not served on Maven Central): wraps an OkHttp 3 request or response
+ * body so that its listener hears the progress while the body is written or read.
+ */
 package io.github.lizhangqu.coreprogress;
 
 import android.os.Handler;
@@ -16,10 +20,6 @@ import okio.ForwardingSink;
 import okio.ForwardingSource;
 import okio.Okio;
 
-/**
- * Stand-in for coreprogress (not served on Maven Central): wraps an OkHttp 3 request or response
- * body so that its listener hears the progress while the body is written or read.
- */
 public final class ProgressHelper {
     private ProgressHelper() {
     }

@@ -1,9 +1,9 @@
-package io.github.lizhangqu.coreprogress;
-
-/**
+/*
  * Stand-in for coreprogress (not served on Maven Central): hears, on the main thread, how far an
  * OkHttp body has been written or read. percent runs from 0 to 1, speed is in bytes per second.
  */
+package io.github.lizhangqu.coreprogress;
+
 public abstract class ProgressUIListener {
     public void onUIProgressStart(long totalBytes) {
     }

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the ColorOS (OPPO) OCS SDK (vendor SDK, not served): the capability result the OCS
+ * service sends to the app's authentication listener. No OCS service is here and nothing reads its
+ * content, so it carries none.
+ */
 package com.coloros.ocs.base.common;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * Stand-in for the ColorOS (OPPO) OCS SDK (vendor SDK, not served): the capability result the OCS
- * service sends to the app's authentication listener. No OCS service is here and nothing reads its
- * content, so it carries none.
- */
 public class CapabilityInfo implements Parcelable {
     public static final Creator<CapabilityInfo> CREATOR = new Creator<CapabilityInfo>() {
         @Override

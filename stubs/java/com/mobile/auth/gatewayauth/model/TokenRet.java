@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Aliyun one-key login SDK (not served: vendor AAR, carrier sign-in service): the
+ * result of a token request, read from its JSON form {"code", "msg", "token"}.
+ */
 package com.mobile.auth.gatewayauth.model;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the Aliyun one-key login SDK (not served: vendor AAR, carrier sign-in service): the
- * result of a token request, read from its JSON form {"code", "msg", "token"}.
- */
 public class TokenRet {
     private String code;
     private String msg;
