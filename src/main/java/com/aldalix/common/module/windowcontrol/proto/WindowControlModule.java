@@ -65,12 +65,12 @@ public abstract class WindowControlModule {
                 return null;
             }
         };
-        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(data, new Descriptors.FileDescriptor[]{TrailModule.getFileDescriptor()}, assigner);
+        assigner.assignDescriptors(Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(data, new Descriptors.FileDescriptor[]{TrailModule.getDescriptor()}));
         windowControlDescriptor = getFileDescriptor().getMessageTypes().get(0);
         windowControlFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(windowControlDescriptor, new String[]{"Wid", "WindowType", "WindowStatus", "Title", "X", "Y", "Z", "W", "H", "Data", "Cdtimer", "Homework", "Media", "Ppt", "Document", "Courseware", "ArrangementImport", "SelfStudySubject", "WebViewCtrl", "Content"});
         windowHistoryDescriptor = getFileDescriptor().getMessageTypes().get(1);
         windowHistoryFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(windowHistoryDescriptor, new String[]{"WindowControl"});
-        TrailModule.getFileDescriptor();
+        TrailModule.getDescriptor();
     }
 
     public static Descriptors.Descriptor getWindowControlDescriptor() {
@@ -1230,7 +1230,7 @@ public abstract class WindowControlModule {
                                 subBuilder1 = ((CDTimerControls) this.content_).toBuilder();
                             }
 
-                            this.content_ = input.readMessage(CDTimerControls.PARSER, extensionRegistry);
+                            this.content_ = input.readMessage(CDTimerControls.parser(), extensionRegistry);
                             if (subBuilder1 != null) {
                                 subBuilder1.mergeFrom((CDTimerControls) this.content_);
                                 this.content_ = subBuilder1.buildPartial();
@@ -1244,7 +1244,7 @@ public abstract class WindowControlModule {
                                 subBuilder2 = ((HomeworkControl) this.content_).toBuilder();
                             }
 
-                            this.content_ = input.readMessage(HomeworkControl.PARSER, extensionRegistry);
+                            this.content_ = input.readMessage(HomeworkControl.parser(), extensionRegistry);
                             if (subBuilder2 != null) {
                                 subBuilder2.mergeFrom((HomeworkControl) this.content_);
                                 this.content_ = subBuilder2.buildPartial();
@@ -1258,7 +1258,7 @@ public abstract class WindowControlModule {
                                 subBuilder3 = ((MediaControl) this.content_).toBuilder();
                             }
 
-                            this.content_ = input.readMessage(MediaControl.PARSER, extensionRegistry);
+                            this.content_ = input.readMessage(MediaControl.parser(), extensionRegistry);
                             if (subBuilder3 != null) {
                                 subBuilder3.mergeFrom((MediaControl) this.content_);
                                 this.content_ = subBuilder3.buildPartial();
@@ -1272,7 +1272,7 @@ public abstract class WindowControlModule {
                                 subBuilder4 = ((PptControl) this.content_).toBuilder();
                             }
 
-                            this.content_ = input.readMessage(PptControl.PARSER, extensionRegistry);
+                            this.content_ = input.readMessage(PptControl.parser(), extensionRegistry);
                             if (subBuilder4 != null) {
                                 subBuilder4.mergeFrom((PptControl) this.content_);
                                 this.content_ = subBuilder4.buildPartial();
@@ -1286,7 +1286,7 @@ public abstract class WindowControlModule {
                                 subBuilder5 = ((DocumentControl) this.content_).toBuilder();
                             }
 
-                            this.content_ = input.readMessage(DocumentControl.PARSER, extensionRegistry);
+                            this.content_ = input.readMessage(DocumentControl.parser(), extensionRegistry);
                             if (subBuilder5 != null) {
                                 subBuilder5.mergeFrom((DocumentControl) this.content_);
                                 this.content_ = subBuilder5.buildPartial();
@@ -1300,7 +1300,7 @@ public abstract class WindowControlModule {
                                 subBuilder6 = ((CoursewareControl) this.content_).toBuilder();
                             }
 
-                            this.content_ = input.readMessage(CoursewareControl.PARSER, extensionRegistry);
+                            this.content_ = input.readMessage(CoursewareControl.parser(), extensionRegistry);
                             if (subBuilder6 != null) {
                                 subBuilder6.mergeFrom((CoursewareControl) this.content_);
                                 this.content_ = subBuilder6.buildPartial();
@@ -1314,7 +1314,7 @@ public abstract class WindowControlModule {
                                 subBuilder7 = ((ArrangementImportControl) this.content_).toBuilder();
                             }
 
-                            this.content_ = input.readMessage(ArrangementImportControl.PARSER, extensionRegistry);
+                            this.content_ = input.readMessage(ArrangementImportControl.parser(), extensionRegistry);
                             if (subBuilder7 != null) {
                                 subBuilder7.mergeFrom((ArrangementImportControl) this.content_);
                                 this.content_ = subBuilder7.buildPartial();
@@ -1328,7 +1328,7 @@ public abstract class WindowControlModule {
                                 subBuilder8 = ((SelfStudySubject) this.content_).toBuilder();
                             }
 
-                            this.content_ = input.readMessage(SelfStudySubject.PARSER, extensionRegistry);
+                            this.content_ = input.readMessage(SelfStudySubject.parser(), extensionRegistry);
                             if (subBuilder8 != null) {
                                 subBuilder8.mergeFrom((SelfStudySubject) this.content_);
                                 this.content_ = subBuilder8.buildPartial();
@@ -1342,7 +1342,7 @@ public abstract class WindowControlModule {
                                 subBuilder9 = ((WebViewControl) this.content_).toBuilder();
                             }
 
-                            this.content_ = input.readMessage(WebViewControl.PARSER, extensionRegistry);
+                            this.content_ = input.readMessage(WebViewControl.parser(), extensionRegistry);
                             if (subBuilder9 != null) {
                                 subBuilder9.mergeFrom((WebViewControl) this.content_);
                                 this.content_ = subBuilder9.buildPartial();
