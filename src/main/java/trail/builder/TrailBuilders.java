@@ -5,10 +5,9 @@ import com.aldalix.common.module.trail.amount.proto.TrailAmountModule;
 import com.aldalix.common.module.trail.proto.TrailModule;
 import com.aldalix.common.module.windowcontrol.proto.WindowControlModule;
 
-import l5.b_2;
-import l5.c_2;
-
-import app.collections.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one protobuf builder per message type, created once when the class is initialized and
@@ -118,25 +117,25 @@ public abstract class TrailBuilders {
     public static final MemberModule.MemRegisterRequest.Builder memRegisterRequestBuilder;
 
     // The builders below are created on first access.
-    public static final b_2 messageNoticeProvider;
+    public static final Lazy messageNoticeProvider;
 
-    public static final b_2 operationMessageProvider;
+    public static final Lazy operationMessageProvider;
 
-    public static final b_2 devicesPropsProvider;
+    public static final Lazy devicesPropsProvider;
 
-    public static final b_2 classroomRewardControlProvider;
+    public static final Lazy classroomRewardControlProvider;
 
-    public static final b_2 switchChannelProvider;
+    public static final Lazy switchChannelProvider;
 
-    public static final b_2 micConnectionProvider;
+    public static final Lazy micConnectionProvider;
 
     /**
      * This provider and webViewControlProvider have no typed getter. A caller using getValue()
      * directly must cast the result to the matching builder type itself.
      */
-    public static final b_2 arrangementImportControlProvider;
+    public static final Lazy arrangementImportControlProvider;
 
-    public static final b_2 webViewControlProvider;
+    public static final Lazy webViewControlProvider;
 
     /**
      * Every getter of this form returns the same instance on every call, never a new builder.
@@ -287,9 +286,9 @@ public abstract class TrailBuilders {
     }
 
     /**
-     * The provider is typed b_2, so its value is cast here. If messageNoticeProvider were handed
+     * The provider is typed Lazy, so its value is cast here. If messageNoticeProvider were handed
      * another factory, this cast would throw ClassCastException on the first call. The factory
-     * passed to c_2.b in the static block has to stay MessageNoticeBuilderFactory.
+     * passed to LazyKt.lazy in the static block has to stay MessageNoticeBuilderFactory.
      */
     public final static TrailModule.MessageNotice.Builder getMessageNoticeBuilder() {
         return (TrailModule.MessageNotice.Builder) messageNoticeProvider.getValue();
@@ -334,139 +333,139 @@ public abstract class TrailBuilders {
 
     static {
         // Builders are created in field order, and each one is stored in its field only after the
-        // h_2.d call on it returns. If anything in this block throws, class initialization fails
-        // with ExceptionInInitializerError. After that, every later use of TrailBuilders throws
-        // NoClassDefFoundError.
+        // checkNotNullExpressionValue call on it returns. If anything in this block throws, class
+        // initialization fails with ExceptionInInitializerError. After that, every later use of
+        // TrailBuilders throws NoClassDefFoundError.
         TrailModule.CanvasMouseTrack.Builder canvasMouseTrack = TrailModule.CanvasMouseTrack.newBuilder();
-        h_2.d(canvasMouseTrack, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasMouseTrack, "newBuilder()");
         canvasMouseTrackBuilder = canvasMouseTrack;
         TrailAmountModule.CanvasPen.Builder canvasPen = TrailAmountModule.CanvasPen.newBuilder();
-        h_2.d(canvasPen, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasPen, "newBuilder()");
         canvasPenBuilder = canvasPen;
         TrailAmountModule.CanvasText.Builder canvasText = TrailAmountModule.CanvasText.newBuilder();
-        h_2.d(canvasText, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasText, "newBuilder()");
         canvasTextBuilder = canvasText;
         TrailModule.CanvasRect.Builder canvasRect = TrailModule.CanvasRect.newBuilder();
-        h_2.d(canvasRect, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasRect, "newBuilder()");
         canvasRectBuilder = canvasRect;
         TrailModule.CanvasEllipse.Builder canvasEllipse = TrailModule.CanvasEllipse.newBuilder();
-        h_2.d(canvasEllipse, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasEllipse, "newBuilder()");
         canvasEllipseBuilder = canvasEllipse;
         TrailModule.CanvasImage.Builder canvasImage = TrailModule.CanvasImage.newBuilder();
-        h_2.d(canvasImage, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasImage, "newBuilder()");
         canvasImageBuilder = canvasImage;
         TrailModule.MediaControl.Builder mediaControl = TrailModule.MediaControl.newBuilder();
-        h_2.d(mediaControl, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(mediaControl, "newBuilder()");
         mediaControlBuilder = mediaControl;
         TrailModule.ClassroomRTTControl.Builder classroomRttControl = TrailModule.ClassroomRTTControl.newBuilder();
-        h_2.d(classroomRttControl, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(classroomRttControl, "newBuilder()");
         classroomRttControlBuilder = classroomRttControl;
         TrailModule.CanvasLaserBegin.Builder canvasLaserBegin = TrailModule.CanvasLaserBegin.newBuilder();
-        h_2.d(canvasLaserBegin, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasLaserBegin, "newBuilder()");
         canvasLaserBeginBuilder = canvasLaserBegin;
         TrailModule.CanvasLaserMove.Builder canvasLaserMove = TrailModule.CanvasLaserMove.newBuilder();
-        h_2.d(canvasLaserMove, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasLaserMove, "newBuilder()");
         canvasLaserMoveBuilder = canvasLaserMove;
         TrailModule.CanvasLaserEnd.Builder canvasLaserEnd = TrailModule.CanvasLaserEnd.newBuilder();
-        h_2.d(canvasLaserEnd, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasLaserEnd, "newBuilder()");
         canvasLaserEndBuilder = canvasLaserEnd;
         TrailModule.CanvasScroll.Builder canvasScroll = TrailModule.CanvasScroll.newBuilder();
-        h_2.d(canvasScroll, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasScroll, "newBuilder()");
         canvasScrollBuilder = canvasScroll;
         TrailModule.CanvasPenDown.Builder canvasPenDown = TrailModule.CanvasPenDown.newBuilder();
-        h_2.d(canvasPenDown, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasPenDown, "newBuilder()");
         canvasPenDownBuilder = canvasPenDown;
         TrailModule.CanvasPenDraw.Builder canvasPenDraw = TrailModule.CanvasPenDraw.newBuilder();
-        h_2.d(canvasPenDraw, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasPenDraw, "newBuilder()");
         canvasPenDrawBuilder = canvasPenDraw;
         TrailModule.CanvasPenDone.Builder canvasPenDone = TrailModule.CanvasPenDone.newBuilder();
-        h_2.d(canvasPenDone, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasPenDone, "newBuilder()");
         canvasPenDoneBuilder = canvasPenDone;
         // newBuilder() is called again rather than reusing canvasPenDown, which is what keeps the
         // second pen builders distinct objects.
         TrailModule.CanvasPenDown.Builder canvasPenDownSecond = TrailModule.CanvasPenDown.newBuilder();
-        h_2.d(canvasPenDownSecond, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasPenDownSecond, "newBuilder()");
         canvasPenDownSecondBuilder = canvasPenDownSecond;
         TrailModule.CanvasPenDraw.Builder canvasPenDrawSecond = TrailModule.CanvasPenDraw.newBuilder();
-        h_2.d(canvasPenDrawSecond, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasPenDrawSecond, "newBuilder()");
         canvasPenDrawSecondBuilder = canvasPenDrawSecond;
         TrailModule.CanvasPenDone.Builder canvasPenDoneSecond = TrailModule.CanvasPenDone.newBuilder();
-        h_2.d(canvasPenDoneSecond, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasPenDoneSecond, "newBuilder()");
         canvasPenDoneSecondBuilder = canvasPenDoneSecond;
         TrailModule.CanvasTextAdded.Builder canvasTextAdded = TrailModule.CanvasTextAdded.newBuilder();
-        h_2.d(canvasTextAdded, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasTextAdded, "newBuilder()");
         canvasTextAddedBuilder = canvasTextAdded;
         TrailModule.CanvasTextChanged.Builder canvasTextChanged = TrailModule.CanvasTextChanged.newBuilder();
-        h_2.d(canvasTextChanged, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasTextChanged, "newBuilder()");
         canvasTextChangedBuilder = canvasTextChanged;
         TrailModule.CanvasTextDone.Builder canvasTextDone = TrailModule.CanvasTextDone.newBuilder();
-        h_2.d(canvasTextDone, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasTextDone, "newBuilder()");
         canvasTextDoneBuilder = canvasTextDone;
         TrailAmountModule.CanvasMsgAmountMoved.Builder canvasMsgAmountMoved = TrailAmountModule.CanvasMsgAmountMoved.newBuilder();
-        h_2.d(canvasMsgAmountMoved, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasMsgAmountMoved, "newBuilder()");
         canvasMsgAmountMovedBuilder = canvasMsgAmountMoved;
         TrailAmountModule.CanvasMsgAmountDeleted.Builder canvasMsgAmountDeleted = TrailAmountModule.CanvasMsgAmountDeleted.newBuilder();
-        h_2.d(canvasMsgAmountDeleted, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasMsgAmountDeleted, "newBuilder()");
         canvasMsgAmountDeletedBuilder = canvasMsgAmountDeleted;
         TrailAmountModule.CanvasMsgAmountCopyed.Builder canvasMsgAmountCopyed = TrailAmountModule.CanvasMsgAmountCopyed.newBuilder();
-        h_2.d(canvasMsgAmountCopyed, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(canvasMsgAmountCopyed, "newBuilder()");
         canvasMsgAmountCopyedBuilder = canvasMsgAmountCopyed;
         TrailAmountModule.GeneralCanvasMsg.Builder generalCanvasMsg = TrailAmountModule.GeneralCanvasMsg.newBuilder();
-        h_2.d(generalCanvasMsg, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(generalCanvasMsg, "newBuilder()");
         generalCanvasMsgBuilder = generalCanvasMsg;
         TrailAmountModule.GeneralTrailMsg.Builder generalTrailMsg = TrailAmountModule.GeneralTrailMsg.newBuilder();
-        h_2.d(generalTrailMsg, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(generalTrailMsg, "newBuilder()");
         generalTrailMsgBuilder = generalTrailMsg;
         TrailModule.CDTimerControls.Builder cdTimerControls = TrailModule.CDTimerControls.newBuilder();
-        h_2.d(cdTimerControls, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(cdTimerControls, "newBuilder()");
         cdTimerControlsBuilder = cdTimerControls;
         TrailModule.DocumentControl.Builder documentControl = TrailModule.DocumentControl.newBuilder();
-        h_2.d(documentControl, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(documentControl, "newBuilder()");
         documentControlBuilder = documentControl;
         TrailModule.HomeworkControl.Builder homeworkControl = TrailModule.HomeworkControl.newBuilder();
-        h_2.d(homeworkControl, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(homeworkControl, "newBuilder()");
         homeworkControlBuilder = homeworkControl;
         WindowControlModule.WindowControl.Builder windowControl = WindowControlModule.WindowControl.newBuilder();
-        h_2.d(windowControl, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(windowControl, "newBuilder()");
         windowControlBuilder = windowControl;
         TrailModule.SubjectControl.Builder subjectControl = TrailModule.SubjectControl.newBuilder();
-        h_2.d(subjectControl, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(subjectControl, "newBuilder()");
         subjectControlBuilder = subjectControl;
         TrailModule.SubjectData.Builder subjectData = TrailModule.SubjectData.newBuilder();
-        h_2.d(subjectData, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(subjectData, "newBuilder()");
         subjectDataBuilder = subjectData;
         TrailModule.CoursewareControl.Builder coursewareControl = TrailModule.CoursewareControl.newBuilder();
-        h_2.d(coursewareControl, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(coursewareControl, "newBuilder()");
         coursewareControlBuilder = coursewareControl;
         TrailModule.PptControl.Builder pptControl = TrailModule.PptControl.newBuilder();
-        h_2.d(pptControl, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(pptControl, "newBuilder()");
         pptControlBuilder = pptControl;
         TrailModule.PptControlPageStep.Builder pptControlPageStep = TrailModule.PptControlPageStep.newBuilder();
-        h_2.d(pptControlPageStep, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(pptControlPageStep, "newBuilder()");
         pptControlPageStepBuilder = pptControlPageStep;
         MemberModule.MemberReconnect.Builder memberReconnect = MemberModule.MemberReconnect.newBuilder();
-        h_2.d(memberReconnect, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(memberReconnect, "newBuilder()");
         memberReconnectBuilder = memberReconnect;
         WindowControlModule.WindowHistory.Builder windowHistory = WindowControlModule.WindowHistory.newBuilder();
-        h_2.d(windowHistory, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(windowHistory, "newBuilder()");
         windowHistoryBuilder = windowHistory;
         TrailModule.ClassroomSettings.Builder classroomSettings = TrailModule.ClassroomSettings.newBuilder();
-        h_2.d(classroomSettings, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(classroomSettings, "newBuilder()");
         classroomSettingsBuilder = classroomSettings;
         MemberModule.MemRegisterRequest.Builder memRegisterRequest = MemberModule.MemRegisterRequest.newBuilder();
-        h_2.d(memRegisterRequest, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(memRegisterRequest, "newBuilder()");
         memRegisterRequestBuilder = memRegisterRequest;
         // Providers are assigned last, each from the single INSTANCE of its factory class. The
         // factory passed here decides which builder type getValue() yields, and the casting
         // getters depend on that pairing. The fields are final, so the pairing is fixed once the
         // class is initialized.
-        messageNoticeProvider = c_2.b(MessageNoticeBuilderFactory.INSTANCE);
-        operationMessageProvider = c_2.b(OperationMessageBuilderFactory.INSTANCE);
-        devicesPropsProvider = c_2.b(DevicesPropsBuilderFactory.INSTANCE);
-        classroomRewardControlProvider = c_2.b(ClassroomRewardBuilderFactory.INSTANCE);
-        switchChannelProvider = c_2.b(SwitchChannelBuilderFactory.INSTANCE);
-        micConnectionProvider = c_2.b(MicConnectionBuilderFactory.INSTANCE);
-        arrangementImportControlProvider = c_2.b(ArrangementImportBuilderFactory.INSTANCE);
-        webViewControlProvider = c_2.b(WebViewControlBuilderFactory.INSTANCE);
+        messageNoticeProvider = LazyKt.lazy(MessageNoticeBuilderFactory.INSTANCE);
+        operationMessageProvider = LazyKt.lazy(OperationMessageBuilderFactory.INSTANCE);
+        devicesPropsProvider = LazyKt.lazy(DevicesPropsBuilderFactory.INSTANCE);
+        classroomRewardControlProvider = LazyKt.lazy(ClassroomRewardBuilderFactory.INSTANCE);
+        switchChannelProvider = LazyKt.lazy(SwitchChannelBuilderFactory.INSTANCE);
+        micConnectionProvider = LazyKt.lazy(MicConnectionBuilderFactory.INSTANCE);
+        arrangementImportControlProvider = LazyKt.lazy(ArrangementImportBuilderFactory.INSTANCE);
+        webViewControlProvider = LazyKt.lazy(WebViewControlBuilderFactory.INSTANCE);
     }
 }

@@ -16,7 +16,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import m5.b0_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Maps wire message type ids to protobuf parseFrom(byte[]) methods and back, so received bytes can
@@ -37,107 +42,107 @@ public final class MessageRegistry {
      * When several ids share one class, as CanvasImage does for four image ids, the later
      * registration overwrites the earlier. Each class therefore keeps only one outgoing id.
      */
-    public static final Map<a6.a_2, Short> idsByClass = new LinkedHashMap();
+    public static final Map<KClass, Short> idsByClass = new LinkedHashMap();
 
     static {
         // Numbers from TrailModule, TrailRedisModule, TrailAmountModule and MemberModule enums
         // share one id space. Two enum values with the same number leave only the parser
         // registered last. CLASSROOM_REWARD_CONTROL is listed twice and simply re-registers the
         // same pair.
-        l5.f_2[] bindings = {
-                l5.j_2.a(TrailModule.TrailProtoMsgType.CLASS_REST, v5.n_2.a(TrailModule.WelleTroControl.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.WEB_VIEW_CONTROL, v5.n_2.a(TrailModule.WebViewControl.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.LEARNING_MATERIALS_DIRECTORY, v5.n_2.a(TrailModule.LearningMaterialsFileDirectory.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.ARRANGEMENT_IMPORT_CONTROL, v5.n_2.a(TrailModule.ArrangementImportControl.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.MIC_CONNECTION_CONTROL, v5.n_2.a(TrailModule.MicConnection.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.MIC_CONNECTION_LIST, v5.n_2.a(TrailModule.MicConnectionList.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.DEVICES_CHANGED, v5.n_2.a(TrailModule.DevicesProps.class)),
-                l5.j_2.a(TrailRedisModule.TrailRedisProtoMsgType.DEVICES_PROPS_HISTORY, v5.n_2.a(TrailRedisModule.DevicesPropsHistory.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.OPERATION, v5.n_2.a(TrailModule.OperationMessage.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.MOUSE_TRACK_CONTROL, v5.n_2.a(TrailModule.CanvasMouseTrack.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.CLASSROOM_SETTINGS_CHANGED, v5.n_2.a(TrailModule.ClassroomSettings.class)),
-                l5.j_2.a(TrailRedisModule.TrailRedisProtoMsgType.CLASS_MODE_CONTROL_HISTORY, v5.n_2.a(TrailRedisModule.ClassModeControlHistory.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.CLASS_MODE_CONTROL, v5.n_2.a(TrailModule.ClassModeControl.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.MESSAGE_NOTICE, v5.n_2.a(TrailModule.MessageNotice.class)),
-                l5.j_2.a(TrailAmountModule.TrailAmountType.GENERAL_MSG_AMOUNT_COPY, v5.n_2.a(TrailAmountModule.CanvasMsgAmountCopyed.class)),
-                l5.j_2.a(TrailAmountModule.TrailAmountType.GENERAL_MSG_AMOUNT_DELETE, v5.n_2.a(TrailAmountModule.CanvasMsgAmountDeleted.class)),
-                l5.j_2.a(TrailAmountModule.TrailAmountType.GENERAL_MSG_AMOUNT_MOVE, v5.n_2.a(TrailAmountModule.CanvasMsgAmountMoved.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.WINDOW_CONTROL, v5.n_2.a(WindowControlModule.WindowControl.class)),
-                l5.j_2.a(TrailRedisModule.TrailRedisProtoMsgType.WINDOW_HISTORY, v5.n_2.a(WindowControlModule.WindowHistory.class)),
-                l5.j_2.a(MemberModule.MemberProtoMsgType.MEMBER_RESPONSE, v5.n_2.a(MemberModule.MemberResponse.class)),
-                l5.j_2.a(MemberModule.MemberProtoMsgType.MEMBER_RECONNECT, v5.n_2.a(MemberModule.MemberReconnect.class)),
-                l5.j_2.a(MemberModule.MemberProtoMsgType.MEMBER_ONLINE_STATUS, v5.n_2.a(MemberModule.MemberOnlineStatusResponse.class)),
-                l5.j_2.a(MemberModule.MemberProtoMsgType.MEMBER_ONLINE_STATUS_LIST, v5.n_2.a(MemberModule.MemberOnlineStatusListResponse.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.CLASSROOM_RTT_CONTROL, v5.n_2.a(TrailModule.ClassroomRTTControl.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.ELEMENT_SELECTED, v5.n_2.a(TrailModule.CanvasElementSelected.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.ELEMENT_DELETED, v5.n_2.a(TrailModule.CanvasElementDeleted.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.ELEMENT_MOVED, v5.n_2.a(TrailModule.CanvasElementMoved.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.PEN_DOWN, v5.n_2.a(TrailModule.CanvasPenDown.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.PEN_DRAW, v5.n_2.a(TrailModule.CanvasPenDraw.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.PEN_DONE, v5.n_2.a(TrailModule.CanvasPenDone.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.PEN_DELETED, v5.n_2.a(TrailModule.CanvasPenDeleted.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.PEN_MOVED, v5.n_2.a(TrailModule.CanvasPenMoved.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.TEXT_ADDED, v5.n_2.a(TrailModule.CanvasTextAdded.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.TEXT_CHANGED, v5.n_2.a(TrailModule.CanvasTextChanged.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.TEXT_DONE, v5.n_2.a(TrailModule.CanvasTextDone.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.TEXT_DELETED, v5.n_2.a(TrailModule.CanvasTextDeleted.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.TEXT_MOVED, v5.n_2.a(TrailModule.CanvasTextMoved.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.IMAGE_ADDED, v5.n_2.a(TrailModule.CanvasImage.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.IMAGE_RESIZED, v5.n_2.a(TrailModule.CanvasImage.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.IMAGE_DELETED, v5.n_2.a(TrailModule.CanvasImage.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.IMAGE_MOVED, v5.n_2.a(TrailModule.CanvasImage.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.ELLIPSE_DOWN, v5.n_2.a(TrailModule.CanvasEllipse.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.ELLIPSE_DRAW, v5.n_2.a(TrailModule.CanvasEllipse.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.ELLIPSE_DONE, v5.n_2.a(TrailModule.CanvasEllipse.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.ELLIPSE_DELETED, v5.n_2.a(TrailModule.CanvasEllipse.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.ELLIPSE_MOVED, v5.n_2.a(TrailModule.CanvasEllipse.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.RECT_DOWN, v5.n_2.a(TrailModule.CanvasRect.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.RECT_DRAW, v5.n_2.a(TrailModule.CanvasRect.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.RECT_DONE, v5.n_2.a(TrailModule.CanvasRect.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.RECT_DELETED, v5.n_2.a(TrailModule.CanvasRect.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.RECT_MOVED, v5.n_2.a(TrailModule.CanvasRect.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.LASER_BEGIN, v5.n_2.a(TrailModule.CanvasLaserBegin.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.LASER_MOVE, v5.n_2.a(TrailModule.CanvasLaserMove.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.LASER_END, v5.n_2.a(TrailModule.CanvasLaserEnd.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.CANVAS_SCROLL, v5.n_2.a(TrailModule.CanvasScroll.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.CAMERA_CONTROL, v5.n_2.a(TrailModule.CameraControl.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.HOMEWORK_CONTROL, v5.n_2.a(TrailModule.HomeworkControl.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.SUBJECT_CONTROL, v5.n_2.a(TrailModule.SubjectControl.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.SUBJECT_CONTROL_V2, v5.n_2.a(TrailModule.SubjectControl.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.COURSEWARE_CONTROL, v5.n_2.a(TrailModule.CoursewareControl.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.COURSEWARE_CONTROL_V2, v5.n_2.a(TrailModule.CoursewareControl.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.SHOW_EMOTICON, v5.n_2.a(TrailModule.ShowEmoticon.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.PERMISSION_CONTROL, v5.n_2.a(TrailModule.PermissionControl.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.CLASSROOM_REWARD_CONTROL, v5.n_2.a(TrailModule.ClassroomRewardControl.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.CDTIMER_CONTROL, v5.n_2.a(TrailModule.CDTimerControls.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.MEDIA_CONTROL, v5.n_2.a(TrailModule.MediaControl.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.DOCUMENT_V2_CONTROL, v5.n_2.a(TrailModule.DocumentControl.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.PPT_CONTROL, v5.n_2.a(TrailModule.PptControl.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.PPT_CONTROL_PAGE_STEP, v5.n_2.a(TrailModule.PptControlPageStep.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.AI_MEDIA_LIST, v5.n_2.a(TrailModule.AIMediaList.class)),
-                l5.j_2.a(TrailRedisModule.TrailRedisProtoMsgType.TRAIL_HISTORY, v5.n_2.a(TrailRedisModule.TrailHistoryList.class)),
-                l5.j_2.a(TrailRedisModule.TrailRedisProtoMsgType.TEXT_HISTORY, v5.n_2.a(TrailRedisModule.TextHistoryList.class)),
-                l5.j_2.a(TrailRedisModule.TrailRedisProtoMsgType.SUBJECT_PAGE_HISTORY, v5.n_2.a(TrailRedisModule.SubjectPageDataHistoryList.class)),
-                l5.j_2.a(TrailRedisModule.TrailRedisProtoMsgType.COURSEWARE_HISTORY, v5.n_2.a(TrailRedisModule.CoursewareControlHistoryList.class)),
-                l5.j_2.a(TrailRedisModule.TrailRedisProtoMsgType.CANVASSCROLL_HISTORY, v5.n_2.a(TrailRedisModule.CanvasScrollHistoryList.class)),
-                l5.j_2.a(TrailRedisModule.TrailRedisProtoMsgType.DOCUMENT_HISTORY, v5.n_2.a(TrailRedisModule.DocumentHistoryList.class)),
-                l5.j_2.a(TrailRedisModule.TrailRedisProtoMsgType.TRAIL_PPT_CONTROL_HISTORY, v5.n_2.a(TrailRedisModule.PptHistoryList.class)),
-                l5.j_2.a(TrailRedisModule.TrailRedisProtoMsgType.TRAIL_CANVAS_RECT_HISTORY, v5.n_2.a(TrailRedisModule.CanvasRectHistoryList.class)),
-                l5.j_2.a(TrailRedisModule.TrailRedisProtoMsgType.TRAIL_CANVAS_ELLIPSE_HISTORY, v5.n_2.a(TrailRedisModule.CanvasEllipseHistoryList.class)),
-                l5.j_2.a(TrailRedisModule.TrailRedisProtoMsgType.TRAIL_CANVAS_IMAGE_HISTORY, v5.n_2.a(TrailRedisModule.ImageHistoryList.class)),
-                l5.j_2.a(TrailRedisModule.TrailRedisProtoMsgType.HOMEWORK_HISTORY, v5.n_2.a(TrailRedisModule.HomeworkHistoryList.class)),
-                l5.j_2.a(TrailRedisModule.TrailRedisProtoMsgType.CLASSROOM_REWARD_HISTORY, v5.n_2.a(TrailRedisModule.ClassroomRewardHistoryList.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.CLASSROOM_REWARD_CONTROL, v5.n_2.a(TrailModule.ClassroomRewardControl.class)),
-                l5.j_2.a(TrailRedisModule.TrailRedisProtoMsgType.CAMERA_CONTROL_HISTORY, v5.n_2.a(TrailRedisModule.CameraControlHistoryList.class)),
-                l5.j_2.a(TrailRedisModule.TrailRedisProtoMsgType.PERMISSION_CONTROL_HISTORY, v5.n_2.a(TrailModule.PermissionControl.class)),
-                l5.j_2.a(TrailRedisModule.TrailRedisProtoMsgType.SWITCH_CHANNEL_HISTORY, v5.n_2.a(TrailRedisModule.SwitchChannelHistory.class)),
-                l5.j_2.a(TrailModule.TrailProtoMsgType.SWITCH_CHANNEL, v5.n_2.a(TrailModule.SwitchChannel.class))
+        Pair[] bindings = {
+                TuplesKt.to(TrailModule.TrailProtoMsgType.CLASS_REST, Reflection.getOrCreateKotlinClass(TrailModule.WelleTroControl.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.WEB_VIEW_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.WebViewControl.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.LEARNING_MATERIALS_DIRECTORY, Reflection.getOrCreateKotlinClass(TrailModule.LearningMaterialsFileDirectory.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.ARRANGEMENT_IMPORT_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.ArrangementImportControl.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.MIC_CONNECTION_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.MicConnection.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.MIC_CONNECTION_LIST, Reflection.getOrCreateKotlinClass(TrailModule.MicConnectionList.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.DEVICES_CHANGED, Reflection.getOrCreateKotlinClass(TrailModule.DevicesProps.class)),
+                TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.DEVICES_PROPS_HISTORY, Reflection.getOrCreateKotlinClass(TrailRedisModule.DevicesPropsHistory.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.OPERATION, Reflection.getOrCreateKotlinClass(TrailModule.OperationMessage.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.MOUSE_TRACK_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.CanvasMouseTrack.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.CLASSROOM_SETTINGS_CHANGED, Reflection.getOrCreateKotlinClass(TrailModule.ClassroomSettings.class)),
+                TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.CLASS_MODE_CONTROL_HISTORY, Reflection.getOrCreateKotlinClass(TrailRedisModule.ClassModeControlHistory.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.CLASS_MODE_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.ClassModeControl.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.MESSAGE_NOTICE, Reflection.getOrCreateKotlinClass(TrailModule.MessageNotice.class)),
+                TuplesKt.to(TrailAmountModule.TrailAmountType.GENERAL_MSG_AMOUNT_COPY, Reflection.getOrCreateKotlinClass(TrailAmountModule.CanvasMsgAmountCopyed.class)),
+                TuplesKt.to(TrailAmountModule.TrailAmountType.GENERAL_MSG_AMOUNT_DELETE, Reflection.getOrCreateKotlinClass(TrailAmountModule.CanvasMsgAmountDeleted.class)),
+                TuplesKt.to(TrailAmountModule.TrailAmountType.GENERAL_MSG_AMOUNT_MOVE, Reflection.getOrCreateKotlinClass(TrailAmountModule.CanvasMsgAmountMoved.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.WINDOW_CONTROL, Reflection.getOrCreateKotlinClass(WindowControlModule.WindowControl.class)),
+                TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.WINDOW_HISTORY, Reflection.getOrCreateKotlinClass(WindowControlModule.WindowHistory.class)),
+                TuplesKt.to(MemberModule.MemberProtoMsgType.MEMBER_RESPONSE, Reflection.getOrCreateKotlinClass(MemberModule.MemberResponse.class)),
+                TuplesKt.to(MemberModule.MemberProtoMsgType.MEMBER_RECONNECT, Reflection.getOrCreateKotlinClass(MemberModule.MemberReconnect.class)),
+                TuplesKt.to(MemberModule.MemberProtoMsgType.MEMBER_ONLINE_STATUS, Reflection.getOrCreateKotlinClass(MemberModule.MemberOnlineStatusResponse.class)),
+                TuplesKt.to(MemberModule.MemberProtoMsgType.MEMBER_ONLINE_STATUS_LIST, Reflection.getOrCreateKotlinClass(MemberModule.MemberOnlineStatusListResponse.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.CLASSROOM_RTT_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.ClassroomRTTControl.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.ELEMENT_SELECTED, Reflection.getOrCreateKotlinClass(TrailModule.CanvasElementSelected.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.ELEMENT_DELETED, Reflection.getOrCreateKotlinClass(TrailModule.CanvasElementDeleted.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.ELEMENT_MOVED, Reflection.getOrCreateKotlinClass(TrailModule.CanvasElementMoved.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.PEN_DOWN, Reflection.getOrCreateKotlinClass(TrailModule.CanvasPenDown.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.PEN_DRAW, Reflection.getOrCreateKotlinClass(TrailModule.CanvasPenDraw.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.PEN_DONE, Reflection.getOrCreateKotlinClass(TrailModule.CanvasPenDone.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.PEN_DELETED, Reflection.getOrCreateKotlinClass(TrailModule.CanvasPenDeleted.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.PEN_MOVED, Reflection.getOrCreateKotlinClass(TrailModule.CanvasPenMoved.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.TEXT_ADDED, Reflection.getOrCreateKotlinClass(TrailModule.CanvasTextAdded.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.TEXT_CHANGED, Reflection.getOrCreateKotlinClass(TrailModule.CanvasTextChanged.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.TEXT_DONE, Reflection.getOrCreateKotlinClass(TrailModule.CanvasTextDone.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.TEXT_DELETED, Reflection.getOrCreateKotlinClass(TrailModule.CanvasTextDeleted.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.TEXT_MOVED, Reflection.getOrCreateKotlinClass(TrailModule.CanvasTextMoved.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.IMAGE_ADDED, Reflection.getOrCreateKotlinClass(TrailModule.CanvasImage.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.IMAGE_RESIZED, Reflection.getOrCreateKotlinClass(TrailModule.CanvasImage.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.IMAGE_DELETED, Reflection.getOrCreateKotlinClass(TrailModule.CanvasImage.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.IMAGE_MOVED, Reflection.getOrCreateKotlinClass(TrailModule.CanvasImage.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.ELLIPSE_DOWN, Reflection.getOrCreateKotlinClass(TrailModule.CanvasEllipse.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.ELLIPSE_DRAW, Reflection.getOrCreateKotlinClass(TrailModule.CanvasEllipse.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.ELLIPSE_DONE, Reflection.getOrCreateKotlinClass(TrailModule.CanvasEllipse.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.ELLIPSE_DELETED, Reflection.getOrCreateKotlinClass(TrailModule.CanvasEllipse.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.ELLIPSE_MOVED, Reflection.getOrCreateKotlinClass(TrailModule.CanvasEllipse.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.RECT_DOWN, Reflection.getOrCreateKotlinClass(TrailModule.CanvasRect.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.RECT_DRAW, Reflection.getOrCreateKotlinClass(TrailModule.CanvasRect.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.RECT_DONE, Reflection.getOrCreateKotlinClass(TrailModule.CanvasRect.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.RECT_DELETED, Reflection.getOrCreateKotlinClass(TrailModule.CanvasRect.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.RECT_MOVED, Reflection.getOrCreateKotlinClass(TrailModule.CanvasRect.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.LASER_BEGIN, Reflection.getOrCreateKotlinClass(TrailModule.CanvasLaserBegin.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.LASER_MOVE, Reflection.getOrCreateKotlinClass(TrailModule.CanvasLaserMove.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.LASER_END, Reflection.getOrCreateKotlinClass(TrailModule.CanvasLaserEnd.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.CANVAS_SCROLL, Reflection.getOrCreateKotlinClass(TrailModule.CanvasScroll.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.CAMERA_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.CameraControl.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.HOMEWORK_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.HomeworkControl.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.SUBJECT_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.SubjectControl.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.SUBJECT_CONTROL_V2, Reflection.getOrCreateKotlinClass(TrailModule.SubjectControl.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.COURSEWARE_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.CoursewareControl.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.COURSEWARE_CONTROL_V2, Reflection.getOrCreateKotlinClass(TrailModule.CoursewareControl.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.SHOW_EMOTICON, Reflection.getOrCreateKotlinClass(TrailModule.ShowEmoticon.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.PERMISSION_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.PermissionControl.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.CLASSROOM_REWARD_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.ClassroomRewardControl.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.CDTIMER_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.CDTimerControls.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.MEDIA_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.MediaControl.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.DOCUMENT_V2_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.DocumentControl.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.PPT_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.PptControl.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.PPT_CONTROL_PAGE_STEP, Reflection.getOrCreateKotlinClass(TrailModule.PptControlPageStep.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.AI_MEDIA_LIST, Reflection.getOrCreateKotlinClass(TrailModule.AIMediaList.class)),
+                TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.TRAIL_HISTORY, Reflection.getOrCreateKotlinClass(TrailRedisModule.TrailHistoryList.class)),
+                TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.TEXT_HISTORY, Reflection.getOrCreateKotlinClass(TrailRedisModule.TextHistoryList.class)),
+                TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.SUBJECT_PAGE_HISTORY, Reflection.getOrCreateKotlinClass(TrailRedisModule.SubjectPageDataHistoryList.class)),
+                TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.COURSEWARE_HISTORY, Reflection.getOrCreateKotlinClass(TrailRedisModule.CoursewareControlHistoryList.class)),
+                TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.CANVASSCROLL_HISTORY, Reflection.getOrCreateKotlinClass(TrailRedisModule.CanvasScrollHistoryList.class)),
+                TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.DOCUMENT_HISTORY, Reflection.getOrCreateKotlinClass(TrailRedisModule.DocumentHistoryList.class)),
+                TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.TRAIL_PPT_CONTROL_HISTORY, Reflection.getOrCreateKotlinClass(TrailRedisModule.PptHistoryList.class)),
+                TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.TRAIL_CANVAS_RECT_HISTORY, Reflection.getOrCreateKotlinClass(TrailRedisModule.CanvasRectHistoryList.class)),
+                TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.TRAIL_CANVAS_ELLIPSE_HISTORY, Reflection.getOrCreateKotlinClass(TrailRedisModule.CanvasEllipseHistoryList.class)),
+                TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.TRAIL_CANVAS_IMAGE_HISTORY, Reflection.getOrCreateKotlinClass(TrailRedisModule.ImageHistoryList.class)),
+                TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.HOMEWORK_HISTORY, Reflection.getOrCreateKotlinClass(TrailRedisModule.HomeworkHistoryList.class)),
+                TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.CLASSROOM_REWARD_HISTORY, Reflection.getOrCreateKotlinClass(TrailRedisModule.ClassroomRewardHistoryList.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.CLASSROOM_REWARD_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.ClassroomRewardControl.class)),
+                TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.CAMERA_CONTROL_HISTORY, Reflection.getOrCreateKotlinClass(TrailRedisModule.CameraControlHistoryList.class)),
+                TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.PERMISSION_CONTROL_HISTORY, Reflection.getOrCreateKotlinClass(TrailModule.PermissionControl.class)),
+                TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.SWITCH_CHANNEL_HISTORY, Reflection.getOrCreateKotlinClass(TrailRedisModule.SwitchChannelHistory.class)),
+                TuplesKt.to(TrailModule.TrailProtoMsgType.SWITCH_CHANNEL, Reflection.getOrCreateKotlinClass(TrailModule.SwitchChannel.class))
         };
         // Registration follows the entry order returned here. That order decides which id a shared
         // class ends up with in idsByClass.
-        for (Map.Entry it : (Set<Map.Entry>) b0_2.g(bindings).entrySet()) {
+        for (Map.Entry it : (Set<Map.Entry>) MapsKt.mapOf(bindings).entrySet()) {
             ProtocolMessageEnum key = (ProtocolMessageEnum) it.getKey();
-            a6.a_2 cls = (a6.a_2) it.getValue();
+            KClass cls = (KClass) it.getValue();
             registrar.registerParser(key.getNumber(), cls);
         }
     }
@@ -149,16 +154,16 @@ public final class MessageRegistry {
         /**
          * Registration is all or nothing: if the lookup fails, neither map is touched.
          */
-        public final void registerParser(int id, a6.a_2 cls) {
+        public final void registerParser(int id, KClass cls) {
             Method parseFun;
             try {
                 // Protobuf generated messages expose a static parseFrom(byte[]). A class without
                 // it throws NoSuchMethodException and is skipped.
-                parseFun = t5.a_2.a(cls).getMethod("parseFrom", new Class[]{byte[].class});
+                parseFun = JvmClassMappingKt.getJavaClass(cls).getMethod("parseFrom", new Class[]{byte[].class});
             } catch (Exception localException) {
                 // Logs the class name that lacked parseFrom(byte[]), then returns without
                 // registering it.
-                Log.e("MessageParser", new StringBuilder().append("无法添加消息解析方法！未能从").append(t5.a_2.a(cls).getName()).append("中找到parseFrom(byte[])函数。").toString());
+                Log.e("MessageParser", new StringBuilder().append("无法添加消息解析方法！未能从").append(JvmClassMappingKt.getJavaClass(cls).getName()).append("中找到parseFrom(byte[])函数。").toString());
                 localException.printStackTrace();
                 return;
             }
@@ -171,18 +176,18 @@ public final class MessageRegistry {
          * Returns 0 for an unregistered class, so a registered id of 0 cannot be told apart from
          * "not registered".
          */
-        public final short getIdOf(a6.a_2 cls) {
+        public final short getIdOf(KClass cls) {
             Short sh = (Short) idsByClass.get(cls);
             return sh != null ? sh.shortValue() : (short) 0;
         }
     }
 
     /**
-     * Looks up by the runtime class, passed through the same v5.n_2.a call used for registration
-     * keys. A subclass or other class form will not match.
+     * Looks up by the runtime class, passed through the same getOrCreateKotlinClass call used for
+     * registration keys. A subclass or other class form will not match.
      */
     public Short typeOf(GeneratedMessage msg) {
-        Short sh = (Short) idsByClass.get(v5.n_2.a(msg.getClass()));
+        Short sh = (Short) idsByClass.get(Reflection.getOrCreateKotlinClass(msg.getClass()));
         // Never returns null. An unknown message type yields 0.
         return sh != null ? sh.shortValue() : (short) 0;
     }
