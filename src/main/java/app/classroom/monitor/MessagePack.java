@@ -41,17 +41,42 @@ public final class MessagePack extends FieldBundle {
         super(Integer.valueOf(header), Short.valueOf(module), Short.valueOf(type != null ? type.shortValue() : msg != null ? codec.typeOf(msg).shortValue() : (short) 0), 0, 0, msg);
     }
 
+    // The frame's fields under their own names: FieldBundle holds them in constructor order.
+    public final Object getHeader() {
+        return getFirst();
+    }
+
+    public final Object getModule() {
+        return getSecond();
+    }
+
+    public final Object getType() {
+        return getThird();
+    }
+
+    public final Object getCode() {
+        return getFourth();
+    }
+
+    public final int getMsgLen() {
+        return getTag();
+    }
+
+    public final Object getMsg() {
+        return getPayload();
+    }
+
     @Override
     public String toString() {
         StringBuilder sb2 = new StringBuilder();
         sb2.append(super.toString());
         sb2.append("{\n");
-        sb2.append("header=" + ((Number) getFirst()).intValue() + " module=" + ((Number) getSecond()).intValue() + " type=" + ((Number) getThird()).intValue() + " code=" + ((Number) getFourth()).intValue() + " msgLen=" + getTag() + '\n');
-        if (getPayload() == null) {
+        sb2.append("header=" + ((Number) getHeader()).intValue() + " module=" + ((Number) getModule()).intValue() + " type=" + ((Number) getType()).intValue() + " code=" + ((Number) getCode()).intValue() + " msgLen=" + getMsgLen() + '\n');
+        if (getMsg() == null) {
             sb2.append("}");
         } else {
             sb2.append("msg={\n");
-            AbstractMessage msg_ = (GeneratedMessage) getPayload();
+            AbstractMessage msg_ = (GeneratedMessage) getMsg();
             sb2.append(msg_ != null ? msg_.toString() : null);
             sb2.append("}");
             // Closes the msg block and then the outer block.
