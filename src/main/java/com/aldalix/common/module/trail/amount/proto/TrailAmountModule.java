@@ -2563,170 +2563,170 @@ public abstract class TrailAmountModule {
             }
         }
 
-    static {
-        defaultInstance.initFields();
-    }
-
-    public static CanvasText getDefaultInstance() {
-        return defaultInstance;
-    }
-
-    private void initFields() {
-        cid_ = "";
-        lid_ = "";
-        content_ = "";
-        width_ = 0F;
-        height_ = 0F;
-        x_ = 0F;
-        y_ = 0F;
-        weight_ = 0F;
-        color_ = 0;
-        z_ = 0L;
-    }
-
-    public final UnknownFieldSet getUnknownFields() {
-        return this.unknownFields;
-    }
-
-    public Parser<CanvasText> getParserForType() {
-        return PARSER;
-    }
-
-    /**
-     * cid_, lid_ and content_ each hold a String or the ByteString read from the wire; a valid
-     * UTF-8 ByteString is swapped for its String on first read.
-     */
-    public String getCid() {
-        Object ref = cid_;
-        if (ref instanceof String) {
-            return (String) ref;
+        static {
+            defaultInstance.initFields();
         }
-        ByteString bs = (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-            cid_ = s;
+
+        public static CanvasText getDefaultInstance() {
+            return defaultInstance;
         }
-        return s;
-    }
 
-    public ByteString getCidBytes() {
-        Object ref = cid_;
-        if (ref instanceof String) {
-            ByteString b = ByteString.copyFromUtf8((String) ref);
-            cid_ = b;
-            return b;
+        private void initFields() {
+            cid_ = "";
+            lid_ = "";
+            content_ = "";
+            width_ = 0F;
+            height_ = 0F;
+            x_ = 0F;
+            y_ = 0F;
+            weight_ = 0F;
+            color_ = 0;
+            z_ = 0L;
         }
-        return (ByteString) ref;
-    }
 
-    public String getLid() {
-        Object ref = lid_;
-        if (ref instanceof String) {
-            return (String) ref;
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
-        ByteString bs = (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-            lid_ = s;
+
+        public Parser<CanvasText> getParserForType() {
+            return PARSER;
         }
-        return s;
-    }
 
-    public ByteString getLidBytes() {
-        Object ref = lid_;
-        if (ref instanceof String) {
-            ByteString b = ByteString.copyFromUtf8((String) ref);
-            lid_ = b;
-            return b;
+        /**
+         * cid_, lid_ and content_ each hold a String or the ByteString read from the wire; a valid
+         * UTF-8 ByteString is swapped for its String on first read.
+         */
+        public String getCid() {
+            Object ref = cid_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+                cid_ = s;
+            }
+            return s;
         }
-        return (ByteString) ref;
-    }
 
-    public String getContent() {
-        Object ref = content_;
-        if (ref instanceof String) {
-            return (String) ref;
+        public ByteString getCidBytes() {
+            Object ref = cid_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                cid_ = b;
+                return b;
+            }
+            return (ByteString) ref;
         }
-        ByteString bs = (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-            content_ = s;
+
+        public String getLid() {
+            Object ref = lid_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+                lid_ = s;
+            }
+            return s;
         }
-        return s;
-    }
 
-    public ByteString getContentBytes() {
-        Object ref = content_;
-        if (ref instanceof String) {
-            ByteString b = ByteString.copyFromUtf8((String) ref);
-            content_ = b;
-            return b;
+        public ByteString getLidBytes() {
+            Object ref = lid_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                lid_ = b;
+                return b;
+            }
+            return (ByteString) ref;
         }
-        return (ByteString) ref;
-    }
 
-    public float getWidth() {
-        return width_;
-    }
+        public String getContent() {
+            Object ref = content_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+                content_ = s;
+            }
+            return s;
+        }
 
-    public float getHeight() {
-        return height_;
-    }
+        public ByteString getContentBytes() {
+            Object ref = content_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                content_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
 
-    public float getWeight() {
-        return weight_;
-    }
+        public float getWidth() {
+            return width_;
+        }
 
-    public int getColor() {
-        return color_;
-    }
+        public float getHeight() {
+            return height_;
+        }
 
-    private int memoizedSerializedSize = -1;
+        public float getWeight() {
+            return weight_;
+        }
 
-    public int getSerializedSize() {
-        int size = memoizedSerializedSize;
-        if (size != -1) {
+        public int getColor() {
+            return color_;
+        }
+
+        private int memoizedSerializedSize = -1;
+
+        public int getSerializedSize() {
+            int size = memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if (((bitField0_ & (1 << 0)) == (1 << 0))) {
+                size += CodedOutputStream.computeBytesSize(1, getCidBytes());
+            }
+            if (((bitField0_ & (1 << 1)) == (1 << 1))) {
+                size += CodedOutputStream.computeBytesSize(2, getLidBytes());
+            }
+            if (((bitField0_ & (1 << 2)) == (1 << 2))) {
+                size += CodedOutputStream.computeBytesSize(3, getContentBytes());
+            }
+            if (((bitField0_ & (1 << 3)) == (1 << 3))) {
+                size += CodedOutputStream.computeFloatSize(4, width_);
+            }
+            if (((bitField0_ & (1 << 4)) == (1 << 4))) {
+                size += CodedOutputStream.computeFloatSize(5, height_);
+            }
+            if (((bitField0_ & (1 << 5)) == (1 << 5))) {
+                size += CodedOutputStream.computeFloatSize(6, x_);
+            }
+            if (((bitField0_ & (1 << 6)) == (1 << 6))) {
+                size += CodedOutputStream.computeFloatSize(7, y_);
+            }
+            if (((bitField0_ & (1 << 7)) == (1 << 7))) {
+                size += CodedOutputStream.computeFloatSize(8, weight_);
+            }
+            if (((bitField0_ & (1 << 8)) == (1 << 8))) {
+                size += CodedOutputStream.computeUInt32Size(9, color_);
+            }
+            if (((bitField0_ & (1 << 9)) == (1 << 9))) {
+                size += CodedOutputStream.computeInt64Size(10, z_);
+            }
+            size += getUnknownFields().getSerializedSize();
+            memoizedSerializedSize = size;
             return size;
         }
-        size = 0;
-        if (((bitField0_ & (1 << 0)) == (1 << 0))) {
-            size += CodedOutputStream.computeBytesSize(1, getCidBytes());
-        }
-        if (((bitField0_ & (1 << 1)) == (1 << 1))) {
-            size += CodedOutputStream.computeBytesSize(2, getLidBytes());
-        }
-        if (((bitField0_ & (1 << 2)) == (1 << 2))) {
-            size += CodedOutputStream.computeBytesSize(3, getContentBytes());
-        }
-        if (((bitField0_ & (1 << 3)) == (1 << 3))) {
-            size += CodedOutputStream.computeFloatSize(4, width_);
-        }
-        if (((bitField0_ & (1 << 4)) == (1 << 4))) {
-            size += CodedOutputStream.computeFloatSize(5, height_);
-        }
-        if (((bitField0_ & (1 << 5)) == (1 << 5))) {
-            size += CodedOutputStream.computeFloatSize(6, x_);
-        }
-        if (((bitField0_ & (1 << 6)) == (1 << 6))) {
-            size += CodedOutputStream.computeFloatSize(7, y_);
-        }
-        if (((bitField0_ & (1 << 7)) == (1 << 7))) {
-            size += CodedOutputStream.computeFloatSize(8, weight_);
-        }
-        if (((bitField0_ & (1 << 8)) == (1 << 8))) {
-            size += CodedOutputStream.computeUInt32Size(9, color_);
-        }
-        if (((bitField0_ & (1 << 9)) == (1 << 9))) {
-            size += CodedOutputStream.computeInt64Size(10, z_);
-        }
-        size += getUnknownFields().getSerializedSize();
-        memoizedSerializedSize = size;
-        return size;
-    }
 
-    public static Builder newBuilder() {
-        return Builder.create();
-    }
+        public static Builder newBuilder() {
+            return Builder.create();
+        }
     }
 
     /**
