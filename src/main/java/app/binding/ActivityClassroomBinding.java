@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Typed view references for the activity_classroom layout. Every field is non-null once bind
  * returns, because bind builds no instance while any required id is absent. The fields of a
- * *Binding type, and dashboard, wrap included sub-layouts rather than single views.
+ * *Binding type wrap included sub-layouts rather than single views.
  */
 public final class ActivityClassroomBinding implements ViewBinding {
   @NonNull
@@ -89,11 +89,11 @@ public final class ActivityClassroomBinding implements ViewBinding {
   public final CursorBlackboard cursorBlackboard;
 
   /**
-   * Produced by StudyReportStatus.bind on the view under R.id.dashboard, so it holds that
+   * Produced by ClassroomQualityBinding.bind on the view under R.id.dashboard, so it holds that
    * sub-layout's own view references.
    */
   @NonNull
-  public final StudyReportStatus dashboard;
+  public final ClassroomQualityBinding dashboard;
 
   /**
    * A nested binding for an included layout. Its inner views are reached through this object, not
@@ -225,7 +225,7 @@ public final class ActivityClassroomBinding implements ViewBinding {
       @NonNull ImageButton btnMicConnection, @NonNull ToggleImageButton btnToggleToolBar,
       @NonNull View cameraZoneBottom, @NonNull View cameraZoneLeft, @NonNull View cameraZoneRight,
       @NonNull View cameraZoneTop, @NonNull View classroomTopBar, @NonNull CloudDiscWindow cloudDisc,
-      @NonNull CursorBlackboard cursorBlackboard, @NonNull StudyReportStatus dashboard,
+      @NonNull CursorBlackboard cursorBlackboard, @NonNull ClassroomQualityBinding dashboard,
       @NonNull ClassroomEventListBinding events, @NonNull FrameLayout floaterContainer,
       @NonNull ForZone forZone, @NonNull ImageView imgCpu, @NonNull ImageView imgMem,
       @NonNull ImageView imgRtc, @NonNull ImageView imgRtt,
@@ -460,7 +460,7 @@ public final class ActivityClassroomBinding implements ViewBinding {
       }
       // An included layout is first found by its include id and then handed to its own binding.
       // That binding's bind throws for ids missing inside the include.
-      StudyReportStatus dashboard = StudyReportStatus.bind(dashboardView);
+      ClassroomQualityBinding dashboard = ClassroomQualityBinding.bind(dashboardView);
 
       id = R.id.events;
       View eventsView = ViewBindings.findChildViewById(rootView, id);

@@ -29,7 +29,7 @@ public final class BlackboardBinding implements ViewBinding {
   public final CBlackboard blackboard;
 
   @NonNull
-  public final BottomBarBinding2 bottomBar;
+  public final QuestionPageBinding bottomBar;
 
   @NonNull
   public final GifImageView emotion;
@@ -44,7 +44,7 @@ public final class BlackboardBinding implements ViewBinding {
   public final NsbWebView webView;
 
   public BlackboardBinding(@NonNull ConstraintLayout rootView, @NonNull CBlackboard blackboard,
-      @NonNull BottomBarBinding2 bottomBar, @NonNull GifImageView emotion,
+      @NonNull QuestionPageBinding bottomBar, @NonNull GifImageView emotion,
       @NonNull TopBarBinding topBar, @NonNull ImageView viewResizer,
       @NonNull NsbWebView webView) {
     this.rootView = rootView;
@@ -83,13 +83,13 @@ public final class BlackboardBinding implements ViewBinding {
       }
 
       // The bottom bar is bound as soon as it is found, so any failure inside
-      // BottomBarBinding2.bind happens before emotion and the later views are checked.
+      // QuestionPageBinding.bind happens before emotion and the later views are checked.
       id = R.id.bottom_bar;
       View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
-      BottomBarBinding2 bindingBottomBar = BottomBarBinding2.bind(bottomBar);
+      QuestionPageBinding bindingBottomBar = QuestionPageBinding.bind(bottomBar);
 
       id = R.id.emotion;
       GifImageView emotion = ViewBindings.findChildViewById(rootView, id);

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.aldalix.blackboard.Blackboard;
 import com.aldalix.onlineclassroom.R;
@@ -83,37 +83,37 @@ public final class BlackboardDemoBinding implements ViewBinding {
     // R.id.btn_tool_pen and the message ends with that id's resource name.
     missingId: {
       id = R.id.blackboard;
-      Blackboard blackboard = ViewBindings.a(rootView, id);
+      Blackboard blackboard = ViewBindings.findChildViewById(rootView, id);
       if (blackboard == null) {
         break missingId;
       }
 
       id = R.id.btn_tool_ellipse;
-      Button btnToolEllipse = ViewBindings.a(rootView, id);
+      Button btnToolEllipse = ViewBindings.findChildViewById(rootView, id);
       if (btnToolEllipse == null) {
         break missingId;
       }
 
       id = R.id.btn_tool_laser;
-      Button btnToolLaser = ViewBindings.a(rootView, id);
+      Button btnToolLaser = ViewBindings.findChildViewById(rootView, id);
       if (btnToolLaser == null) {
         break missingId;
       }
 
       id = R.id.btn_tool_pen;
-      Button btnToolPen = ViewBindings.a(rootView, id);
+      Button btnToolPen = ViewBindings.findChildViewById(rootView, id);
       if (btnToolPen == null) {
         break missingId;
       }
 
       id = R.id.btn_tool_picker;
-      Button btnToolPicker = ViewBindings.a(rootView, id);
+      Button btnToolPicker = ViewBindings.findChildViewById(rootView, id);
       if (btnToolPicker == null) {
         break missingId;
       }
 
       id = R.id.btn_tool_rect;
-      Button btnToolRect = ViewBindings.a(rootView, id);
+      Button btnToolRect = ViewBindings.findChildViewById(rootView, id);
       if (btnToolRect == null) {
         break missingId;
       }

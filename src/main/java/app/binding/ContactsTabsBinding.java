@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.aldalix.onlineclassroom.R;
 
@@ -72,19 +72,19 @@ public final class ContactsTabsBinding implements ViewBinding {
     // that id goes into the thrown NullPointerException.
     missingId: {
       id = R.id.btn_classes;
-      RadioButton btnClasses = ViewBindings.a(rootView, id);
+      RadioButton btnClasses = ViewBindings.findChildViewById(rootView, id);
       if (btnClasses == null) {
         break missingId;
       }
 
       id = R.id.btn_teachers;
-      RadioButton btnTeachers = ViewBindings.a(rootView, id);
+      RadioButton btnTeachers = ViewBindings.findChildViewById(rootView, id);
       if (btnTeachers == null) {
         break missingId;
       }
 
       id = R.id.classes_list;
-      View classesList = ViewBindings.a(rootView, id);
+      View classesList = ViewBindings.findChildViewById(rootView, id);
       if (classesList == null) {
         break missingId;
       }
@@ -94,21 +94,21 @@ public final class ContactsTabsBinding implements ViewBinding {
 
       // Optional view: the lookup does not touch id, so an absent container leaves null instead of
       // failing.
-      FragmentContainerView contactFragmentContainer = ViewBindings.a(rootView,
+      FragmentContainerView contactFragmentContainer = ViewBindings.findChildViewById(rootView,
           R.id.contact_fragment_container);
 
       id = R.id.contacts_list;
-      View contactsList = ViewBindings.a(rootView, id);
+      View contactsList = ViewBindings.findChildViewById(rootView, id);
       if (contactsList == null) {
         break missingId;
       }
       ContactsListBinding binding_contactsList = ContactsListBinding.bind(contactsList);
 
       // Optional like the container above, so infoZone may be null.
-      View infoZone = ViewBindings.a(rootView, R.id.info_zone);
+      View infoZone = ViewBindings.findChildViewById(rootView, R.id.info_zone);
 
       id = R.id.segmented_bar;
-      SegmentedGroup segmentedBar = ViewBindings.a(rootView, id);
+      SegmentedGroup segmentedBar = ViewBindings.findChildViewById(rootView, id);
       if (segmentedBar == null) {
         break missingId;
       }

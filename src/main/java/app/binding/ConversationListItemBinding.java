@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.aldalix.onlineclassroom.R;
 
@@ -92,7 +92,7 @@ public final class ConversationListItemBinding implements ViewBinding {
     // failed.
     missingId: {
       id = R.id.bg_unread_num;
-      View bgUnreadNum = ViewBindings.a(rootView, id);
+      View bgUnreadNum = ViewBindings.findChildViewById(rootView, id);
       if (bgUnreadNum == null) {
         break missingId;
       }
@@ -104,43 +104,43 @@ public final class ConversationListItemBinding implements ViewBinding {
       // The layout id gl_h_mid feeds the field guidelineHMid, so renaming the id in the layout
       // means changing this line.
       id = R.id.gl_h_mid;
-      Guideline guidelineHMid = ViewBindings.a(rootView, id);
+      Guideline guidelineHMid = ViewBindings.findChildViewById(rootView, id);
       if (guidelineHMid == null) {
         break missingId;
       }
 
       id = R.id.img_head;
-      ImageView imgHead = ViewBindings.a(rootView, id);
+      ImageView imgHead = ViewBindings.findChildViewById(rootView, id);
       if (imgHead == null) {
         break missingId;
       }
 
       id = R.id.last_msg;
-      TextView lastMsg = ViewBindings.a(rootView, id);
+      TextView lastMsg = ViewBindings.findChildViewById(rootView, id);
       if (lastMsg == null) {
         break missingId;
       }
 
       id = R.id.last_msg_time;
-      TextView lastMsgTime = ViewBindings.a(rootView, id);
+      TextView lastMsgTime = ViewBindings.findChildViewById(rootView, id);
       if (lastMsgTime == null) {
         break missingId;
       }
 
       id = R.id.txt_head;
-      TextView txtHead = ViewBindings.a(rootView, id);
+      TextView txtHead = ViewBindings.findChildViewById(rootView, id);
       if (txtHead == null) {
         break missingId;
       }
 
       id = R.id.txt_name;
-      TextView txtName = ViewBindings.a(rootView, id);
+      TextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }
 
       id = R.id.txt_unread_num;
-      TextView txtUnreadNum = ViewBindings.a(rootView, id);
+      TextView txtUnreadNum = ViewBindings.findChildViewById(rootView, id);
       if (txtUnreadNum == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class CwwHomeworkSBinding implements ViewBinding {
   public final ScrollView svSummaryViewTeachersWord;
 
   @NonNull
-  public final WindowTopBarBinding topBar;
+  public final TopBarBinding topBar;
 
   @NonNull
   public final TextView txtSummaryViewSubtitle;
@@ -81,7 +81,7 @@ public final class CwwHomeworkSBinding implements ViewBinding {
       @NonNull Guideline glSummaryViewTop,
       @NonNull HomeworkQuestionStatusView homeworkQuestionStatusView,
       @NonNull ConstraintLayout summaryView, @NonNull ScrollView svHomeworkQuestionStatusView,
-      @NonNull ScrollView svSummaryViewTeachersWord, @NonNull WindowTopBarBinding topBar,
+      @NonNull ScrollView svSummaryViewTeachersWord, @NonNull TopBarBinding topBar,
       @NonNull TextView txtSummaryViewSubtitle, @NonNull TextView txtSummaryViewTeachersWord,
       @NonNull TextView txtSummaryViewTitle, @NonNull ImageView viewResizer) {
     this.rootView = rootView;
@@ -200,7 +200,7 @@ public final class CwwHomeworkSBinding implements ViewBinding {
       }
       // Same rule as the bottom bar: a failure inside the included top bar ends bind here, so the
       // remaining text and resizer views are not checked.
-      WindowTopBarBinding bindingTopBar = WindowTopBarBinding.bind(topBar);
+      TopBarBinding bindingTopBar = TopBarBinding.bind(topBar);
 
       id = R.id.txt_summary_view_subtitle;
       TextView txtSummaryViewSubtitle = ViewBindings.findChildViewById(rootView, id);

@@ -27,7 +27,7 @@ public final class CwwVideoBinding
   public final View bottomBar;
 
   @NonNull
-  public final WindowTopBarBinding topBar;
+  public final TopBarBinding topBar;
 
   @NonNull
   public final ImageView resizerView;
@@ -36,7 +36,7 @@ public final class CwwVideoBinding
   public final WebView webView;
 
   public CwwVideoBinding(@NonNull ConstraintLayout root, @NonNull View bottomBar,
-      @NonNull WindowTopBarBinding topBar, @NonNull ImageView resizerView,
+      @NonNull TopBarBinding topBar, @NonNull ImageView resizerView,
       @NonNull WebView webView) {
     this.root = root;
     this.bottomBar = bottomBar;
@@ -79,7 +79,7 @@ public final class CwwVideoBinding
         break missingId;
       }
       // The top bar is an included layout with its own binding.
-      WindowTopBarBinding topBinding = WindowTopBarBinding.bind(topBar);
+      TopBarBinding topBinding = TopBarBinding.bind(topBar);
 
       id = R.id.view_resizer;
       ImageView resizerView = ViewBindings.findChildViewById(rootView, id);

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.aldalix.onlineclassroom.R;
 import com.aldalix.onlineclassroom.view.WTFView;
@@ -104,61 +104,61 @@ public final class FaceScanBinding implements ViewBinding {
     // failed.
     missingId: {
       id = R.id.btn_back;
-      View btnBack = ViewBindings.a(rootView, id);
+      View btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_login;
-      Button btnLogin = ViewBindings.a(rootView, id);
+      Button btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.camera_view;
-      TextureView cameraView = ViewBindings.a(rootView, id);
+      TextureView cameraView = ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
       // Optional lookup that does not update id, so an absent view gives null and binding carries
       // on.
-      ImageView imgBtnBack = ViewBindings.a(rootView, R.id.img_btn_back);
+      ImageView imgBtnBack = ViewBindings.findChildViewById(rootView, R.id.img_btn_back);
 
       // This id comes from a different R class than the others, so the layout must use that
       // class's progress_circular id for the lookup to succeed.
       id = com.mobile.auth.R.id.progress_circular;
-      ProgressBar progressCircular = ViewBindings.a(rootView, id);
+      ProgressBar progressCircular = ViewBindings.findChildViewById(rootView, id);
       if (progressCircular == null) {
         break missingId;
       }
 
       // Optional: may be null.
-      View topBarBottomLine = ViewBindings.a(rootView, R.id.top_bar_bottom_line);
+      View topBarBottomLine = ViewBindings.findChildViewById(rootView, R.id.top_bar_bottom_line);
 
       id = R.id.txt_message;
-      TextView txtMessage = ViewBindings.a(rootView, id);
+      TextView txtMessage = ViewBindings.findChildViewById(rootView, id);
       if (txtMessage == null) {
         break missingId;
       }
 
       // Optional: may be null.
-      TextView txtSubtitle = ViewBindings.a(rootView, R.id.txt_subtitle);
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, R.id.txt_subtitle);
 
       id = R.id.txt_title;
-      TextView txtTitle = ViewBindings.a(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_usage;
-      TextView txtUsage = ViewBindings.a(rootView, id);
+      TextView txtUsage = ViewBindings.findChildViewById(rootView, id);
       if (txtUsage == null) {
         break missingId;
       }
 
       id = R.id.view_wtf;
-      WTFView viewWtf = ViewBindings.a(rootView, id);
+      WTFView viewWtf = ViewBindings.findChildViewById(rootView, id);
       if (viewWtf == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.aldalix.view.ToggleImageButton;
  * Binds a panel whose root is a CalendarView; there is no inflate here, so the view tree must
  * already exist when bind is called.
  */
-public final class CalendarPanelBinding implements ViewBinding {
+public final class CalendarViewBinding implements ViewBinding {
   @NonNull
   public final CalendarView rootView;
 
@@ -39,13 +39,13 @@ public final class CalendarPanelBinding implements ViewBinding {
   public final ViewFlipper flipper;
 
   @NonNull
-  public final CalendarWeekBinding calendarPage0;
+  public final CalendarWeekBinding layoutCalendar0;
 
   @NonNull
-  public final CalendarWeekBinding calendarPage1;
+  public final CalendarWeekBinding layoutCalendar1;
 
   @NonNull
-  public final CalendarWeekBinding calendarPage2;
+  public final CalendarWeekBinding layoutCalendar2;
 
   @NonNull
   public final TextSwitcher txtSwitcherCurrent;
@@ -54,15 +54,16 @@ public final class CalendarPanelBinding implements ViewBinding {
   public final TextSwitcher txtSwitcherPickedDate;
 
   /**
-   * The three week pages share one binding type; calendarPage0, calendarPage1 and calendarPage2
-   * come from layout_calendar_0, layout_calendar_1 and layout_calendar_2 in that order.
+   * The three week pages share one binding type; layoutCalendar0, layoutCalendar1 and
+   * layoutCalendar2 come from layout_calendar_0, layout_calendar_1 and layout_calendar_2 in that
+   * order.
    */
-  public CalendarPanelBinding(@NonNull CalendarView rootView,
+  public CalendarViewBinding(@NonNull CalendarView rootView,
       @Nullable ToggleImageButton drawerToggle,
       @NonNull ImageButton btnGoToNext, @NonNull ImageButton btnGoToPrev,
       @NonNull Button btnGoToToday, @NonNull ViewFlipper flipper,
-      @NonNull CalendarWeekBinding calendarPage0, @NonNull CalendarWeekBinding calendarPage1,
-      @NonNull CalendarWeekBinding calendarPage2, @NonNull TextSwitcher txtSwitcherCurrent,
+      @NonNull CalendarWeekBinding layoutCalendar0, @NonNull CalendarWeekBinding layoutCalendar1,
+      @NonNull CalendarWeekBinding layoutCalendar2, @NonNull TextSwitcher txtSwitcherCurrent,
       @Nullable TextSwitcher txtSwitcherPickedDate) {
     this.rootView = rootView;
     this.drawerToggle = drawerToggle;
@@ -70,9 +71,9 @@ public final class CalendarPanelBinding implements ViewBinding {
     this.btnGoToPrev = btnGoToPrev;
     this.btnGoToToday = btnGoToToday;
     this.flipper = flipper;
-    this.calendarPage0 = calendarPage0;
-    this.calendarPage1 = calendarPage1;
-    this.calendarPage2 = calendarPage2;
+    this.layoutCalendar0 = layoutCalendar0;
+    this.layoutCalendar1 = layoutCalendar1;
+    this.layoutCalendar2 = layoutCalendar2;
     this.txtSwitcherCurrent = txtSwitcherCurrent;
     this.txtSwitcherPickedDate = txtSwitcherPickedDate;
   }
@@ -84,7 +85,7 @@ public final class CalendarPanelBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CalendarPanelBinding bind(@NonNull View rootView) {
+  public static CalendarViewBinding bind(@NonNull View rootView) {
     // The drawer toggle and the picked-date switcher are optional and may be null.
     ToggleImageButton drawerToggle = ViewBindings.findChildViewById(rootView, R.id.btn_drawer_toggle);
     // Each required child is looked up in turn; a missing one breaks out and reports its ID.
@@ -119,25 +120,25 @@ public final class CalendarPanelBinding implements ViewBinding {
       // Each page container is bound right after it is found, so an exception from
       // CalendarWeekBinding.bind leaves this method before the later lookups run.
       id = R.id.layout_calendar_0;
-      View layoutCalendar0 = ViewBindings.findChildViewById(rootView, id);
-      if (layoutCalendar0 == null) {
+      View layoutCalendar0View = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCalendar0View == null) {
         break missingId;
       }
-      CalendarWeekBinding calendarPage0 = CalendarWeekBinding.bind(layoutCalendar0);
+      CalendarWeekBinding layoutCalendar0 = CalendarWeekBinding.bind(layoutCalendar0View);
 
       id = R.id.layout_calendar_1;
-      View layoutCalendar1 = ViewBindings.findChildViewById(rootView, id);
-      if (layoutCalendar1 == null) {
+      View layoutCalendar1View = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCalendar1View == null) {
         break missingId;
       }
-      CalendarWeekBinding calendarPage1 = CalendarWeekBinding.bind(layoutCalendar1);
+      CalendarWeekBinding layoutCalendar1 = CalendarWeekBinding.bind(layoutCalendar1View);
 
       id = R.id.layout_calendar_2;
-      View layoutCalendar2 = ViewBindings.findChildViewById(rootView, id);
-      if (layoutCalendar2 == null) {
+      View layoutCalendar2View = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCalendar2View == null) {
         break missingId;
       }
-      CalendarWeekBinding calendarPage2 = CalendarWeekBinding.bind(layoutCalendar2);
+      CalendarWeekBinding layoutCalendar2 = CalendarWeekBinding.bind(layoutCalendar2View);
 
       id = R.id.txt_switcher_current;
       TextSwitcher txtSwitcherCurrent = ViewBindings.findChildViewById(rootView, id);
@@ -152,9 +153,9 @@ public final class CalendarPanelBinding implements ViewBinding {
 
       // The root must be a CalendarView or this cast throws ClassCastException; it runs after all
       // lookups, so a missing child is reported first.
-      return new CalendarPanelBinding((CalendarView) rootView, drawerToggle,
-          btnGoToNext, btnGoToPrev, btnGoToToday, flipper, calendarPage0, calendarPage1,
-          calendarPage2, txtSwitcherCurrent, txtSwitcherPickedDate);
+      return new CalendarViewBinding((CalendarView) rootView, drawerToggle,
+          btnGoToNext, btnGoToPrev, btnGoToToday, flipper, layoutCalendar0, layoutCalendar1,
+          layoutCalendar2, txtSwitcherCurrent, txtSwitcherPickedDate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

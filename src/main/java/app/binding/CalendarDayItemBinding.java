@@ -7,14 +7,14 @@ import androidx.viewbinding.ViewBinding;
 
 import com.aldalix.onlineclassroom.view.calendar.CalendarDayButton;
 
-public final class CalendarDayButtonBinding implements ViewBinding {
+public final class CalendarDayItemBinding implements ViewBinding {
   @NonNull
   public final CalendarDayButton rootButton;
 
   @NonNull
   public final CalendarDayButton dayButton;
 
-  public CalendarDayButtonBinding(@NonNull CalendarDayButton rootButton,
+  public CalendarDayItemBinding(@NonNull CalendarDayButton rootButton,
       @NonNull CalendarDayButton dayButton) {
     this.rootButton = rootButton;
     this.dayButton = dayButton;
@@ -27,7 +27,7 @@ public final class CalendarDayButtonBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CalendarDayButtonBinding bind(@NonNull View rootView) {
+  public static CalendarDayItemBinding bind(@NonNull View rootView) {
     // Checked explicitly because casting null succeeds in Java; without it both fields would hold
     // null.
     if (rootView == null) {
@@ -38,6 +38,6 @@ public final class CalendarDayButtonBinding implements ViewBinding {
     // another class throws ClassCastException.
     CalendarDayButton dayButton = (CalendarDayButton) rootView;
 
-    return new CalendarDayButtonBinding((CalendarDayButton) rootView, dayButton);
+    return new CalendarDayItemBinding((CalendarDayButton) rootView, dayButton);
   }
 }

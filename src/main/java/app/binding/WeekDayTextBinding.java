@@ -9,11 +9,11 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding for a layout whose only view is its root, so no child lookup happens.
  */
-public final class TextViewBinding implements ViewBinding {
+public final class WeekDayTextBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 
-  public TextViewBinding(@NonNull TextView rootView) {
+  public WeekDayTextBinding(@NonNull TextView rootView) {
     this.rootView = rootView;
   }
 
@@ -24,12 +24,12 @@ public final class TextViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TextViewBinding bind(@NonNull View rootView) {
+  public static WeekDayTextBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
     // A root that is not a TextView throws ClassCastException.
-    return new TextViewBinding((TextView) rootView);
+    return new WeekDayTextBinding((TextView) rootView);
   }
 }

@@ -18,7 +18,7 @@ import com.aldalix.onlineclassroom.R;
  * Binding for student_mic_connection_refuse_by_teacher_view with a FrameLayout root. Both child
  * views are required.
  */
-public final class StudentMicConnectionRefuseBinding implements ViewBinding {
+public final class StudentMicConnectionRefuseByTeacherViewBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -28,7 +28,7 @@ public final class StudentMicConnectionRefuseBinding implements ViewBinding {
   @NonNull
   public final TextView txtTips0;
 
-  public StudentMicConnectionRefuseBinding(@NonNull FrameLayout rootView,
+  public StudentMicConnectionRefuseByTeacherViewBinding(@NonNull FrameLayout rootView,
       @NonNull Button btnConfirm, @NonNull TextView txtTips0) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
@@ -42,14 +42,14 @@ public final class StudentMicConnectionRefuseBinding implements ViewBinding {
   }
 
   @NonNull
-  public static StudentMicConnectionRefuseBinding inflate(@NonNull LayoutInflater inflater) {
+  public static StudentMicConnectionRefuseByTeacherViewBinding inflate(@NonNull LayoutInflater inflater) {
     // Overload with no parent, so the root gets no layout params from a parent and is left
     // detached.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static StudentMicConnectionRefuseBinding inflate(@NonNull LayoutInflater inflater,
+  public static StudentMicConnectionRefuseByTeacherViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.student_mic_connection_refuse_by_teacher_view, parent, false);
     // A true flag with a null parent throws NullPointerException in addView.
@@ -60,7 +60,7 @@ public final class StudentMicConnectionRefuseBinding implements ViewBinding {
   }
 
   @NonNull
-  public static StudentMicConnectionRefuseBinding bind(@NonNull View rootView) {
+  public static StudentMicConnectionRefuseByTeacherViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.btn_confirm;
@@ -76,7 +76,7 @@ public final class StudentMicConnectionRefuseBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a FrameLayout.
-      return new StudentMicConnectionRefuseBinding((FrameLayout) rootView, btnConfirm, txtTips0);
+      return new StudentMicConnectionRefuseByTeacherViewBinding((FrameLayout) rootView, btnConfirm, txtTips0);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

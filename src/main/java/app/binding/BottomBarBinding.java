@@ -16,7 +16,7 @@ import com.aldalix.onlineclassroom.R;
  * Holds direct references to the pager bar views. Only bind is offered, so the caller supplies a
  * view that is already inflated, and its root must be a ConstraintLayout.
  */
-public final class PagerBarBinding implements ViewBinding {
+public final class BottomBarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -42,7 +42,7 @@ public final class PagerBarBinding implements ViewBinding {
    * Arguments are positional. Swapping btnNextPage with btnPrevPage, or any two of the three
    * TextViews, still compiles but binds the wrong view.
    */
-  public PagerBarBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnNextPage,
+  public BottomBarBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnNextPage,
       @NonNull Button btnPrevPage, @NonNull Guideline glCenter, @NonNull TextView txtCurrentPage,
       @NonNull TextView txtSplitter, @NonNull TextView txtTotalPage) {
     this.rootView = rootView;
@@ -61,7 +61,7 @@ public final class PagerBarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PagerBarBinding bind(@NonNull View rootView) {
+  public static BottomBarBinding bind(@NonNull View rootView) {
     // Look up every required child view; leave the block at the first one that is missing.
     int id;
     // id ends up holding the first of the six ids whose lookup returned null, and the message
@@ -104,7 +104,7 @@ public final class PagerBarBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException when the root is not a ConstraintLayout.
-      return new PagerBarBinding((ConstraintLayout) rootView, btnNextPage, btnPrevPage, glCenter,
+      return new BottomBarBinding((ConstraintLayout) rootView, btnNextPage, btnPrevPage, glCenter,
           txtCurrentPage, txtSplitter, txtTotalPage);
     }
     String missingId = rootView.getResources().getResourceName(id);
