@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.aldalix.onlineclassroom.R;
 
-import binding.CalendarViewBinding;
+import app.binding.CalendarViewBinding;
 
 import app.util.AnimatorExtensionsKt;
 import app.util.DateUtilsKt;
