@@ -105,7 +105,7 @@ open class JustParallelJob: Job<JustParallelJob> {
         subJobResults = jobResults
         subJobOutputs = jobOutputs
 
-        when (status) {
+        when (val status = status) {
             is JobResult.Resolved -> {
                 resolve()
             }

@@ -6,7 +6,7 @@ import java.security.MessageDigest
 class RequestConfig {
     var method = "GET"
     var url = ""
-    var params: Map<String, Any?> = LinkedHashMap()
+    var params: MutableMap<String, Any?> = LinkedHashMap()
     var requestProps: MutableMap<String, String> = LinkedHashMap()
     /**
      * In milliseconds. Zero or less keeps the connection's default.

@@ -135,6 +135,6 @@ class Requester : Job<Requester>() {
         /**
          * Shared by every requester and can be changed at runtime.
          */
-        var logEnabled = AppConfig.isDev()
+        var logEnabled = AppConfig.isDev
     }
 }

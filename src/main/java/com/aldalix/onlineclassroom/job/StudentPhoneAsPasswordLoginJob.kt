@@ -49,11 +49,11 @@ class StudentPhoneAsPasswordLoginJob: Job<StudentPhoneAsPasswordLoginJob>() {
     }
 
     override fun start() {
-        _requester.config.setUrl("${AppConfig.httpApiUrl}live/student/login")
-        _requester.config.setMethod("POST")
-        _requester.config.setContentType("application/x-www-form-urlencoded;charset=UTF-8")
+        _requester.config.url = "${AppConfig.httpApiUrl}live/student/login"
+        _requester.config.method = "POST"
+        _requester.config.contentType = "application/x-www-form-urlencoded;charset=UTF-8"
         // form values are URL-encoded so that '&', '+' or '%' in them survive
-        _requester.config.setData("mobile=${URLEncoder.encode(phone, "UTF-8")}&password=${URLEncoder.encode(password, "UTF-8")}".toByteArray())
+        _requester.config.data = "mobile=${URLEncoder.encode(phone, "UTF-8")}&password=${URLEncoder.encode(password, "UTF-8")}".toByteArray()
         _requester.start()
     }
 

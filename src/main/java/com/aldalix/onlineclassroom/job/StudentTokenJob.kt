@@ -46,11 +46,11 @@ class StudentTokenJob: Job<StudentTokenJob>() {
     }
 
     override fun start() {
-        _requester.config.setUrl("${AppConfig.httpApiUrl}qidicloud/login/student/token")
-        _requester.config.setMethod("POST")
-        _requester.config.setContentType("application/x-www-form-urlencoded;charset=UTF-8")
+        _requester.config.url = "${AppConfig.httpApiUrl}qidicloud/login/student/token"
+        _requester.config.method = "POST"
+        _requester.config.contentType = "application/x-www-form-urlencoded;charset=UTF-8"
         // form values are URL-encoded so that '&', '+' or '%' in them survive
-        _requester.config.setData(("username=${URLEncoder.encode(userName, "UTF-8")}&password=${URLEncoder.encode(password, "UTF-8")}&grant_type=password&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&scope=read%20write").toByteArray())
+        _requester.config.data = ("username=${URLEncoder.encode(userName, "UTF-8")}&password=${URLEncoder.encode(password, "UTF-8")}&grant_type=password&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&scope=read%20write").toByteArray()
         _requester.start()
     }
 

@@ -44,8 +44,8 @@ class TeacherListJob: Job<TeacherListJob>() {
     }
 
     override fun start() {
-        _requester.config.setUrl("${AppConfig.httpApiUrl}live/teacher/findTeacherListByStudentId")
-        _requester.config.setMethod("GET")
+        _requester.config.url = "${AppConfig.httpApiUrl}live/teacher/findTeacherListByStudentId"
+        _requester.config.method = "GET"
         // Both params are always sent; an input that was never set goes out as an empty string.
         _requester.config.params["studentId"] = studentId
         _requester.config.params["name"] = teacherName

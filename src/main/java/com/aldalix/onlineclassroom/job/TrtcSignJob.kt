@@ -41,8 +41,8 @@ class TrtcSignJob: Job<TrtcSignJob>() {
     }
 
     override fun start() {
-        _requester.config.setUrl("${AppConfig.httpApiUrl}live/tls/signDemo")
-        _requester.config.setMethod("GET")
+        _requester.config.url = "${AppConfig.httpApiUrl}live/tls/signDemo"
+        _requester.config.method = "GET"
         _requester.config.params["loginName"] = userId
         _requester.config.params["token"] = token
         _requester.start()

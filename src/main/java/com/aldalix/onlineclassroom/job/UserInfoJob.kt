@@ -44,8 +44,8 @@ class UserInfoJob: Job<UserInfoJob>() {
 
     override fun start() {
         // userId is placed into the path as-is, while token goes as the access_token query param.
-        _requester.config.setUrl("${AppConfig.httpApiUrl}qidicloud/unauthorized/userInfo/$userId")
-        _requester.config.setMethod("GET")
+        _requester.config.url = "${AppConfig.httpApiUrl}qidicloud/unauthorized/userInfo/$userId"
+        _requester.config.method = "GET"
         _requester.config.params["access_token"] = token
         _requester.start()
     }
