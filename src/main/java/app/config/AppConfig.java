@@ -1,5 +1,7 @@
 package app.config;
 
+import android.content.pm.ApplicationInfo;
+
 import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.R;
 
@@ -245,6 +247,108 @@ public final class AppConfig {
 
     public final String getMacAddress() {
         return (String) macAddress.getValue();
+    }
+
+    /**
+     * The JSON API root (CONFIG_HTTP_API_URL, ending in "/"), under the names the request classes
+     * use; paths such as "live/..." or "qidicloud/..." are appended to it.
+     */
+    public final String getApiUrl() {
+        return getHttpApiUrl();
+    }
+
+    public final String getApiBaseUrl() {
+        return getHttpApiUrl();
+    }
+
+    public final String getBaseUrl() {
+        return getHttpApiUrl();
+    }
+
+    public final String getLiveUrl() {
+        return getHttpApiUrl();
+    }
+
+    public final String getLiveBaseUrl() {
+        return getHttpApiUrl();
+    }
+
+    /**
+     * The member API root (CONFIG_MEM_API_URL), for the "mem/..." calls.
+     */
+    public final String getAccountUrl() {
+        return getMemApiUrl();
+    }
+
+    public final String getMemberBaseUrl() {
+        return getMemApiUrl();
+    }
+
+    /**
+     * Root of the classroom web tools ("tools/timer.html", "teaching-learning/...").
+     */
+    public final String getWebBaseUrl() {
+        return getClientWebUrl();
+    }
+
+    /**
+     * The document viewer that takes "?ssl=&sn=&furl=" (PPT and other files).
+     */
+    public final String getPptUrl() {
+        return getPptServerUrl();
+    }
+
+    public final String getWebViewUrl() {
+        return getPptServerUrl();
+    }
+
+    public final String getCaptchaUrl() {
+        return getTencentCaptchaUrl();
+    }
+
+    public final String getClassroomTcpServerHost() {
+        return getTcpServerHost();
+    }
+
+    public final int getClassroomTcpServerPort() {
+        return getTcpServerPort();
+    }
+
+    public final String getStatisticsCollectionTcpServerHost() {
+        return getStatisticsTcpHost();
+    }
+
+    public final int getStatisticsCollectionTcpServerPort() {
+        return getStatisticsTcpPort();
+    }
+
+    /**
+     * The magic number that opens each classroom frame.
+     */
+    public final int getProtocolVersion() {
+        return magicNumber;
+    }
+
+    public final String getVersionName() {
+        return getAppVersion();
+    }
+
+    public final String getMac() {
+        return getMacAddress();
+    }
+
+    /**
+     * True when the app is built debuggable.
+     */
+    public final boolean isDebug() {
+        return (App.Companion.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /**
+     * "dev" for a debuggable build, else "release".
+     */
+    public final String getEnvironment() {
+        return isDebug() ? "dev" : "release";
     }
 
     public final WindowSpec getCdTimerWindow() {
