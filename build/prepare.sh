@@ -6,7 +6,8 @@
 #     classes.jar into a new target/classes (no class of a file now left out stays there);
 #  3. protoc on src/main/proto into target/filtered-src;
 #  4. Debian's aapt: the app's res merged with the AARs' res into target/app.ap_, and R for the app and each library;
-#  5. Robolectric's binary-resources settings (com/android/tools/test_config.properties).
+#  5. Robolectric's binary-resources settings (com/android/tools/test_config.properties);
+#  6. the TLS key of the API stand-in (stubs/java/stubs/api), made once into target/stub-tls.p12.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 cd "$root"
@@ -71,3 +72,10 @@ android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$root/$t/app.ap_
 android_custom_package=com.aldalix.onlineclassroom
 PROPS
+
+# 6. TLS key of the API stand-in; the test runs trust it through surefire's argLine (pom.xml)
+if [ ! -f $t/stub-tls.p12 ]; then
+  keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=localhost \
+    -ext SAN=ip:127.0.0.1,dns:localhost -keystore $t/stub-tls.p12 -storetype PKCS12 \
+    -storepass stubpass -keypass stubpass >/dev/null
+fi
