@@ -27,9 +27,10 @@ abstract class Job<T> {
     val outputs: Map<String, Any?>
         get() = LinkedHashMap(_outputs)
 
-    /** The first listener; setting it replaces every listener. */
+    /** The first listener; setting it replaces every listener (Java calls setListener). */
     var listener: Listener?
         get() = _listeners.firstOrNull()
+        @JvmSynthetic
         set(v) {
             _listeners.clear()
             if (v != null) _listeners += v

@@ -1,0 +1,88 @@
+package com.aldalix.onlineclassroom.job;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.aldalix.AppConfig;
+import com.aldalix.base.Job;
+import com.aldalix.onlineclassroom.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.api.ApiServer;
+
+/** The Kotlin HTTP stack (JsonRequester over HttpsURLConnection) logs in against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StudentTokenJobTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppConfig.INSTANCE.setHttpApiUrl(app.getString(R.string.CONFIG_HTTP_API_URL));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Starts the job and runs the main looper until it ends; the outcome as "resolved", "rejected N" or "fatal N". */
+    private static String run(StudentTokenJob job) throws InterruptedException {
+        String[] outcome = {null};
+        job.setListener(new Job.Listener() {
+            @Override
+            public void onJobResolved() {
+                outcome[0] = "resolved";
+            }
+
+            @Override
+            public void onJobRejected(int code, String msg) {
+                outcome[0] = "rejected " + code;
+            }
+
+            @Override
+            public void onJobFatal(int code, Exception err) {
+                outcome[0] = "fatal " + code + " " + err;
+            }
+        });
+        job.start();
+        for (long end = System.currentTimeMillis() + 20000; outcome[0] == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return outcome[0];
+    }
+
+    @Test
+    public void seededAccountGetsToken() throws Exception {
+        StudentTokenJob job = new StudentTokenJob();
+        job.setUserName("13800000001");
+        job.setPassword("pass1234");
+        assertEquals("resolved", run(job));
+        assertFalse(job.getToken().isEmpty());
+        // the token is one the server issued: it opens the student list of that phone
+        assertEquals("m1001", server.store.owner(job.getToken()));
+    }
+
+    @Test
+    public void wrongPasswordIsRejectedWithServerCode() throws Exception {
+        StudentTokenJob job = new StudentTokenJob();
+        job.setUserName("13800000001");
+        job.setPassword("wrong");
+        assertEquals("rejected 1001", run(job));
+        assertEquals("", job.getToken());
+    }
+}
