@@ -32,7 +32,7 @@ public abstract class ResultHub {
    public final Map outputs = new LinkedHashMap();
 
    // Registers the listener, replacing an earlier registration of the same listener.
-   public final Object addListener(Listener listener) {
+   public final ResultHub addListener(Listener listener) {
       Intrinsics.checkNotNullParameter(listener, "listener");
       synchronized (this.listeners) {
          // Data is set before the listener is added to the list, so its handler finds data
@@ -260,6 +260,13 @@ public abstract class ResultHub {
       return value;
    }
 
+   /**
+    * The name the request jobs call putInputIfAbsent by.
+    */
+   public final Object getOrSetInput(String key, Object value) {
+      return this.putInputIfAbsent(key, value);
+   }
+
    public final Object removeInput(String key) {
       Intrinsics.checkNotNullParameter(key, "key");
       Object removed;
@@ -281,7 +288,7 @@ public abstract class ResultHub {
    }
 
    // Makes the given listener the only registered one.
-   public final Object setListener(Listener listener) {
+   public final ResultHub setListener(Listener listener) {
       Intrinsics.checkNotNullParameter(listener, "listener");
       synchronized (this.listeners) {
          // Data is set before the list changes, for the same reason as in addListener.
@@ -761,6 +768,12 @@ public abstract class ResultHub {
     * Its handler is created in the constructor, so construction must happen on a looper thread.
     * The *State methods forward to onComplete, onError and onFailure; progress has no such hook.
     */
+   /**
+    * The name the request jobs give their Listener.
+    */
+   public abstract static class Callback extends Listener {
+   }
+
    public abstract static class Listener {
       public final ListenerHandler handler;
       public Object data;
