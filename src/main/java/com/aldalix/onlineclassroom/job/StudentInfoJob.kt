@@ -75,17 +75,16 @@ class StudentInfoJob : Job<StudentInfoJob>() {
         } catch (err: Exception) {
             return fatal(-5, err)
         }
-        // studentId and token come from this job's inputs rather than the reply; cityId takes the
-        // reply's "orgId".
+        // studentId and token come from this job's inputs rather than the reply.
         student = UserInfoM(
-                studentId = studentId,
-                studentName = replyData.getString("name"),
-                studentSex = replyData.getString("gender"),
+                id = studentId,
+                name = replyData.getString("name"),
+                genderId = replyData.getString("gender"),
                 gradeId = replyData.getString("grade"),
-                mobile = replyData.getString("mobile"),
-                birthday = replyData.getString("birthday"),
-                cityId = replyData.getString("orgId"),
-                icon = replyData.getString("headImageUrl"),
+                phone = replyData.getString("mobile"),
+                birthdayText = replyData.getString("birthday"),
+                orgId = replyData.getString("orgId"),
+                avatarUrl = replyData.getString("headImageUrl"),
                 token = token
         )
         // resolve runs only after student has been stored.

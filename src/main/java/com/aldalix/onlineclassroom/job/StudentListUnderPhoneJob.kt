@@ -120,7 +120,7 @@ class StudentListUnderPhoneJob : Job<StudentListUnderPhoneJob>() {
                 val name = student["studentName"].asString
 
                 // Every student carries the phone and token this job was started with.
-                var u = UserInfoM(_id = id, _nickName = name, _phone = phone, _accessToken = token)
+                var u = UserInfoM(id = id, name = name, phone = phone, token = token)
 
                 // With duplicate ids, the last match becomes user.
                 if(selectedStudentId == u.id) {

@@ -97,11 +97,11 @@ class TeacherListJob: Job<TeacherListJob>() {
                 UserInfoM(
                     id = jteacher.getString("teacherId"),
                     name = jteacher.getString("name"),
-                    gender = jteacher.getString("gender"),
+                    genderId = jteacher.getString("gender"),
                     genderName = when(jteacher.getString("gender")) { "0" -> "男"; "1" -> "女"; else -> "" },
-                    mobile = jteacher.getString("mobile"),
+                    phone = jteacher.getString("mobile"),
                     orgName = jteacher.getString("orgzName"),
-                    headImageUrl = jteacher.getString("headImageUrl")
+                    avatarUrl = jteacher.getString("headImageUrl")
                 )
             )
         }

@@ -87,8 +87,8 @@ class UserInfoJob: Job<UserInfoJob>() {
         val headImageUrl = jdata.getString("headImageUrl")
         // The raw gender string is stored in genderName. The input userId and token are copied
         // into the model, so it carries the credentials used to fetch it.
-        userInfo = UserInfoM(userId, name, genderName = gender, grade = grade, mobile = mobile,
-                             birthday = birthday, orgId = orgId, headImageUrl = headImageUrl, token = token)
+        userInfo = UserInfoM(userId, name, genderName = gender, gradeName = grade, phone = mobile,
+                             birthdayText = birthday, orgId = orgId, avatarUrl = headImageUrl, token = token)
         resolve()
     }
 
