@@ -1,7 +1,7 @@
 package com.aldalix.onlineclassroom.job;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +10,10 @@ import android.os.Looper;
 import com.aldalix.AppConfig;
 import com.aldalix.base.Job;
 import com.aldalix.onlineclassroom.R;
+import com.aldalix.onlineclassroom.model.UserInfoM;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,10 +25,13 @@ import org.robolectric.annotation.Config;
 
 import stubs.api.ApiServer;
 
-/** The Kotlin HTTP stack (JsonRequester over HttpsURLConnection) logs in against the API stand-in. */
+/**
+ * The legacy student login (phone as password, token, students under the phone) through the Kotlin HTTP stack
+ * (JsonRequester over HttpsURLConnection) against the API stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class StudentTokenJobTest {
+public class StudentLoginJobTest {
     private ApiServer server;
 
     @Before
@@ -40,7 +47,7 @@ public class StudentTokenJobTest {
     }
 
     /** Starts the job and runs the main looper until it ends; the outcome as "resolved", "rejected N" or "fatal N". */
-    private static String run(StudentTokenJob job) throws InterruptedException {
+    private static String run(Job<?> job) throws InterruptedException {
         String[] outcome = {null};
         job.setListener(new Job.Listener() {
             @Override
@@ -67,22 +74,27 @@ public class StudentTokenJobTest {
     }
 
     @Test
-    public void seededAccountGetsToken() throws Exception {
-        StudentTokenJob job = new StudentTokenJob();
-        job.setUserName("13800000001");
+    public void seededPhoneLogsInAndListsItsStudents() throws Exception {
+        StudentLoginJob job = new StudentLoginJob();
+        job.setPhone("13800000001");
         job.setPassword("pass1234");
         assertEquals("resolved", run(job));
-        assertFalse(job.getToken().isEmpty());
-        // the token is one the server issued: it opens the student list of that phone
-        assertEquals("m1001", server.store.owner(job.getToken()));
+        List<String> names = new ArrayList<>();
+        for (UserInfoM u : job.getUsers()) {
+            names.add(u.getName());
+        }
+        assertEquals(List.of("Li Xiaoming", "Li Xiaohong"), names);
+        assertEquals("s2001", job.getStudent().getId());
+        // the student carries a token the server issued to that phone's account
+        assertEquals("m1001", server.store.owner(job.getStudent().getToken()));
     }
 
     @Test
     public void wrongPasswordIsRejectedWithServerCode() throws Exception {
-        StudentTokenJob job = new StudentTokenJob();
-        job.setUserName("13800000001");
+        StudentLoginJob job = new StudentLoginJob();
+        job.setPhone("13800000001");
         job.setPassword("wrong");
         assertEquals("rejected 1001", run(job));
-        assertEquals("", job.getToken());
+        assertTrue(job.getUsers().isEmpty());
     }
 }
