@@ -79,6 +79,8 @@ final class WebPages {
             return page("Replay: " + l.get("coursewareName").getAsString(), list.append("</ul>").toString());
         });
         s.route("GET", "web/client/*", r -> toolPage(r.rest("web/client/"), r));
+        // the class import window opens its page under the API root
+        s.route("GET", "skydrive/*", r -> toolPage(r.path, r));
         s.route("GET", "web/viewer", r -> page("Document", "<p><a href=\"" + esc(r.param("furl")) + "\">"
                 + esc(r.param("furl")) + "</a></p><p>Page " + esc(r.param("sn").isEmpty() ? "1" : r.param("sn")) + "</p>"));
         s.route("GET", "web/version", r -> page("Version", "<p>1.0</p>"));

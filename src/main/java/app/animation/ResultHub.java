@@ -715,14 +715,14 @@ public abstract class ResultHub {
          }
 
          // Mask 4 selects the default for the third argument in place of the null passed.
-         JobState.Fatal state = new JobState.Fatal(message.getData().getInt("code"), error, (ProgressSnapshot)null, 4, (DefaultConstructorMarker)null);
+         JobState.Fatal state = new JobState.Fatal(message.getData().getInt("code"), error, (Object)null, 4, (DefaultConstructorMarker)null);
          this.owner.onErrorState(data, state);
       }
 
       public final void dispatchProgress(Object data, Message message) {
          long current = message.getData().getLong("current");
          long total = message.getData().getLong("total");
-         JobState.Processing state = new JobState.Processing(current, total, (ProgressSnapshot)null, 4, (DefaultConstructorMarker)null);
+         JobState.Processing state = new JobState.Processing(current, total, (Object)null, 4, (DefaultConstructorMarker)null);
          this.owner.onProgressState(data, state);
       }
 
@@ -731,7 +731,7 @@ public abstract class ResultHub {
          // A missing msg yields "" rather than null.
          String msg = message.getData().getString("msg", "");
          Intrinsics.checkNotNullExpressionValue(msg, "msg.data.getString(MSG_DATA_KEY_MSG, \"\")");
-         JobState.Rejected state = new JobState.Rejected(code, msg, (ProgressSnapshot)null, 4, (DefaultConstructorMarker)null);
+         JobState.Rejected state = new JobState.Rejected(code, msg, (Object)null, 4, (DefaultConstructorMarker)null);
          this.owner.onFailureState(data, state);
       }
 
