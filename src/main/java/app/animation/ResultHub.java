@@ -32,7 +32,7 @@ public abstract class ResultHub {
    public final Map outputs = new LinkedHashMap();
 
    // Registers the listener, replacing an earlier registration of the same listener.
-   public final Object addListener(Listener listener) {
+   public final ResultHub addListener(Listener listener) {
       Intrinsics.checkNotNullParameter(listener, "listener");
       synchronized (this.listeners) {
          // Data is set before the listener is added to the list, so its handler finds data
@@ -260,6 +260,13 @@ public abstract class ResultHub {
       return value;
    }
 
+   /**
+    * The name the request jobs call putInputIfAbsent by.
+    */
+   public final Object getOrSetInput(String key, Object value) {
+      return this.putInputIfAbsent(key, value);
+   }
+
    public final Object removeInput(String key) {
       Intrinsics.checkNotNullParameter(key, "key");
       Object removed;
@@ -281,7 +288,7 @@ public abstract class ResultHub {
    }
 
    // Makes the given listener the only registered one.
-   public final Object setListener(Listener listener) {
+   public final ResultHub setListener(Listener listener) {
       Intrinsics.checkNotNullParameter(listener, "listener");
       synchronized (this.listeners) {
          // Data is set before the list changes, for the same reason as in addListener.
@@ -708,14 +715,14 @@ public abstract class ResultHub {
          }
 
          // Mask 4 selects the default for the third argument in place of the null passed.
-         JobState.Fatal state = new JobState.Fatal(message.getData().getInt("code"), error, (ProgressSnapshot)null, 4, (DefaultConstructorMarker)null);
+         JobState.Fatal state = new JobState.Fatal(message.getData().getInt("code"), error, (Object)null, 4, (DefaultConstructorMarker)null);
          this.owner.onErrorState(data, state);
       }
 
       public final void dispatchProgress(Object data, Message message) {
          long current = message.getData().getLong("current");
          long total = message.getData().getLong("total");
-         JobState.Processing state = new JobState.Processing(current, total, (ProgressSnapshot)null, 4, (DefaultConstructorMarker)null);
+         JobState.Processing state = new JobState.Processing(current, total, (Object)null, 4, (DefaultConstructorMarker)null);
          this.owner.onProgressState(data, state);
       }
 
@@ -724,7 +731,7 @@ public abstract class ResultHub {
          // A missing msg yields "" rather than null.
          String msg = message.getData().getString("msg", "");
          Intrinsics.checkNotNullExpressionValue(msg, "msg.data.getString(MSG_DATA_KEY_MSG, \"\")");
-         JobState.Rejected state = new JobState.Rejected(code, msg, (ProgressSnapshot)null, 4, (DefaultConstructorMarker)null);
+         JobState.Rejected state = new JobState.Rejected(code, msg, (Object)null, 4, (DefaultConstructorMarker)null);
          this.owner.onFailureState(data, state);
       }
 
@@ -761,6 +768,12 @@ public abstract class ResultHub {
     * Its handler is created in the constructor, so construction must happen on a looper thread.
     * The *State methods forward to onComplete, onError and onFailure; progress has no such hook.
     */
+   /**
+    * The name the request jobs give their Listener.
+    */
+   public abstract static class Callback extends Listener {
+   }
+
    public abstract static class Listener {
       public final ListenerHandler handler;
       public Object data;

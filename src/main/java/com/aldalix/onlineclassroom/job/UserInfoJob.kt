@@ -44,8 +44,8 @@ class UserInfoJob: Job<UserInfoJob>() {
 
     override fun start() {
         // userId is placed into the path as-is, while token goes as the access_token query param.
-        _requester.config.setUrl("${AppConfig.httpApiUrl}qidicloud/unauthorized/userInfo/$userId")
-        _requester.config.setMethod("GET")
+        _requester.config.url = "${AppConfig.httpApiUrl}qidicloud/unauthorized/userInfo/$userId"
+        _requester.config.method = "GET"
         _requester.config.params["access_token"] = token
         _requester.start()
     }
@@ -87,8 +87,8 @@ class UserInfoJob: Job<UserInfoJob>() {
         val headImageUrl = jdata.getString("headImageUrl")
         // The raw gender string is stored in genderName. The input userId and token are copied
         // into the model, so it carries the credentials used to fetch it.
-        userInfo = UserInfoM(userId, name, genderName = gender, grade = grade, mobile = mobile,
-                             birthday = birthday, orgId = orgId, headImageUrl = headImageUrl, token = token)
+        userInfo = UserInfoM(userId, name, genderName = gender, gradeName = grade, phone = mobile,
+                             birthdayText = birthday, orgId = orgId, avatarUrl = headImageUrl, token = token)
         resolve()
     }
 
