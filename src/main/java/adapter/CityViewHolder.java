@@ -18,9 +18,9 @@ import app.ui.widget.ButtonListAdapter;
 
 import java.util.Collection;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One holder for three row kinds. Only the binding given to the constructor is non-null, and each
@@ -28,7 +28,7 @@ import u5.l_2;
  */
 public final class CityViewHolder extends RecyclerView.ViewHolder {
 
-	@Nullable public l_2 listener;
+	@Nullable public Function1 listener;
 	@NonNull
 	public AreaPickerItem data = new AreaPickerItem(0, null, null, 0, null, 0b11111, null);
 
@@ -46,15 +46,15 @@ public final class CityViewHolder extends RecyclerView.ViewHolder {
 		popularBinding = ui;
 		ButtonListAdapter adapter = new ButtonListAdapter();
 		// Reads listener at click time, so setListener may be called after construction.
-		adapter.setOnClickListener(new l_2() {
-			@Override public Object c(Object area) {
+		adapter.setOnClickListener(new Function1() {
+			@Override public Object invoke(Object area) {
 				onAreaClick((Area) area);
-				return m_2.a;
+				return Unit.INSTANCE;
 			}
 
 			public void onAreaClick(@NonNull Area it) {
-				l_2 listener_2 = listener;
-				if (listener_2 != null) listener_2.c(it);
+				Function1 listener_2 = listener;
+				if (listener_2 != null) listener_2.invoke(it);
 			}
 		});
 		// Four columns. GridSpacingDecoration also assumes 4, so change both together.
@@ -96,7 +96,7 @@ public final class CityViewHolder extends RecyclerView.ViewHolder {
 		return adapter instanceof ButtonListAdapter ? (ButtonListAdapter) adapter : null;
 	}
 
-	public final void setListener(@Nullable l_2 listener_2) {
+	public final void setListener(@Nullable Function1 listener_2) {
 		this.listener = listener_2;
 	}
 
@@ -107,15 +107,15 @@ public final class CityViewHolder extends RecyclerView.ViewHolder {
 		// Without an area nothing is rebound, so the previous click listener and name stay.
 		if (area == null) return;
 		// Captures this item's area, so each bind replaces the listener.
-		ViewExtensionsKt.setClickListener(ui_2.btn, new l_2() {
-			@Override public Object c(Object view) {
+		ViewExtensionsKt.setClickListener(ui_2.btn, new Function1() {
+			@Override public Object invoke(Object view) {
 				onClick((View) view);
-				return m_2.a;
+				return Unit.INSTANCE;
 			}
 
 			public void onClick(@NonNull View it) {
-				l_2 listener_3 = listener;
-				if (listener_3 != null) listener_3.c(area);
+				Function1 listener_3 = listener;
+				if (listener_3 != null) listener_3.invoke(area);
 			}
 		});
 		TextViewKt.applyText(ui_2.txt, area.getName());

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 
@@ -338,7 +338,7 @@ public final class LessonViewHolder extends RecyclerView.ViewHolder {
         View replaysView = this.binding.btnOpenReplays;
         Intrinsics.checkNotNullExpressionValue(replaysView, "ui.btnOpenReplays");
         // The replay button is shown only when the matching replay has a non-empty URL.
-        boolean hasReplay = replayUrl != null && !StringUtils.isEmpty(replayUrl);
+        boolean hasReplay = replayUrl != null && !replayUrl.isEmpty();
         replaysView.setVisibility(hasReplay ? 0 : 8);
         View reportsView = this.binding.btnOpenStudyReports;
         Intrinsics.checkNotNullExpressionValue(reportsView, "ui.btnOpenStudyReports");

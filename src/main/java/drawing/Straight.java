@@ -7,7 +7,7 @@ import json.JsonArray;
 import json.JsonElement;
 import json.JsonObject;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.util.JsonUtilsKt;
 import app.whiteboard.ToolType;
@@ -58,7 +58,7 @@ public final class Straight extends Shape {
         super(ToolType.Straight);
         // Float.MIN_VALUE is the smallest positive float (about 1.4e-45), not the most negative
         // one, so these placeholders compare greater than 0.
-        coordinates = CollectionUtils.asList(
+        coordinates = CollectionsKt.mutableListOf(
                 new Float(Float.MIN_VALUE),
                 new Float(Float.MIN_VALUE),
                 new Float(Float.MIN_VALUE),
@@ -122,7 +122,7 @@ public final class Straight extends Shape {
      */
     public Straight(Straight other) {
         super(ToolType.Straight);
-        coordinates = CollectionUtils.asList(
+        coordinates = CollectionsKt.mutableListOf(
                 new Float(Float.MIN_VALUE),
                 new Float(Float.MIN_VALUE),
                 new Float(Float.MIN_VALUE),

@@ -12,6 +12,7 @@ import com.aldalix.onlineclassroom.App;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 /**
  * Loads per-day lesson counts for one month. The result maps each day string to its count.
@@ -38,7 +39,7 @@ public final class BusyDaysLoader extends ResultHub {
     }
 
     public final Map getBusyDays() {
-        return (Map) getOutputOrDefault("busyDays", m5.b0_2.e());
+        return (Map) getOutputOrDefault("busyDays", MapsKt.emptyMap());
     }
 
     public final void storeBusyDays(Map value) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred action that reports a failure message through the job once retries run out.
  */
-public final class ErrorReport extends Lambda implements Function0<Unit> {
+public final class ErrorReport extends Lambda<Unit> implements Function0<Unit> {
 
     public final DeviceReportJob job;
     public final int code;

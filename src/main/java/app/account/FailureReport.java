@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred action that reports an error through the job once retries run out.
  */
-public final class FailureReport extends Lambda implements Function0<Unit> {
+public final class FailureReport extends Lambda<Unit> implements Function0<Unit> {
 
     public final DeviceReportJob job;
     public final int code;

@@ -11,6 +11,7 @@ import com.aldalix.onlineclassroom.App;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Loads the grade list from the member service once and keeps it in the "grades" output, so later
@@ -21,7 +22,7 @@ public final class GradeListLoader extends ResultHub {
     public CountdownTimer timer = new CountdownTimer();
 
     public final List getGrades() {
-        return (List) getOutputOrDefault("grades", m5.i_2.d());
+        return (List) getOutputOrDefault("grades", CollectionsKt.emptyList());
     }
 
     public final Listener listener = new Listener() {

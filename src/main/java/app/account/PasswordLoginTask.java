@@ -6,7 +6,7 @@ import app.config.AppConfigHolder;
 import app.display.RsaCrypto;
 import app.model.MemberLoginResult;
 import app.net.HttpRequester;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.util.JsonUtilsKt;
 import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.R;

@@ -5,7 +5,7 @@ import app.animation.ResultHub;
 import app.config.AppConfigHolder;
 import app.model.MemberLoginResult;
 import app.net.HttpRequester;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.util.JsonUtilsKt;
 
 /**

@@ -11,6 +11,7 @@ import app.util.JsonUtilsKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fetches the teachers linked to a student. An unset teacher name is sent as an empty "name"
@@ -32,7 +33,7 @@ public final class TeacherListLoader extends ResultHub {
     }
 
     public final List getTeachers() {
-        return (List) getOutputOrDefault("teachers", m5.i_2.d());
+        return (List) getOutputOrDefault("teachers", CollectionsKt.emptyList());
     }
 
     public final Listener listener = new Listener() {

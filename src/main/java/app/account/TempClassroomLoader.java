@@ -5,6 +5,7 @@ import app.animation.ResultHub;
 import app.config.AppConfigHolder;
 import app.net.HttpRequester;
 import app.util.JsonUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Requests, refreshes or re-channels a temporary classroom. The endpoint comes from the mode, and
@@ -85,11 +86,11 @@ public final class TempClassroomLoader extends ResultHub {
             i_2 obj = requester.getReplyObject();
             // The reply's channel key is written back into the "channel" input. Later REFRESH or
             // CHANGE_CHANNEL calls then send it without the caller setting it.
-            if (obj.t("channelKey")) {
+            if (obj.has("channelKey")) {
                 setChannel(JsonUtilsKt.getStringOrNull(obj, "channelKey", null, 2, null));
             }
             // When the reply has no "inviteCode", the previous invite code is kept.
-            if (obj.t("inviteCode")) {
+            if (obj.has("inviteCode")) {
                 setInviteCode(JsonUtilsKt.getStringOrNull(obj, "inviteCode", null, 2, null));
             }
             sendStart();
@@ -121,7 +122,7 @@ public final class TempClassroomLoader extends ResultHub {
     public final HttpRequester requester = new HttpRequester();
 
     public static final class Companion {
-        public Companion(v5.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

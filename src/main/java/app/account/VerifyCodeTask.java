@@ -4,7 +4,7 @@ import json.i_2;
 import app.animation.ResultHub;
 import app.config.AppConfigHolder;
 import app.net.HttpRequester;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import java.util.Map;
 
 /**
@@ -40,15 +40,15 @@ public final class VerifyCodeTask extends ResultHub {
         Map params = requester.getConfig().getParams();
         // Each captcha value is sent only when non-empty; an empty one is left out rather than
         // sent blank.
-        if (!StringUtils.isEmpty(getCaptchaAppId())) {
+        if (!getCaptchaAppId().isEmpty()) {
             params.put("captchaAppId", getCaptchaAppId());
         }
-        if (!StringUtils.isEmpty(getCaptchaRandStr())) {
+        if (!getCaptchaRandStr().isEmpty()) {
             // The request key is "captchaRandstr", spelled differently from the input key
             // "captchaRandStr".
             params.put("captchaRandstr", getCaptchaRandStr());
         }
-        if (!StringUtils.isEmpty(getCaptchaTicket())) {
+        if (!getCaptchaTicket().isEmpty()) {
             params.put("captchaTicket", getCaptchaTicket());
         }
         i_2 body = new i_2();

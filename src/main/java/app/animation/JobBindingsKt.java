@@ -2,14 +2,14 @@ package app.animation;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class JobBindingsKt {
     /**
      * A null owner yields a binder whose observe only returns the data.
      */
     public static final ResultBinder bind(LiveData liveData, LifecycleOwner owner) {
-        h_2.e(liveData, "<this>");
+        Intrinsics.checkNotNullParameter(liveData, "<this>");
         return new ResultBinder(owner, liveData);
     }
 }

@@ -1,7 +1,7 @@
 package app.animation;
 
-import app.collections.f_2;
-import app.collections.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * sealed class for job result states.
@@ -26,7 +26,7 @@ public abstract class JobState {
          * Bit 1 of mask replaces value with null; marker is ignored. The shared STANDBY is built
          * this way with a null value.
          */
-        public /* synthetic */ Standby(Object value, int mask, f_2 marker) {
+        public /* synthetic */ Standby(Object value, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? null : value);
         }
 
@@ -49,7 +49,7 @@ public abstract class JobState {
             if (this == o) return true;
             if (!(o instanceof Standby)) return false;
             Standby other = (Standby) o;
-            if (!h_2.a(this.value, other.value)) return false;
+            if (!Intrinsics.areEqual(this.value, other.value)) return false;
             return true;
         }
     }
@@ -73,7 +73,7 @@ public abstract class JobState {
          * Mask bits 1, 2 and 4 default done, total and payload to 0, 0 and null, so mask 7 yields
          * the shared empty PROCESSING.
          */
-        public /* synthetic */ Processing(long done, long total, Object payload, int mask, f_2 marker) {
+        public /* synthetic */ Processing(long done, long total, Object payload, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? 0L : done, (mask & 2) != 0 ? 0L : total, (mask & 4) != 0 ? null : payload);
         }
 
@@ -114,7 +114,7 @@ public abstract class JobState {
             Processing other = (Processing) o;
             if (this.done != other.done) return false;
             if (this.total != other.total) return false;
-            if (!h_2.a(this.payload, other.payload)) return false;
+            if (!Intrinsics.areEqual(this.payload, other.payload)) return false;
             return true;
         }
     }
@@ -132,7 +132,7 @@ public abstract class JobState {
         /**
          * Mask bits 1 and 2 default value and extra to null.
          */
-        public /* synthetic */ Resolved(Object value, Object extra, int mask, f_2 marker) {
+        public /* synthetic */ Resolved(Object value, Object extra, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? null : value, (mask & 2) != 0 ? null : extra);
         }
 
@@ -173,8 +173,8 @@ public abstract class JobState {
             if (this == o) return true;
             if (!(o instanceof Resolved)) return false;
             Resolved other = (Resolved) o;
-            if (!h_2.a(this.value, other.value)) return false;
-            if (!h_2.a(this.extra, other.extra)) return false;
+            if (!Intrinsics.areEqual(this.value, other.value)) return false;
+            if (!Intrinsics.areEqual(this.extra, other.extra)) return false;
             return true;
         }
     }
@@ -190,7 +190,7 @@ public abstract class JobState {
          */
         public Rejected(int code, String msg, Object payload) {
             super();
-            h_2.e(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             this.code = code;
             this.message = msg;
             this.payload = payload;
@@ -199,7 +199,7 @@ public abstract class JobState {
         /**
          * Mask bits 1, 2 and 4 default code to 0, msg to "" and payload to null.
          */
-        public /* synthetic */ Rejected(int code, String msg, Object payload, int mask, f_2 marker) {
+        public /* synthetic */ Rejected(int code, String msg, Object payload, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? 0 : code, (mask & 2) != 0 ? "" : msg, (mask & 4) != 0 ? null : payload);
         }
 
@@ -239,8 +239,8 @@ public abstract class JobState {
             if (!(o instanceof Rejected)) return false;
             Rejected other = (Rejected) o;
             if (this.code != other.code) return false;
-            if (!h_2.a(this.message, other.message)) return false;
-            if (!h_2.a(this.payload, other.payload)) return false;
+            if (!Intrinsics.areEqual(this.message, other.message)) return false;
+            if (!Intrinsics.areEqual(this.payload, other.payload)) return false;
             return true;
         }
     }
@@ -252,7 +252,7 @@ public abstract class JobState {
 
         public Fatal(int code, Exception err, Object payload) {
             super();
-            h_2.e(err, "err");
+            Intrinsics.checkNotNullParameter(err, "err");
             this.code = code;
             this.error = err;
             this.payload = payload;
@@ -262,7 +262,7 @@ public abstract class JobState {
          * Bit 2 builds a fresh Exception each call, so two defaulted Fatal states hold different
          * error objects.
          */
-        public /* synthetic */ Fatal(int code, Exception err, Object payload, int mask, f_2 marker) {
+        public /* synthetic */ Fatal(int code, Exception err, Object payload, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? 0 : code, (mask & 2) != 0 ? new Exception() : err, (mask & 4) != 0 ? null : payload);
         }
 
@@ -296,8 +296,8 @@ public abstract class JobState {
             if (!(o instanceof Fatal)) return false;
             Fatal other = (Fatal) o;
             if (this.code != other.code) return false;
-            if (!h_2.a(this.error, other.error)) return false;
-            if (!h_2.a(this.payload, other.payload)) return false;
+            if (!Intrinsics.areEqual(this.error, other.error)) return false;
+            if (!Intrinsics.areEqual(this.payload, other.payload)) return false;
             return true;
         }
     }

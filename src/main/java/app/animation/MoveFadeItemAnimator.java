@@ -513,7 +513,7 @@ public final class MoveFadeItemAnimator extends SimpleItemAnimator {
                // Example: with removals, moves and changes all pending, and remove, move and
                // change durations of 100, 200 and 300, additions start after 100 + max(200, 300) =
                // 400. With no removals they start after 300.
-               totalDelay += MathUtils.max(moveDuration, changeDuration);
+               totalDelay += Math.max(moveDuration, changeDuration);
                View view = ((RecyclerView.ViewHolder) additions.get(0)).itemView;
                BottomBarBinding.postOnAnimationDelayed(view, adder, totalDelay);
             }

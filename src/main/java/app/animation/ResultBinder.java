@@ -3,8 +3,8 @@ package app.animation;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import u5.l_2;
-import app.collections.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DSL to bind LiveData<JobState> with typed callbacks.
@@ -15,7 +15,7 @@ public final class ResultBinder {
     public final ResultObserver observer = new ResultObserver();
 
     public ResultBinder(LifecycleOwner owner, LiveData data) {
-        h_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.owner = owner;
         this.data = data;
     }
@@ -41,38 +41,38 @@ public final class ResultBinder {
 
 
 
-    public final ResultBinder onProcessing(l_2 cb) {
-        h_2.e(cb, "cb");
+    public final ResultBinder onProcessing(Function1 cb) {
+        Intrinsics.checkNotNullParameter(cb, "cb");
         this.observer.setProcessingCallback(cb);
         return this;
     }
 
-    public final ResultBinder onResolved(l_2 cb) {
-        h_2.e(cb, "cb");
+    public final ResultBinder onResolved(Function1 cb) {
+        Intrinsics.checkNotNullParameter(cb, "cb");
         this.observer.setResolvedCallback(cb);
         return this;
     }
 
-    public final ResultBinder onRejected(l_2 cb) {
-        h_2.e(cb, "cb");
+    public final ResultBinder onRejected(Function1 cb) {
+        Intrinsics.checkNotNullParameter(cb, "cb");
         this.observer.setRejectedCallback(cb);
         return this;
     }
 
-    public final ResultBinder onFatal(l_2 cb) {
-        h_2.e(cb, "cb");
+    public final ResultBinder onFatal(Function1 cb) {
+        Intrinsics.checkNotNullParameter(cb, "cb");
         this.observer.setFatalCallback(cb);
         return this;
     }
 
-    public final ResultBinder onError(l_2 cb) {
-        h_2.e(cb, "cb");
+    public final ResultBinder onError(Function1 cb) {
+        Intrinsics.checkNotNullParameter(cb, "cb");
         this.observer.setErrorCallback(cb);
         return this;
     }
 
-    public final ResultBinder onDone(l_2 cb) {
-        h_2.e(cb, "cb");
+    public final ResultBinder onDone(Function1 cb) {
+        Intrinsics.checkNotNullParameter(cb, "cb");
         this.observer.setDoneCallback(cb);
         return this;
     }
@@ -81,8 +81,8 @@ public final class ResultBinder {
      * Registers one callback for both failure states; a later onRejected or onFatal call replaces
      * only its own half.
      */
-    public final ResultBinder onRejectedOrFatal(l_2 cb) {
-        h_2.e(cb, "cb");
+    public final ResultBinder onRejectedOrFatal(Function1 cb) {
+        Intrinsics.checkNotNullParameter(cb, "cb");
         this.observer.setRejectedCallback(cb);
         this.observer.setFatalCallback(cb);
         return this;
@@ -92,36 +92,36 @@ public final class ResultBinder {
      * Holds at most one callback per slot; each setter overwrites the earlier one.
      */
     public static final class ResultObserver implements Observer {
-        public l_2 processingCallback;
-        public l_2 resolvedCallback;
-        public l_2 rejectedCallback;
-        public l_2 fatalCallback;
-        public l_2 errorCallback;
-        public l_2 doneCallback;
-        public l_2 standbyCallback;
+        public Function1 processingCallback;
+        public Function1 resolvedCallback;
+        public Function1 rejectedCallback;
+        public Function1 fatalCallback;
+        public Function1 errorCallback;
+        public Function1 doneCallback;
+        public Function1 standbyCallback;
         public boolean skipFirst = true;
 
-        public final void setResolvedCallback(l_2 function1) {
+        public final void setResolvedCallback(Function1 function1) {
             this.resolvedCallback = function1;
         }
 
-        public final void setRejectedCallback(l_2 function1) {
+        public final void setRejectedCallback(Function1 function1) {
             this.rejectedCallback = function1;
         }
 
-        public final void setFatalCallback(l_2 function1) {
+        public final void setFatalCallback(Function1 function1) {
             this.fatalCallback = function1;
         }
 
-        public final void setErrorCallback(l_2 function1) {
+        public final void setErrorCallback(Function1 function1) {
             this.errorCallback = function1;
         }
 
-        public final void setDoneCallback(l_2 function1) {
+        public final void setDoneCallback(Function1 function1) {
             this.doneCallback = function1;
         }
 
-        public final void setProcessingCallback(l_2 function1) {
+        public final void setProcessingCallback(Function1 function1) {
             this.processingCallback = function1;
         }
 
@@ -141,30 +141,30 @@ public final class ResultBinder {
             // standbyCallback has no setter here, so it stays null unless the field is assigned
             // directly.
             if (state instanceof JobState.Standby) {
-                l_2 function1 = this.standbyCallback;
+                Function1 function1 = this.standbyCallback;
                 if (function1 != null) {
-                    function1.c(state);
+                    function1.invoke(state);
                     return;
                 }
                 return;
             }
             if (state instanceof JobState.Processing) {
-                l_2 function12 = this.processingCallback;
+                Function1 function12 = this.processingCallback;
                 if (function12 != null) {
-                    function12.c(state);
+                    function12.invoke(state);
                     return;
                 }
                 return;
             }
             // The specific callback runs before doneCallback.
             if (state instanceof JobState.Resolved) {
-                l_2 function13 = this.resolvedCallback;
+                Function1 function13 = this.resolvedCallback;
                 if (function13 != null) {
-                    function13.c(state);
+                    function13.invoke(state);
                 }
-                l_2 function14 = this.doneCallback;
+                Function1 function14 = this.doneCallback;
                 if (function14 != null) {
-                    function14.c(state);
+                    function14.invoke(state);
                     return;
                 }
                 return;
@@ -172,33 +172,33 @@ public final class ResultBinder {
             // Failure order is specific, then done, then error, so onError fires for both Rejected
             // and Fatal.
             if (state instanceof JobState.Rejected) {
-                l_2 function15 = this.rejectedCallback;
+                Function1 function15 = this.rejectedCallback;
                 if (function15 != null) {
-                    function15.c(state);
+                    function15.invoke(state);
                 }
-                l_2 function16 = this.doneCallback;
+                Function1 function16 = this.doneCallback;
                 if (function16 != null) {
-                    function16.c(state);
+                    function16.invoke(state);
                 }
-                l_2 function17 = this.errorCallback;
+                Function1 function17 = this.errorCallback;
                 if (function17 != null) {
-                    function17.c(state);
+                    function17.invoke(state);
                     return;
                 }
                 return;
             }
             if (state instanceof JobState.Fatal) {
-                l_2 function18 = this.fatalCallback;
+                Function1 function18 = this.fatalCallback;
                 if (function18 != null) {
-                    function18.c(state);
+                    function18.invoke(state);
                 }
-                l_2 function19 = this.doneCallback;
+                Function1 function19 = this.doneCallback;
                 if (function19 != null) {
-                    function19.c(state);
+                    function19.invoke(state);
                 }
-                l_2 function110 = this.errorCallback;
+                Function1 function110 = this.errorCallback;
                 if (function110 != null) {
-                    function110.c(state);
+                    function110.invoke(state);
                 }
             }
         }

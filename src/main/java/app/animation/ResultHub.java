@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import m5.b0_2;
+import kotlin.collections.MapsKt;
 import m5.n_2;
 
 /**
@@ -313,7 +313,7 @@ public abstract class ResultHub {
       Map snapshot;
       synchronized (this.inputs) {
          // Built while holding the lock, so the result reflects one consistent state of the map.
-         snapshot = b0_2.m(this.inputs);
+         snapshot = MapsKt.toMap(this.inputs);
       }
 
       return snapshot;
@@ -322,7 +322,7 @@ public abstract class ResultHub {
    public final Map getOutputs() {
       Map snapshot;
       synchronized (this.outputs) {
-         snapshot = b0_2.m(this.outputs);
+         snapshot = MapsKt.toMap(this.outputs);
       }
 
       return snapshot;

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l5.m_2;
+import kotlin.Unit;
 import u5.p_2;
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public class SequentialJob extends ResultHub {
 
@@ -19,7 +19,7 @@ public class SequentialJob extends ResultHub {
      * run order.
      */
     public SequentialJob(List subJobs) {
-        h_2.e(subJobs, "subJobs");
+        Intrinsics.checkNotNullParameter(subJobs, "subJobs");
         Iterator iterator = subJobs.iterator();
         while (iterator.hasNext()) {
             addSubJob((ResultHub) iterator.next());
@@ -50,14 +50,14 @@ public class SequentialJob extends ResultHub {
             }
 
             public final void handle(Object it, JobState.Resolved resolved) {
-                h_2.e(resolved, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(resolved, "<anonymous parameter 1>");
                 advance(SequentialJob.this, result);
             }
 
             @Override
-            public Object e(Object obj, Object obj2) {
+            public Object invoke(Object obj, Object obj2) {
                 handle(obj, (JobState.Resolved) obj2);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -69,14 +69,14 @@ public class SequentialJob extends ResultHub {
             }
 
             public final void handle(Object it, JobState.Rejected rejected) {
-                h_2.e(rejected, "it");
+                Intrinsics.checkNotNullParameter(rejected, "it");
                 SequentialJob.this.sendFailure(rejected.getCode(), rejected.getMessage());
             }
 
             @Override
-            public Object e(Object obj, Object obj2) {
+            public Object invoke(Object obj, Object obj2) {
                 handle(obj, (JobState.Rejected) obj2);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -88,14 +88,14 @@ public class SequentialJob extends ResultHub {
             }
 
             public final void handle(Object it, JobState.Fatal fatal) {
-                h_2.e(fatal, "it");
+                Intrinsics.checkNotNullParameter(fatal, "it");
                 SequentialJob.this.sendError(fatal.getCode(), fatal.getError());
             }
 
             @Override
-            public Object e(Object obj, Object obj2) {
+            public Object invoke(Object obj, Object obj2) {
                 handle(obj, (JobState.Fatal) obj2);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
 

@@ -15,8 +15,8 @@ import app.classroom.monitor.MessageRegistry;
 import app.config.AppConfigHolder;
 import app.display.Logger;
 
-import app.collections.f_2;
-import app.collections.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Frames are a 16-byte little-endian header followed by the payload.
@@ -52,7 +52,7 @@ public final class ProtocolConnection extends TcpConnection {
     @Override
     public boolean readFrame(InputStream stream) {
         try {
-            h_2.e(stream, "stream");
+            Intrinsics.checkNotNullParameter(stream, "stream");
 
             int available;
             try {
@@ -112,7 +112,7 @@ public final class ProtocolConnection extends TcpConnection {
 
             if (1 == this.state) {
                 FieldBundle header = this.header;
-                h_2.c(header);
+                Intrinsics.checkNotNull(header);
                 // getTag holds the payload length.
                 int length = header.getTag();
                 // Negative lengths are rejected before anything is allocated.
@@ -170,8 +170,8 @@ public final class ProtocolConnection extends TcpConnection {
 
     @Override
     public void writeFrame(OutputStream stream, byte[] data) {
-        h_2.e(stream, "stream");
-        h_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(stream, "stream");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         // Write errors go to the handler as message 5 and are not rethrown, so the writer thread
         // keeps looping.
@@ -186,9 +186,9 @@ public final class ProtocolConnection extends TcpConnection {
     }
 
     public MessagePack parseFrame(byte[] data) {
-        h_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         MessagePack frame = this.header;
-        h_2.c(frame);
+        Intrinsics.checkNotNull(frame);
 
         // getThird is the message type that selects the parser. The header object is reused as the
         // returned frame.
@@ -197,7 +197,7 @@ public final class ProtocolConnection extends TcpConnection {
     }
 
     public byte[] serialize(MessagePack payload) {
-        h_2.e(payload, "payload");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         GeneratedMessage it = (GeneratedMessage)payload.getPayload();
         byte[] encoded;
         if (null != it) {
@@ -219,11 +219,11 @@ public final class ProtocolConnection extends TcpConnection {
 
     public ProtocolConnection(String host, int port) {
         super(host, port);
-        h_2.e(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
     }
 
     public void sendMessage(MessagePack payload) {
-        h_2.e(payload, "payload");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         super.send(payload);
     }
 
@@ -238,7 +238,7 @@ public final class ProtocolConnection extends TcpConnection {
         public Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -10,13 +10,15 @@ import java.util.List;
 
 import app.display.Logger;
 
-import l5.m_2;
+import kotlin.Unit;
 
 import m5.q_2;
 
-import app.collections.f_2;
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 核心功能是：通过socket获取输入，输出流来进行读写的线程的start和stop
@@ -55,10 +57,10 @@ public abstract class TcpConnection extends CallbackHandler {
     public WriterThread writer;
 
     /**
-     * host must be non-null; h_2.e checks it under the name "host".
+     * host must be non-null; Intrinsics.checkNotNullParameter checks it under the name "host".
      */
     public TcpConnection(String host, int port) {
-        h_2.e(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         this.host = host;
         this.port = port;
     }
@@ -70,7 +72,7 @@ public abstract class TcpConnection extends CallbackHandler {
     public void start2() {
         TcpConnection.getLogger().debug("TcpConnection", "start");
 
-        class Connect extends i_2 implements u5.a_2 {
+        class Connect extends Lambda implements Function0 {
             Connect() {
                 super(0);
             }
@@ -124,12 +126,12 @@ public abstract class TcpConnection extends CallbackHandler {
                 (new Thread(TcpConnection.getWriter(TcpConnection.this))).start();
             }
 
-            public Object a() {
+            public Object invoke() {
                 this.connect();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
-        o5.a_2.b(true, false, null, null, 0, new Connect(), 30, null);
+        ThreadsKt.thread(true, false, null, null, -1, new Connect());
     }
 
     /**
@@ -148,21 +150,21 @@ public abstract class TcpConnection extends CallbackHandler {
     @Override
     public void onFinished() {
         TcpConnection.getLogger().debug("TcpConnection", "stop");
-        class DisconnectTask extends i_2 implements u5.a_2 {
+        class DisconnectTask extends Lambda implements Function0 {
             public final void disconnect() {
                 TcpConnection.this.closeSocket();
             }
 
-            public Object a() {
+            public Object invoke() {
                 this.disconnect();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             DisconnectTask() {
                 super(0);
             }
         }
-        o5.a_2.b(true, false, null, null, 0, new DisconnectTask(), 30, null);
+        ThreadsKt.thread(true, false, null, null, -1, new DisconnectTask());
     }
 
     /**
@@ -223,7 +225,7 @@ public abstract class TcpConnection extends CallbackHandler {
          * Any thread may enqueue, and the queue is guarded by its own monitor.
          */
         public final void enqueue(byte[] data) {
-            h_2.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             synchronized(this.queue) {
                 this.queue.add(data);
             }
@@ -282,8 +284,8 @@ public abstract class TcpConnection extends CallbackHandler {
          */
         public WriterThread(TcpConnection owner_, Socket socket_) {
             try {
-                h_2.e(owner_, "owner_");
-                h_2.e(socket_, "socket_");
+                Intrinsics.checkNotNullParameter(owner_, "owner_");
+                Intrinsics.checkNotNullParameter(socket_, "socket_");
                 this.ownerRef = new WeakReference(owner_);
                 this.socketRef = new WeakReference(socket_);
                 this.streamRef = new WeakReference(socket_.getOutputStream());
@@ -344,8 +346,8 @@ public abstract class TcpConnection extends CallbackHandler {
          */
         public ReaderThread(TcpConnection owner_, Socket socket_) {
             try {
-                h_2.e(owner_, "owner_");
-                h_2.e(socket_, "socket_");
+                Intrinsics.checkNotNullParameter(owner_, "owner_");
+                Intrinsics.checkNotNullParameter(socket_, "socket_");
 
                 this.ownerRef = new WeakReference(owner_);
                 this.socketRef = new WeakReference(socket_);
@@ -373,7 +375,7 @@ public abstract class TcpConnection extends CallbackHandler {
         public Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

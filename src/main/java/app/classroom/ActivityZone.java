@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import app.blackboard.image.Bounds;
 import app.classroom2.Direction;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The activity's area minus the docked camera strip's one-cell thickness on the configured side.
@@ -17,7 +17,7 @@ public final class ActivityZone implements Bounds {
     public final WeakReference<ClassroomActivity> activityRef;
 
     public ActivityZone(ClassroomActivity ctx) {
-        h_2.e(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         this.activityRef = new WeakReference<>(ctx);
     }
 

@@ -2,14 +2,14 @@ package app.classroom;
 
 import com.aldalix.common.module.trail.proto.TrailModule;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AgoraChannelSetup extends i_2 implements l_2 {
+public final class AgoraChannelSetup extends Lambda implements Function1 {
     public static final AgoraChannelSetup INSTANCE = new AgoraChannelSetup();
 
     public AgoraChannelSetup() {
@@ -21,7 +21,7 @@ public final class AgoraChannelSetup extends i_2 implements l_2 {
      * value.
      */
     public final void configure(TrailModule.SwitchChannel.Builder it) {
-        h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         it.setType(TrailModule.ChannelType.CHANNEL_TYPE_AGORA);
     }
 
@@ -29,8 +29,8 @@ public final class AgoraChannelSetup extends i_2 implements l_2 {
      * Arguments that are not SwitchChannel builders throw ClassCastException.
      */
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         configure((TrailModule.SwitchChannel.Builder) o);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -40,11 +40,11 @@ import app.ui.ServiceFragment;
 
 import java.util.Iterator;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Navigation entry points for the login flow and for home. Each goto method wraps its work in a
@@ -232,14 +232,14 @@ public abstract class AppNavigator {
      * activity. MemberLoginActivity is tested before the plain Activity branch, so a login
      * activity sponsor is navigated in place rather than started a second time.
      */
-    private static final class GotoLoginTask extends i_2 implements a_2 {
+    private static final class GotoLoginTask extends Lambda implements Function0 {
 
         private final Object sponsor;
 
         @Override
-        public Object a(){
+        public Object invoke(){
             run();
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void run(){
@@ -326,14 +326,14 @@ public abstract class AppNavigator {
     /**
      * Switches to MainActivity in a fresh task and closes the current activity.
      */
-    private static final class GotoHomeTask extends i_2 implements a_2 {
+    private static final class GotoHomeTask extends Lambda implements Function0 {
 
         private final Activity activity;
 
         @Override
-        public Object a(){
+        public Object invoke(){
             run();
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void run(){
@@ -365,14 +365,14 @@ public abstract class AppNavigator {
         }
     }
 
-    private static final class GotoPrivacyPolicyTask extends i_2 implements a_2 {
+    private static final class GotoPrivacyPolicyTask extends Lambda implements Function0 {
 
         private final Activity activity;
 
         @Override
-        public Object a(){
+        public Object invoke(){
             run();
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -399,15 +399,15 @@ public abstract class AppNavigator {
     /**
      * Opens AddressListFragment with a title chosen by resetPwd.
      */
-    private static final class GotoResetPasswordTask extends i_2 implements a_2 {
+    private static final class GotoResetPasswordTask extends Lambda implements Function0 {
 
         private final boolean resetPwd;
         private final Object sponsor;
 
         @Override
-        public Object a(){
+        public Object invoke(){
             run();
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void run(){
@@ -498,14 +498,14 @@ public abstract class AppNavigator {
     /**
      * Opens PermissionFragment in "bind" mode inside the caller's stack.
      */
-    private final static class GotoScanFaceBindTask extends i_2 implements a_2 {
+    private final static class GotoScanFaceBindTask extends Lambda implements Function0 {
 
         private final Object sponsor;
 
         @Override
-        public Object a(){
+        public Object invoke(){
             run();
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void run(){
@@ -588,14 +588,14 @@ public abstract class AppNavigator {
     /**
      * Stores the union id, then opens ServiceFragment in the login stack.
      */
-    private static final class GotoSmsLoginTask extends i_2 implements a_2 {
+    private static final class GotoSmsLoginTask extends Lambda implements Function0 {
 
         private final String unionId;
 
         @Override
-        public Object a(){
+        public Object invoke(){
             run();
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void run(){
@@ -677,14 +677,14 @@ public abstract class AppNavigator {
     /**
      * Opens DelegatingFragment in the current login activity's stack.
      */
-    private static final class GotoSmsLoginCodePartTask extends i_2 implements a_2 {
+    private static final class GotoSmsLoginCodePartTask extends Lambda implements Function0 {
 
         private final boolean hideOtherWay;
 
         @Override
-        public Object a(){
+        public Object invoke(){
             run();
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void run(){
@@ -767,14 +767,14 @@ public abstract class AppNavigator {
     /**
      * Stores the union id and opens ListFragment as the phone-entry page.
      */
-    private static final class GotoSmsLoginPhoneTask extends i_2 implements a_2 {
+    private static final class GotoSmsLoginPhoneTask extends Lambda implements Function0 {
 
         private final String unionId;
 
         @Override
-        public Object a(){
+        public Object invoke(){
             run();
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void run(){
@@ -859,14 +859,14 @@ public abstract class AppNavigator {
     /**
      * Opens the user agreement in WebViewActivity, in the same way as the privacy policy.
      */
-    private static final class GotoUserAgreementTask extends i_2 implements a_2 {
+    private static final class GotoUserAgreementTask extends Lambda implements Function0 {
 
         private final Activity activity;
 
         @Override
-        public Object a(){
+        public Object invoke(){
             run();
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void run(){
@@ -890,14 +890,14 @@ public abstract class AppNavigator {
     /**
      * Starts WeChat authorization. The result is not handled in this task.
      */
-    private static final class GotoWechatLoginTask extends i_2 implements a_2 {
+    private static final class GotoWechatLoginTask extends Lambda implements Function0 {
 
         private final Activity activity;
 
         @Override
-        public Object a(){
+        public Object invoke(){
             run();
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void run(){
@@ -927,7 +927,7 @@ public abstract class AppNavigator {
      * Loads the captcha page into the given view and arranges for the view to be shown once the
      * page is ready.
      */
-    private static final class LoadCaptchaTask extends i_2 implements a_2 {
+    private static final class LoadCaptchaTask extends Lambda implements Function0 {
 
         private final TencentCaptchaWebView captchaView;
         private final String areaCode_;
@@ -935,9 +935,9 @@ public abstract class AppNavigator {
         private final VerifyCodeTask.VerifyCodeType type;
 
         @Override
-        public Object a(){
+        public Object invoke(){
             run();
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void run(){

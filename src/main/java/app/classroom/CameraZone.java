@@ -6,7 +6,7 @@ import app.classroom2.Direction;
 
 import java.lang.ref.WeakReference;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A strip one cell thick along one side of the parent Bounds. Geometry is recomputed lazily by
@@ -41,7 +41,7 @@ public final class CameraZone implements Bounds {
     public boolean reserved;
 
     public CameraZone(Bounds forZone) {
-        h_2.e(forZone, "forZone");
+        Intrinsics.checkNotNullParameter(forZone, "forZone");
         // The parent is held weakly. Once it is collected, updateLayout returns early and the
         // getters keep returning the last computed values.
         this.zoneRef = new WeakReference<>(forZone);
@@ -181,7 +181,7 @@ public final class CameraZone implements Bounds {
     }
 
     public final void setSide(Direction v) {
-        h_2.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // This only raises dirty, and never clears it. Assigning cellCount, basePadding or
         // referenceWidth directly takes effect only once dirty is set by some other path.
         dirty = dirty || (side != v);
@@ -198,7 +198,7 @@ public final class CameraZone implements Bounds {
      * pushes all slots to the far end, and any other alignment starts at 0.
      */
     public final Bounds.Point2 getSlotPosition(int slot, int slotCount, Alignment gravity) {
-        h_2.e(gravity, "gravity");
+        Intrinsics.checkNotNullParameter(gravity, "gravity");
         Bounds.Point2 point = new Bounds.Point2(0f, 0f);
 
         // Half the zone padding serves as the gap here. With inner 97.71 and padding 2 the stride

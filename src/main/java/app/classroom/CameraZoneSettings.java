@@ -3,7 +3,8 @@ package app.classroom;
 import app.classroom2.Alignment;
 import app.classroom2.Direction;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Value object compared on all three fields. The fields stay mutable, so hashCode changes if it is
@@ -15,8 +16,8 @@ public final class CameraZoneSettings {
     public Alignment gravity;
 
     public CameraZoneSettings(boolean show, Direction type, Alignment gravity) {
-        h_2.e(type, "type");
-        h_2.e(gravity, "gravity");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(gravity, "gravity");
         this.show = show;
         this.type = type;
         this.gravity = gravity;
@@ -26,7 +27,7 @@ public final class CameraZoneSettings {
      * Defaults constructor. Mask bit 1 forces show to true, bit 2 forces LEFT and bit 4 forces
      * CENTER. With mask 6, show is kept and the other two take defaults.
      */
-    public CameraZoneSettings(boolean show, Direction type, Alignment gravity, int mask, v5.f_2 marker) {
+    public CameraZoneSettings(boolean show, Direction type, Alignment gravity, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? true : show, (mask & 2) != 0 ? Direction.LEFT : type, (mask & 4) != 0 ? Alignment.CENTER : gravity);
     }
 
@@ -39,8 +40,8 @@ public final class CameraZoneSettings {
     }
 
     public final CameraZoneSettings copy(boolean show, Direction type, Alignment gravity) {
-        h_2.e(type, "type");
-        h_2.e(gravity, "gravity");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(gravity, "gravity");
         return new CameraZoneSettings(show, type, gravity);
     }
 
@@ -57,7 +58,7 @@ public final class CameraZoneSettings {
     }
 
     public final void setType(Direction direction) {
-        h_2.e(direction, "<set-?>");
+        Intrinsics.checkNotNullParameter(direction, "<set-?>");
         this.type = direction;
     }
 
@@ -66,7 +67,7 @@ public final class CameraZoneSettings {
     }
 
     public final void setGravity(Alignment alignment) {
-        h_2.e(alignment, "<set-?>");
+        Intrinsics.checkNotNullParameter(alignment, "<set-?>");
         this.gravity = alignment;
     }
 

@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.aldalix.view.TencentCaptchaWebView;
 
-import l5.m_2;
-import u5.a_2;
-import app.collections.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CaptchaShowAction extends i_2 implements a_2 {
+public final class CaptchaShowAction extends Lambda implements Function0 {
 
     public final TencentCaptchaWebView view;
 
     @Override
-    public Object a(){
+    public Object invoke(){
         run();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void run(){

@@ -3,14 +3,14 @@ package app.classroom;
 import com.aldalix.common.module.trail.proto.TrailModule;
 import com.aldalix.common.module.windowcontrol.proto.WindowControlModule;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class CdTimerWindowSetup extends i_2 implements l_2 {
+public final class CdTimerWindowSetup extends Lambda implements Function1 {
     public static final CdTimerWindowSetup INSTANCE = new CdTimerWindowSetup();
 
     public CdTimerWindowSetup() {
@@ -22,7 +22,7 @@ public final class CdTimerWindowSetup extends i_2 implements l_2 {
      * sent exactly as written.
      */
     public final void configure(WindowControlModule.WindowControl.Builder builder) {
-        h_2.e(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         builder.setWindowType(WindowControlModule.WindowType.WINDOW_TYPE_CDTIMER);
         TrailModule.CDTimerControls.Builder cdTimerControlBuilder = builder.getCdtimerBuilder();
         cdTimerControlBuilder.setCid("cd_timer_test");
@@ -34,8 +34,8 @@ public final class CdTimerWindowSetup extends i_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         configure((WindowControlModule.WindowControl.Builder) o);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ChatClickListener extends Lambda implements Function1<View, Unit> {
+public final class ChatClickListener extends Lambda<Unit> implements Function1<View, Unit> {
   public static final ChatClickListener INSTANCE = new ChatClickListener();
 
   public ChatClickListener() {

@@ -21,9 +21,9 @@ import app.rtc.VideoViewManager;
 
 import m5.n_2;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers that take the activity as a receiver and keep its view lists and layouts in step
@@ -31,8 +31,8 @@ import app.collections.h_2;
  */
 public abstract class ClassroomMemberLogic {
     public static final void startScreenShare(ClassroomActivity activity, String id) {
-        h_2.e(activity, "<this>");
-        h_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(id, "id");
         Log.d("ClassroomMemberLogic", "startScreenShare, id=" + id);
 
         View view = (View) activity.getSubStreamViews().get(id);
@@ -84,14 +84,14 @@ public abstract class ClassroomMemberLogic {
         // VISIBLE again once the map is empty.
         if (!activity.getSubStreamViews().isEmpty()) {
             View blackboard = activity.getUi().blackboard;
-            h_2.d(blackboard, "ui.blackboard");
+            Intrinsics.checkNotNullExpressionValue(blackboard, "ui.blackboard");
             blackboard.setVisibility(4);
         }
     }
 
     public static final void stopScreenShare(ClassroomActivity activity, String id) {
-        h_2.e(activity, "<this>");
-        h_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(id, "id");
         Log.d("ClassroomMemberLogic", "stopScreenShare, id=" + id);
 
         // The entry is removed first. The blackboard check below runs even when the id was never
@@ -106,7 +106,7 @@ public abstract class ClassroomMemberLogic {
 
         if (activity.getSubStreamViews().isEmpty()) {
             View blackboard = activity.getUi().blackboard;
-            h_2.d(blackboard, "ui.blackboard");
+            Intrinsics.checkNotNullExpressionValue(blackboard, "ui.blackboard");
             blackboard.setVisibility(0);
         }
     }
@@ -116,26 +116,26 @@ public abstract class ClassroomMemberLogic {
      * then reruns only the layouts affected.
      */
     public static final void backToSeat(ClassroomActivity activity, String id) {
-        h_2.e(activity, "<this>");
-        h_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(id, "id");
         Log.d("ClassroomMemberLogic", "backToSeat, id=" + id);
 
-        l_2 function1 = new l_2() {
+        Function1 function1 = new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 CameraWindow it = (CameraWindow) o;
-                h_2.e(it, "it");
-                return h_2.a(it.getUserId(), id);
+                Intrinsics.checkNotNullParameter(it, "it");
+                return Intrinsics.areEqual(it.getUserId(), id);
             }
         };
         boolean remove = n_2.p(activity.getDockedCameraViews(), function1);
 
-        l_2 function12 = new l_2() {
+        Function1 function12 = new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 CameraWindow it = (CameraWindow) o;
-                h_2.e(it, "it");
-                return h_2.a(it.getUserId(), id);
+                Intrinsics.checkNotNullParameter(it, "it");
+                return Intrinsics.areEqual(it.getUserId(), id);
             }
         };
         boolean remove2 = n_2.p(activity.getFittedCameraViews(), function12);
@@ -158,7 +158,7 @@ public abstract class ClassroomMemberLogic {
             CameraWindow next = iterator.next();
             CameraWindow it2 = next;
 
-            boolean a = h_2.a(it2.getUserId(), id);
+            boolean a = Intrinsics.areEqual(it2.getUserId(), id);
             if (a) {
                 cameraView = next;
                 break;
@@ -188,14 +188,14 @@ public abstract class ClassroomMemberLogic {
      * ONLINE. A missing LiveData or value counts as not matching.
      */
     public static final void upToStage(ClassroomActivity activity, String id) {
-        h_2.e(activity, "<this>");
-        h_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(id, "id");
         Log.d("ClassroomMemberLogic", "upToStage, id=" + id);
         StageStatus onStage = StageStatus.ON_STAGE;
         StageStatus status = null;
         LiveData speakingLive = RoomStateStore.observeSpeakingState(id);
         if (speakingLive != null) {
-            status = (StageStatus)speakingLive.d();
+            status = (StageStatus)speakingLive.getValue();
         }
         StageStatus status2 = status;
         if (onStage != status2) return;
@@ -205,7 +205,7 @@ public abstract class ClassroomMemberLogic {
         LiveData netLive = RoomStateStore.observeNetStatus(id);
 
         if (netLive != null) {
-            status3 = (ClassEnterStatus)netLive.d();
+            status3 = (ClassEnterStatus)netLive.getValue();
         }
         ClassEnterStatus status4 = status3;
         if (online != status4) return;
@@ -219,7 +219,7 @@ public abstract class ClassroomMemberLogic {
             CameraWindow next = iterator.next();
             CameraWindow it = next;
 
-            boolean a = h_2.a(it.getUserId(), id);
+            boolean a = Intrinsics.areEqual(it.getUserId(), id);
             if (a) {
                 cameraWindow = next;
                 break;

@@ -16,12 +16,12 @@ import app.ui2.Draggable.HasDraggable
 import app.ui2.Floatable.FloatableHost
 import app.util.ToastHelper
 import app.util.getElement
-import app.util.getInt
-import app.util.getLongFromElement
-import app.util.getString
-import app.util.readString
+import app.util.JsonUtilsKt.getInt
+import app.util.JsonUtilsKt.getLongFromElement
+import app.util.JsonUtilsKt.getString
+import app.util.JsonUtilsKt.readString
 import app.util.setHeight
-import app.util.setString
+import app.util.JsonUtilsKt.setString
 import com.google.protobuf.GeneratedMessage
 import com.aldalix.common.module.trail.proto.TrailModule.CoursewareControlType
 import com.aldalix.common.module.trail.proto.TrailModule.CoursewareType
@@ -311,9 +311,9 @@ class CoursewareOpener(
             val floatable = window as FloatableHost
             val topBar = floatable.topBar
             // Bar heights use the same width-based scale as the window body.
-            topBar?.apply { setHeight(fz.w * ws.topBarH / AppConfigHolder.getInstance().forZoneWindow.w) }
+            topBar?.apply { setHeight(this, fz.w * ws.topBarH / AppConfigHolder.getInstance().forZoneWindow.w) }
             val bottomBar = floatable.bottomBar
-            bottomBar?.apply { setHeight(fz.w * ws.bottomBarH / AppConfigHolder.getInstance().forZoneWindow.w) }
+            bottomBar?.apply { setHeight(this, fz.w * ws.bottomBarH / AppConfigHolder.getInstance().forZoneWindow.w) }
             // Bounds and zones are set before the geometry, so the geometry call runs with the
             // limits already in place.
             floatable.floatable
@@ -335,7 +335,7 @@ class CoursewareOpener(
         logger.debug("CoursewareOpener","open $jObj")
         // The suffix is lower-cased, so ".PDF" and ".pdf" open the same way. Unknown suffixes are
         // dropped silently.
-        val suffix = jObj.readString("type").lowercase()
+        val suffix = readString(jObj, "type", "").lowercase()
         when (suffix) {
             ".pdf" -> this.openPdf(jObj)
             ".ppt", ".pptx" ->this.openPpt(jObj)
@@ -355,9 +355,9 @@ class CoursewareOpener(
      * resulting window-control message reaches handleWindowControl.
      */
     fun openHomework(jObj: JsonObject){
-        val homeworkId = jObj.readString("id")
-        val name = jObj.getString("name", "no_name")
-        val homeworkType = jObj.getString("homeworkType","before_class")
+        val homeworkId = readString(jObj, "id", "")
+        val name = getString(jObj, "name", "no_name")
+        val homeworkType = getString(jObj, "homeworkType","before_class")
         this.sendWindowControl {
             it.setWid(homeworkId)
             it.setTitle(name)
@@ -384,9 +384,9 @@ class CoursewareOpener(
      * with the configured type.
      */
     fun openLocalWebView(jObj: JsonObject) {
-        val courseId = jObj.readString("id")
-        val courseUrl = jObj.readString("uri")
-        val courseTitle = jObj.readString("title")
+        val courseId = readString(jObj, "id", "")
+        val courseUrl = readString(jObj, "uri", "")
+        val courseTitle = readString(jObj, "title", "")
         val api = App.api()
         val msg = windowCtrl.also {
             // The builder is cleared first so fields left from an earlier message do not carry
@@ -408,9 +408,9 @@ class CoursewareOpener(
 
 
     fun openMedia(jObj: JsonObject) {
-        val mediaId = jObj.readString("id")
-        val name = jObj.getString("name", "no_name")
-        val type = jObj.readString("type")
+        val mediaId = readString(jObj, "id", "")
+        val name = getString(jObj, "name", "no_name")
+        val type = readString(jObj, "type", "")
         this.sendWindowControl {
             it.setWid(mediaId)
             it.setTitle(name)
@@ -422,11 +422,11 @@ class CoursewareOpener(
             builder.cid = mediaId
             builder.title = name
             // A missing uri is sent as an empty string rather than left unset.
-            builder.uri = jObj.getString("uri", "")
+            builder.uri = getString(jObj, "uri", "")
             // This holds for ".ai.mp3" and ".ai.mp4" and is false for plain ".mp3" and ".mp4".
             builder.isAIMedia = type.startsWith(".ai")
             if(jObj.has("paramsText")) {
-                builder.extras = jObj.readString("paramsText")
+                builder.extras = readString(jObj, "paramsText", "")
             }
             if(jObj.has("progressParams")){
                 // The start position is read from the "params" field nested under
@@ -440,8 +440,8 @@ class CoursewareOpener(
     }
 
     fun openArrangementImport(jObj: JsonObject) {
-        val arrangementimportId = jObj.readString("id")
-        val name = jObj.getString("name", "no_name")
+        val arrangementimportId = readString(jObj, "id", "")
+        val name = getString(jObj, "name", "no_name")
         this.sendWindowControl {
             it.setWid(arrangementimportId)
             it.setTitle(name)
@@ -455,9 +455,9 @@ class CoursewareOpener(
         }
     }
     fun openNsbcw(jObj: JsonObject) {
-        val nsbcwId = jObj.readString("id")
-        val name = jObj.getString("name", "no_name")
-        val paramsText = jObj.readString("paramsText")
+        val nsbcwId = readString(jObj, "id", "")
+        val name = getString(jObj, "name", "no_name")
+        val paramsText = readString(jObj, "paramsText", "")
         // "true ==" treats a null flag value as false. When the flag is set the courseware opens
         // as a web page; otherwise it uses the native courseware window.
         if(true == App.api().switchFlagOutput.value) {
@@ -471,7 +471,7 @@ class CoursewareOpener(
             }
         }else{
             // An unmapped coursewareType returns before anything is sent.
-            val coursewareType = toCoursewareType(jObj.getInt("coursewareType"))?: return
+            val coursewareType = toCoursewareType(getInt(jObj, "coursewareType", 0))?: return
             this.sendWindowControl {
                 it.setWid(nsbcwId)
                 it.setTitle(name)
@@ -490,8 +490,8 @@ class CoursewareOpener(
     }
 
     fun openDiagReport(jObj: JsonObject) {
-        val reportId = jObj.readString("id")
-        val name = jObj.getString("name", "no_name")
+        val reportId = readString(jObj, "id", "")
+        val name = getString(jObj, "name", "no_name")
         this.sendWindowControl {
             it.setWid(reportId)
             it.setTitle(name)
@@ -510,9 +510,9 @@ class CoursewareOpener(
     }
 
     fun openSubject(jObj: JsonObject) {
-        val subjectId = jObj.readString("id")
-        val name = jObj.getString("name", "no_name")
-        val paramsText = jObj.readString("paramsText")
+        val subjectId = readString(jObj, "id", "")
+        val name = getString(jObj, "name", "no_name")
+        val paramsText = readString(jObj, "paramsText", "")
         this.sendWindowControlWithId(subjectId, name) {
             val url = AppConfigHolder.getInstance().clientWebUrl  + "teaching-learning/DoSubject?$paramsText&role=0"
             it.setUrl(url)
@@ -524,9 +524,9 @@ class CoursewareOpener(
     }
 
     fun openPdf(jObj: JsonObject) {
-        val pdfID = jObj.readString("id")
-        val name = jObj.getString("name", "no_name")
-        val paramsText = jObj.readString("paramsText")
+        val pdfID = readString(jObj, "id", "")
+        val name = getString(jObj, "name", "no_name")
+        val paramsText = readString(jObj, "paramsText", "")
         // When the flag is set, PDFs go to the ppt server URL as a web view, the same path openPpt
         // uses.
         if(true == App.api().switchFlagOutput.value){
@@ -555,9 +555,9 @@ class CoursewareOpener(
     }
 
     fun openPpt(jObj: JsonObject) {
-        val pptId = jObj.readString("id")
-        val name = jObj.getString("name", "no_name")
-        val paramsText = jObj.readString("paramsText")
+        val pptId = readString(jObj, "id", "")
+        val name = getString(jObj, "name", "no_name")
+        val paramsText = readString(jObj, "paramsText", "")
         if(true == App.api().switchFlagOutput.value){
             this.sendWindowControlWithId(pptId,name){
                 val url = AppConfigHolder.getInstance().pptServerUrl + "?$paramsText"
@@ -578,16 +578,16 @@ class CoursewareOpener(
                 builder.cid = pptId
                 builder.title = name
                 builder.controlType = PptControlType.PCT_OPEN
-                builder.uri = jObj.readString("uri")
+                builder.uri = readString(jObj, "uri", "")
                 it.setPpt(builder.build())
             }
         }
     }
 
     fun openWeb(jObj: JsonObject) {
-        val courseId = jObj.readString("id")
-        val courseUrl = jObj.readString("uri")
-        val courseTitle = jObj.readString("title")
+        val courseId = readString(jObj, "id", "")
+        val courseUrl = readString(jObj, "uri", "")
+        val courseTitle = readString(jObj, "title", "")
         val api = App.api()
         val messageType = AppConfigHolder.getInstance().modeClosed
         val msg = windowCtrl.also {
@@ -670,15 +670,15 @@ class CoursewareOpener(
         if (nextMaterialIndex < learningMaterials.size) {
             val material = learningMaterials[nextMaterialIndex]
             val jsonObject = JsonObject()
-            jsonObject.setString("id",material.fileId)
-            jsonObject.setString("type",material.fileSuffix)
-            jsonObject.setString("name",material.fileName)
-            jsonObject.setString("uri",material.fileUri)
+            setString(jsonObject, "id",material.fileId)
+            setString(jsonObject, "type",material.fileSuffix)
+            setString(jsonObject, "name",material.fileName)
+            setString(jsonObject, "uri",material.fileUri)
             material.apply {
                 // paramsText is copied only when present. No progressParams are passed, so the
                 // next material opens from the start.
                 if(material.hasParamsText()){
-                    jsonObject.setString("paramsText", material.paramsText)
+                    setString(jsonObject, "paramsText", material.paramsText)
                 }
             }
             openCourseware(jsonObject)

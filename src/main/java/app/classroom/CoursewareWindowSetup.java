@@ -3,14 +3,14 @@ package app.classroom;
 import com.aldalix.common.module.trail.proto.TrailModule;
 import com.aldalix.common.module.windowcontrol.proto.WindowControlModule;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class CoursewareWindowSetup extends i_2 implements l_2 {
+public final class CoursewareWindowSetup extends Lambda implements Function1 {
     public static final CoursewareWindowSetup INSTANCE = new CoursewareWindowSetup();
 
     public CoursewareWindowSetup() {
@@ -22,7 +22,7 @@ public final class CoursewareWindowSetup extends i_2 implements l_2 {
      * page 1.0f.
      */
     public final void configure(WindowControlModule.WindowControl.Builder builder) {
-        h_2.e(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         builder.setWindowType(WindowControlModule.WindowType.WINDOW_TYPE_NSBCOURSEWARE);
         TrailModule.CoursewareControl.Builder coursewareControlBuilder = builder.getCoursewareBuilder();
         coursewareControlBuilder.setCid("nsbcw_test");
@@ -34,8 +34,8 @@ public final class CoursewareWindowSetup extends i_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         configure((WindowControlModule.WindowControl.Builder) o);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import com.aldalix.onlineclassroom.App;
 
 import app.classroom2.Alignment;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class EndCoursewareClickHandler extends i_2 implements l_2 {
+public final class EndCoursewareClickHandler extends Lambda implements Function1 {
     public static final EndCoursewareClickHandler INSTANCE = new EndCoursewareClickHandler();
 
     public EndCoursewareClickHandler() {
@@ -24,7 +24,7 @@ public final class EndCoursewareClickHandler extends i_2 implements l_2 {
      * Ignores the view and rewrites the camera zone state with Alignment.END.
      */
     public final void onClick(View it) {
-        h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         App.AppCompanion companion = App.Companion;
         Object value = companion.getStore().getCameraZoneState().getValue();
         // With no stored state yet, a default settings object is used so the copy below still
@@ -36,8 +36,8 @@ public final class EndCoursewareClickHandler extends i_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         onClick((View) o);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class MicClickListener extends Lambda implements Function1<View, Unit> {
+public final class MicClickListener extends Lambda<Unit> implements Function1<View, Unit> {
   public static final MicClickListener INSTANCE = new MicClickListener();
 
   public MicClickListener() {

@@ -3,14 +3,14 @@ package app.classroom;
 import com.aldalix.common.module.trail.proto.TrailModule;
 import com.aldalix.onlineclassroom.App;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class MicConnectionSetup extends i_2 implements l_2 {
+public final class MicConnectionSetup extends Lambda implements Function1 {
     public static final MicConnectionSetup INSTANCE = new MicConnectionSetup();
 
     public MicConnectionSetup() {
@@ -22,7 +22,7 @@ public final class MicConnectionSetup extends i_2 implements l_2 {
      * call.
      */
     public final void configure(TrailModule.MicConnection.Builder it) {
-        h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         it.setUId(App.Companion.getUserInfo().getUserId());
         TrailModule.MicConnectionProps.Builder props = it.getPropsBuilder();
         props.setStatus(TrailModule.MicConnectionStatus.MIC_CONNECTION_STATUS_CONNECTED);
@@ -31,8 +31,8 @@ public final class MicConnectionSetup extends i_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         configure((TrailModule.MicConnection.Builder) o);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,9 +17,12 @@ import app.util.DateUtilsKt;
 
 import l5.j_2;
 
-import m5.a0_2;
+import kotlin.collections.MapsKt;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Routes the current user's mic state into the classroom UI. Role-specific actions go through
@@ -43,7 +46,7 @@ public final class MicStatusController {
 
         it.longValue();
         TextView remainingTv = MicStatusController.this.ui.studentMicConnectionRemainingTimeView.micConnectionRemainingTime;
-        h_2.d(remainingTv, "ui.studentMicConnectionR\u2026icConnectionRemainingTime");
+        Intrinsics.checkNotNullExpressionValue(remainingTv, "ui.studentMicConnectionR\u2026icConnectionRemainingTime");
         // Converts to milliseconds. For example, 90 seconds gives 90000, which uses the mm:ss
         // pattern.
         long itValueMills = it * 1000;
@@ -55,22 +58,22 @@ public final class MicStatusController {
             timeStr = activity.getString(R.string.over_one_day);
         } else if (itValueMills > 3600000L) {
             String pattern = activity.getString(R.string.cn_hh_mm_ss);
-            h_2.d(pattern, "activity.getString(R.string.cn_hh_mm_ss)");
+            Intrinsics.checkNotNullExpressionValue(pattern, "activity.getString(R.string.cn_hh_mm_ss)");
             timeStr = DateUtilsKt.formatDate(new Date(itValueMills), pattern);
         } else if (itValueMills > 60000L) {
             String pattern = activity.getString(R.string.cn_mm_ss);
-            h_2.d(pattern, "activity.getString(R.string.cn_mm_ss)");
+            Intrinsics.checkNotNullExpressionValue(pattern, "activity.getString(R.string.cn_mm_ss)");
             timeStr = DateUtilsKt.formatDate(new Date(itValueMills), pattern);
         } else if (itValueMills >= 0L) {
             String pattern = activity.getString(R.string.cn_ss);
-            h_2.d(pattern, "activity.getString(R.string.cn_ss)");
+            Intrinsics.checkNotNullExpressionValue(pattern, "activity.getString(R.string.cn_ss)");
             timeStr = DateUtilsKt.formatDate(new Date(itValueMills), pattern);
         } else {
             // Any other negative value shows its negated second count as a plain number, so -5
             // becomes "5".
             timeStr = String.valueOf(-it);
         }
-        h_2.d(timeStr, "when {\n                m\u2026\u95ee\u9898\u5e76\u4fee\u590d\u3002 -Gim\n            }");
+        Intrinsics.checkNotNullExpressionValue(timeStr, "when {\n                m\u2026\u95ee\u9898\u5e76\u4fee\u590d\u3002 -Gim\n            }");
         // The warning colour is used only from 0 up to just under one minute. Exactly 60 seconds
         // uses the normal colour.
         boolean inRange = 0L <= itValueMills && itValueMills < 60000L;
@@ -132,10 +135,10 @@ public final class MicStatusController {
         MicStatusController.this.ui.studentMicConnectionRemainingTimeView.micConnectionRemainingTimeTitle.setText(label);
     }
 
-    public final u5.a_2 userIdProvider;
+    public final Function0 userIdProvider;
 
     public MicStatusController(ClassroomActivity activity) {
-        h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         // The map holds only the student role.
         this.roleHandlers = a0_2.c(j_2.a(TrailModule.MemberRole.MEMBER_ROLE_STUDENT, new StudentMicUiLogic(activity)));
@@ -145,7 +148,7 @@ public final class MicStatusController {
         this.userIdProvider = UserIdSupplier.INSTANCE;
 
         ActivityClassroomBinding ui = activity.getUi();
-        h_2.d(ui, "activity.ui");
+        Intrinsics.checkNotNullExpressionValue(ui, "activity.ui");
         this.ui = ui;
     }
 
@@ -186,7 +189,7 @@ public final class MicStatusController {
     }
 
     public void onStudentEnterStage(String uid) {
-        h_2.e(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         StudentMicUiLogic handler = roleHandlers.get(getCurrentRole());
         if (handler != null) {
             handler.showRemoteAcceptedView(uid);
@@ -194,7 +197,7 @@ public final class MicStatusController {
     }
 
     public void onStudentLeaveStage(String uid) {
-        h_2.e(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         StudentMicUiLogic handler = roleHandlers.get(getCurrentRole());
         if (handler != null) {
             handler.showRemoteRefusedView(uid);
@@ -202,7 +205,7 @@ public final class MicStatusController {
     }
 
     public void onStudentJoined(String uid) {
-        h_2.e(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         StudentMicUiLogic handler = roleHandlers.get(getCurrentRole());
         if (handler != null) {
             handler.hideRemoteRequestView(uid);
@@ -210,7 +213,7 @@ public final class MicStatusController {
     }
 
     public void onStudentLeft(String uid) {
-        h_2.e(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         StudentMicUiLogic handler = roleHandlers.get(getCurrentRole());
         if (handler != null) {
             handler.showRemoteRequestView(uid);
@@ -220,7 +223,7 @@ public final class MicStatusController {
     /**
      * Looks up the user id from App each time a() is called.
      */
-    public static final class UserIdSupplier extends v5.i_2 implements u5.a_2 {
+    public static final class UserIdSupplier extends Lambda implements Function0 {
         public static final UserIdSupplier INSTANCE = new UserIdSupplier();
 
         public UserIdSupplier() {
@@ -228,7 +231,7 @@ public final class MicStatusController {
         }
 
         @Override
-        public final String a() {
+        public final String invoke() {
             return App.Companion.getInstance().getUserId();
         }
     }
@@ -246,7 +249,7 @@ public final class MicStatusController {
     public static final Companion companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(v5.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,14 +2,14 @@ package app.classroom;
 
 import android.view.View;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class NormalizeMediaTestClickHandler extends i_2 implements l_2 {
+public final class NormalizeMediaTestClickHandler extends Lambda implements Function1 {
     public static final NormalizeMediaTestClickHandler INSTANCE = new NormalizeMediaTestClickHandler();
 
     public NormalizeMediaTestClickHandler() {
@@ -20,7 +20,7 @@ public final class NormalizeMediaTestClickHandler extends i_2 implements l_2 {
      * Ignores the view; every click restores the test media to its normal size.
      */
     public final void onClick(View it) {
-        h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         DevWindowTest.normalizeMediaTest();
     }
 
@@ -28,8 +28,8 @@ public final class NormalizeMediaTestClickHandler extends i_2 implements l_2 {
      * Any argument that is not a View throws ClassCastException.
      */
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         onClick((View) o);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,14 @@ package app.classroom;
 import com.aldalix.common.module.trail.proto.TrailModule;
 import com.aldalix.common.module.windowcontrol.proto.WindowControlModule;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class PptWindowSetup extends i_2 implements l_2 {
+public final class PptWindowSetup extends Lambda implements Function1 {
     public static final PptWindowSetup INSTANCE = new PptWindowSetup();
 
     public PptWindowSetup() {
@@ -21,7 +21,7 @@ public final class PptWindowSetup extends i_2 implements l_2 {
      * Fills a PPT control with a fixed id and source, 100 pages in total, opening on page 1.
      */
     public final void configure(WindowControlModule.WindowControl.Builder builder) {
-        h_2.e(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         builder.setWindowType(WindowControlModule.WindowType.WINDOW_TYPE_AUDIO);
         TrailModule.PptControl.Builder pptControlBuilder = builder.getPptBuilder();
         pptControlBuilder.setCid("ppt_test");
@@ -34,8 +34,8 @@ public final class PptWindowSetup extends i_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         configure((WindowControlModule.WindowControl.Builder) o);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.classroom;
 
 import com.aldalix.common.module.trail.proto.TrailModule;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class RewardDecreaseSetup extends i_2 implements l_2 {
+public final class RewardDecreaseSetup extends Lambda implements Function1 {
     public static final RewardDecreaseSetup INSTANCE = new RewardDecreaseSetup();
 
     public RewardDecreaseSetup() {
@@ -20,7 +20,7 @@ public final class RewardDecreaseSetup extends i_2 implements l_2 {
      * Requests a decrease of exactly one gold trophy.
      */
     public final void configure(TrailModule.ClassroomRewardControl.Builder it) {
-        h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         it.setControlType(TrailModule.ClassroomRewardControlType.CRCT_GRANT_REWARD_DECREASE);
         // Each call appends one more reward entry. The appended builder already belongs to the
         // parent, so nothing is written back.
@@ -30,8 +30,8 @@ public final class RewardDecreaseSetup extends i_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         configure((TrailModule.ClassroomRewardControl.Builder) o);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Outline;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewOutlineProvider;
+import kotlin.ranges.RangesKt;
 
 public final class RoundedOutlineProvider extends ViewOutlineProvider {
     @Override
@@ -23,8 +24,8 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
         // coordinates.
         rect.set(offsetX, offsetY, offsetX + desiredWidth, offsetY + desiredHeight);
 
-        // The radius is half of z5.e_2.f applied to the shrunk sides.
-        float radius = 0.5f * z5.e_2.f(rect.width(), rect.height());
+        // The radius is half of RangesKt.coerceAtMost applied to the shrunk sides.
+        float radius = 0.5f * RangesKt.coerceAtMost(rect.width(), rect.height());
         outline.setRoundRect(rect, radius);
     }
 }

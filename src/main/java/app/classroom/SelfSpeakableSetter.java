@@ -1,12 +1,12 @@
 package app.classroom;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class SelfSpeakableSetter extends i_2 implements l_2 {
+public final class SelfSpeakableSetter extends Lambda implements Function1 {
     public static final SelfSpeakableSetter INSTANCE = new SelfSpeakableSetter();
 
     public SelfSpeakableSetter() {
@@ -24,8 +24,8 @@ public final class SelfSpeakableSetter extends i_2 implements l_2 {
      * A null argument fails on unboxing; a non-Boolean throws ClassCastException.
      */
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         applyFlag(((Boolean) o).booleanValue());
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

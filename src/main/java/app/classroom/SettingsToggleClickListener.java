@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class SettingsToggleClickListener extends Lambda implements Function1<View, Unit> {
+public final class SettingsToggleClickListener extends Lambda<Unit> implements Function1<View, Unit> {
   public static final SettingsToggleClickListener INSTANCE = new SettingsToggleClickListener();
 
   public SettingsToggleClickListener() {

@@ -14,24 +14,24 @@ import app.ui.PermissionFragment;
 
 import java.util.Iterator;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens PermissionFragment in the current MemberLoginActivity's stack. The single stateless
  * instance is shared by every call.
  */
-public final class SmsLoginPhoneAction extends i_2 implements a_2 {
+public final class SmsLoginPhoneAction extends Lambda implements Function0 {
 
     public static final SmsLoginPhoneAction instance;
 
     @Override
-    public Object a(){
+    public Object invoke(){
         run();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void run(){

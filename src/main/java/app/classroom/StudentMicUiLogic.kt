@@ -93,7 +93,7 @@ class StudentMicUiLogic(
 
     fun hideRequestView() {
         activity.runOnUiThread {
-            requestView?.root?.removeFromParent()
+            requestView?.root?.let { removeFromParent(it) }
             // Clearing the reference makes a second hide do nothing.
             requestView = null
         }
@@ -131,7 +131,7 @@ class StudentMicUiLogic(
 
     fun hideStopView() {
         activity.runOnUiThread {
-            stopView?.root?.removeFromParent()
+            stopView?.root?.let { removeFromParent(it) }
             stopView = null
         }
     }
@@ -151,7 +151,7 @@ class StudentMicUiLogic(
             newView.apply {
                 btnConfirm.setClickListener {
                     App.roomClient().acceptMicConnection(listOf(uid))
-                    root.removeFromParent()
+                    removeFromParent(root)
                 }
 
                 // Counts down and accepts the request automatically once the time is up
@@ -186,7 +186,7 @@ class StudentMicUiLogic(
             // Both maps are keyed by uid. The view and its countdown are dropped together, and the
             // timer is reset so it cannot auto-accept later.
             remoteRequestViews.remove(key = uid)?.apply {
-                root.removeFromParent()
+                removeFromParent(root)
             }
 
             remoteCountdowns.remove(key = uid)?.apply {
@@ -213,7 +213,7 @@ class StudentMicUiLogic(
 
             newView.apply {
                 btnConfirm.setClickListener {
-                    root.removeFromParent()
+                    removeFromParent(root)
                 }
             }
 

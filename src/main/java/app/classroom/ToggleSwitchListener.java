@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ToggleSwitchListener extends Lambda implements Function1<Boolean, Unit> {
+public final class ToggleSwitchListener extends Lambda<Unit> implements Function1<Boolean, Unit> {
   public static final ToggleSwitchListener INSTANCE = new ToggleSwitchListener();
 
   public ToggleSwitchListener() {

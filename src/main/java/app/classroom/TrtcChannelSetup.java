@@ -2,14 +2,14 @@ package app.classroom;
 
 import com.aldalix.common.module.trail.proto.TrailModule;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class TrtcChannelSetup extends i_2 implements l_2 {
+public final class TrtcChannelSetup extends Lambda implements Function1 {
     public static final TrtcChannelSetup INSTANCE = new TrtcChannelSetup();
 
     public TrtcChannelSetup() {
@@ -21,7 +21,7 @@ public final class TrtcChannelSetup extends i_2 implements l_2 {
      * value.
      */
     public final void configure(TrailModule.SwitchChannel.Builder it) {
-        h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         it.setType(TrailModule.ChannelType.CHANNEL_TYPE_TRTC);
     }
 
@@ -29,8 +29,8 @@ public final class TrtcChannelSetup extends i_2 implements l_2 {
      * Arguments that are not SwitchChannel builders throw ClassCastException.
      */
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         configure((TrailModule.SwitchChannel.Builder) o);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

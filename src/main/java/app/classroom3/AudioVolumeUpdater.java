@@ -3,14 +3,14 @@ package app.classroom3;
 import app.welletro.RoomStateStore;
 import app.rtc.AudioVolumeInfo;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AudioVolumeUpdater extends i_2 implements l_2 {
+public final class AudioVolumeUpdater extends Lambda implements Function1 {
 
     public final AudioVolumeInfo audioVolumeInfo;
 
@@ -20,13 +20,13 @@ public final class AudioVolumeUpdater extends i_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         apply((String) obj);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void apply(String it) {
-        h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Scales the volume by 0.01, so a volume of 80 is stored as 0.8f. One captured value
         // serves every id.
         RoomStateStore.camZoomFlowFor(it).setValue(this.audioVolumeInfo.getVolume() * 0.01f);

@@ -13,20 +13,20 @@ import app.animation.MutableLiveValue;
 import app.animation.TrackingLiveData;
 import app.classroom.data.ClassShortData;
 import app.classroom2.UserType;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.display.AppUtilsKt;
 import app.model.StudentInfo;
 
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import lists.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import functions.DayPickedListener;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -62,8 +62,8 @@ public final class ClassListPresenter extends BaseJobViewModel
     public final KeyedStore classCache;
     public final MutableLiveValue classesState;
 
-    public final DayPickedListener onClassListLoaded = new LoadListener();
-    public final DayPickedListener onClassListFailed = new LoadFailedListener();
+    public final Function2 onClassListLoaded = new LoadListener();
+    public final Function2 onClassListFailed = new LoadFailedListener();
 
     public final static class Companion
     {
@@ -119,7 +119,7 @@ public final class ClassListPresenter extends BaseJobViewModel
         this$0.schoolKey = studentInfo.getUserId();
         // Signed out: drop the listed classes and the search query
         if (this$0.schoolKey.length() == 0) {
-            this$0.classesState.updateValue(CollectionUtils.emptyList());
+            this$0.classesState.updateValue(CollectionsKt.emptyList());
             this$0.setSearchQuery(null);
         }
     }
@@ -171,7 +171,7 @@ public final class ClassListPresenter extends BaseJobViewModel
     {
         Intrinsics.checkNotNullParameter(name, "name");
         // Compared after trimming, so " math " after "math" posts no refresh.
-        name = StringExtensions.trim(name).toString();
+        name = StringsKt.trim(name).toString();
         if (Intrinsics.areEqual(searchName, name)) return;
         searchName = name;
         postRefresh();
@@ -244,7 +244,7 @@ public final class ClassListPresenter extends BaseJobViewModel
     }
 
 
-    private final class LoadListener extends Lambda implements DayPickedListener
+    private final class LoadListener extends Lambda implements Function2
     {
         public LoadListener() {
             super(2);
@@ -281,7 +281,7 @@ public final class ClassListPresenter extends BaseJobViewModel
         }
     }
 
-    private final class LoadFailedListener extends Lambda implements DayPickedListener
+    private final class LoadFailedListener extends Lambda implements Function2
     {
         public LoadFailedListener() {
             super(2);

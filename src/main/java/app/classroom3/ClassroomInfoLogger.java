@@ -3,12 +3,12 @@ package app.classroom3;
 import app.account.ClassroomEntryJob;
 import app.animation.JobState;
 
-import l5.m_2;
+import kotlin.Unit;
 
 import u5.p_2;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ClassroomInfoLogger extends i_2 implements p_2 {
 
@@ -20,9 +20,9 @@ public final class ClassroomInfoLogger extends i_2 implements p_2 {
     }
 
     @Override
-    public Object e(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         apply((ClassroomEntryJob) obj, (JobState) obj2);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -30,8 +30,8 @@ public final class ClassroomInfoLogger extends i_2 implements p_2 {
      * argument is never read.
      */
     public final void apply(ClassroomEntryJob job, JobState it) {
-        h_2.e(job, "<anonymous parameter 0>");
-        h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(job, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.viewModel.logError("ClassroomGVM", "ClassroomInfoJob " + it);
     }
 }

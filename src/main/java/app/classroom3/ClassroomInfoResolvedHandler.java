@@ -6,12 +6,12 @@ import app.welletro.WelleTroTimer;
 
 import java.util.Calendar;
 
-import l5.m_2;
+import kotlin.Unit;
 
 import u5.p_2;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ClassroomInfoResolvedHandler extends i_2 implements p_2 {
 
@@ -23,19 +23,19 @@ public final class ClassroomInfoResolvedHandler extends i_2 implements p_2 {
     }
 
     @Override
-    public Object e(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         apply((ClassroomEntryJob) obj, (JobState.Resolved) obj2);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void apply(ClassroomEntryJob it, JobState.Resolved resolved) {
-        h_2.e(it, "it");
-        h_2.e(resolved, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(resolved, "<anonymous parameter 1>");
         // The day end is taken from the current time before updateRestTime runs, so the update
         // sees today's calendar.
         WelleTroTimer restTimer = this.viewModel.getRoomStore();
         Calendar calendar = Calendar.getInstance();
-        h_2.d(calendar, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(calendar, "getInstance()");
         restTimer.setDayEnd(calendar);
         this.viewModel.getRoomStore().updateRestTime();
         // Classroom info is applied first. The blackboard is cleared and entry is announced only

@@ -5,9 +5,10 @@ import com.aldalix.onlineclassroom.App;
 import app.welletro.ClassroomTitle;
 import app.classroom2.UserType;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ClassroomTitleFactory extends i_2 implements u5.a_2 {
+public final class ClassroomTitleFactory extends Lambda implements Function0 {
     public static final ClassroomTitleFactory INSTANCE = new ClassroomTitleFactory();
 
     public ClassroomTitleFactory() {
@@ -15,7 +16,7 @@ public final class ClassroomTitleFactory extends i_2 implements u5.a_2 {
     }
 
     @Override
-    public final ClassroomTitle a() {
+    public final ClassroomTitle invoke() {
         final ClassroomTitle classroomTitle = new ClassroomTitle();
         // The observer stays registered after the title is returned and keeps its role in step
         // with later values.

@@ -109,6 +109,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Holds one classroom session: the TCP classroom connection, the RTC engine listener, and the room
@@ -342,7 +343,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
                 collector.getInstance().getPendingInfo().setCpuUsage(statistics.getUsed() > statistics.getTotal() ? statistics.getUsed() : statistics.getTotal());
                 collector.getInstance().getPendingInfo().setMemoryUsage(statistics.getLossRate());
                 NetStatsPanel.Companion panel = NetStatsPanel.Companion;
-                panel.getInstance().setDiskUsage(z5.e_2.c(statistics.getUsed(), statistics.getTotal()) * 100);
+                panel.getInstance().setDiskUsage(RangesKt.coerceAtLeast(statistics.getUsed(), statistics.getTotal()) * 100);
                 panel.getInstance().setMemoryUsage(statistics.getLossRate() * 100);
                 panel.getInstance().setCpuUsage(0);
             }

@@ -2,9 +2,10 @@ package app.classroom3;
 
 import app.animation.CountdownTimer;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class CountdownTimerFactory extends i_2 implements u5.a_2 {
+public final class CountdownTimerFactory extends Lambda implements Function0 {
     public static final CountdownTimerFactory INSTANCE = new CountdownTimerFactory();
 
     public CountdownTimerFactory() {
@@ -15,7 +16,7 @@ public final class CountdownTimerFactory extends i_2 implements u5.a_2 {
      * Stateless factory; each call returns a separate CountdownTimer, so timers are never shared.
      */
     @Override
-    public final CountdownTimer a() {
+    public final CountdownTimer invoke() {
         return new CountdownTimer();
     }
 }

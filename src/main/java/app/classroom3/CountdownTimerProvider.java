@@ -2,9 +2,10 @@ package app.classroom3;
 
 import app.animation.CountdownTimer;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class CountdownTimerProvider extends i_2 implements u5.a_2 {
+public final class CountdownTimerProvider extends Lambda implements Function0 {
     public static final CountdownTimerProvider INSTANCE = new CountdownTimerProvider();
 
     public CountdownTimerProvider() {
@@ -12,7 +13,7 @@ public final class CountdownTimerProvider extends i_2 implements u5.a_2 {
     }
 
     @Override
-    public final CountdownTimer a() {
+    public final CountdownTimer invoke() {
         return new CountdownTimer();
     }
 }

@@ -2,9 +2,11 @@ package app.classroom3;
 
 import app.animation.MutableLiveValue;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
-public final class EmptyListValueFactory extends i_2 implements u5.a_2 {
+public final class EmptyListValueFactory extends Lambda implements Function0 {
     public static final EmptyListValueFactory INSTANCE = new EmptyListValueFactory();
 
     public EmptyListValueFactory() {
@@ -12,8 +14,8 @@ public final class EmptyListValueFactory extends i_2 implements u5.a_2 {
     }
 
     @Override
-    public final MutableLiveValue a() {
-        // Each call seeds a new holder from m5.i_2.d(), so holders are never shared.
-        return new MutableLiveValue(m5.i_2.d());
+    public final MutableLiveValue invoke() {
+        // Each call seeds a new holder from CollectionsKt.emptyList(), so holders are never shared.
+        return new MutableLiveValue(CollectionsKt.emptyList());
     }
 }

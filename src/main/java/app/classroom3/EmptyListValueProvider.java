@@ -2,9 +2,11 @@ package app.classroom3;
 
 import app.animation.MutableLiveValue;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
-public final class EmptyListValueProvider extends i_2 implements u5.a_2 {
+public final class EmptyListValueProvider extends Lambda implements Function0 {
     public static final EmptyListValueProvider INSTANCE = new EmptyListValueProvider();
 
     public EmptyListValueProvider() {
@@ -12,8 +14,8 @@ public final class EmptyListValueProvider extends i_2 implements u5.a_2 {
     }
 
     @Override
-    public final MutableLiveValue a() {
-        // Each call seeds its own holder from m5.i_2.d(); no instance is reused.
-        return new MutableLiveValue(m5.i_2.d());
+    public final MutableLiveValue invoke() {
+        // Each call seeds its own holder from CollectionsKt.emptyList(); no instance is reused.
+        return new MutableLiveValue(CollectionsKt.emptyList());
     }
 }

@@ -2,9 +2,10 @@ package app.classroom3;
 
 import app.animation.MutableLiveValue;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class EmptyMutableValueFactory extends i_2 implements u5.a_2 {
+public final class EmptyMutableValueFactory extends Lambda implements Function0 {
     public static final EmptyMutableValueFactory INSTANCE = new EmptyMutableValueFactory();
 
     public EmptyMutableValueFactory() {
@@ -15,7 +16,7 @@ public final class EmptyMutableValueFactory extends i_2 implements u5.a_2 {
      * Each call builds a new holder with the no-argument constructor, so callers never share one.
      */
     @Override
-    public final MutableLiveValue a() {
+    public final MutableLiveValue invoke() {
         return new MutableLiveValue();
     }
 }

@@ -3,12 +3,12 @@ package app.classroom3;
 import com.aldalix.common.module.trail.proto.TrailModule;
 import com.aldalix.onlineclassroom.App;
 
-import l5.m_2;
+import kotlin.Unit;
 
 import u5.p_2;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class HandUpOperationBuilder extends i_2 implements p_2 {
 
@@ -19,9 +19,9 @@ public final class HandUpOperationBuilder extends i_2 implements p_2 {
     }
 
     @Override
-    public Object e(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         apply((TrailModule.OperationMessage.Builder) obj, (TrailModule.MemberProps.Builder) obj2);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -29,8 +29,8 @@ public final class HandUpOperationBuilder extends i_2 implements p_2 {
      * handUp to 1.
      */
     public final void apply(TrailModule.OperationMessage.Builder operation, TrailModule.MemberProps.Builder props) {
-        h_2.e(operation, "operation");
-        h_2.e(props, "props");
+        Intrinsics.checkNotNullParameter(operation, "operation");
+        Intrinsics.checkNotNullParameter(props, "props");
         operation.setType(TrailModule.OperationMessageType.OPERATIONMSG_NORMAL);
         // The user id is read at call time, so it follows whoever is the current user then.
         operation.addEffectedId(App.Companion.getCurrentUser().getUserId());

@@ -6,10 +6,7 @@ import android.os.Message;
 
 import app.classroom.monitor.MessagePack;
 import app.display.Logger;
-import app.list.CollectionSort;
-import app.list.CollectionUtils;
-import app.list.CollectionUtils2;
-import app.list.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -102,7 +99,7 @@ public class ListenerDispatcher extends Handler {
      * @return 返回当前活动的监听器列表的拷贝
      */
     public final List<EventListener> getListeners() {
-        return ListUtils.copyOf(activeListeners);
+        return CollectionsKt.toList(activeListeners);
     }
 
     /**
@@ -116,14 +113,14 @@ public class ListenerDispatcher extends Handler {
             if (pendingRemovals.isEmpty()) {
                 return;
             } else {
-                listener.element = CollectionUtils2.first(pendingRemovals);
+                listener.element = CollectionsKt.removeFirst(pendingRemovals);
             }
         }
-        CollectionUtils2.removeWhere(activeListeners, (it) -> Intrinsics.areEqual(it, listener.element));
+        CollectionsKt.removeAll(activeListeners, (it) -> Intrinsics.areEqual(it, listener.element));
         Iterable iterable = listenersByType.entrySet();
         List<Integer> toBeRemoved = new ArrayList<>();
         for (Map.Entry<Integer, List<EventListener>> e : (Iterable<Map.Entry<Integer, List<EventListener>>>) iterable) {
-            CollectionUtils2.removeWhere(e.getValue(), (it) -> Intrinsics.areEqual(it, listener.element));
+            CollectionsKt.removeAll(e.getValue(), (it) -> Intrinsics.areEqual(it, listener.element));
             Integer type = e.getValue().isEmpty() ? e.getKey() : null;
             if (null == type) continue;
             toBeRemoved.add(type);
@@ -146,7 +143,7 @@ public class ListenerDispatcher extends Handler {
             if (pendingEvents.isEmpty()) {
                 return;
             }
-            e = (MessagePack) CollectionUtils2.first(pendingEvents);
+            e = (MessagePack) CollectionsKt.removeFirst(pendingEvents);
         }
         // The type is narrowed to short, so a listener registered for a type outside that range,
         // e.g. 70000, never gets events.
@@ -177,24 +174,24 @@ public class ListenerDispatcher extends Handler {
             if (pendingRegistrations.isEmpty()) {
                 return;
             } else {
-                listener.element = CollectionUtils2.first(pendingRegistrations);
+                listener.element = CollectionsKt.removeFirst(pendingRegistrations);
             }
         }
         // Dropping an equal entry first keeps each listener at most once in the active list and
         // once per type.
-        CollectionUtils2.removeWhere(activeListeners, (it) -> Intrinsics.areEqual(it, listener.element));
+        CollectionsKt.removeAll(activeListeners, (it) -> Intrinsics.areEqual(it, listener.element));
         activeListeners.add((EventListener) listener.element);
         List<EventListener> listeners = listenersByType.get(type);
         if (null == listeners) {
-            List list = CollectionUtils.asMutableList(new EventListener[]{(EventListener) listener.element});
+            List list = CollectionsKt.mutableListOf(new EventListener[]{(EventListener) listener.element});
             listenersByType.put(type, list);
             return;
         } else {
-            CollectionUtils2.removeWhere(listeners, (it) -> Intrinsics.areEqual(it, listener.element));
+            CollectionsKt.removeAll(listeners, (it) -> Intrinsics.areEqual(it, listener.element));
             listeners.add((EventListener) listener.element);
             if (listeners.size() > 1) {
                 // Sorted so higher priority comes first.
-                CollectionSort.sort(listeners, (a, b) -> ComparisonsKt.compareValues(b.getPriority(), a.getPriority()));
+                CollectionsKt.sortWith(listeners, (a, b) -> ComparisonsKt.compareValues(b.getPriority(), a.getPriority()));
                 return;
             } else {
                 return;

@@ -2,12 +2,12 @@ package app.classroom3;
 
 import app.animation.CountdownTimer;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Timer callback for load-more. It posts LoadMore to the presenter's handler instead of fetching

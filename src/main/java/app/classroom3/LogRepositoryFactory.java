@@ -1,11 +1,12 @@
 package app.classroom3;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless shared factory; every call returns a new LogRepository, never a cached one.
  */
-public final class LogRepositoryFactory extends i_2 implements u5.a_2 {
+public final class LogRepositoryFactory extends Lambda implements Function0 {
     public static final LogRepositoryFactory INSTANCE = new LogRepositoryFactory();
 
     public LogRepositoryFactory() {
@@ -13,7 +14,7 @@ public final class LogRepositoryFactory extends i_2 implements u5.a_2 {
     }
 
     @Override
-    public final LogRepository a() {
+    public final LogRepository invoke() {
         return new LogRepository();
     }
 }

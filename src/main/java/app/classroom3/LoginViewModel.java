@@ -24,20 +24,19 @@ import app.classroom2.ApiEndpoint;
 import app.classroom2.InputCheckResult;
 import app.classroom2.LengthCheckResult;
 import app.classroom2.PasswordCheckResult;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.display.AppUtilsKt;
-import app.lang.Lazy;
-import app.lang.LazyKt;
-import app.lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 import app.model.ChangePhoneForm;
 import app.model.MemberLoginResult;
 import app.model.PasswordLoginForm;
 import app.model.ResetPasswordForm;
 import app.model.SignUpForm;
 import app.model.VfCodeLoginForm;
-import app.text.StringExtensions;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.aldalix.onlineclassroom.App;
 
@@ -85,10 +84,10 @@ public final class LoginViewModel extends AndroidViewModel {
     public final KeyedStore codeFetchStates;
 
     public void validateConfirmPassword(String v) {
-        this.confirmPassword = StringExtensions.trim(v).toString();
+        this.confirmPassword = StringsKt.trim(v).toString();
 
         PasswordCheckResult passwordAgain;
-        if (StringUtils.isBlank(this.confirmPassword)) {
+        if (StringsKt.isBlank(this.confirmPassword)) {
             passwordAgain = PasswordCheckResult.Blank;
         } else if (this.confirmPassword.length() < 4) {
             passwordAgain = PasswordCheckResult.TooShort;
@@ -164,9 +163,9 @@ public final class LoginViewModel extends AndroidViewModel {
     }
 
     public void validateLoginPhone(String v) {
-        loginPhone = StringExtensions.trim(v).toString();
+        loginPhone = StringsKt.trim(v).toString();
         InputCheckResult phone;
-        if (StringUtils.isBlank(loginPhone)) {
+        if (StringsKt.isBlank(loginPhone)) {
             phone = InputCheckResult.Blank;
         } else if (!AppUtilsKt.isValidPhoneNumber(getAreaCode(), v)) {
             phone = InputCheckResult.Invalid;
@@ -199,9 +198,9 @@ public final class LoginViewModel extends AndroidViewModel {
     }
 
     public void validateBindPhone(String v) {
-        this.bindPhone = StringExtensions.trim(v).toString();
+        this.bindPhone = StringsKt.trim(v).toString();
         InputCheckResult phone;
-        if (StringUtils.isBlank(this.bindPhone)) {
+        if (StringsKt.isBlank(this.bindPhone)) {
             phone = InputCheckResult.Blank;
         } else if (!AppUtilsKt.isValidPhoneNumber(this.areaCode, v)) {
             phone = InputCheckResult.Invalid;
@@ -222,10 +221,10 @@ public final class LoginViewModel extends AndroidViewModel {
     }
 
     public void validateSignUpPhone(String v) {
-        this.signUpPhone = StringExtensions.trim(v).toString();
+        this.signUpPhone = StringsKt.trim(v).toString();
 
         InputCheckResult phone;
-        if (StringUtils.isBlank(this.signUpPhone)) {
+        if (StringsKt.isBlank(this.signUpPhone)) {
             phone = InputCheckResult.Blank;
         } else if (!AppUtilsKt.isValidPhoneNumber(this.areaCode, v)) {
             phone = InputCheckResult.Invalid;
@@ -245,10 +244,10 @@ public final class LoginViewModel extends AndroidViewModel {
     }
 
     public void validateLoginPassword(String v) {
-        this.loginPassword = StringExtensions.trim(v).toString();
+        this.loginPassword = StringsKt.trim(v).toString();
 
         PasswordCheckResult password;
-        if (StringUtils.isBlank(this.loginPassword)) {
+        if (StringsKt.isBlank(this.loginPassword)) {
             password = PasswordCheckResult.Blank;
         } else if (this.loginPassword.length() < 4) {
             password = PasswordCheckResult.TooShort;
@@ -272,10 +271,10 @@ public final class LoginViewModel extends AndroidViewModel {
     }
 
     public void validateRegisterPassword(String v) {
-        this.loginPassword = StringExtensions.trim(v).toString();
+        this.loginPassword = StringsKt.trim(v).toString();
 
         PasswordCheckResult password;
-        if (StringUtils.isBlank(this.loginPassword)) {
+        if (StringsKt.isBlank(this.loginPassword)) {
             password = PasswordCheckResult.Blank;
         } else if (this.loginPassword.length() < 4) {
             password = PasswordCheckResult.TooShort;
@@ -299,10 +298,10 @@ public final class LoginViewModel extends AndroidViewModel {
     }
 
     public void validateSignUpPassword(String v) {
-        this.signUpPassword = StringExtensions.trim(v).toString();
+        this.signUpPassword = StringsKt.trim(v).toString();
 
         PasswordCheckResult password;
-        if (StringUtils.isBlank(this.signUpPassword)) {
+        if (StringsKt.isBlank(this.signUpPassword)) {
             password = PasswordCheckResult.Blank;
         } else if (this.signUpPassword.length() < 4) {
             password = PasswordCheckResult.TooShort;
@@ -340,10 +339,10 @@ public final class LoginViewModel extends AndroidViewModel {
     }
 
     public void validateSignUpConfirmPassword(String v) {
-        this.signUpConfirmPassword = StringExtensions.trim(v).toString();
+        this.signUpConfirmPassword = StringsKt.trim(v).toString();
 
         PasswordCheckResult password;
-        if (StringUtils.isBlank(this.signUpConfirmPassword)) {
+        if (StringsKt.isBlank(this.signUpConfirmPassword)) {
             password = PasswordCheckResult.Blank;
         } else if (this.signUpConfirmPassword.length() < 4) {
             password = PasswordCheckResult.TooShort;
@@ -365,7 +364,7 @@ public final class LoginViewModel extends AndroidViewModel {
     }
 
     public void validateBindCode(String v) {
-        this.bindCode = StringExtensions.trim(v).toString();
+        this.bindCode = StringsKt.trim(v).toString();
 
         LengthCheckResult vfCode;
         if (this.bindCode.length() == 0) {
@@ -403,7 +402,7 @@ public final class LoginViewModel extends AndroidViewModel {
     }
 
     public void validateResetCode(String v) {
-        this.resetCode = StringExtensions.trim(v).toString();
+        this.resetCode = StringsKt.trim(v).toString();
 
         LengthCheckResult vfCode;
         if (this.resetCode.length() == 0) {
@@ -441,7 +440,7 @@ public final class LoginViewModel extends AndroidViewModel {
     }
 
     public void validateSignUpCode(String v) {
-        this.signUpCode = StringExtensions.trim(v).toString();
+        this.signUpCode = StringsKt.trim(v).toString();
 
         LengthCheckResult vfCode;
         if (this.signUpCode.length() == 0) {
@@ -483,7 +482,7 @@ public final class LoginViewModel extends AndroidViewModel {
     }
 
     public void validateLoginSmsCode(String v) {
-        this.loginSmsCode = StringExtensions.trim(v).toString();
+        this.loginSmsCode = StringsKt.trim(v).toString();
 
         VfCodeLoginForm state = (VfCodeLoginForm) this.stateFlows.getSmsLoginState().getValue();
         if (state != null) {
@@ -506,7 +505,7 @@ public final class LoginViewModel extends AndroidViewModel {
         ((WechatLoginJob) ((WechatLoginJob) builder.onResolved((job, state) -> {
             WechatLoginJob task = (WechatLoginJob) job;
             // Without a token the account still has to be bound, so only the result is reported
-            if (!StringUtils.isBlank(task.getResult().getToken())) {
+            if (!StringsKt.isBlank(task.getResult().getToken())) {
                 performLogin(endpoint, task.getResult());
             } else {
                 logJobSuccess(endpoint, JobState.Resolved.copy$default((JobState.Resolved) state, null, task.getResult(), 1, null));
@@ -934,7 +933,7 @@ public final class LoginViewModel extends AndroidViewModel {
     }
 
     public void applyAreaCodeOf(String v) {
-        this.areaCode = StringExtensions.trim(v).toString();
+        this.areaCode = StringsKt.trim(v).toString();
         validateLoginPhone(this.loginPhone);
         validateBindPhone(this.bindPhone);
         validateSignUpPhone(this.signUpPhone);
@@ -962,9 +961,9 @@ public final class LoginViewModel extends AndroidViewModel {
     }
 
     public void validateResetPasswordOf(String v) {
-        this.newPassword = StringExtensions.trim(v).toString();
+        this.newPassword = StringsKt.trim(v).toString();
         PasswordCheckResult password;
-        if (StringUtils.isBlank(this.newPassword)) {
+        if (StringsKt.isBlank(this.newPassword)) {
             password = PasswordCheckResult.Blank;
         } else if (this.newPassword.length() < 4) {
             password = PasswordCheckResult.TooShort;
@@ -991,7 +990,7 @@ public final class LoginViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(memId, "memId");
         Intrinsics.checkNotNullParameter(ticket, "ticket");
         ApiEndpoint endpoint_ = ApiEndpoint.LoginWithToken;
-        boolean hasToken = !StringUtils.isBlank(token);
+        boolean hasToken = !StringsKt.isBlank(token);
         performLogin(endpoint_, new MemberLoginResult(memId, ticket, hasToken, token, (String) null, 16, (DefaultConstructorMarker) null));
     }
 

@@ -5,6 +5,7 @@ import java.util.Comparator;
 import app.animation.KeyedStore;
 import app.classroom.data.ClassroomMemberM;
 import app.welletro.RoomStateStore;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders members by the value RoomStateStore.getInvalidTimestamp holds for each id, using one
@@ -22,6 +23,6 @@ public final class MemberRoleComparator implements Comparator {
         Long fallback = Long.MAX_VALUE - 1;
         Long firstValue = (Long) store.getValueOrDefault(firstId, fallback);
         ClassroomMemberM second = (ClassroomMemberM) b;
-        return n5.a_2.c(firstValue, (Long) RoomStateStore.getInvalidTimestamp().getValueOrDefault(second.getId(), fallback));
+        return ComparisonsKt.compareValues(firstValue, (Long) RoomStateStore.getInvalidTimestamp().getValueOrDefault(second.getId(), fallback));
     }
 }

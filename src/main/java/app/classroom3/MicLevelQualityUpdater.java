@@ -3,14 +3,14 @@ package app.classroom3;
 import app.welletro.RoomStateStore;
 import app.rtc.QualityInfo;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class MicLevelQualityUpdater extends i_2 implements l_2 {
+public final class MicLevelQualityUpdater extends Lambda implements Function1 {
 
     public final QualityInfo qualityInfo;
 
@@ -20,13 +20,13 @@ public final class MicLevelQualityUpdater extends i_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         apply((String) obj);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void apply(String it) {
-        h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The quality is fixed at construction, so every id passed in gets the same value.
         RoomStateStore.micLevelFlowFor(it).setValue(this.qualityInfo.getQuality());
     }

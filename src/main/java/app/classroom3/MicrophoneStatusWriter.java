@@ -4,14 +4,14 @@ import com.aldalix.common.module.trail.proto.TrailModule;
 
 import app.welletro.RoomStateStore;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class MicrophoneStatusWriter extends i_2 implements l_2 {
+public final class MicrophoneStatusWriter extends Lambda implements Function1 {
 
     public static final MicrophoneStatusWriter INSTANCE = new MicrophoneStatusWriter();
 
@@ -20,15 +20,15 @@ public final class MicrophoneStatusWriter extends i_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         apply((TrailModule.DevicesProps.Builder) obj);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void apply(TrailModule.DevicesProps.Builder it) {
-        h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Reads the flow at call time. The status is ON only when the check against Boolean.TRUE
         // passes, otherwise OFF.
-        it.setMicrophoneStatus(h_2.a((Boolean) RoomStateStore.isMicEnabledFlow().getValue(), Boolean.TRUE) ? TrailModule.DeviceStatus.DEVICE_STATUS_ON : TrailModule.DeviceStatus.DEVICE_STATUS_OFF);
+        it.setMicrophoneStatus(Intrinsics.areEqual((Boolean) RoomStateStore.isMicEnabledFlow().getValue(), Boolean.TRUE) ? TrailModule.DeviceStatus.DEVICE_STATUS_ON : TrailModule.DeviceStatus.DEVICE_STATUS_OFF);
     }
 }

@@ -2,14 +2,14 @@ package app.classroom3;
 
 import app.welletro.RoomStateStore;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class MuteStateSetter extends i_2 implements l_2 {
+public final class MuteStateSetter extends Lambda implements Function1 {
 
     public final boolean muted;
 
@@ -19,13 +19,13 @@ public final class MuteStateSetter extends i_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         apply((String) obj);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void apply(String it) {
-        h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The muted flag is fixed at construction, so every id passed in receives the same value.
         RoomStateStore.isMutedFlowFor(it).setValue(this.muted);
     }

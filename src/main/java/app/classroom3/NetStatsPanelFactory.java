@@ -1,11 +1,12 @@
 package app.classroom3;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless shared factory; each call to a builds a fresh NetStatsPanel.
  */
-public final class NetStatsPanelFactory extends i_2 implements u5.a_2 {
+public final class NetStatsPanelFactory extends Lambda implements Function0 {
     public static final NetStatsPanelFactory INSTANCE = new NetStatsPanelFactory();
 
     public NetStatsPanelFactory() {
@@ -13,7 +14,7 @@ public final class NetStatsPanelFactory extends i_2 implements u5.a_2 {
     }
 
     @Override
-    public final NetStatsPanel a() {
+    public final NetStatsPanel invoke() {
         return new NetStatsPanel();
     }
 }

@@ -3,14 +3,14 @@ package app.classroom3;
 import app.classroom2.OnlineState;
 import app.welletro.RoomStateStore;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class OfflineStateSetter extends i_2 implements l_2 {
+public final class OfflineStateSetter extends Lambda implements Function1 {
 
     public static final OfflineStateSetter INSTANCE = new OfflineStateSetter();
 
@@ -19,9 +19,9 @@ public final class OfflineStateSetter extends i_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         apply((String) obj);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -29,7 +29,7 @@ public final class OfflineStateSetter extends i_2 implements l_2 {
      * caller.
      */
     public final void apply(String userId) {
-        h_2.e(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         RoomStateStore.roomStateFlowFor(userId).updateValue(OnlineState.OFFLINE);
     }
 }

@@ -3,14 +3,14 @@ package app.classroom3;
 import app.classroom2.OnlineState;
 import app.welletro.RoomStateStore;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class OnlineStateSetter extends i_2 implements l_2 {
+public final class OnlineStateSetter extends Lambda implements Function1 {
 
     public static final OnlineStateSetter INSTANCE = new OnlineStateSetter();
 
@@ -19,9 +19,9 @@ public final class OnlineStateSetter extends i_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         apply((String) obj);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -29,7 +29,7 @@ public final class OnlineStateSetter extends i_2 implements l_2 {
      * callers.
      */
     public final void apply(String it) {
-        h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         RoomStateStore.roomStateFlowFor(it).updateValue(OnlineState.ONLINE);
     }
 }

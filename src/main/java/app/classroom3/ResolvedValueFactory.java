@@ -3,9 +3,10 @@ package app.classroom3;
 import app.animation.JobState;
 import app.animation.MutableLiveValue;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ResolvedValueFactory extends i_2 implements u5.a_2 {
+public final class ResolvedValueFactory extends Lambda implements Function0 {
     public static final ResolvedValueFactory INSTANCE = new ResolvedValueFactory();
 
     public ResolvedValueFactory() {
@@ -13,7 +14,7 @@ public final class ResolvedValueFactory extends i_2 implements u5.a_2 {
     }
 
     @Override
-    public final MutableLiveValue a() {
+    public final MutableLiveValue invoke() {
         return new MutableLiveValue(new JobState.Resolved(null, null, 3, null));
     }
 }

@@ -5,12 +5,12 @@ import com.aldalix.common.module.trail.proto.TrailModule;
 import app.classroom.data.ClassroomMemberM;
 import app.welletro.RoomStateStore;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class RoleKeyExtractor extends i_2 implements l_2 {
+public final class RoleKeyExtractor extends Lambda implements Function1 {
 
     public static final RoleKeyExtractor INSTANCE = new RoleKeyExtractor();
 
@@ -19,12 +19,12 @@ public final class RoleKeyExtractor extends i_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         return roleKey((ClassroomMemberM) obj);
     }
 
     public final Comparable roleKey(ClassroomMemberM it) {
-        h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Negated so higher role numbers sort first in ascending order: 3 becomes -3, ahead of 1
         // as -1. Unknown ids use MEMBER_ROLE_INVALID.
         return -((TrailModule.MemberRole) RoomStateStore.getMemberRole().getValueOrDefault(it.getId(), TrailModule.MemberRole.MEMBER_ROLE_INVALID)).getNumber();

@@ -3,14 +3,14 @@ package app.classroom3;
 import com.aldalix.common.module.trail.proto.TrailModule;
 import com.aldalix.onlineclassroom.App;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SelfStopMicBuilder extends i_2 implements l_2 {
+public final class SelfStopMicBuilder extends Lambda implements Function1 {
 
     public static final SelfStopMicBuilder INSTANCE = new SelfStopMicBuilder();
 
@@ -19,13 +19,13 @@ public final class SelfStopMicBuilder extends i_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         apply((TrailModule.MicConnection.Builder) obj);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void apply(TrailModule.MicConnection.Builder msg) {
-        h_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // Targets only the current user, read at call time, unlike the stop builder that takes an
         // id list.
         msg.addTargetId(App.Companion.getCurrentUser().getUserId());

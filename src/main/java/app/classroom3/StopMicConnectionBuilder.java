@@ -5,17 +5,17 @@ import com.aldalix.common.module.trail.proto.TrailModule;
 import java.util.Iterator;
 import java.util.List;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills a mic-connection message that stops every id in the given list.
  */
-public final class StopMicConnectionBuilder extends i_2 implements l_2 {
+public final class StopMicConnectionBuilder extends Lambda implements Function1 {
 
     public final List targetIds;
 
@@ -25,13 +25,13 @@ public final class StopMicConnectionBuilder extends i_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         apply((TrailModule.MicConnection.Builder) obj);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void apply(TrailModule.MicConnection.Builder msg) {
-        h_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // Ids are added in list order. An empty list adds no targets, but the type is still set.
         Iterator it = targetIds.iterator();
         while (it.hasNext()) {

@@ -1,8 +1,9 @@
 package app.classroom3;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class TeacherRoleTimerFactory extends i_2 implements u5.a_2 {
+public final class TeacherRoleTimerFactory extends Lambda implements Function0 {
     public static final TeacherRoleTimerFactory INSTANCE = new TeacherRoleTimerFactory();
 
     public TeacherRoleTimerFactory() {
@@ -13,7 +14,7 @@ public final class TeacherRoleTimerFactory extends i_2 implements u5.a_2 {
      * Each call returns a fresh TeacherRoleTimer; the shared factory itself holds no state.
      */
     @Override
-    public final TeacherRoleTimer a() {
+    public final TeacherRoleTimer invoke() {
         return new TeacherRoleTimer();
     }
 }

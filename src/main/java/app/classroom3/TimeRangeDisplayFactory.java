@@ -2,12 +2,13 @@ package app.classroom3;
 
 import app.welletro.TimeRangeDisplay;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless shared factory; each call returns a new TimeRangeDisplay, never a reused one.
  */
-public final class TimeRangeDisplayFactory extends i_2 implements u5.a_2 {
+public final class TimeRangeDisplayFactory extends Lambda implements Function0 {
     public static final TimeRangeDisplayFactory INSTANCE = new TimeRangeDisplayFactory();
 
     public TimeRangeDisplayFactory() {
@@ -15,7 +16,7 @@ public final class TimeRangeDisplayFactory extends i_2 implements u5.a_2 {
     }
 
     @Override
-    public final TimeRangeDisplay a() {
+    public final TimeRangeDisplay invoke() {
         return new TimeRangeDisplay();
     }
 }

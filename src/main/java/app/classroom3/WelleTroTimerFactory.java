@@ -2,9 +2,10 @@ package app.classroom3;
 
 import app.welletro.WelleTroTimer;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class WelleTroTimerFactory extends i_2 implements u5.a_2 {
+public final class WelleTroTimerFactory extends Lambda implements Function0 {
     public static final WelleTroTimerFactory INSTANCE = new WelleTroTimerFactory();
 
     public WelleTroTimerFactory() {
@@ -15,7 +16,7 @@ public final class WelleTroTimerFactory extends i_2 implements u5.a_2 {
      * Stateless shared factory; each call returns a new WelleTroTimer, never a cached instance.
      */
     @Override
-    public final WelleTroTimer a() {
+    public final WelleTroTimer invoke() {
         return new WelleTroTimer();
     }
 }

@@ -2,17 +2,17 @@ package app.cursor;
 
 import android.widget.TextView;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One shared, stateless callback that clears focus from the TextView it receives.
  */
 public final
-class ClearFocusAction extends i_2 implements l_2 {
+class ClearFocusAction extends Lambda implements Function1 {
 	public static final ClearFocusAction INSTANCE = new ClearFocusAction();
 
 	public ClearFocusAction() {
@@ -20,9 +20,9 @@ class ClearFocusAction extends i_2 implements l_2 {
 	}
 
 	@Override
-	public Object c(Object textView) {
+	public Object invoke(Object textView) {
 		clearFocusOf((TextView) textView);
-		return m_2.a;
+		return Unit.INSTANCE;
 	}
 
 	public final void clearFocusOf(TextView it) {

@@ -6,17 +6,17 @@ import androidx.annotation.NonNull;
 
 import app.binding.BlackboardEditTextBinding;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback for the done button. It clears the editor's focus whichever view was clicked.
  */
 public final
-class ClearFocusClickAction extends i_2 implements l_2 {
+class ClearFocusClickAction extends Lambda implements Function1 {
 	@NonNull public final BlackboardEditTextBinding ui;
 
 	public ClearFocusClickAction(@NonNull BlackboardEditTextBinding ui) {
@@ -25,9 +25,9 @@ class ClearFocusClickAction extends i_2 implements l_2 {
 	}
 
 	@Override
-	public Object c(Object view) {
+	public Object invoke(Object view) {
 		onClickClearFocus((View) view);
-		return m_2.a;
+		return Unit.INSTANCE;
 	}
 
 	public final void onClickClearFocus(@NonNull View it) {

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 
 import app.binding.BlackboardEditTextBinding;
 
-import l5.m_2;
+import kotlin.Unit;
 
 import u5.p_2;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Touch callback that ignores the view and event. It clears the panel editor's focus on every
@@ -27,9 +27,9 @@ class ClearFocusTouchAction extends i_2 implements p_2 {
 	}
 
 	@Override
-	public Object e(Object view, Object motionEvent) {
+	public Object invoke(Object view, Object motionEvent) {
 		onTouchClearFocus((View) view, (MotionEvent) motionEvent);
-		return m_2.a;
+		return Unit.INSTANCE;
 	}
 
 	public final void onTouchClearFocus(

@@ -5,7 +5,7 @@ import android.view.View;
 
 import u5.p_2;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 public final
 class ConsumeTouchAction extends i_2 implements p_2 {
@@ -16,7 +16,7 @@ class ConsumeTouchAction extends i_2 implements p_2 {
 	}
 
 	@Override
-	public Object e(Object view, Object motionEvent) {
+	public Object invoke(Object view, Object motionEvent) {
 		return onTouchConsume((View) view, (MotionEvent) motionEvent);
 	}
 

@@ -2,7 +2,7 @@ package app.cursor;
 
 import android.graphics.Bitmap;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cursor bitmap with an image anchor and a text anchor. All fields are final, and equality covers
@@ -16,7 +16,7 @@ public final class CursorInfo {
     public final float txtAnchorY;
 
     public CursorInfo(Bitmap img, float imgAnchorX, float imgAnchorY, float txtAnchorX, float txtAnchorY) {
-        Intrinsics.e(img, "img");
+        Intrinsics.checkNotNullParameter(img, "img");
         this.image = img;
         this.imgAnchorX = imgAnchorX;
         this.imgAnchorY = imgAnchorY;
@@ -53,19 +53,19 @@ public final class CursorInfo {
             return false;
         }
         CursorInfo cursorInfo = (CursorInfo) obj;
-        if (!Intrinsics.a(this.image, cursorInfo.image)) {
+        if (!Intrinsics.areEqual(this.image, cursorInfo.image)) {
             return false;
         }
-        if (!Intrinsics.a(Float.valueOf(this.imgAnchorX), Float.valueOf(cursorInfo.imgAnchorX))) {
+        if (!Intrinsics.areEqual(Float.valueOf(this.imgAnchorX), Float.valueOf(cursorInfo.imgAnchorX))) {
             return false;
         }
-        if (!Intrinsics.a(Float.valueOf(this.imgAnchorY), Float.valueOf(cursorInfo.imgAnchorY))) {
+        if (!Intrinsics.areEqual(Float.valueOf(this.imgAnchorY), Float.valueOf(cursorInfo.imgAnchorY))) {
             return false;
         }
-        if (!Intrinsics.a(Float.valueOf(this.txtAnchorX), Float.valueOf(cursorInfo.txtAnchorX))) {
+        if (!Intrinsics.areEqual(Float.valueOf(this.txtAnchorX), Float.valueOf(cursorInfo.txtAnchorX))) {
             return false;
         }
-        if (Intrinsics.a(Float.valueOf(this.txtAnchorY), Float.valueOf(cursorInfo.txtAnchorY))) {
+        if (Intrinsics.areEqual(Float.valueOf(this.txtAnchorY), Float.valueOf(cursorInfo.txtAnchorY))) {
             return true;
         }
         return false;

@@ -8,14 +8,14 @@ import app.binding.BlackboardEditTextBinding;
 import app.display.AppUtilsKt;
 import app.util.AndroidUtilsKt;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 public final
-class DoneClickAction extends i_2 implements l_2 {
+class DoneClickAction extends Lambda implements Function1 {
 	@NonNull public final BlackboardEditTextBinding ui;
 	@NonNull public final TextInputPanel panel;
 
@@ -26,9 +26,9 @@ class DoneClickAction extends i_2 implements l_2 {
 	}
 
 	@Override
-	public Object c(Object view) {
+	public Object invoke(Object view) {
 		onDoneClick((View) view);
-		return m_2.a;
+		return Unit.INSTANCE;
 	}
 
 	/**

@@ -2,9 +2,9 @@ package app.cursor;
 
 import android.graphics.Bitmap;
 
-import u5.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class EmptyBitmapProvider extends Lambda implements Function0 {
     public static final EmptyBitmapProvider INSTANCE = new EmptyBitmapProvider();

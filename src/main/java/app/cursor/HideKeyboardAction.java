@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 
 import app.util.AndroidUtilsKt;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 public final
-class HideKeyboardAction extends i_2 implements l_2 {
+class HideKeyboardAction extends Lambda implements Function1 {
 	public static final HideKeyboardAction INSTANCE = new HideKeyboardAction();
 
 	public HideKeyboardAction() {
@@ -21,9 +21,9 @@ class HideKeyboardAction extends i_2 implements l_2 {
 	}
 
 	@Override
-	public Object c(Object view) {
+	public Object invoke(Object view) {
 		hideKeyboardOf((View) view);
-		return m_2.a;
+		return Unit.INSTANCE;
 	}
 
 	/**

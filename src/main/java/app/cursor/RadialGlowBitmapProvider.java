@@ -7,9 +7,9 @@ import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
 
-import u5.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class RadialGlowBitmapProvider extends Lambda implements Function0 {
     public static final RadialGlowBitmapProvider INSTANCE = new RadialGlowBitmapProvider();

@@ -5,9 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import u5.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class SquareBitmapProvider extends Lambda implements Function0 {
     public static final SquareBitmapProvider INSTANCE = new SquareBitmapProvider();

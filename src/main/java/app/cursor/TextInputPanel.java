@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 
 import l5.b_2;
 import l5.c_2;
-import l5.m_2;
+import kotlin.Unit;
 
 /**
  * Editor overlay for one board TextItem. It shows only while the soft keyboard is up and the panel
@@ -26,7 +26,7 @@ import l5.m_2;
 public final class TextInputPanel implements KeyboardObserver.KeyboardListener {
 	@NonNull public final WeakReference<Activity> activityRef;
 	@NonNull public final b_2 uiLazy;
-	public final m_2 unitValue;
+	public final Unit unitValue;
 	@NonNull public WeakReference<TextItem> itemRef;
 	public boolean hidden;
 
@@ -52,7 +52,7 @@ public final class TextInputPanel implements KeyboardObserver.KeyboardListener {
 
 		KeyboardObserver ko = new KeyboardObserver(a);
 		ko.addListener(this);
-		this.unitValue = m_2.a;
+		this.unitValue = Unit.INSTANCE;
 		this.itemRef = new WeakReference<>(null);
 		// Starts hidden so a keyboard opened by another view does not reveal the panel before
 		// edit().
@@ -61,7 +61,7 @@ public final class TextInputPanel implements KeyboardObserver.KeyboardListener {
 
 	private void refreshSelf() {
 		// Only reads the field; has no further effect.
-		m_2 value = unitValue;
+		Unit value = unitValue;
 	}
 
 	public void bindUi(@NonNull BlackboardEditTextBinding ui) {
@@ -73,7 +73,7 @@ public final class TextInputPanel implements KeyboardObserver.KeyboardListener {
 		TextViewKt.watchText(ui.edt, text -> {
 			TextItem item = itemRef.get();
 			if (item != null) item.updateText((String) text);
-			return m_2.a;
+			return Unit.INSTANCE;
 		});
 		ViewExtensionsKt.bindClick(
 			ViewExtensionsKt.setEditorActionListener(ui.edt, ClearFocusAction.INSTANCE),

@@ -28,17 +28,17 @@ import java.util.Map;
 
 import json.JsonObject;
 
-import l5.Lazy;
-import l5.LazyKt;
-import l5.TuplesKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
 
-import m5.MapsKt;
+import kotlin.collections.MapsKt;
 
-import u5.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates item data, item views and cursors for a given tool type. A new item view gets an id
@@ -75,9 +75,9 @@ public final class ToolItemFactory implements CursorBridge {
 
     @Override
     public Cursor createCursor(Scene scene, ToolType toolType) {
-        Intrinsics.e(scene, "scene");
+        Intrinsics.checkNotNullParameter(scene, "scene");
         Context context = scene.getContext();
-        Intrinsics.d(context, "scene.context");
+        Intrinsics.checkNotNullExpressionValue(context, "scene.context");
         Cursor cursor = new Cursor(context);
         cursor.setScene(scene);
         // Applies the tool's bitmap and anchors before the cursor is returned.
@@ -89,8 +89,8 @@ public final class ToolItemFactory implements CursorBridge {
 
     @Override
     public ShapeItemView createView(Scene scene, Shape shapeData) {
-        Intrinsics.e(scene, "scene");
-        Intrinsics.e(shapeData, "itemData");
+        Intrinsics.checkNotNullParameter(scene, "scene");
+        Intrinsics.checkNotNullParameter(shapeData, "itemData");
         ToolType toolType = shapeData.getToolType();
         ShapeItemView view;
 
@@ -132,7 +132,7 @@ public final class ToolItemFactory implements CursorBridge {
 
     @Override
     public void moveCursor(Cursor cursor, ToolType toolType) {
-        Intrinsics.e(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         CursorInfo info = getCursorInfo(toolType);
         app.animation2.BitmapEffect.Companion.setBitmap(cursor, info.getImage(), 0, 0, 0, 0, 0, 0, 0, 0, null, 1022, null);
         cursor.setImageAnchor(info.getImgAnchorX(), info.getImgAnchorY());
@@ -158,7 +158,7 @@ public final class ToolItemFactory implements CursorBridge {
 
     @Override
     public Shape findTarget(ToolType toolType) {
-        Intrinsics.e(toolType, "toolType");
+        Intrinsics.checkNotNullParameter(toolType, "toolType");
         Shape shape;
 
         // Returns a new shape from the type's factory; unsupported types yield null.
@@ -216,8 +216,8 @@ public final class ToolItemFactory implements CursorBridge {
 
     @Override
     public ShapeItemView createViewFor(Scene backboard, JsonObject jObj) {
-        Intrinsics.e(backboard, "backboard");
-        Intrinsics.e(jObj, "jObj");
+        Intrinsics.checkNotNullParameter(backboard, "backboard");
+        Intrinsics.checkNotNullParameter(jObj, "jObj");
         Shape shapeData = parseItemData(jObj);
         ShapeItemView shapeItem = null;
 
@@ -231,7 +231,7 @@ public final class ToolItemFactory implements CursorBridge {
 
     @Override
     public Shape getParentOf(ToolType toolType) {
-        Intrinsics.e(toolType, "toolType");
+        Intrinsics.checkNotNullParameter(toolType, "toolType");
         Shape shape;
         // Unlike findTarget, each case passes a factory-made shape into the constructor; other
         // types yield null.
@@ -270,8 +270,8 @@ public final class ToolItemFactory implements CursorBridge {
 
     @Override
     public ShapeItemView createItemView(Scene scene, ToolType itemType) {
-        Intrinsics.e(scene, "scene");
-        Intrinsics.e(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(scene, "scene");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
         ShapeItemView shapeItem;
         ToolType type = itemType;
 
@@ -319,7 +319,7 @@ public final class ToolItemFactory implements CursorBridge {
      * object. Unsupported types give null.
      */
     public Shape parseItemData(JsonObject jObj) {
-        Intrinsics.e(jObj, "jObj");
+        Intrinsics.checkNotNullParameter(jObj, "jObj");
         Shape parentShape = null;
         ToolType toolType = ToolTypeJson.readToolTypeDefaults(jObj, null, 1, null);
         parentShape = getParentOf(toolType);
@@ -346,7 +346,7 @@ public final class ToolItemFactory implements CursorBridge {
 
     public final Bitmap getDefaultLaserBitmap() {
         Object value = this.defaultLaserBitmap.getValue();
-        Intrinsics.d(value, "<get-defaultLaserBitmap>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-defaultLaserBitmap>(...)");
         return (Bitmap) value;
     }
 
@@ -403,7 +403,7 @@ public final class ToolItemFactory implements CursorBridge {
         public final CursorInfo invoke() {
             Bitmap bitmap;
             bitmap = ToolItemFactory.this.getEmptyBitmap();
-            Intrinsics.d(bitmap, "emptyBitmap");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "emptyBitmap");
             // Same anchors as the laser entry, but with the empty bitmap, so the cursor draws
             // nothing.
             return new CursorInfo(bitmap, 0.5f, 0.5f, 0.0f, 1.0f);

@@ -28,6 +28,13 @@ import java.util.List;
 
 import app.animation.JobState;
 import app.util.ToastHelper;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 /**
  * Display, storage, phone-number, keyboard and error-message helpers; everything reached through
@@ -81,7 +88,7 @@ public abstract class AppUtilsKt {
         android.net.Uri fileUri = android.os.Build.VERSION.SDK_INT >= 24 ? androidx.core.content.FileProvider.getUriForFile(App.Companion.getContext(), (App.Companion.getContext().getPackageName() + ".provider"), file) : android.net.Uri.fromFile(file);
         com.tencent.smtt.sdk.MimeTypeMap dd = com.tencent.smtt.sdk.MimeTypeMap.getSingleton();
         String rval;
-        String ext = s5.g_2.b(file);
+        String ext = FilesKt.getExtension(file);
         rval = dd.getMimeTypeFromExtension(ext);
         // Unknown extensions fall back to text/plain so the viewer intent still carries a type.
         rval =(rval==null) ?"text/plain" :  rval;
@@ -229,7 +236,7 @@ public abstract class AppUtilsKt {
         java.lang.String areaCode = com.aldalix.onlineclassroom.R(areaCode_).toString();
         char[] digits = com.aldalix.onlineclassroom.R(phone_).toString().toCharArray();
         // range of digit positions to hide
-        z5.a_2 range;
+        IntProgression range;
         switch (areaCode) {
             case "+86":
                 range = new z5.c_2(3, 6);
@@ -271,7 +278,7 @@ public abstract class AppUtilsKt {
 
 
 
-    public static final void showDatePicker(android.content.Context c, java.util.Calendar current, u5.l_2 cb) {
+    public static final void showDatePicker(android.content.Context c, java.util.Calendar current, Function1 cb) {
         if (c == null)
             return;
         new android.app.DatePickerDialog(c, (picker, year, monthOfYear, dayOfMonth) ->
@@ -280,7 +287,7 @@ public abstract class AppUtilsKt {
             // Only year, month and day are set; the time-of-day comes from the moment of picking.
             // The month is zero-based in both Calendar and DatePickerDialog.
             picked.set(year, monthOfYear, dayOfMonth);
-            cb.c(picked);
+            cb.invoke(picked);
         }, current.get(java.util.Calendar.YEAR), current.get(java.util.Calendar.MONTH), current.get(java.util.Calendar.DATE)).show();
     }
 
@@ -317,7 +324,7 @@ public abstract class AppUtilsKt {
 
     }
 
-    public static void showDatePickerWithDefaults(android.content.Context c, java.util.Calendar current, u5.l_2 cb, int mask, Object marker) {
+    public static void showDatePickerWithDefaults(android.content.Context c, java.util.Calendar current, Function1 cb, int mask, Object marker) {
        // bit 2 of the mask: no date given, start from today
        if ((mask & 2) != 0) {
            current = java.util.Calendar.getInstance();

@@ -1,6 +1,6 @@
 package app.display;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain value holder. area and aspectRatio are stored as given, and nothing checks that they agree

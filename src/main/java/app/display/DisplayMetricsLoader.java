@@ -3,11 +3,13 @@ package app.display;
 import android.util.DisplayMetrics;
 
 import com.aldalix.onlineclassroom.App;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Loader for AppUtilsKt.displayMetricsHolder, reading application-wide display metrics.
  */
-public final class DisplayMetricsLoader extends v5.i_2 implements u5.a_2 {
+public final class DisplayMetricsLoader extends Lambda implements Function0 {
     public static final DisplayMetricsLoader INSTANCE = new DisplayMetricsLoader();
 
     public DisplayMetricsLoader() {
@@ -15,7 +17,7 @@ public final class DisplayMetricsLoader extends v5.i_2 implements u5.a_2 {
     }
 
     @Override
-    public final DisplayMetrics a() {
+    public final DisplayMetrics invoke() {
         return App.Companion.getContext().getResources().getDisplayMetrics();
     }
 }

@@ -2,8 +2,8 @@ package app.display;
 
 import android.util.Log;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thresholds 3, 4 and 5 are the android.util.Log DEBUG, INFO and WARN levels. A message is written

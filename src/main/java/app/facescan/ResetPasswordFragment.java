@@ -31,7 +31,9 @@ import com.aldalix.view.TencentCaptchaWebView;
 import java.util.Objects;
 import java.util.Optional;
 
-import l5.m_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Reset-password screen delegate. Every typed value is written straight to the App instance, and
@@ -45,7 +47,7 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
 
     public ResetPasswordFragment(BaseNavFragment baseNavFragment) {
         super(baseNavFragment);
-        v5.h_2.e(baseNavFragment, "fragment");
+        Intrinsics.checkNotNullParameter(baseNavFragment, "fragment");
 
         this.state = new ResetPasswordForm(null, null, null, 7, null);
     }
@@ -124,7 +126,7 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
 
     @Override
     public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        v5.h_2.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         final ResetPasswordBinding ui = ResetPasswordBinding.inflate(layoutInflater, viewGroup, false);
         setBinding(ui);
@@ -136,90 +138,90 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
         Optional.ofNullable(getTitle()).ifPresent(ui.txtTitle::setText);
 
         ViewExtensionsKt.setClickListener(ui.btnBack, view -> {
-            v5.h_2.e(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             goBack();
-            return m_2.a;
+            return Unit.INSTANCE;
         });
 
         // Each field follows the same chain. Typed text goes to App, Done moves focus to the next
         // field, and the bound callback calls updateUi(null). Combined with the hasFocus checks, a
         // field's error is redrawn only while it is not focused.
         ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(ui.edtVfCode, newText -> {
-            v5.h_2.e(newText, "it");
+            Intrinsics.checkNotNullParameter(newText, "it");
             App.Companion.getInstance().setVerifyCode(newText);
-            return m_2.a;
+            return Unit.INSTANCE;
         }), () -> {
             ui.edtPassword.requestFocus();
-            return m_2.a;
+            return Unit.INSTANCE;
         }), view -> {
-            v5.h_2.e(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             updateUi(null);
-            return m_2.a;
+            return Unit.INSTANCE;
         }).bind();
 
         ViewExtensionsKt.setClickListener(ui.btnGetVfCode, view -> {
-            v5.h_2.e(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             TencentCaptchaWebView webView = ui.webView;
             App.AppCompanion companion = App.Companion;
             // Uses the stored area code and phone number rather than reading the fields, so it
             // relies on the watchers below keeping them current.
             AppNavigator.loadCaptcha(webView, companion.getInstance().getAreaCode(),
                     companion.getInstance().getPhoneNumber(), VerifyCodeTask.VerifyCodeType.RETRIEVE_PWD);
-            return m_2.a;
+            return Unit.INSTANCE;
         });
 
         // Only a resolved captcha is forwarded to App. Rejected and fatal results are logged here
         // and nothing else happens.
         ui.webView.setResolvedCallback((appId, randStr, ticket) -> {
-            v5.h_2.e(appId, "appId");
-            v5.h_2.e(randStr, "randStr");
-            v5.h_2.e(ticket, "ticket");
+            Intrinsics.checkNotNullParameter(appId, "appId");
+            Intrinsics.checkNotNullParameter(randStr, "randStr");
+            Intrinsics.checkNotNullParameter(ticket, "ticket");
             Log.d("ResetPassword", "captcha onResolved");
             App.Companion.getInstance().onCaptchaResolved(appId, randStr, ticket);
-            return m_2.a;
+            return Unit.INSTANCE;
         }).setRejectedCallback((errCode, msg) -> {
-            v5.h_2.e(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             Log.w("ResetPassword", "captcha onRejected [" + errCode + "]" + msg);
-            return m_2.a;
+            return Unit.INSTANCE;
         }).setFatalCallback(it -> {
-            v5.h_2.e(it, "error");
+            Intrinsics.checkNotNullParameter(it, "error");
             Log.w("ResetPassword", "captcha onFatal " + it);
-            return m_2.a;
+            return Unit.INSTANCE;
         }).setCloseCallback(() -> {
             AppNavigator.hideCaptchaView(ui.webView);
-            return m_2.a;
+            return Unit.INSTANCE;
         });
 
         Optional.ofNullable(ui.spinnerAreaCode).ifPresent(spinner ->
                 SpinnerKt.onItemSelected(spinner, it -> {
-                    v5.h_2.e(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     // The area code decides how many digits the phone field accepts.
                     App.Companion.getInstance().setAreaCode(it);
                     Optional.ofNullable(ui.edtPhone).ifPresent(editText ->
                             TextViewKt.setMaxLength(editText, AppUtilsKt.getPhoneNumberLength(it))
                     );
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 })
         );
 
         Optional.ofNullable(ui.edtPhone).ifPresent(editText ->
                 Optional.ofNullable(TextViewKt.watchText(editText, text -> {
-                    v5.h_2.e(text, "it");
+                    Intrinsics.checkNotNullParameter(text, "it");
                     App.Companion.getInstance().setPhoneNumber(text);
                     // The clear button is visible only while the phone field has text.
                     Optional.ofNullable(ui.btnClearEdtPhone).ifPresent(imageButton ->
                             imageButton.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE)
                     );
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 })).ifPresent(textView ->
                         Optional.ofNullable(ViewExtensionsKt.setDoneListener(textView, () -> {
                             ui.btnGetVfCode.requestFocus();
-                            return m_2.a;
+                            return Unit.INSTANCE;
                         })).ifPresent(newEditText ->
                                 Optional.ofNullable(ViewExtensionsKt.bindLongClick(newEditText, it -> {
-                                    v5.h_2.e(it, "it");
+                                    Intrinsics.checkNotNullParameter(it, "it");
                                     updateUi(null);
-                                    return m_2.a;
+                                    return Unit.INSTANCE;
                                 })).ifPresent(FocusChangeBinder::bind)
                         )
                 )
@@ -227,57 +229,57 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
 
         Optional.ofNullable(ui.btnClearEdtPhone).ifPresent(imageButton ->
                 ViewExtensionsKt.setClickListener(imageButton, view -> {
-                    v5.h_2.e(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     Optional.ofNullable(ui.edtPhone).ifPresent(editText ->
                             TextViewKt.setText(editText, "")
                     );
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 })
         );
 
         ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(ui.edtPassword, newText -> {
-            v5.h_2.e(newText, "it");
+            Intrinsics.checkNotNullParameter(newText, "it");
             App.Companion.getInstance().setPassword(newText);
-            return m_2.a;
+            return Unit.INSTANCE;
         }), () -> {
             ui.edtPasswordAgain.requestFocus();
-            return m_2.a;
+            return Unit.INSTANCE;
         }), view -> {
-            v5.h_2.e(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             this.updateUi(null);
-            return m_2.a;
+            return Unit.INSTANCE;
         }).bind();
 
         // 144: visible password text, 129: hidden password text
         ui.btnShowPassword.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            v5.h_2.e(buttonView, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(buttonView, "<anonymous parameter 0>");
             ui.edtPassword.setInputType(isChecked ? 144 : 129);
-            return m_2.a;
+            return Unit.INSTANCE;
         });
 
         ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(ui.edtPasswordAgain, newText -> {
-            v5.h_2.e(newText, "it");
+            Intrinsics.checkNotNullParameter(newText, "it");
             App.Companion.getInstance().setPasswordAgain(newText);
-            return m_2.a;
+            return Unit.INSTANCE;
         }), () -> {
             ui.btnConfirm.requestFocus();
-            return m_2.a;
+            return Unit.INSTANCE;
         }), view -> {
-            v5.h_2.e(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             updateUi(null);
-            return m_2.a;
+            return Unit.INSTANCE;
         }).bind();
 
         ui.btnShowPasswordAgain.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            v5.h_2.e(buttonView, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(buttonView, "<anonymous parameter 0>");
             ui.edtPasswordAgain.setInputType(isChecked ? 144 : 129);
-            return m_2.a;
+            return Unit.INSTANCE;
         });
 
         ViewExtensionsKt.setClickListener(ui.btnConfirm, view -> {
-            v5.h_2.e(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             App.Companion.getInstance().resetPassword();
-            return m_2.a;
+            return Unit.INSTANCE;
         });
 
         // requireNonNull throws here if the host has no lifecycle owner when the view is created.
@@ -292,37 +294,37 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
         // The progress indicator is shown while processing and hidden on done. The messages and
         // navigation come from the other outcomes.
         JobObserver.observe(JobBindingsKt.bind(App.Companion.getInstance().getResetPasswordJob(), getLifecycleOwner()).onProcessing( it -> {
-            v5.h_2.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
 
             ui.progressCircular.setVisibility(View.VISIBLE);
 
-            return m_2.a;
+            return Unit.INSTANCE;
         }).onFatal(it -> {
-            v5.h_2.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
 
             ToastHelper.showToast(getApp(), R.string.success_to_reset_pwd, null, 4, null);
 
             goBack();
 
-            return m_2.a;
+            return Unit.INSTANCE;
         }).onRejected(it -> {
-            v5.h_2.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
 
             AppUtilsKt.showResultResId(it, getApp(), R.string.failed_to_reset_pwd);
 
-            return m_2.a;
+            return Unit.INSTANCE;
         }).onStandby(it -> {
-            v5.h_2.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
 
             AppUtilsKt.showResultResId(it, getApp(), R.string.failed_to_reset_pwd);
 
-            return m_2.a;
+            return Unit.INSTANCE;
         }).onDone(it -> {
-            v5.h_2.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
 
             ui.progressCircular.setVisibility(View.GONE);
 
-            return m_2.a;
+            return Unit.INSTANCE;
         }), false, 1, null);
 
         // The get-code button's enabled state comes from its own LiveData, separate from the
@@ -335,7 +337,7 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
         });
 
         ConstraintLayout root = ui.getRoot();
-        v5.h_2.d(root, "ui.root");
+        Intrinsics.checkNotNullExpressionValue(root, "ui.root");
         return root;
     }
 

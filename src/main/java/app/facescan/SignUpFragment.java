@@ -705,7 +705,7 @@ public final class SignUpFragment extends BaseHostDelegate {
         if (it.intValue() <= 0) {
             text = fragment.getStringRes(R.string.get_vf_code_again);
         } else {
-            text = StringsKt.replace$default(fragment.getStringRes(R.string.get_vf_code_after_n_second), "%1", String.valueOf(it), false, 4, (Object)null);
+            text = StringsKt.replace(fragment.getStringRes(R.string.get_vf_code_after_n_second), "%1", String.valueOf(it), false);
         }
 
         button.setText((CharSequence)text);

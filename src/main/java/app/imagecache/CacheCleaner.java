@@ -5,17 +5,17 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import lists.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import threads.ThreadsKt;
+import kotlin.concurrent.ThreadsKt;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -39,7 +39,7 @@ public final class CacheCleaner {
 
 		// The same list drives both computeCacheSize and deletion, so an entry added here is both
 		// counted and cleared.
-		cacheDirs = CollectionUtils.mutableListOf(new String[]{Environment.DIRECTORY_DOCUMENTS, Environment.DIRECTORY_DCIM,
+		cacheDirs = CollectionsKt.mutableListOf(new String[]{Environment.DIRECTORY_DOCUMENTS, Environment.DIRECTORY_DCIM,
 				Environment.DIRECTORY_DOWNLOADS, Environment.DIRECTORY_MOVIES, Environment.DIRECTORY_PICTURES,
 				Environment.DIRECTORY_NOTIFICATIONS, Environment.DIRECTORY_ALARMS, Environment.DIRECTORY_RINGTONES,
 				Environment.DIRECTORY_PODCASTS, Environment.DIRECTORY_MUSIC});
@@ -63,7 +63,7 @@ public final class CacheCleaner {
 	 * to to, both on the UI thread, and skips both callbacks when activity is null.
 	 */
 	public final Thread clearCacheAsync(Activity activity, Function1 from, Function1 to) {
-		return ThreadsKt.startThread(true, false, null, null, 0, new Function0() {
+		return ThreadsKt.thread(true, false, null, null, -1, new Function0() {
 			public final Object invoke() {
 				clearAllCaches();
 				return Unit.INSTANCE;
@@ -121,7 +121,7 @@ public final class CacheCleaner {
 			private final void notifyFrom(Function1 from,long size) {
 				from.invoke(size);
 			}
-		}, 30, null);
+		});
 	}
 
 	/**
@@ -157,7 +157,7 @@ public final class CacheCleaner {
 	}
 
 	public final Thread clearCacheWithCallback(Activity activity, Function1 callback) {
-		return ThreadsKt.startThread(true, false, null, null, 0, new ClearCallbackTask(activity, callback, this), 30, null);
+		return ThreadsKt.thread(true, false, null, null, -1, new ClearCallbackTask(activity, callback, this));
 	}
 
 	/**

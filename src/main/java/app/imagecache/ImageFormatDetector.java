@@ -1,7 +1,7 @@
 package app.imagecache;
 
-import runtime.Lazy;
-import runtime.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Simple image detect.

@@ -1,8 +1,8 @@
 package app.imagecache;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Feeds ImageFormat.NOT_SUPPORTED into ImageFormatDetector's lazy notSupportedFormat holder.

@@ -1,6 +1,6 @@
 package app.imagecache;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * In scaleToConfig, a maxWidth or maxHeight at or below 0 means no limit on that axis, and a

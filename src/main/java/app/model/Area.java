@@ -2,9 +2,9 @@ package app.model;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
-import m5.i_2;
-import app.collections.f_2;
-import app.collections.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only children and parentRef can change after construction; every other field is final and
@@ -29,18 +29,18 @@ public final class Area {
     public final String updateDate;
 
     public Area(String id, String adCode, String cityCode, String name, String pinyin, List<String> pinyins, String level, String parentAdCode, String createDate, String updateDate, List children, WeakReference parentRef) {
-        h_2.e(id, "id");
-        h_2.e(adCode, "adCode");
-        h_2.e(cityCode, "cityCode");
-        h_2.e(name, "name");
-        h_2.e(pinyin, "pinyin");
-        h_2.e(pinyins, "pinyins");
-        h_2.e(level, "level");
-        h_2.e(parentAdCode, "parentAdCode");
-        h_2.e(createDate, "createDate");
-        h_2.e(updateDate, "updateDate");
-        h_2.e(children, "children");
-        h_2.e(parentRef, "parentRef");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(adCode, "adCode");
+        Intrinsics.checkNotNullParameter(cityCode, "cityCode");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(pinyin, "pinyin");
+        Intrinsics.checkNotNullParameter(pinyins, "pinyins");
+        Intrinsics.checkNotNullParameter(level, "level");
+        Intrinsics.checkNotNullParameter(parentAdCode, "parentAdCode");
+        Intrinsics.checkNotNullParameter(createDate, "createDate");
+        Intrinsics.checkNotNullParameter(updateDate, "updateDate");
+        Intrinsics.checkNotNullParameter(children, "children");
+        Intrinsics.checkNotNullParameter(parentRef, "parentRef");
         this.id = id;
         this.adCode = adCode;
         this.cityCode = cityCode;
@@ -88,27 +88,27 @@ public final class Area {
      * so give an Area its own list through this setter rather than changing the shared one.
      */
     public final void setChildren(List children) {
-        h_2.e(children, "<set-?>");
+        Intrinsics.checkNotNullParameter(children, "<set-?>");
         this.children = children;
     }
 
     public final void setParentRef(WeakReference parentRef) {
-        h_2.e(parentRef, "<set-?>");
+        Intrinsics.checkNotNullParameter(parentRef, "<set-?>");
         this.parentRef = parentRef;
     }
 
     // Each bit set in mask replaces the matching parameter with its default value.
     public Area(String id, String adCode, String cityCode, String name, String pinyin, List pinyins, String level, String parentAdCode, String createDate, String updateDate, List children, WeakReference parentRef,
-                               int mask, f_2 marker) {
+                               int mask, DefaultConstructorMarker marker) {
         // Bits follow parameter order, 1 for id up to 2048 for parentRef; for example mask 3072
         // (1024 + 2048) gives the shared empty children list and the shared empty parent
         // reference.
-        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : adCode, (mask & 4) != 0 ? "" : cityCode, (mask & 8) != 0 ? "" : name, (mask & 16) != 0 ? "" : pinyin, (mask & 32) != 0 ? i_2.d() : pinyins, (mask & 64) != 0 ? "" : level, (mask & 128) != 0 ? "" : parentAdCode, (mask & 256) != 0 ? "" : createDate, (mask & 512) != 0 ? "" : updateDate, (mask & 1024) != 0 ? AreaDefaults.getEmptyItems() : children, (mask & 2048) != 0 ? AreaDefaults.getEmptyParentRef() : parentRef);
+        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : adCode, (mask & 4) != 0 ? "" : cityCode, (mask & 8) != 0 ? "" : name, (mask & 16) != 0 ? "" : pinyin, (mask & 32) != 0 ? CollectionsKt.emptyList() : pinyins, (mask & 64) != 0 ? "" : level, (mask & 128) != 0 ? "" : parentAdCode, (mask & 256) != 0 ? "" : createDate, (mask & 512) != 0 ? "" : updateDate, (mask & 1024) != 0 ? AreaDefaults.getEmptyItems() : children, (mask & 2048) != 0 ? AreaDefaults.getEmptyParentRef() : parentRef);
     }
 
     @Override
     public boolean equals(Object obj) {
-        return this == obj ? true : !(obj instanceof Area) ? false : !h_2.a(this.id, ((Area) obj).id) ? false : !h_2.a(this.adCode, ((Area) obj).adCode) ? false : !h_2.a(this.cityCode, ((Area) obj).cityCode) ? false : !h_2.a(this.name, ((Area) obj).name) ? false : !h_2.a(this.pinyin, ((Area) obj).pinyin) ? false : !h_2.a(this.pinyins, ((Area) obj).pinyins) ? false : !h_2.a(this.level, ((Area) obj).level) ? false : !h_2.a(this.parentAdCode, ((Area) obj).parentAdCode) ? false : !h_2.a(this.createDate, ((Area) obj).createDate) ? false : !h_2.a(this.updateDate, ((Area) obj).updateDate) ? false : !h_2.a(this.children, ((Area) obj).children) ? false : h_2.a(this.parentRef, ((Area) obj).parentRef);
+        return this == obj ? true : !(obj instanceof Area) ? false : !Intrinsics.areEqual(this.id, ((Area) obj).id) ? false : !Intrinsics.areEqual(this.adCode, ((Area) obj).adCode) ? false : !Intrinsics.areEqual(this.cityCode, ((Area) obj).cityCode) ? false : !Intrinsics.areEqual(this.name, ((Area) obj).name) ? false : !Intrinsics.areEqual(this.pinyin, ((Area) obj).pinyin) ? false : !Intrinsics.areEqual(this.pinyins, ((Area) obj).pinyins) ? false : !Intrinsics.areEqual(this.level, ((Area) obj).level) ? false : !Intrinsics.areEqual(this.parentAdCode, ((Area) obj).parentAdCode) ? false : !Intrinsics.areEqual(this.createDate, ((Area) obj).createDate) ? false : !Intrinsics.areEqual(this.updateDate, ((Area) obj).updateDate) ? false : !Intrinsics.areEqual(this.children, ((Area) obj).children) ? false : Intrinsics.areEqual(this.parentRef, ((Area) obj).parentRef);
     }
 
     @Override

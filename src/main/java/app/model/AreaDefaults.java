@@ -2,10 +2,10 @@ package app.model;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
-import m5.i_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class AreaDefaults {
-    public static final List emptyItems = i_2.d();
+    public static final List emptyItems = CollectionsKt.emptyList();
     /**
      * Refers to nothing, so getParent returns null on any Area holding it; one instance is shared
      * by all of them.

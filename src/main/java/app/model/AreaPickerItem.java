@@ -1,8 +1,8 @@
 package app.model;
 
 import java.util.List;
-import app.collections.f_2;
-import app.collections.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field is nullable or mutable; equals and hashCode read the current values, so changing
@@ -56,7 +56,7 @@ public final class AreaPickerItem {
     }
 
     // Each bit set in mask replaces the matching parameter with its default value.
-    public AreaPickerItem(int type, String section, Area area, int position, List populars, int mask, f_2 marker) {
+    public AreaPickerItem(int type, String section, Area area, int position, List populars, int mask, DefaultConstructorMarker marker) {
         // Defaults are 0 for type and position and null for the rest; mask 9 (1 + 8) keeps
         // section, area and populars and sets type and position to 0.
         this((mask & 1) != 0 ? 0 : type, (mask & 2) != 0 ? null : section, (mask & 4) != 0 ? null : area, (mask & 8) != 0 ? 0 : position, (mask & 16) != 0 ? null : populars);
@@ -64,7 +64,7 @@ public final class AreaPickerItem {
 
     @Override
     public boolean equals(Object obj) {
-        return this == obj ? true : !(obj instanceof AreaPickerItem) ? false : this.type != ((AreaPickerItem) obj).type ? false : !h_2.a(this.section, ((AreaPickerItem) obj).section) ? false : !h_2.a(this.area, ((AreaPickerItem) obj).area) ? false : this.position != ((AreaPickerItem) obj).position ? false : h_2.a(this.populars, ((AreaPickerItem) obj).populars);
+        return this == obj ? true : !(obj instanceof AreaPickerItem) ? false : this.type != ((AreaPickerItem) obj).type ? false : !Intrinsics.areEqual(this.section, ((AreaPickerItem) obj).section) ? false : !Intrinsics.areEqual(this.area, ((AreaPickerItem) obj).area) ? false : this.position != ((AreaPickerItem) obj).position ? false : Intrinsics.areEqual(this.populars, ((AreaPickerItem) obj).populars);
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.model;
 
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
-import app.collections.f_2;
-import app.collections.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field is nullable. Only code, error, msgId and progress have setters; message, pushInfo
@@ -76,7 +76,7 @@ public final class ChatItemData {
     }
 
     // Each bit set in mask replaces the matching parameter with null.
-    public ChatItemData(V2TIMMessage message, V2TIMOfflinePushInfo pushInfo, String text, Integer progress, Integer code, String error, String msgId, int mask, f_2 marker) {
+    public ChatItemData(V2TIMMessage message, V2TIMOfflinePushInfo pushInfo, String text, Integer progress, Integer code, String error, String msgId, int mask, DefaultConstructorMarker marker) {
         // mask 127 (all seven bits) yields an item with every field null, whose getMsgId then
         // returns "".
         this((mask & 1) != 0 ? null : message, (mask & 2) != 0 ? null : pushInfo, (mask & 4) != 0 ? null : text, (mask & 8) != 0 ? null : progress, (mask & 16) != 0 ? null : code, (mask & 32) != 0 ? null : error, (mask & 64) != 0 ? null : msgId);
@@ -86,7 +86,7 @@ public final class ChatItemData {
     public boolean equals(Object obj) {
         // Compares the stored msgId, not getMsgId, so an item with a null msgId differs from one
         // whose msgId was set to the message's own id.
-        return this == obj ? true : !(obj instanceof ChatItemData) ? false : !h_2.a(this.message, ((ChatItemData) obj).message) ? false : !h_2.a(this.pushInfo, ((ChatItemData) obj).pushInfo) ? false : !h_2.a(this.text, ((ChatItemData) obj).text) ? false : !h_2.a(this.progress, ((ChatItemData) obj).progress) ? false : !h_2.a(this.code, ((ChatItemData) obj).code) ? false : !h_2.a(this.error, ((ChatItemData) obj).error) ? false : h_2.a(this.msgId, ((ChatItemData) obj).msgId);
+        return this == obj ? true : !(obj instanceof ChatItemData) ? false : !Intrinsics.areEqual(this.message, ((ChatItemData) obj).message) ? false : !Intrinsics.areEqual(this.pushInfo, ((ChatItemData) obj).pushInfo) ? false : !Intrinsics.areEqual(this.text, ((ChatItemData) obj).text) ? false : !Intrinsics.areEqual(this.progress, ((ChatItemData) obj).progress) ? false : !Intrinsics.areEqual(this.code, ((ChatItemData) obj).code) ? false : !Intrinsics.areEqual(this.error, ((ChatItemData) obj).error) ? false : Intrinsics.areEqual(this.msgId, ((ChatItemData) obj).msgId);
     }
 
     @Override

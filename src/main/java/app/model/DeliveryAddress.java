@@ -3,8 +3,8 @@ package app.model;
 import json.i_2;
 import app.animation.IdName;
 import app.util.JsonUtilsKt;
-import app.collections.f_2;
-import app.collections.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields never change; copy and copy$default build a new instance instead.
@@ -32,16 +32,16 @@ public final class DeliveryAddress {
     }
 
     public DeliveryAddress(String id, String createDate, String memId, String consignee, boolean defaultAddr, String areaCode, String mobile, IdName province, IdName city, IdName district, String detailedAddr) {
-        h_2.e(id, "id");
-        h_2.e(createDate, "createDate");
-        h_2.e(memId, "memId");
-        h_2.e(consignee, "consignee");
-        h_2.e(areaCode, "areaCode");
-        h_2.e(mobile, "mobile");
-        h_2.e(province, "province");
-        h_2.e(city, "city");
-        h_2.e(district, "district");
-        h_2.e(detailedAddr, "detailedAddr");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(createDate, "createDate");
+        Intrinsics.checkNotNullParameter(memId, "memId");
+        Intrinsics.checkNotNullParameter(consignee, "consignee");
+        Intrinsics.checkNotNullParameter(areaCode, "areaCode");
+        Intrinsics.checkNotNullParameter(mobile, "mobile");
+        Intrinsics.checkNotNullParameter(province, "province");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(district, "district");
+        Intrinsics.checkNotNullParameter(detailedAddr, "detailedAddr");
         this.id = id;
         this.createDate = createDate;
         this.memId = memId;
@@ -93,7 +93,7 @@ public final class DeliveryAddress {
         if ((mask & 1024) != 0) {
             detailedAddr = deliveryAddress.detailedAddr;
         }
-        // copy runs the same h_2.e calls on each argument as the constructor, whether the value
+        // copy runs the same Intrinsics.checkNotNullParameter calls on each argument as the constructor, whether the value
         // was kept or passed in.
         return deliveryAddress.copy(id, createDate, memId, consignee, defaultAddr, areaCode, mobile, province, city, district, detailedAddr);
     }
@@ -135,7 +135,7 @@ public final class DeliveryAddress {
     }
 
     // Each bit set in mask replaces the matching parameter with its default value.
-    public DeliveryAddress(String id, String createDate, String memId, String consignee, boolean defaultAddr, String areaCode, String mobile, IdName province, IdName city, IdName district, String detailedAddr, int mask, f_2 marker) {
+    public DeliveryAddress(String id, String createDate, String memId, String consignee, boolean defaultAddr, String areaCode, String mobile, IdName province, IdName city, IdName district, String detailedAddr, int mask, DefaultConstructorMarker marker) {
         // Defaults are empty strings, false, "+86" for areaCode and IdName.Companion.empty() for
         // the three regions. For example, mask 32 alone keeps every argument except areaCode,
         // which becomes "+86".
@@ -144,7 +144,7 @@ public final class DeliveryAddress {
 
     @Override
     public boolean equals(Object obj) {
-        return this == obj ? true : !(obj instanceof DeliveryAddress) ? false : !h_2.a(this.id, ((DeliveryAddress) obj).id) ? false : !h_2.a(this.createDate, ((DeliveryAddress) obj).createDate) ? false : !h_2.a(this.memId, ((DeliveryAddress) obj).memId) ? false : !h_2.a(this.consignee, ((DeliveryAddress) obj).consignee) ? false : this.defaultAddr != ((DeliveryAddress) obj).defaultAddr ? false : !h_2.a(this.areaCode, ((DeliveryAddress) obj).areaCode) ? false : !h_2.a(this.mobile, ((DeliveryAddress) obj).mobile) ? false : !h_2.a(this.province, ((DeliveryAddress) obj).province) ? false : !h_2.a(this.city, ((DeliveryAddress) obj).city) ? false : !h_2.a(this.district, ((DeliveryAddress) obj).district) ? false : h_2.a(this.detailedAddr, ((DeliveryAddress) obj).detailedAddr);
+        return this == obj ? true : !(obj instanceof DeliveryAddress) ? false : !Intrinsics.areEqual(this.id, ((DeliveryAddress) obj).id) ? false : !Intrinsics.areEqual(this.createDate, ((DeliveryAddress) obj).createDate) ? false : !Intrinsics.areEqual(this.memId, ((DeliveryAddress) obj).memId) ? false : !Intrinsics.areEqual(this.consignee, ((DeliveryAddress) obj).consignee) ? false : this.defaultAddr != ((DeliveryAddress) obj).defaultAddr ? false : !Intrinsics.areEqual(this.areaCode, ((DeliveryAddress) obj).areaCode) ? false : !Intrinsics.areEqual(this.mobile, ((DeliveryAddress) obj).mobile) ? false : !Intrinsics.areEqual(this.province, ((DeliveryAddress) obj).province) ? false : !Intrinsics.areEqual(this.city, ((DeliveryAddress) obj).city) ? false : !Intrinsics.areEqual(this.district, ((DeliveryAddress) obj).district) ? false : Intrinsics.areEqual(this.detailedAddr, ((DeliveryAddress) obj).detailedAddr);
     }
 
     /**
@@ -170,16 +170,16 @@ public final class DeliveryAddress {
     }
 
     public final DeliveryAddress copy(String id, String createDate, String memId, String consignee, boolean defaultAddr, String areaCode, String mobile, IdName province, IdName city, IdName district, String detailedAddr) {
-        h_2.e(id, "id");
-        h_2.e(createDate, "createDate");
-        h_2.e(memId, "memId");
-        h_2.e(consignee, "consignee");
-        h_2.e(areaCode, "areaCode");
-        h_2.e(mobile, "mobile");
-        h_2.e(province, "province");
-        h_2.e(city, "city");
-        h_2.e(district, "district");
-        h_2.e(detailedAddr, "detailedAddr");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(createDate, "createDate");
+        Intrinsics.checkNotNullParameter(memId, "memId");
+        Intrinsics.checkNotNullParameter(consignee, "consignee");
+        Intrinsics.checkNotNullParameter(areaCode, "areaCode");
+        Intrinsics.checkNotNullParameter(mobile, "mobile");
+        Intrinsics.checkNotNullParameter(province, "province");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(district, "district");
+        Intrinsics.checkNotNullParameter(detailedAddr, "detailedAddr");
         return new DeliveryAddress(id, createDate, memId, consignee, defaultAddr, areaCode, mobile, province, city, district, detailedAddr);
     }
 
@@ -188,13 +188,13 @@ public final class DeliveryAddress {
         public Parser2() {
         }
 
-        public Parser2(f_2 marker) {
+        public Parser2(DefaultConstructorMarker marker) {
             // The marker argument only selects this constructor and is ignored.
             this();
         }
 
         public final DeliveryAddress parse(i_2 jsonObject) {
-            h_2.e(jsonObject, "jObj");
+            Intrinsics.checkNotNullParameter(jsonObject, "jObj");
             return new DeliveryAddress(JsonUtilsKt.optString(jsonObject, "id", null, 2, null), JsonUtilsKt.optString(jsonObject, "createDate", null, 2, null), JsonUtilsKt.optString(jsonObject, "consignee", null, 2, null), JsonUtilsKt.optString(jsonObject, "consignee", null, 2, null), JsonUtilsKt.optBoolean(jsonObject, "defaultAddr", false, 2, null), JsonUtilsKt.optString(jsonObject, "areaCode", null, 2, null), JsonUtilsKt.optString(jsonObject, "mobile", null, 2, null), JsonUtilsKt.optIdName(jsonObject, "province", null, 2, null), JsonUtilsKt.optIdName(jsonObject, "city", null, 2, null), JsonUtilsKt.optIdName(jsonObject, "district", null, 2, null), JsonUtilsKt.optString(jsonObject, "detailedAddr", null, 2, null));
         }
     }

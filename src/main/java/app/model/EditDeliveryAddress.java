@@ -1,8 +1,8 @@
 package app.model;
 
 import app.animation.IdName;
-import app.collections.f_2;
-import app.collections.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable counterpart of DeliveryAddress without createDate and memId. Setters exist for all
@@ -20,14 +20,14 @@ public final class EditDeliveryAddress {
     public IdName province;
 
     public EditDeliveryAddress(String id, String consignee, String areaCode, String mobile, IdName province, IdName city, IdName district, boolean defaultAddr, String detailedAddr) {
-        h_2.e(id, "id");
-        h_2.e(consignee, "consignee");
-        h_2.e(areaCode, "areaCode");
-        h_2.e(mobile, "mobile");
-        h_2.e(province, "province");
-        h_2.e(city, "city");
-        h_2.e(district, "district");
-        h_2.e(detailedAddr, "detailedAddr");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(consignee, "consignee");
+        Intrinsics.checkNotNullParameter(areaCode, "areaCode");
+        Intrinsics.checkNotNullParameter(mobile, "mobile");
+        Intrinsics.checkNotNullParameter(province, "province");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(district, "district");
+        Intrinsics.checkNotNullParameter(detailedAddr, "detailedAddr");
         this.id = id;
         this.consignee = consignee;
         this.areaCode = areaCode;
@@ -76,42 +76,42 @@ public final class EditDeliveryAddress {
     }
 
     public final void setAreaCode(String areaCode) {
-        h_2.e(areaCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(areaCode, "<set-?>");
         this.areaCode = areaCode;
     }
 
     public final void setCity(IdName city) {
-        h_2.e(city, "<set-?>");
+        Intrinsics.checkNotNullParameter(city, "<set-?>");
         this.city = city;
     }
 
     public final void setConsignee(String consignee) {
-        h_2.e(consignee, "<set-?>");
+        Intrinsics.checkNotNullParameter(consignee, "<set-?>");
         this.consignee = consignee;
     }
 
     public final void setDetailedAddr(String detailedAddr) {
-        h_2.e(detailedAddr, "<set-?>");
+        Intrinsics.checkNotNullParameter(detailedAddr, "<set-?>");
         this.detailedAddr = detailedAddr;
     }
 
     public final void setDistrict(IdName district) {
-        h_2.e(district, "<set-?>");
+        Intrinsics.checkNotNullParameter(district, "<set-?>");
         this.district = district;
     }
 
     public final void setMobile(String mobile) {
-        h_2.e(mobile, "<set-?>");
+        Intrinsics.checkNotNullParameter(mobile, "<set-?>");
         this.mobile = mobile;
     }
 
     public final void setProvince(IdName province) {
-        h_2.e(province, "<set-?>");
+        Intrinsics.checkNotNullParameter(province, "<set-?>");
         this.province = province;
     }
 
     // Each bit set in mask replaces the matching parameter with its default value.
-    public EditDeliveryAddress(String id, String consignee, String areaCode, String mobile, IdName province, IdName city, IdName district, boolean defaultAddr, String detailedAddr, int mask, f_2 marker) {
+    public EditDeliveryAddress(String id, String consignee, String areaCode, String mobile, IdName province, IdName city, IdName district, boolean defaultAddr, String detailedAddr, int mask, DefaultConstructorMarker marker) {
         // Bits differ from DeliveryAddress because the parameter order differs: here areaCode is
         // bit 4 and defaultAddr bit 128. So mask 4 sets areaCode to "+86", while DeliveryAddress
         // needs mask 32 for the same effect.
@@ -120,7 +120,7 @@ public final class EditDeliveryAddress {
 
     @Override
     public boolean equals(Object obj) {
-        return this == obj ? true : !(obj instanceof EditDeliveryAddress) ? false : !h_2.a(this.id, ((EditDeliveryAddress) obj).id) ? false : !h_2.a(this.consignee, ((EditDeliveryAddress) obj).consignee) ? false : !h_2.a(this.areaCode, ((EditDeliveryAddress) obj).areaCode) ? false : !h_2.a(this.mobile, ((EditDeliveryAddress) obj).mobile) ? false : !h_2.a(this.province, ((EditDeliveryAddress) obj).province) ? false : !h_2.a(this.city, ((EditDeliveryAddress) obj).city) ? false : !h_2.a(this.district, ((EditDeliveryAddress) obj).district) ? false : this.defaultAddr != ((EditDeliveryAddress) obj).defaultAddr ? false : h_2.a(this.detailedAddr, ((EditDeliveryAddress) obj).detailedAddr);
+        return this == obj ? true : !(obj instanceof EditDeliveryAddress) ? false : !Intrinsics.areEqual(this.id, ((EditDeliveryAddress) obj).id) ? false : !Intrinsics.areEqual(this.consignee, ((EditDeliveryAddress) obj).consignee) ? false : !Intrinsics.areEqual(this.areaCode, ((EditDeliveryAddress) obj).areaCode) ? false : !Intrinsics.areEqual(this.mobile, ((EditDeliveryAddress) obj).mobile) ? false : !Intrinsics.areEqual(this.province, ((EditDeliveryAddress) obj).province) ? false : !Intrinsics.areEqual(this.city, ((EditDeliveryAddress) obj).city) ? false : !Intrinsics.areEqual(this.district, ((EditDeliveryAddress) obj).district) ? false : this.defaultAddr != ((EditDeliveryAddress) obj).defaultAddr ? false : Intrinsics.areEqual(this.detailedAddr, ((EditDeliveryAddress) obj).detailedAddr);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.model;
 
 import java.util.Map;
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three fields may be null, and hashCode gives a null field 0. The map is stored as passed, so
@@ -32,7 +32,7 @@ public final class EmoticonPack {
 
     @Override
     public boolean equals(Object obj) {
-        return this == obj ? true : !(obj instanceof EmoticonPack) ? false : !h_2.a(this.id, ((EmoticonPack) obj).id) ? false : !h_2.a(this.thumbPath, ((EmoticonPack) obj).thumbPath) ? false : h_2.a(this.emoticonPaths, ((EmoticonPack) obj).emoticonPaths);
+        return this == obj ? true : !(obj instanceof EmoticonPack) ? false : !Intrinsics.areEqual(this.id, ((EmoticonPack) obj).id) ? false : !Intrinsics.areEqual(this.thumbPath, ((EmoticonPack) obj).thumbPath) ? false : Intrinsics.areEqual(this.emoticonPaths, ((EmoticonPack) obj).emoticonPaths);
     }
 
     @Override

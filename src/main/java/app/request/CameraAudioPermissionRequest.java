@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.ui2.PermissionRequest2;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraAudioPermissionRequest extends PermissionRequest2 {
     /**

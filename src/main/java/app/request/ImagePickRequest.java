@@ -9,11 +9,11 @@ import app.util.ToastHelper;
 
 import app.ui2.PermissionRequest2;
 
-import app.callbacks.Function1;
-import app.callbacks.DayPickedListener;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -24,8 +24,8 @@ import kotlin.Unit;
 public final class ImagePickRequest extends PermissionRequest2 {
     public Function1 completeCallback;
     public Function1 launchCallback;
-    public DayPickedListener errorCallback;
-    public DayPickedListener resultCallback;
+    public Function2 errorCallback;
+    public Function2 resultCallback;
 
     final class PickerStarter extends Lambda implements Function1 {
         public PickerStarter() {
@@ -104,13 +104,13 @@ public final class ImagePickRequest extends PermissionRequest2 {
         return this;
     }
 
-    public final ImagePickRequest setErrorCallback(DayPickedListener callback) {
+    public final ImagePickRequest setErrorCallback(Function2 callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         errorCallback = callback;
         return this;
     }
 
-    public final ImagePickRequest setResultCallback(DayPickedListener callback) {
+    public final ImagePickRequest setResultCallback(Function2 callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         resultCallback = callback;
         return this;

@@ -2,10 +2,10 @@ package app.request;
 
 import kotlin.Unit;
 
-import app.callbacks.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared default complete callback; it does nothing beyond rejecting a null request.

@@ -2,16 +2,16 @@ package app.request;
 
 import kotlin.Unit;
 
-import app.callbacks.DayPickedListener;
+import kotlin.jvm.functions.Function2;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared default error callback; it ignores the code, but the second argument must be a Number or
  * the cast throws.
  */
-public final class NoOpErrorCallback extends Lambda implements DayPickedListener {
+public final class NoOpErrorCallback extends Lambda implements Function2 {
     public static final NoOpErrorCallback INSTANCE = new NoOpErrorCallback();
 
     public NoOpErrorCallback() {

@@ -4,16 +4,16 @@ import android.net.Uri;
 
 import kotlin.Unit;
 
-import app.callbacks.DayPickedListener;
+import kotlin.jvm.functions.Function2;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared default result callback; it does nothing, yet both the request and the Uri must be
  * non-null or the check throws.
  */
-public final class NoOpResultCallback extends Lambda implements DayPickedListener {
+public final class NoOpResultCallback extends Lambda implements Function2 {
     public static final NoOpResultCallback INSTANCE = new NoOpResultCallback();
 
     public NoOpResultCallback() {

@@ -7,7 +7,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class EngineMapFactory extends Lambda implements Function0<Map<VideoEngineType, ? extends AgoraWrapper>> {
+public final class EngineMapFactory extends Lambda<Map<VideoEngineType, ? extends AgoraWrapper>> implements Function0<Map<VideoEngineType, ? extends AgoraWrapper>> {
     public static final EngineMapFactory INSTANCE = new EngineMapFactory();
 
     public EngineMapFactory() {

@@ -3,7 +3,7 @@ package app.rtc;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ManagerFactory extends Lambda implements Function0<VideoEngineManager> {
+public final class ManagerFactory extends Lambda<VideoEngineManager> implements Function0<VideoEngineManager> {
     public static final ManagerFactory INSTANCE = new ManagerFactory();
 
     public ManagerFactory() {

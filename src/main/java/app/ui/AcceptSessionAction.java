@@ -1,10 +1,10 @@
 package app.ui;
 
-import l5.Unit;
+import kotlin.Unit;
 
-import u5.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class AcceptSessionAction extends Lambda implements Function0 {
     public final ContactDetailFragment2 fragment;
@@ -15,9 +15,9 @@ public final class AcceptSessionAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke() {

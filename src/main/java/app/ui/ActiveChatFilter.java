@@ -2,10 +2,10 @@ package app.ui;
 
 import androidx.fragment.app.Fragment;
 
-import u5.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ActiveChatFilter extends Lambda implements Function1 {
     public static final ActiveChatFilter INSTANCE = new ActiveChatFilter();
@@ -15,12 +15,12 @@ public final class ActiveChatFilter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         return invoke((Fragment) o);
     }
 
     public final Boolean invoke(Fragment fragment) {
-        Intrinsics.e(fragment, "it");
+        Intrinsics.checkNotNullParameter(fragment, "it");
         return Boolean.valueOf((fragment instanceof TopChatFragment) && !((TopChatFragment) fragment).b0());
     }
 }

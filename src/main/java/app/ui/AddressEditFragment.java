@@ -152,7 +152,7 @@ public final class AddressEditFragment extends ToolbarFragment {
         // and reset whenever the spinner changes.
         TextViewKt.setMaxLength(editText2, AppUtilsKt.getPhoneNumberLength(draft.getAreaCode()));
 
-        final class NameTextListener extends Lambda implements Function1<String, Unit> {
+        final class NameTextListener extends Lambda<Unit> implements Function1<String, Unit> {
             NameTextListener() {
                 super(1);
             }
@@ -173,7 +173,7 @@ public final class AddressEditFragment extends ToolbarFragment {
             }
         }
 
-        final class NameDoneListener extends Lambda implements Function1<View, Unit> {
+        final class NameDoneListener extends Lambda<Unit> implements Function1<View, Unit> {
             NameDoneListener() {
                 super(1);
             }
@@ -209,7 +209,7 @@ public final class AddressEditFragment extends ToolbarFragment {
             }
         }), new NameDoneListener()).commit();
 
-        final class DetailTextListener extends Lambda implements Function1<String, Unit> {
+        final class DetailTextListener extends Lambda<Unit> implements Function1<String, Unit> {
             DetailTextListener() {
                 super(1);
             }
@@ -230,7 +230,7 @@ public final class AddressEditFragment extends ToolbarFragment {
             }
         }
 
-        final class DetailDoneListener extends Lambda implements Function1<View, Unit> {
+        final class DetailDoneListener extends Lambda<Unit> implements Function1<View, Unit> {
             DetailDoneListener() {
                 super(1);
             }
@@ -264,7 +264,7 @@ public final class AddressEditFragment extends ToolbarFragment {
             }
         }), new DetailDoneListener()).commit();
 
-        final class PhoneTextListener extends Lambda implements Function1<String, Unit> {
+        final class PhoneTextListener extends Lambda<Unit> implements Function1<String, Unit> {
             PhoneTextListener() {
                 super(1);
             }
@@ -284,7 +284,7 @@ public final class AddressEditFragment extends ToolbarFragment {
             }
         }
 
-        final class PhoneDoneListener extends Lambda implements Function1<View, Unit> {
+        final class PhoneDoneListener extends Lambda<Unit> implements Function1<View, Unit> {
             PhoneDoneListener() {
                 super(1);
             }
@@ -321,7 +321,7 @@ public final class AddressEditFragment extends ToolbarFragment {
             }
         }), new PhoneDoneListener()).commit();
 
-        final class AreaSelectListener extends Lambda implements Function1<String, Unit> {
+        final class AreaSelectListener extends Lambda<Unit> implements Function1<String, Unit> {
             AreaSelectListener() {
                 super(1);
             }
@@ -352,7 +352,7 @@ public final class AddressEditFragment extends ToolbarFragment {
         SpinnerKt.onItemSelected(spinner, new AreaSelectListener());
         Button button = ui.btnAreaPicker;
         Intrinsics.checkNotNullExpressionValue(button, "ui.btnAreaPicker");
-        final class AreaPickerClickListener extends Lambda implements Function1<View, Unit> {
+        final class AreaPickerClickListener extends Lambda<Unit> implements Function1<View, Unit> {
             AreaPickerClickListener() {
                 super(1);
             }
@@ -450,7 +450,7 @@ public final class AddressEditFragment extends ToolbarFragment {
 
         Button button3 = ui.btnConfirm;
         Intrinsics.checkNotNullExpressionValue(button3, "ui.btnConfirm");
-        final class ConfirmClickListener extends Lambda implements Function1<View, Unit> {
+        final class ConfirmClickListener extends Lambda<Unit> implements Function1<View, Unit> {
             ConfirmClickListener() {
                 super(1);
             }
@@ -471,7 +471,7 @@ public final class AddressEditFragment extends ToolbarFragment {
         }
         ViewExtensionsKt.setClickListener(button3, new ConfirmClickListener());
 
-        final class SubmitSuccessListener extends Lambda implements Function1<JobState.Resolved, Unit> {
+        final class SubmitSuccessListener extends Lambda<Unit> implements Function1<JobState.Resolved, Unit> {
             SubmitSuccessListener() {
                 super(1);
             }

@@ -24,12 +24,13 @@ import java.util.List;
 
 import l5.b_2;
 import l5.c_2;
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 import u5.p_2;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class BaseChatFragment extends StudentBaseFragment {
 
@@ -57,7 +58,7 @@ public abstract class BaseChatFragment extends StudentBaseFragment {
 		while (iterator.hasNext()) {
 			V2TIMMessage message1 = (V2TIMMessage) iterator.next();
 			if (message1 != null && message1.getImageElem() != null) {
-				if (h_2.a((Object) message1.getMsgID(), (Object) message.getMsgID())) {
+				if (Intrinsics.areEqual((Object) message1.getMsgID(), (Object) message.getMsgID())) {
 					// Counts the images seen before the clicked one, in the original order.
 					idx = imageElems.size();
 				}
@@ -78,7 +79,7 @@ public abstract class BaseChatFragment extends StudentBaseFragment {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		h_2.e(outState, "savedInstanceState");
+		Intrinsics.checkNotNullParameter(outState, "savedInstanceState");
 		Log.d("MainChatFragment", "onSaveInstanceState");
 		super.onSaveInstanceState(outState);
 		// Runs after super, adding the presenter's draft to the same bundle.
@@ -135,9 +136,9 @@ public abstract class BaseChatFragment extends StudentBaseFragment {
 		// The presenter is built on first access, so every lifecycle call that uses it shares one
 		// instance.
 		b_2 b = c_2.b(
-				new a_2() {
+				new Function0() {
 
-					public Object a() {
+					public Object invoke() {
 						return this.invoke();
 					}
 
@@ -153,9 +154,9 @@ public abstract class BaseChatFragment extends StudentBaseFragment {
 										onMessageAvatarClick(self, adapter, it);
 									}
 
-									public Object e(Object p1, Object p2) {
+									public Object invoke(Object p1, Object p2) {
 										this.invoke((ChatRecyclerViewAdapter) p1, (ChatMessageViewHolder) p2);
-										return m_2.a;
+										return Unit.INSTANCE;
 									}
 								}
 						);
@@ -165,9 +166,9 @@ public abstract class BaseChatFragment extends StudentBaseFragment {
 										onMessageImageClick(self, adapter, it);
 									}
 
-									public Object e(Object p1, Object p2) {
+									public Object invoke(Object p1, Object p2) {
 										this.invoke((ChatRecyclerViewAdapter) p1, (ChatMessageViewHolder) p2);
-										return m_2.a;
+										return Unit.INSTANCE;
 									}
 								}
 						);
@@ -191,7 +192,7 @@ public abstract class BaseChatFragment extends StudentBaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inf, ViewGroup vg, Bundle saved) {
-		h_2.e(inf, "inflater");
+		Intrinsics.checkNotNullParameter(inf, "inflater");
 		Log.d("MainChatFragment", "onCreateView");
 		return getPresenter().createView(inf, vg, saved);
 	}
@@ -207,7 +208,7 @@ public abstract class BaseChatFragment extends StudentBaseFragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle bundle) {
-		h_2.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		Log.d("MainChatFragment", "onViewCreated");
 		super.onViewCreated(view, bundle);
 		getPresenter().setHost(this);
@@ -298,7 +299,7 @@ public abstract class BaseChatFragment extends StudentBaseFragment {
 	}
 
 	public static final class Companion {
-		public Companion(v5.f_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 

@@ -10,7 +10,7 @@ import app.util.ViewExtensionsKt;
 
 import java.lang.ref.WeakReference;
 
-import l5.m_2;
+import kotlin.Unit;
 
 /**
  * Every instance gets its own navigation tag, from whichever constructor is used.
@@ -118,7 +118,7 @@ public class BaseNavFragment extends Fragment {
         // A click on the root view hides the keyboard.
         ViewExtensionsKt.setClickListener(view, it -> {
             AppUtilsKt.hideFragmentKeyboard(this);
-            return m_2.a;
+            return Unit.INSTANCE;
         });
         View navView = getNavView();
         if (navView != null) {
@@ -132,7 +132,7 @@ public class BaseNavFragment extends Fragment {
                 if (navHost != null) {
                     navHost.onBackPressed();
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             });
         }
     }

@@ -105,7 +105,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
     public final ResultHub.Listener enterClassroomCallback = new ResultHub.Listener() {
         @Override
         public void onError(int i, Exception err) {
-            v5.h_2.e(err, "err");
+            Intrinsics.checkNotNullParameter(err, "err");
             Log.w("ChatFragmentInner", "enterClassroomByInviteCode Fatal.[" + i + "]" + err);
             err.printStackTrace();
             AppUtilsKt.showResultResId(new JobState.Fatal(i, err, null, 4, null), ChatFragment.this.getActivity(), R.string.failed_to_enter_classroom);
@@ -113,7 +113,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
 
         @Override
         public void onFailure(int i, String msg) {
-            v5.h_2.e(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             Log.w("ChatFragmentInner", "enterClassroomByInviteCode Rejected.[" + i + "]" + msg);
             AppUtilsKt.showResultResId(new JobState.Rejected(i, msg, null, 4, null), ChatFragment.this.getActivity(), R.string.failed_to_enter_classroom);
         }
@@ -147,7 +147,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
      * complaint item does anything.
      */
     public static final boolean onMoreMenuItemClick(ChatFragment chatFragment, MenuItem menuItem) {
-        v5.h_2.e(chatFragment, "this$0");
+        Intrinsics.checkNotNullParameter(chatFragment, "this$0");
         if (menuItem.getItemId() == R.id.menu_item_complaints_bad_chat) {
             chatFragment.showComplaintPopup();
         }
@@ -162,15 +162,15 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
      * returned.
      */
     public static final void scrollChatListToStart(ChatFragmentBinding chatFragmentBinding) {
-        v5.h_2.e(chatFragmentBinding, "$ui");
+        Intrinsics.checkNotNullParameter(chatFragmentBinding, "$ui");
         chatFragmentBinding.chatRecyclerView.i1(0);
     }
 
     // Switches to the first conversation that matches the current one by conversation, user or group id.
     public static final void onConversationsChanged(ChatFragment chatFragment, List list) {
         Object object;
-        v5.h_2.e(chatFragment, "this$0");
-        v5.h_2.d(list, "value");
+        Intrinsics.checkNotNullParameter(chatFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(list, "value");
         // The first match wins, so list order decides which conversation is taken when several
         // share an id. A candidate id that is null never matches, and with no match nothing
         // changes.
@@ -183,9 +183,9 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             }
             object = iterator.next();
             conversationM = (ConversationM) object;
-        } while (!(conversationM.getConversationId() != null && v5.h_2.a(conversationM.getConversationId(), chatFragment.getRoomId())
-                || conversationM.getUserId() != null && v5.h_2.a(conversationM.getUserId(), chatFragment.getUserId())
-                || conversationM.getGroupId() != null && v5.h_2.a(conversationM.getGroupId(), chatFragment.getGroupId())));
+        } while (!(conversationM.getConversationId() != null && Intrinsics.areEqual(conversationM.getConversationId(), chatFragment.getRoomId())
+                || conversationM.getUserId() != null && Intrinsics.areEqual(conversationM.getUserId(), chatFragment.getUserId())
+                || conversationM.getGroupId() != null && Intrinsics.areEqual(conversationM.getGroupId(), chatFragment.getGroupId())));
 
         // selectConversation compares names and ids itself, so a repeated list holding the same
         // conversation refreshes the title at most.
@@ -200,7 +200,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
      * Guarded against a released view because it runs from a post queued in selectConversation.
      */
     public static final void scrollMessageListToStart(ChatFragment chatFragment) {
-        v5.h_2.e(chatFragment, "this$0");
+        Intrinsics.checkNotNullParameter(chatFragment, "this$0");
         RecyclerView view = chatFragment.getMessageList();
         if (view != null) {
             view.i1(0);
@@ -239,7 +239,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
      * from a reason button, cancel or an outside touch.
      */
     public static final void restoreWindowAlpha(Activity activity) {
-        v5.h_2.e(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         Window window = activity.getWindow();
         WindowManager.LayoutParams layoutParams = window != null ? window.getAttributes() : null;
         if (layoutParams != null) {
@@ -413,9 +413,9 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             }
 
             @Override
-            public Object e(Object job, Object state) {
+            public Object invoke(Object job, Object state) {
                 invoke((TempClassroomRefresh) job, (JobState.Fatal) state);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -423,8 +423,8 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
              * showResultResId differs.
              */
             public final void invoke(TempClassroomRefresh job, JobState.Fatal fatal) {
-                v5.h_2.e(job, "<anonymous parameter 0>");
-                v5.h_2.e(fatal, "it");
+                Intrinsics.checkNotNullParameter(job, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(fatal, "it");
                 AppUtilsKt.showResultResId(fatal, ChatFragment.this.getContext(), R.string.cannot_create_temp_classroom);
             }
         }
@@ -434,14 +434,14 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             }
 
             @Override
-            public Object e(Object job, Object state) {
+            public Object invoke(Object job, Object state) {
                 invoke((TempClassroomRefresh) job, (JobState.Rejected) state);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(TempClassroomRefresh job, JobState.Rejected rejected) {
-                v5.h_2.e(job, "<anonymous parameter 0>");
-                v5.h_2.e(rejected, "it");
+                Intrinsics.checkNotNullParameter(job, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(rejected, "it");
                 AppUtilsKt.showResultResId(rejected, ChatFragment.this.getContext(), R.string.cannot_create_temp_classroom);
             }
         }
@@ -452,14 +452,14 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             }
 
             @Override
-            public Object e(Object job, Object state) {
+            public Object invoke(Object job, Object state) {
                 invoke((TempClassroomRefresh) job, (JobState.Resolved) state);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(TempClassroomRefresh tempClassroomRefresh, JobState.Resolved resolved) {
-                v5.h_2.e(tempClassroomRefresh, "job");
-                v5.h_2.e(resolved, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(tempClassroomRefresh, "job");
+                Intrinsics.checkNotNullParameter(resolved, "<anonymous parameter 1>");
                 V2TIMMessageManager messageManager = V2TIMManager.getMessageManager();
                 // At this point the classroom already exists but no invite is sent. The user sees
                 // the same message as for a failed creation.
@@ -476,12 +476,12 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 JsonUtilsKt.setObject(jObj, "data", jData);
 
                 String strData = jObj.toString();
-                v5.h_2.d(strData, "jObj.toString()");
+                Intrinsics.checkNotNullExpressionValue(strData, "jObj.toString()");
 
                 // Encoded with the charset c6.c_2.b, so any reader of the custom data must decode
                 // with the same charset.
                 byte[] _CustomData = strData.getBytes(c6.c_2.b);
-                v5.h_2.d(_CustomData, "this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(_CustomData, "this as java.lang.String).getBytes(charset)");
                 V2TIMMessage msg = messageManager.createCustomMessage(_CustomData);
 
                 // Offline pushes show a fixed label instead of the JSON body.
@@ -612,19 +612,19 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
         if (nsbBaseActivity == null) {
             return;
         }
-        final class ImageReadyHandler extends v5.i_2 implements u5.l_2 {
+        final class ImageReadyHandler extends Lambda implements Function1 {
             public ImageReadyHandler() {
                 super(1);
             }
 
             @Override
-            public Object c(Object filePath) {
+            public Object invoke(Object filePath) {
                 invoke((String) filePath);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String filePath) {
-                v5.h_2.e(filePath, "filePath");
+                Intrinsics.checkNotNullParameter(filePath, "filePath");
                 invokeSendImage(ChatFragment.this, filePath);
             }
         }
@@ -634,9 +634,9 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             }
 
             @Override
-            public Object e(Object request, Object uri) {
+            public Object invoke(Object request, Object uri) {
                 invoke((PhotoPickRequest) request, (Uri) uri);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -645,8 +645,8 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
              * view has been released.
              */
             public final void invoke(PhotoPickRequest request, Uri uri) {
-                v5.h_2.e(request, "<anonymous parameter 0>");
-                v5.h_2.e(uri, "uri");
+                Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(uri, "uri");
                 (new Thread(new ImageDecodeTask(ChatFragment.this.getActivity(), uri, new ImageReadyHandler()))).start();
             }
         }
@@ -656,13 +656,13 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             }
 
             @Override
-            public Object e(Object request, Object code) {
+            public Object invoke(Object request, Object code) {
                 invoke((PhotoPickRequest) request, ((Number) code).intValue());
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(PhotoPickRequest request, int code) {
-                v5.h_2.e(request, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
                 Log.i("ChatFragmentInner", "pickPicture failed or cancel");
             }
         }
@@ -718,19 +718,19 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
         if (nsbBaseActivity == null) {
             return;
         }
-        final class ImageReadyHandler extends v5.i_2 implements u5.l_2 {
+        final class ImageReadyHandler extends Lambda implements Function1 {
             public ImageReadyHandler() {
                 super(1);
             }
 
             @Override
-            public Object c(Object filePath) {
+            public Object invoke(Object filePath) {
                 invoke((String) filePath);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String filePath) {
-                v5.h_2.e(filePath, "filePath");
+                Intrinsics.checkNotNullParameter(filePath, "filePath");
                 invokeSendImage(ChatFragment.this, filePath);
             }
         }
@@ -740,14 +740,14 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             }
 
             @Override
-            public Object e(Object capture, Object uri) {
+            public Object invoke(Object capture, Object uri) {
                 invoke((CameraCapture) capture, (Uri) uri);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(CameraCapture capture, Uri uri) {
-                v5.h_2.e(capture, "<anonymous parameter 0>");
-                v5.h_2.e(uri, "uri");
+                Intrinsics.checkNotNullParameter(capture, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(uri, "uri");
                 (new Thread(new ImageDecodeTask(ChatFragment.this.getActivity(), uri, new ImageReadyHandler()))).start();
             }
         }
@@ -757,13 +757,13 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             }
 
             @Override
-            public Object e(Object capture, Object code) {
+            public Object invoke(Object capture, Object code) {
                 invoke((CameraCapture) capture, ((Number) code).intValue());
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(CameraCapture capture, int code) {
-                v5.h_2.e(capture, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(capture, "<anonymous parameter 0>");
                 Log.w("ChatFragmentInner", "onPickPhotoFailed(" + code + ")");
             }
         }
@@ -778,176 +778,176 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
      * releaseView.
      */
     public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        v5.h_2.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         ImageButton imageButton;
 
         ChatFragmentBinding chatFragmentBinding = ChatFragmentBinding.inflate(layoutInflater, viewGroup, false);
         this.ui = chatFragmentBinding;
-        v5.h_2.d(chatFragmentBinding, "inflate(\n            inf…       ).also { ui = it }");
+        Intrinsics.checkNotNullExpressionValue(chatFragmentBinding, "inflate(\n            inf…       ).also { ui = it }");
         ConstraintLayout root = chatFragmentBinding.getRoot();
-        v5.h_2.d(root, "ui.root");
+        Intrinsics.checkNotNullExpressionValue(root, "ui.root");
 
         LinearLayout linearLayout = chatFragmentBinding.layoutInputRow;
-        v5.h_2.d(linearLayout, "ui.layoutInputRow");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "ui.layoutInputRow");
 
         // A new adjuster is made for each view, replacing the one tied to any earlier view.
         this.bottomMarginAdjuster = new BottomMarginAdjuster(root, linearLayout);
         Button button = chatFragmentBinding.btnSendMessage;
-        v5.h_2.d(button, "ui.btnSendMessage");
-        final class SendClick extends v5.i_2 implements u5.l_2 {
+        Intrinsics.checkNotNullExpressionValue(button, "ui.btnSendMessage");
+        final class SendClick extends Lambda implements Function1 {
             public SendClick() {
                 super(1);
             }
 
             @Override
-            public Object c(Object view) {
+            public Object invoke(Object view) {
                 invoke((View) view);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(View it) {
-                v5.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 invokeSend(ChatFragment.this);
             }
         }
         ViewExtensionsKt.setClickListener(button, new SendClick());
 
         imageButton = chatFragmentBinding.btnEmoticon;
-        v5.h_2.d(imageButton, "ui.btnEmoticon");
-        final class EmoticonClick extends v5.i_2 implements u5.l_2 {
+        Intrinsics.checkNotNullExpressionValue(imageButton, "ui.btnEmoticon");
+        final class EmoticonClick extends Lambda implements Function1 {
             public EmoticonClick() {
                 super(1);
             }
 
             @Override
-            public Object c(Object view) {
+            public Object invoke(Object view) {
                 invoke((View) view);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(View it) {
-                v5.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 invokeEmoticon(ChatFragment.this);
             }
         }
         ViewExtensionsKt.setClickListener((View) imageButton, new EmoticonClick());
 
         imageButton = chatFragmentBinding.btnOtherMessage;
-        v5.h_2.d(imageButton, "ui.btnOtherMessage");
-        final class OtherMessageClick extends v5.i_2 implements u5.l_2 {
+        Intrinsics.checkNotNullExpressionValue(imageButton, "ui.btnOtherMessage");
+        final class OtherMessageClick extends Lambda implements Function1 {
             public OtherMessageClick() {
                 super(1);
             }
 
             @Override
-            public Object c(Object view) {
+            public Object invoke(Object view) {
                 invoke((View) view);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(View it) {
-                v5.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 invokeOtherMessage(ChatFragment.this);
             }
         }
         ViewExtensionsKt.setClickListener((View) imageButton, new OtherMessageClick());
 
         Button button2 = chatFragmentBinding.btnChatCloudDisc;
-        v5.h_2.d(button2, "ui.btnChatCloudDisc");
-        final class CloudDiscClick extends v5.i_2 implements u5.l_2 {
+        Intrinsics.checkNotNullExpressionValue(button2, "ui.btnChatCloudDisc");
+        final class CloudDiscClick extends Lambda implements Function1 {
             public CloudDiscClick() {
                 super(1);
             }
 
             @Override
-            public Object c(Object view) {
+            public Object invoke(Object view) {
                 invoke((View) view);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(View it) {
-                v5.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 invokeCloudDisc(ChatFragment.this);
             }
         }
         ViewExtensionsKt.setClickListener(button2, new CloudDiscClick());
 
         Button button3 = chatFragmentBinding.btnChatCreateTempClassroom;
-        v5.h_2.d(button3, "ui.btnChatCreateTempClassroom");
-        final class CreateTempClassroomClick extends v5.i_2 implements u5.l_2 {
+        Intrinsics.checkNotNullExpressionValue(button3, "ui.btnChatCreateTempClassroom");
+        final class CreateTempClassroomClick extends Lambda implements Function1 {
             public CreateTempClassroomClick() {
                 super(1);
             }
 
             @Override
-            public Object c(Object view) {
+            public Object invoke(Object view) {
                 invoke((View) view);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(View it) {
-                v5.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ChatFragment.this.onClickCreateTempClassroom();
             }
         }
         ViewExtensionsKt.setClickListener(button3, new CreateTempClassroomClick());
 
         Button button4 = chatFragmentBinding.btnChatPickPhotoAndSend;
-        v5.h_2.d(button4, "ui.btnChatPickPhotoAndSend");
-        final class PickPhotoClick extends v5.i_2 implements u5.l_2 {
+        Intrinsics.checkNotNullExpressionValue(button4, "ui.btnChatPickPhotoAndSend");
+        final class PickPhotoClick extends Lambda implements Function1 {
             public PickPhotoClick() {
                 super(1);
             }
 
             @Override
-            public Object c(Object view) {
+            public Object invoke(Object view) {
                 invoke((View) view);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(View it) {
-                v5.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 invokePickPhoto(ChatFragment.this);
             }
         }
         ViewExtensionsKt.setClickListener(button4, new PickPhotoClick());
 
         Button button5 = chatFragmentBinding.btnChatTakePhotoAndSend;
-        v5.h_2.d(button5, "ui.btnChatTakePhotoAndSend");
-        final class TakePhotoClick extends v5.i_2 implements u5.l_2 {
+        Intrinsics.checkNotNullExpressionValue(button5, "ui.btnChatTakePhotoAndSend");
+        final class TakePhotoClick extends Lambda implements Function1 {
             public TakePhotoClick() {
                 super(1);
             }
 
             @Override
-            public Object c(Object view) {
+            public Object invoke(Object view) {
                 invoke((View) view);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(View it) {
-                v5.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 invokeTakePhoto(ChatFragment.this);
             }
         }
         ViewExtensionsKt.setClickListener(button5, new TakePhotoClick());
 
         imageButton = chatFragmentBinding.btnMore;
-        v5.h_2.d(imageButton, "ui.btnMore");
-        final class MoreClick extends v5.i_2 implements u5.l_2 {
+        Intrinsics.checkNotNullExpressionValue(imageButton, "ui.btnMore");
+        final class MoreClick extends Lambda implements Function1 {
             public MoreClick() {
                 super(1);
             }
 
             @Override
-            public Object c(Object view) {
+            public Object invoke(Object view) {
                 invoke((View) view);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(View it) {
-                v5.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 invokeMore(ChatFragment.this);
             }
         }
@@ -978,17 +978,17 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
         }
 
         EditText editText = chatFragmentBinding.edtInputMessage;
-        v5.h_2.d(editText, "ui.edtInputMessage");
+        Intrinsics.checkNotNullExpressionValue(editText, "ui.edtInputMessage");
         // Shows the send button only while there is text, otherwise the other-message button.
-        final class InputWatcher extends v5.i_2 implements u5.l_2 {
+        final class InputWatcher extends Lambda implements Function1 {
             public InputWatcher() {
                 super(1);
             }
 
             @Override
-            public Object c(Object text) {
+            public Object invoke(Object text) {
                 invoke((String) text);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -996,7 +996,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
              * check, so exactly one of them shows.
              */
             public final void invoke(String it) {
-                v5.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 boolean isEmpty = c6.n_2.d(it);
                 Button button = getSendButton(ChatFragment.this);
                 if (button != null) {
@@ -1022,7 +1022,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
         chatFragmentBinding.chatRecyclerView.l(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                v5.h_2.e(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 super.onScrolled(recyclerView, i, i2);
                 // dy below zero means an upward scroll. The call repeats on each such step while
                 // the offset stays under 50, so loadMoreMessages can see several calls in one
@@ -1043,7 +1043,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
         RecyclerView recyclerView = chatFragmentBinding.chatRecyclerView;
         Context context = getContext();
         // getContext reads the root view inflated above, so it is available here.
-        v5.h_2.c(context);
+        Intrinsics.checkNotNull(context);
         recyclerView.setLayoutManager(new ChatRecyclerViewLayoutManager(context));
 
         chatFragmentBinding.chatRecyclerView.post(() -> scrollChatListToStart(chatFragmentBinding));
@@ -1059,7 +1059,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
         emoticonContentRecyclerView.setAdapter(emoticonDetailAdapter);
 
         ConstraintLayout rv = chatFragmentBinding.getRoot();
-        v5.h_2.d(rv, "ui.root");
+        Intrinsics.checkNotNullExpressionValue(rv, "ui.root");
 
         return rv;
     }
@@ -1071,8 +1071,8 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
      */
     @Override
     public void onEmoticonClick(EmoticonPack pack, String name) {
-        v5.h_2.e(pack, "pack");
-        v5.h_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(pack, "pack");
+        Intrinsics.checkNotNullParameter(name, "name");
         String _Id = pack.getId();
         if (_Id == null) {
             return;
@@ -1083,7 +1083,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             } else {
                 int index = Integer.parseInt(_Id);
                 byte[] _CustomData = name.getBytes(c6.c_2.b);
-                v5.h_2.d(_CustomData, "this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(_CustomData, "this as java.lang.String).getBytes(charset)");
 
                 V2TIMMessage msg = messageManager.createFaceMessage(index, _CustomData);
 
@@ -1130,7 +1130,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
         // Cleared only while this instance still owns the listener; another chat may have claimed
         // it after becoming visible.
         EmoticonDetailAdapter.Companion companion = EmoticonDetailAdapter.Companion;
-        if (v5.h_2.a(this, companion.getInstance().getListener())) {
+        if (Intrinsics.areEqual(this, companion.getInstance().getListener())) {
             companion.getInstance().setListener(null);
         }
 
@@ -1193,15 +1193,15 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                     ToastHelper.showResToastDefault(getContext(), R.string.cant_enter_temp_class_in_class, null, 4, null);
                     return;
                 }
-                final class EnterClassroomAction extends v5.i_2 implements u5.a_2 {
+                final class EnterClassroomAction extends Lambda implements Function0 {
                     public EnterClassroomAction() {
                         super(0);
                     }
 
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         invoke();
-                        return l5.m_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke() {
@@ -1222,7 +1222,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             case 2:
                 u5.p_2 eventTwo = this.eventTwoListener;
                 if (eventTwo != null) {
-                    eventTwo.e(chatRecyclerViewAdapter, messageViewHolder);
+                    eventTwo.invoke(chatRecyclerViewAdapter, messageViewHolder);
                     return;
                 }
                 return;
@@ -1249,7 +1249,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             case 6:
                 u5.p_2 eventSix = this.eventSixListener;
                 if (eventSix != null) {
-                    eventSix.e(chatRecyclerViewAdapter, messageViewHolder);
+                    eventSix.invoke(chatRecyclerViewAdapter, messageViewHolder);
                     return;
                 }
                 return;
@@ -1260,7 +1260,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
      * Writes under "draft", the key createView reads back. With no view, an empty string is saved.
      */
     public final void saveDraft(Bundle savedInstanceState) {
-        v5.h_2.e(savedInstanceState, "savedInstanceState");
+        Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
         Log.d("ChatFragmentInner", "onSaveInstanceState");
         EditText inputEditText = getInputEditText();
         Editable text;
@@ -1272,7 +1272,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
     }
 
     public final void onViewCreated(View view, Bundle bundle) {
-        v5.h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("ChatFragmentInner", "onViewCreated");
     }
 
@@ -1322,7 +1322,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
         ConversationM conversationM2 = this.conversation;
         CharSequence name2 = conversationM2 != null ? conversationM2.getName() : null;
 
-        if (!v5.h_2.a(name, name2)) {
+        if (!Intrinsics.areEqual(name, name2)) {
             TextView _TitleView = getTitleView();
             if (_TitleView != null) {
                 _TitleView.setText(conversation.getName());
@@ -1331,10 +1331,10 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
         String userId = conversation.getUserId();
         String _UserId = getUserId();
         boolean z = false;
-        if (v5.h_2.a(userId, _UserId)) {
+        if (Intrinsics.areEqual(userId, _UserId)) {
             String groupId = conversation.getGroupId();
             String _GroupId = getGroupId();
-            if (v5.h_2.a(groupId, _GroupId)) {
+            if (Intrinsics.areEqual(groupId, _GroupId)) {
                 z = true;
             }
         }
@@ -1410,9 +1410,9 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
         ChatFragmentBinding chatFragmentBinding = this.ui;
         if (chatFragmentBinding != null && chatFragmentBinding.btnMore != null) {
             LayoutInflater layoutInflater = activity.getLayoutInflater();
-            v5.h_2.d(layoutInflater, "activity.layoutInflater");
+            Intrinsics.checkNotNullExpressionValue(layoutInflater, "activity.layoutInflater");
             ComplaintsBadChatBinding popupUI = ComplaintsBadChatBinding.inflate(layoutInflater, null, false);
-            v5.h_2.d(popupUI, "inflate(layoutInflater, null, false)");
+            Intrinsics.checkNotNullExpressionValue(popupUI, "inflate(layoutInflater, null, false)");
 
             // -1 and -2 give a MATCH_PARENT width and a WRAP_CONTENT height.
             PopupWindow window = new PopupWindow((View) popupUI.getRoot(), -1, -2);
@@ -1422,46 +1422,46 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             window.setFocusable(true);
             window.setOutsideTouchable(true);
 
-            final class ComplaintSubmit extends v5.i_2 implements u5.l_2 {
+            final class ComplaintSubmit extends Lambda implements Function1 {
                 public ComplaintSubmit() {
                     super(1);
                 }
 
                 @Override
-                public Object c(Object view) {
+                public Object invoke(Object view) {
                     invoke((View) view);
-                    return l5.m_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(View view) {
-                    v5.h_2.e(view, "<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
                     ToastHelper.showToastDefault(context, "投诉成功", null, 4, null);
                     window.dismiss();
                 }
             }
-            final class ComplaintButtonClick extends v5.i_2 implements u5.l_2 {
-                public final u5.l_2 onSubmit;
+            final class ComplaintButtonClick extends Lambda implements Function1 {
+                public final Function1 onSubmit;
 
-                public ComplaintButtonClick(u5.l_2 onSubmit) {
+                public ComplaintButtonClick(Function1 onSubmit) {
                     super(1);
                     this.onSubmit = onSubmit;
                 }
 
                 @Override
-                public Object c(Object view) {
+                public Object invoke(Object view) {
                     invoke((View) view);
-                    return l5.m_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(View v) {
-                    v5.h_2.e(v, "v");
-                    onSubmit.c(v);
+                    Intrinsics.checkNotNullParameter(v, "v");
+                    onSubmit.invoke(v);
                 }
             }
             ComplaintSubmit complaintSubmit = new ComplaintSubmit();
             // All eight reason buttons share one submit handler, so they behave the same.
-            for (Button button : (List<Button>) m5.i_2.f(new Button[]{popupUI.btnFirstReason, popupUI.btnSecondReason, popupUI.btnThirdReason, popupUI.btnFourthReason, popupUI.btnFifthReason, popupUI.btnSixthReason, popupUI.btnSeventhReason, popupUI.btnEighthReason})) {
-                v5.h_2.d(button, "it");
+            for (Button button : (List<Button>) CollectionsKt.listOf(new Button[]{popupUI.btnFirstReason, popupUI.btnSecondReason, popupUI.btnThirdReason, popupUI.btnFourthReason, popupUI.btnFifthReason, popupUI.btnSixthReason, popupUI.btnSeventhReason, popupUI.btnEighthReason})) {
+                Intrinsics.checkNotNullExpressionValue(button, "it");
                 ViewExtensionsKt.setClickListener((View) button, new ComplaintButtonClick(complaintSubmit));
             }
 
@@ -1478,20 +1478,20 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 window4.setAttributes(layoutParams);
             }
             Button button2 = popupUI.btnCancel;
-            v5.h_2.d(button2, "popupUI.btnCancel");
-            final class CancelClick extends v5.i_2 implements u5.l_2 {
+            Intrinsics.checkNotNullExpressionValue(button2, "popupUI.btnCancel");
+            final class CancelClick extends Lambda implements Function1 {
                 public CancelClick() {
                     super(1);
                 }
 
                 @Override
-                public Object c(Object view) {
+                public Object invoke(Object view) {
                     invoke((View) view);
-                    return l5.m_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(View it) {
-                    v5.h_2.e(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     window.dismiss();
                 }
             }
@@ -1533,7 +1533,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
      * Holds no state; the marker constructor only delegates to the empty one.
      */
     public static final class Companion {
-        public Companion(v5.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

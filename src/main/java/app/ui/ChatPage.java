@@ -43,7 +43,7 @@ import kotlin.text.StringsKt;
 
 public final class ChatPage extends BaseHostDelegate {
 
-    public static final class AdapterFactory extends Lambda implements Function0<ItemListAdapter> {
+    public static final class AdapterFactory extends Lambda<ItemListAdapter> implements Function0<ItemListAdapter> {
         public static final AdapterFactory instance = new AdapterFactory();
         public AdapterFactory() {
             super(0);

@@ -105,7 +105,7 @@ class CityListFragment : BaseNavFragment() {
             // Load failures are reported only while a pull-to-refresh is showing. A failed first
             // load stays silent.
             if (binding.layoutSwipeRefresh.isRefreshing) {
-                state.showResultResId(requireContext(), R.string.fail_to_fetch_cities)
+                showResultResId(state, requireContext(), R.string.fail_to_fetch_cities)
             }
         }.observeOnStartAndStop { job, state ->
             binding?.layoutSwipeRefresh?.isRefreshing = false
@@ -122,7 +122,7 @@ class CityListFragment : BaseNavFragment() {
         task.observeOnCreate { job, state ->
             applyHotCities(job.cities)
         }.observeAlways { _, state ->
-            state.showResultResId(requireContext(), R.string.fail_to_fetch_popular_cities)
+            showResultResId(state, requireContext(), R.string.fail_to_fetch_popular_cities)
         }.observeOnStartAndStop { job, state ->
             pendingJobs.remove(job)
         }.activate()
@@ -282,7 +282,7 @@ class CityListFragment : BaseNavFragment() {
         task.observeOnCreate { job, state ->
             ToastHelper.showTextRes(requireContext(), R.string.success_to_set_my_city)
         }.observeAlways { _, state ->
-            state.showResultResId(requireContext(), R.string.fail_to_set_my_city)
+            showResultResId(state, requireContext(), R.string.fail_to_set_my_city)
         }.observeOnStartAndStop { job, state ->
             pendingJobs.remove(job)
         }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Matches the fragment type obtainClassDetailFragment reuses. Because of instanceof, subclasses of
  * ConversationTabFragment match too.
  */
-final class ClassDetailPredicate extends Lambda implements Function1<Fragment, Boolean> {
+final class ClassDetailPredicate extends Lambda<Boolean> implements Function1<Fragment, Boolean> {
     public static final ClassDetailPredicate INSTANCE = new ClassDetailPredicate();
 
     ClassDetailPredicate() {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-final class ClassSearchListener extends Lambda implements Function1<String, Unit> {
+final class ClassSearchListener extends Lambda<Unit> implements Function1<String, Unit> {
     private final ContactsTabsBinding binding;
 
     ClassSearchListener(final ContactsTabsBinding binding) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the classes list adapter, invoked when ContactListFragment first reads classesAdapter.
  */
-final class ClassesAdapterFactory extends Lambda implements Function0<ContactsAdapter> {
+final class ClassesAdapterFactory extends Lambda<ContactsAdapter> implements Function0<ContactsAdapter> {
     public static final ClassesAdapterFactory INSTANCE = new ClassesAdapterFactory();
 
     ClassesAdapterFactory() {

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ClassesRefreshStopper extends Lambda implements Function1<JobState, Unit> {
+final class ClassesRefreshStopper extends Lambda<Unit> implements Function1<JobState, Unit> {
     private final ContactsTabsBinding binding;
 
     ClassesRefreshStopper(final ContactsTabsBinding binding) {

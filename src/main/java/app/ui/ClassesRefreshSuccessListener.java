@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ClassesRefreshSuccessListener extends Lambda implements Function1<JobState.Resolved, Unit> {
+final class ClassesRefreshSuccessListener extends Lambda<Unit> implements Function1<JobState.Resolved, Unit> {
     private final ContactsTabsBinding binding;
     private final ContactListFragment fragment;
 

@@ -8,18 +8,18 @@ import app.binding.ContactInfoBinding;
 
 import com.aldalix.onlineclassroom.R;
 
-import l5.Lazy;
-import l5.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import u5.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ClassroomContactDetailFragment extends BaseTopBarFragment {
     public static final Companion Companion = new Companion(null);
-    public final Lazy presenter$delegate = LazyKt.b(new PresenterFactory(this));
+    public final Lazy presenter$delegate = LazyKt.lazy(new PresenterFactory(this));
 
     public static final class Companion {
         public Companion() {
@@ -39,7 +39,7 @@ public final class ClassroomContactDetailFragment extends BaseTopBarFragment {
         }
 
         @Override
-        public final ContactInfoFragment a() {
+        public final ContactInfoFragment invoke() {
             return new ContactInfoFragment(this.fragment);
         }
     }
@@ -55,7 +55,7 @@ public final class ClassroomContactDetailFragment extends BaseTopBarFragment {
 
     @Override
     public void I0(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("ClassroomContactDetail", "onViewCreated");
         super.I0(view, bundle);
         getPresenter().bindViews(view, bundle);

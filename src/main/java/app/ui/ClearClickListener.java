@@ -6,18 +6,18 @@ import app.binding.SingleEditTextBinding;
 
 import app.util.TextViewKt;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Only the field's text is reset; hint, length limit and filters from the config stay as they
  * were.
  */
-public final class ClearClickListener extends i_2 implements l_2 {
+public final class ClearClickListener extends Lambda implements Function1 {
     public final SingleEditTextBinding binding;
 
     public ClearClickListener(SingleEditTextBinding binding) {
@@ -26,13 +26,13 @@ public final class ClearClickListener extends i_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         clearText((View) o);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void clearText(View it) {
-        h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         TextViewKt.setText(binding.editText, "");
     }
 }

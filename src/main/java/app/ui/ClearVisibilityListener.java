@@ -6,18 +6,18 @@ import app.binding.SingleEditTextBinding;
 
 import c6.n_2;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gets each new edit-field string. The clear button is GONE, taking no layout space, when
  * n_2.d(it) holds, otherwise VISIBLE.
  */
-public final class ClearVisibilityListener extends i_2 implements l_2 {
+public final class ClearVisibilityListener extends Lambda implements Function1 {
     public final SingleEditTextBinding binding;
 
     public ClearVisibilityListener(SingleEditTextBinding binding) {
@@ -26,13 +26,13 @@ public final class ClearVisibilityListener extends i_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         updateClearVisibility((String) o);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void updateClearVisibility(String it) {
-        h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         binding.btnClearEditText.setVisibility(n_2.d(it) ? View.GONE : View.VISIBLE);
     }
 }

@@ -16,19 +16,20 @@ import com.aldalix.onlineclassroom.activity.MainActivity;
 
 import java.util.Iterator;
 
-import l5.Lazy;
-import l5.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import u5.Function0;
-import u5.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 public final class ContactDetailFragment2 extends ToolbarFragment {
     public static final Companion Companion = new Companion(null);
-    public final Lazy presenter$delegate = LazyKt.b(new ContactInfoFactory(this));
+    public final Lazy presenter$delegate = LazyKt.lazy(new ContactInfoFactory(this));
 
     public static final class Companion {
         public Companion() {
@@ -49,7 +50,7 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
         }
 
         @Override
-        public final ContactInfoFragment a() {
+        public final ContactInfoFragment invoke() {
             ContactInfoFragment contactInfoFragment = new ContactInfoFragment(this.fragment);
             ContactDetailFragment2 contactDetailFragment2 = this.fragment;
             contactInfoFragment.setMessageCallback(new StartSessionAction(contactDetailFragment2));
@@ -68,7 +69,7 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
 
     @Override
     public void I0(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("TopContactDetail", "onViewCreated");
         super.I0(view, bundle);
         getPresenter().bindViews(view, bundle);
@@ -142,7 +143,7 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
     }
 
     public final void search(String str) {
-        Intrinsics.e(str, "v");
+        Intrinsics.checkNotNullParameter(str, "v");
         getPresenter().setUserId(str);
     }
 
@@ -157,7 +158,7 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
             list = null;
         }
         if (list == null) {
-            list = m5.i_2.d();
+            list = CollectionsKt.emptyList();
         }
         Function1 matcher = new ContactMatcher(conversationM);
         Function1 idleFilter = ActiveChatFilter.INSTANCE;
@@ -169,7 +170,7 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
                 break;
             }
             obj = it.next();
-            if ((Boolean) matcher.c(obj)) {
+            if ((Boolean) matcher.invoke(obj)) {
                 break;
             }
         }
@@ -183,7 +184,7 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
                     break;
                 }
                 obj2 = it2.next();
-                if ((Boolean) idleFilter.c(obj2)) {
+                if ((Boolean) idleFilter.invoke(obj2)) {
                     break;
                 }
             }

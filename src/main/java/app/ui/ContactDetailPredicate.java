@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Matches the fragment type obtainContactDetailFragment reuses. Because of instanceof, subclasses
  * of ContactDetailFragment2 match too.
  */
-final class ContactDetailPredicate extends Lambda implements Function1<Fragment, Boolean> {
+final class ContactDetailPredicate extends Lambda<Boolean> implements Function1<Fragment, Boolean> {
     public static final ContactDetailPredicate INSTANCE = new ContactDetailPredicate();
 
     ContactDetailPredicate() {

@@ -25,14 +25,14 @@ import app.display.AppUtilsKt;
 
 import app.util.ViewExtensionsKt;
 
-import u5.a_2;
-import u5.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import u5.p_2;
 
 import v1.f_2;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import x0.e_2;
 
@@ -69,8 +69,8 @@ public final class ContactInfoFragment {
 	public ContactInfoBinding ui;
 	public String userId;
 	public ImAccountImporter session;
-	public a_2 tempClassroomCallback;
-	public a_2 messageCallback;
+	public Function0 tempClassroomCallback;
+	public Function0 messageCallback;
 
 	public final Context getContext2() {
 		ContactInfoBinding contactInfoBinding = ui;
@@ -81,11 +81,11 @@ public final class ContactInfoFragment {
 		return this.userId;
 	}
 
-	public final a_2 getTempClassroomCallback() {
+	public final Function0 getTempClassroomCallback() {
 		return this.tempClassroomCallback;
 	}
 
-	public final a_2 getMessageCallback() {
+	public final Function0 getMessageCallback() {
 		return this.messageCallback;
 	}
 
@@ -123,54 +123,54 @@ public final class ContactInfoFragment {
 		importer.onResolved(
 				new p_2() {
 					public final void handle(ImAccountImporter imAccountImporter, JobState.Resolved resolved) {
-						h_2.e(imAccountImporter, "<anonymous parameter 0>");
-						h_2.e(resolved, "<anonymous parameter 1>");
+						Intrinsics.checkNotNullParameter(imAccountImporter, "<anonymous parameter 0>");
+						Intrinsics.checkNotNullParameter(resolved, "<anonymous parameter 1>");
 						// Read when the request resolves, not when it starts, so a callback set in
 						// between is the one that runs.
-						a_2 messageCallback = getMessageCallback();
+						Function0 messageCallback = getMessageCallback();
 						if (messageCallback != null)
-							messageCallback.a();
+							messageCallback.invoke();
 					}
 
 					@Override
-					public Object e(Object p1, Object p2) {
+					public Object invoke(Object p1, Object p2) {
 						handle((ImAccountImporter) p1, (JobState.Resolved) p2);
-						return l5.m_2.a;
+						return Unit.INSTANCE;
 					}
 				}
 		).onRejected(
 				new p_2() {
 					public final void handle(ImAccountImporter imAccountImporter, JobState jobState) {
-						h_2.e(imAccountImporter, "<anonymous parameter 0>");
-						h_2.e(jobState, "it");
+						Intrinsics.checkNotNullParameter(imAccountImporter, "<anonymous parameter 0>");
+						Intrinsics.checkNotNullParameter(jobState, "it");
 						// 根据状态, 显示错误信息
 						AppUtilsKt.showResultMessage(jobState, getContext2(), "无法发起会话.");
 					}
 
 					@Override
-					public Object e(Object p1, Object p2) {
+					public Object invoke(Object p1, Object p2) {
 						handle((ImAccountImporter) p1, (JobState) p2);
-						return l5.m_2.a;
+						return Unit.INSTANCE;
 					}
 				}
 		).onSettled(
 				new p_2() {
 					public final void handle(ImAccountImporter imAccountImporter, JobState jobState) {
-						h_2.e(imAccountImporter, "<anonymous parameter 0>");
-						h_2.e(jobState, "<anonymous parameter 1>");
+						Intrinsics.checkNotNullParameter(imAccountImporter, "<anonymous parameter 0>");
+						Intrinsics.checkNotNullParameter(jobState, "<anonymous parameter 1>");
 						// 这里没有提示
 						setSession(ContactInfoFragment.this, null);
 					}
 
 					@Override
-					public Object e(Object p1, Object p2) {
+					public Object invoke(Object p1, Object p2) {
 						handle((ImAccountImporter) p1, (JobState) p2);
-						return l5.m_2.a;
+						return Unit.INSTANCE;
 					}
 				}
 		).start();
 	}
-	public final void setTempClassroomCallback(a_2 callback) {
+	public final void setTempClassroomCallback(Function0 callback) {
 		this.tempClassroomCallback = callback;
 	}
 
@@ -195,48 +195,48 @@ public final class ContactInfoFragment {
 		importer.onResolved(
 				new p_2() {
 					public final void handle(ImAccountImporter imAccountImporter, JobState.Resolved resolved) {
-						h_2.e(imAccountImporter, "<anonymous parameter 0>");
-						h_2.e(resolved, "<anonymous parameter 1>");
-						a_2 tempClassroomCallback = getTempClassroomCallback();
+						Intrinsics.checkNotNullParameter(imAccountImporter, "<anonymous parameter 0>");
+						Intrinsics.checkNotNullParameter(resolved, "<anonymous parameter 1>");
+						Function0 tempClassroomCallback = getTempClassroomCallback();
 						if (tempClassroomCallback != null)
-							tempClassroomCallback.a();
+							tempClassroomCallback.invoke();
 					}
 
 					@Override
-					public Object e(Object p1, Object p2) {
+					public Object invoke(Object p1, Object p2) {
 						handle((ImAccountImporter) p1, (JobState.Resolved) p2);
-						return l5.m_2.a;
+						return Unit.INSTANCE;
 					}
 				}
 
 		).onRejected(
 				new p_2() {
 					public final void handle(ImAccountImporter imAccountImporter, JobState jobState) {
-						h_2.e(imAccountImporter, "<anonymous parameter 0>");
-						h_2.e(jobState, "it");
+						Intrinsics.checkNotNullParameter(imAccountImporter, "<anonymous parameter 0>");
+						Intrinsics.checkNotNullParameter(jobState, "it");
 						AppUtilsKt.showResultMessage(jobState, getContext2(), "无法发起会话.");
 					}
 
 					@Override
-					public Object e(Object p1, Object p2) {
+					public Object invoke(Object p1, Object p2) {
 						handle((ImAccountImporter) p1, (JobState) p2);
-						return l5.m_2.a;
+						return Unit.INSTANCE;
 					}
 				}
 
 		).onSettled(
 				new p_2() {
 					public final void handle(ImAccountImporter imAccountImporter, JobState jobState) {
-						h_2.e(imAccountImporter, "<anonymous parameter 0>");
-						h_2.e(jobState, "<anonymous parameter 1>");
+						Intrinsics.checkNotNullParameter(imAccountImporter, "<anonymous parameter 0>");
+						Intrinsics.checkNotNullParameter(jobState, "<anonymous parameter 1>");
 						// 这里没有提示的
 						setSession(ContactInfoFragment.this, null);
 					}
 
 					@Override
-					public Object e(Object p1, Object p2) {
+					public Object invoke(Object p1, Object p2) {
 						handle((ImAccountImporter) p1, (JobState) p2);
-						return l5.m_2.a;
+						return Unit.INSTANCE;
 					}
 				}
 
@@ -247,25 +247,25 @@ public final class ContactInfoFragment {
 	 * Must run after the view exists, since it fills ui that updateUi and setUserId depend on.
 	 */
 	public final void bindViews(View view, Bundle bundle) {
-		h_2.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		Log.d("ContactInfoFragmentI", "onViewCreated");
 		ContactInfoBinding bind = ContactInfoBinding.bind(view);
 		this.ui = bind;
-		h_2.d(bind, "bind(view).also { ui = it }");
+		Intrinsics.checkNotNullExpressionValue(bind, "bind(view).also { ui = it }");
 		Button button;
 		button = bind.sendMessageButton;
-		h_2.d(button, "ui.btnSendMessage");
+		Intrinsics.checkNotNullExpressionValue(button, "ui.btnSendMessage");
 		ViewExtensionsKt.setClickListener(button, new ContactInfoFragment.BindViews.SendMessageClickHandler(this));
 
 		button = bind.sendTempClassroomButton;
-		h_2.d(button, "ui.btnSendTempClassroom");
+		Intrinsics.checkNotNullExpressionValue(button, "ui.btnSendTempClassroom");
 		ViewExtensionsKt.setClickListener(button, new ContactInfoFragment.BindViews.SendTempClassroomClickHandler(this));
 
 		// 更新用户信息
 		App.Companion.getUserInfoStore().getUserInfo(getUserId()).g(fragment.O(), sessionObserver);
 	}
 
-	public final void setMessageCallback(a_2 callback) {
+	public final void setMessageCallback(Function0 callback) {
 		this.messageCallback = callback;
 	}
 
@@ -273,8 +273,8 @@ public final class ContactInfoFragment {
 	 * Setting the same id again returns early, so no repeat request is made.
 	 */
 	public final void setUserId(String userId) {
-		h_2.e(userId, "v");
-		if (h_2.a(this.userId, userId)) {
+		Intrinsics.checkNotNullParameter(userId, "v");
+		if (Intrinsics.areEqual(this.userId, userId)) {
 			return;
 		}
 		// 指定联系人
@@ -292,7 +292,7 @@ public final class ContactInfoFragment {
 	}
 
 	public static final class Companion {
-		public Companion(v5.f_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 
@@ -306,8 +306,8 @@ public final class ContactInfoFragment {
 		 * 发送消息 处理点击
 		 */
 		private static final class SendMessageClickHandler
-				extends i_2
-				implements l_2 {
+				extends Lambda
+				implements Function1 {
 			private final ContactInfoFragment receiver;
 
 			SendMessageClickHandler(
@@ -318,13 +318,13 @@ public final class ContactInfoFragment {
 			}
 
 			@Override
-			public Object c(Object p1) {
+			public Object invoke(Object p1) {
 				this.handleClick((View) p1);
-				return l5.m_2.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void handleClick(final View it) {
-				h_2.e(it, "it");
+				Intrinsics.checkNotNullParameter(it, "it");
 				onSendMessageClick(receiver);
 			}
 		}
@@ -334,8 +334,8 @@ public final class ContactInfoFragment {
 		 * 发送临时班级，点击处理
 		 */
 		private static final class SendTempClassroomClickHandler
-				extends i_2
-				implements l_2 {
+				extends Lambda
+				implements Function1 {
 			private final ContactInfoFragment receiver;
 
 			SendTempClassroomClickHandler(
@@ -346,13 +346,13 @@ public final class ContactInfoFragment {
 			}
 
 			@Override
-			public Object c(Object p1) {
+			public Object invoke(Object p1) {
 				this.handleClick((View) p1);
-				return l5.m_2.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void handleClick(final View it) {
-				h_2.e(it, "it");
+				Intrinsics.checkNotNullParameter(it, "it");
 				onSendTempClassroomClick(receiver);
 			}
 		}
@@ -368,7 +368,7 @@ public final class ContactInfoFragment {
 
 
 	public ContactInfoFragment(Fragment fragment) {
-		h_2.e(fragment, "fragment");
+		Intrinsics.checkNotNullParameter(fragment, "fragment");
 		this.fragment = fragment;
 		this.userId = "";
 		// Created once and reused so the same instance that was registered is the one removed when

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.DialogLessonStudyReportListItemBinding;
 import app.classroom.data.SubLessonInfo;
 
-import u5.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContactItemViewHolder extends RecyclerView.ViewHolder {
     public final DialogLessonStudyReportListItemBinding binding;
@@ -18,18 +18,18 @@ public final class ContactItemViewHolder extends RecyclerView.ViewHolder {
 
     public ContactItemViewHolder(DialogLessonStudyReportListItemBinding binding, Function1 onClickOpen) {
         super(binding.getRoot());
-        Intrinsics.e(binding, "binding");
-        Intrinsics.e(onClickOpen, "onClickOpen");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(onClickOpen, "onClickOpen");
         this.binding = binding;
         this.onClickOpen = onClickOpen;
         binding.btnOpen.setOnClickListener(view -> onOpenClicked(this, view));
     }
 
     public static final void onOpenClicked(ContactItemViewHolder contactItemViewHolder, View view) {
-        Intrinsics.e(contactItemViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(contactItemViewHolder, "this$0");
         SubLessonInfo subLessonInfo = contactItemViewHolder.lessonInfo;
         if (subLessonInfo != null) {
-            contactItemViewHolder.onClickOpen.c(subLessonInfo);
+            contactItemViewHolder.onClickOpen.invoke(subLessonInfo);
         }
     }
 

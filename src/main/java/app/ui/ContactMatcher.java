@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment;
 
 import app.classroom.data.ConversationM;
 
-import u5.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ContactMatcher extends Lambda implements Function1 {
     public final ConversationM $conversation;
@@ -18,14 +18,14 @@ public final class ContactMatcher extends Lambda implements Function1 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         return invoke((Fragment) o);
     }
 
     public final Boolean invoke(Fragment fragment) {
-        Intrinsics.e(fragment, "it");
+        Intrinsics.checkNotNullParameter(fragment, "it");
         BaseChatFragment chatFragment;
-        if ((fragment instanceof TopChatFragment) && (chatFragment = (TopChatFragment) fragment).getChatType() != null && Intrinsics.a(chatFragment.getChatType(), this.$conversation.getUserId())) {
+        if ((fragment instanceof TopChatFragment) && (chatFragment = (TopChatFragment) fragment).getChatType() != null && Intrinsics.areEqual(chatFragment.getChatType(), this.$conversation.getUserId())) {
             return Boolean.TRUE;
         }
         return Boolean.FALSE;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-final class ContactSearchListener extends Lambda implements Function1<String, Unit> {
+final class ContactSearchListener extends Lambda<Unit> implements Function1<String, Unit> {
     private final ContactsTabsBinding binding;
 
     ContactSearchListener(final ContactsTabsBinding binding) {

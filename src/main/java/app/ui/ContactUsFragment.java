@@ -14,7 +14,7 @@ import app.util.ToastHelper;
 
 import com.aldalix.onlineclassroom.R;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The layout goes to the superclass constructor, and the binding is made from the given view in
@@ -29,7 +29,7 @@ public final class ContactUsFragment extends ToolbarFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         final ContactUsBinding binding = ContactUsBinding.bind(view);
@@ -40,7 +40,7 @@ public final class ContactUsFragment extends ToolbarFragment {
     }
 
     public static final void dialHotline(ContactUsFragment this$0, View it) {
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Any exception while building or launching the dial intent is logged and turned into a
         // toast; with no context from p() the toast is skipped.
         try {
@@ -59,7 +59,7 @@ public final class ContactUsFragment extends ToolbarFragment {
     }
 
     public static final void openMapAddress(ContactUsFragment this$0, View it) {
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             // A geo: URI with coordinates and a q= search term, opened with ACTION_VIEW.
             final Uri uri = Uri.parse("geo:23.000000,113.000000?q=示例地址");

@@ -11,7 +11,7 @@ import c6.n_2;
 
 import v1.RequestOptions;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import x0.Glide;
 import x0.RequestBuilder;
@@ -21,13 +21,13 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
 
     public ContactViewHolder(ClassDetailMemberItemBinding binding) {
         super(binding.getRoot());
-        Intrinsics.e(binding, "ui");
+        Intrinsics.checkNotNullParameter(binding, "ui");
         this.binding = binding;
     }
 
     public final void bind(ClassMemberShortData it) {
         String str;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.binding.txtName.setText(it.getName());
         TextView textView = this.binding.txtRole;
         switch (it.getType()) {

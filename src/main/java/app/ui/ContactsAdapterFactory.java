@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the contacts list adapter, invoked once when ContactListFragment first reads
  * contactsAdapter.
  */
-final class ContactsAdapterFactory extends Lambda implements Function0<MemberListAdapter> {
+final class ContactsAdapterFactory extends Lambda<MemberListAdapter> implements Function0<MemberListAdapter> {
     public static final ContactsAdapterFactory INSTANCE = new ContactsAdapterFactory();
 
     ContactsAdapterFactory() {

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ContactsRefreshFailureListener extends Lambda implements Function1<JobState, Unit> {
+final class ContactsRefreshFailureListener extends Lambda<Unit> implements Function1<JobState, Unit> {
     private final SwipeRefreshLayout refresher;
     private final ContactListFragment fragment;
 

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ContactsRefreshStopper extends Lambda implements Function1<JobState, Unit> {
+final class ContactsRefreshStopper extends Lambda<Unit> implements Function1<JobState, Unit> {
     private final SwipeRefreshLayout refresher;
 
     ContactsRefreshStopper(final SwipeRefreshLayout refresher) {

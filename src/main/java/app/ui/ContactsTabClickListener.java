@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ContactsTabClickListener extends Lambda implements Function1<View, Unit> {
+final class ContactsTabClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     private final ContactsTabsBinding binding;
 
     ContactsTabClickListener(final ContactsTabsBinding binding) {

@@ -23,13 +23,13 @@ import com.aldalix.onlineclassroom.activity.MainActivity;
 import c6.n_2;
 import c6.o_2;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import m5.i_2;
+import kotlin.collections.CollectionsKt;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class ConversationListFragment extends LayoutFragment {
     }
 
     /**
-     * The tip shows when the list is null or empty. A null list is replaced by i_2.d() and never
+     * The tip shows when the list is null or empty. A null list is replaced by CollectionsKt.emptyList() and never
      * passed to the adapter as-is.
      */
     public static final void showConversations(ConversationListBinding ui,
@@ -61,7 +61,7 @@ public final class ConversationListFragment extends LayoutFragment {
         View tip = ui.emptyTips;
         boolean isNotEmpty = conversations != null && !conversations.isEmpty();
         tip.setVisibility(isNotEmpty ? View.GONE : View.VISIBLE);
-        adapter.setItems(conversations == null ? i_2.d() : conversations);
+        adapter.setItems(conversations == null ? CollectionsKt.emptyList() : conversations);
     }
 
     @Override
@@ -82,11 +82,11 @@ public final class ConversationListFragment extends LayoutFragment {
                     : R.string.conversation_not_found;
             ui.emptyTips.setText(tipResId);
             App.Companion.getConversationManager().search(it);
-            return m_2.a;
+            return Unit.INSTANCE;
         });
         adapter.setClickHandler((data, itemUI) -> {
             ConversationListFragment.this.openConversation(data);
-            return m_2.a;
+            return Unit.INSTANCE;
         });
         adapter.setLongClickHandler((data, itemUI) -> {
             PopupMenu popup = new PopupMenu(itemUI.getRoot().getContext(), itemUI.getRoot());
@@ -101,7 +101,7 @@ public final class ConversationListFragment extends LayoutFragment {
             });
             popup.c(it -> { });
             popup.e();
-            return m_2.a;
+            return Unit.INSTANCE;
         });
         // Every new conversation list refreshes both the empty tip and the adapter.
         App.Companion.getConversationManager().getConversations().g(O(), convs -> showConversations(ui, adapter, convs));
@@ -138,16 +138,16 @@ public final class ConversationListFragment extends LayoutFragment {
         j_2 manager = navHost != null ? navHost.getManager() : null;
         Iterable<Fragment> fragments = manager != null ? manager.h0() : null;
         if (fragments == null) {
-            fragments = i_2.d();
+            fragments = CollectionsKt.emptyList();
         }
-        l_2 matcher = it -> {
+        Function1 matcher = it -> {
             if (it instanceof TopChatFragment) {
                 TopChatFragment chat = (TopChatFragment)it;
                 // A null field on the chat never matches, so only a non-null title, type or id can
                 // select the fragment.
-                return (chat.getChatTitle() != null && h_2.a(chat.getChatTitle(), conv.getConversationId()))
-                        || (chat.getChatType() != null && h_2.a(chat.getChatType(), conv.getUserId()))
-                        || (chat.getChatId() != null && h_2.a(chat.getChatId(), conv.getGroupId()));
+                return (chat.getChatTitle() != null && Intrinsics.areEqual(chat.getChatTitle(), conv.getConversationId()))
+                        || (chat.getChatType() != null && Intrinsics.areEqual(chat.getChatType(), conv.getUserId()))
+                        || (chat.getChatId() != null && Intrinsics.areEqual(chat.getChatId(), conv.getGroupId()));
             }
             return false;
         };
@@ -162,7 +162,7 @@ public final class ConversationListFragment extends LayoutFragment {
             }
 
             o = iterator.next();
-        } while(!(Boolean)matcher.c(o));
+        } while(!(Boolean)matcher.invoke(o));
 
         Fragment fragment = (Fragment)o;
         TopChatFragment chat = null;

@@ -14,26 +14,27 @@ import app.util.ViewExtensionsKt;
 
 import java.util.List;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.a_2;
-import u5.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.f_2;
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 public final class EditTextFragment extends BaseNavFragment {
     /**
      * Mask 255 (0xFF) sets all eight default bits, so this placeholder has empty strings,
-     * maxLength 0, no callbacks and inputFilters from m5.i_2.d(); newInstance swaps it out.
+     * maxLength 0, no callbacks and inputFilters from CollectionsKt.emptyList(); newInstance swaps it out.
      */
     public EditTextConfig config = new EditTextConfig(null, null, null, null, 0, null, null, null, 255, null);
     public SingleEditTextBinding binding;
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -45,7 +46,7 @@ public final class EditTextFragment extends BaseNavFragment {
          * the all-defaults placeholder.
          */
         public final EditTextFragment newInstance(EditTextConfig initConfig_) {
-            h_2.e(initConfig_, "initConfig_");
+            Intrinsics.checkNotNullParameter(initConfig_, "initConfig_");
             final EditTextFragment result = new EditTextFragment();
             result.config = initConfig_;
             return result;
@@ -58,7 +59,7 @@ public final class EditTextFragment extends BaseNavFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         final SingleEditTextBinding binding = SingleEditTextBinding.inflate(inflater, container, false);
         this.binding = binding;
@@ -72,49 +73,49 @@ public final class EditTextFragment extends BaseNavFragment {
         TextViewKt.setMaxLength(binding.editText, config.getMaxLength());
         TextViewKt.replaceFilters(binding.editText, config.getInputFilters());
 
-        // Each click invocation returns m_2.a after running onClick.
-        final class BackClickListener extends i_2 implements l_2 {
+        // Each click invocation returns Unit.INSTANCE after running onClick.
+        final class BackClickListener extends Lambda implements Function1 {
             BackClickListener() {
                 super(1);
             }
 
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 onClick((View) o);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(View it) {
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // onBack is read at click time, not when the listener is attached; a null callback
                 // makes the back button do nothing.
-                final a_2 it_ = config.getOnBack();
+                final Function0 it_ = config.getOnBack();
                 if (it_ != null) {
-                    it_.a();
+                    it_.invoke();
                 }
             }
         }
         ViewExtensionsKt.setOnClick(binding.btnBack, new BackClickListener());
 
-        final class NextStepClickListener extends i_2 implements l_2 {
+        final class NextStepClickListener extends Lambda implements Function1 {
             NextStepClickListener() {
                 super(1);
             }
 
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 onClick((View) o);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(View it) {
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The field is read only when a next-step callback exists, and its current text is
                 // passed, which may be empty after the clear button.
-                final l_2 it_ = config.getOnNextStep();
+                final Function1 it_ = config.getOnNextStep();
                 if (it_ != null) {
                     final String text = TextViewKt.getTextString(binding.editText);
-                    it_.c(text);
+                    it_.invoke(text);
                 }
             }
         }
@@ -126,12 +127,12 @@ public final class EditTextFragment extends BaseNavFragment {
         ViewExtensionsKt.setOnClick(binding.btnClearEditText, new ClearClickListener(binding));
 
         final ConstraintLayout root = binding.getRoot();
-        h_2.d(root, "ui.root");
+        Intrinsics.checkNotNullExpressionValue(root, "ui.root");
         return root;
     }
 
     /**
-     * Title, tips, hint, value and inputFilters go through h_2.e in the main constructor;
+     * Title, tips, hint, value and inputFilters go through Intrinsics.checkNotNullParameter in the main constructor;
      * onNextStep and onBack may be null.
      */
     public static final class EditTextConfig {
@@ -140,8 +141,8 @@ public final class EditTextFragment extends BaseNavFragment {
         public String hint;    // 输入框占位文字
         public String value;
         public int maxLength;
-        public l_2 onNextStep;  // 下一步
-        public a_2 onBack;  // 返回
+        public Function1 onNextStep;  // 下一步
+        public Function0 onBack;  // 返回
         public List inputFilters;
 
         public EditTextConfig(String title,
@@ -149,14 +150,14 @@ public final class EditTextFragment extends BaseNavFragment {
                               String hint,
                               String value,
                               int maxLength,
-                              l_2 onNextStep,
-                              a_2 onBack,
+                              Function1 onNextStep,
+                              Function0 onBack,
                               List inputFilters) {
-            h_2.e(title, "title");
-            h_2.e(tips, "tips");
-            h_2.e(hint, "hint");
-            h_2.e(value, "value");
-            h_2.e(inputFilters, "inputFilters");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(tips, "tips");
+            Intrinsics.checkNotNullParameter(hint, "hint");
+            Intrinsics.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(inputFilters, "inputFilters");
             this.title = title;
             this.tips = tips;
             this.hint = hint;
@@ -173,11 +174,11 @@ public final class EditTextFragment extends BaseNavFragment {
                               String hint,
                               String value,
                               int maxLength,
-                              l_2 onNextStep,
-                              a_2 onBack,
+                              Function1 onNextStep,
+                              Function0 onBack,
                               List inputFilters,
                               int defaultsMask,
-                              f_2 marker) {
+                              DefaultConstructorMarker marker) {
             // Example: mask 0x18 (8 + 0x10) gives value "" and maxLength 0, and keeps the other
             // six arguments. Bits 8 and 0x40 test == 0 with swapped branches, which means the
             // same.
@@ -188,7 +189,7 @@ public final class EditTextFragment extends BaseNavFragment {
                     (defaultsMask & 0x10) != 0 ? 0 : maxLength,
                     (defaultsMask & 0x20) != 0 ? null : onNextStep,
                     (defaultsMask & 0x40) == 0 ? onBack : null,
-                    (defaultsMask & 0x80) != 0 ? m5.i_2.d() : inputFilters);
+                    (defaultsMask & 0x80) != 0 ? CollectionsKt.emptyList() : inputFilters);
         }
 
         public final String getTitle() {
@@ -211,11 +212,11 @@ public final class EditTextFragment extends BaseNavFragment {
             return maxLength;
         }
 
-        public final l_2 getOnNextStep() {
+        public final Function1 getOnNextStep() {
             return onNextStep;
         }
 
-        public final a_2 getOnBack() {
+        public final Function0 getOnBack() {
             return onBack;
         }
 

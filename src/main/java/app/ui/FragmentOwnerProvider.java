@@ -2,14 +2,14 @@ package app.ui;
 
 import androidx.fragment.app.Fragment;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment it was built with; ViewModelStoreProvider uses it as the owner.
  */
-public final class FragmentOwnerProvider extends i_2 implements a_2 {
+public final class FragmentOwnerProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FragmentOwnerProvider(Fragment fragment) {
@@ -18,7 +18,7 @@ public final class FragmentOwnerProvider extends i_2 implements a_2 {
     }
 
     @Override
-    public final Fragment a() {
+    public final Fragment invoke() {
         return fragment;
     }
 }

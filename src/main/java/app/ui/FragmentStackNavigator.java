@@ -327,7 +327,7 @@ public final class FragmentStackNavigator {
     }
 
     // matches references to the given fragment
-    private static final class FragmentRefFilter extends i_2 implements l_2 {
+    private static final class FragmentRefFilter extends Lambda implements Function1 {
         /**
          * Held strongly for the filter's lifetime, which is the single removeFragment call.
          */
@@ -337,18 +337,18 @@ public final class FragmentStackNavigator {
             fragment = arg;
         }
         @Override
-        public Object c(Object ref) {
+        public Object invoke(Object ref) {
             return ((WeakReference<?>) ref).get() == fragment;
         }
     };
     // matches references whose fragment was already collected
-    private static final class ReleasedFragmentFilterAlt extends i_2 implements l_2 {
+    private static final class ReleasedFragmentFilterAlt extends Lambda implements Function1 {
         public static final ReleasedFragmentFilterAlt INSTANCE = new ReleasedFragmentFilterAlt();
         private ReleasedFragmentFilterAlt() {
             super(1);
         }
         @Override
-        public Object c(Object ref) {
+        public Object invoke(Object ref) {
             return ((WeakReference<?>) ref).get() == null;
         }
     }

@@ -21,8 +21,8 @@ import app.display.AppUtilsKt;
 import app.model.Grade;
 import app.util.ToastHelper;
 import app.util.ViewExtensionsKt;
-import l5.m_2;
-import u5.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import u5.p_2;
 
 public final class GradeSelectFragment extends BaseNavFragment {
@@ -40,14 +40,14 @@ public final class GradeSelectFragment extends BaseNavFragment {
         binding = FragmentGradePickerBinding.inflate(inflater, container_, false);
 
         // getNavHost can be null before attachNavHost has run, and then back does nothing.
-        ViewExtensionsKt.setClickListener(binding.btnBack, new l_2() {
+        ViewExtensionsKt.setClickListener(binding.btnBack, new Function1() {
             @Override
-            public Object c(Object view) {
+            public Object invoke(Object view) {
                 FragmentStackNavigator navHost = GradeSelectFragment.this.getNavHost();
                 if (navHost != null) {
                     navHost.popFragment();
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
 
@@ -81,19 +81,19 @@ public final class GradeSelectFragment extends BaseNavFragment {
             checkedRb_.setChecked(true);
         }
 
-        gradeGroup.setSelectionListener(new l_2() {
+        gradeGroup.setSelectionListener(new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 final CompoundButton button_ = (CompoundButton) o;
                 Grade selected_ = (Grade) app_.getSelectedGradeData().d();
                 // Choosing the grade already stored returns without loading the list.
                 if(Objects.equals(button_.getText(), selected_ != null ? selected_.getName() : null)) {
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 }
                 // change selectedGradeData after API success
                 ((GradeListLoader) app_.loadGradeList().onSuccess(new p_2() {
                     @Override
-                    public Object e(Object job, Object resolved) {
+                    public Object invoke(Object job, Object resolved) {
                         Grade grade_ = null;
                         for(Grade g_ : ((GradeListLoader) job).getGrades()) {
                             if(Objects.equals(g_.getName(), button_.getText())) {
@@ -109,16 +109,16 @@ public final class GradeSelectFragment extends BaseNavFragment {
                             ToastHelper.showToast(GradeSelectFragment.this.p(), R.string.success_to_set_my_grade, null, 4, null);
                             app_.setSelectedGrade(grade_);
                         }
-                        return m_2.a;
+                        return Unit.INSTANCE;
                     }
                 })).onFailure(new p_2() {
                     @Override
-                    public Object e(Object job, Object it) {
+                    public Object invoke(Object job, Object it) {
                         AppUtilsKt.showResultResId((JobState) it, GradeSelectFragment.this.p(), R.string.fail_to_set_my_grade);
-                        return m_2.a;
+                        return Unit.INSTANCE;
                     }
                 });
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         return binding.getRoot();

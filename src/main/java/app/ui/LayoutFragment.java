@@ -7,7 +7,7 @@ import com.aldalix.onlineclassroom.activity.MainActivity;
 
 import java.lang.ref.WeakReference;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class LayoutFragment extends BaseNavFragment {
 
@@ -31,7 +31,7 @@ public class LayoutFragment extends BaseNavFragment {
 
 	@Override
 	public void onAttach(Context context) {
-		h_2.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		// 关联到新的一个
 		super.onAttach(context);
 		// Each attach replaces the reference with the new host.

@@ -10,10 +10,10 @@ import app.facescan.PhoneLoginPresenter;
 import l5.b_2;
 import l5.c_2;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.f_2;
-import app.collections.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands view creation, back handling and the E0, q0 and o0 steps to one PhoneLoginPresenter built
@@ -23,7 +23,7 @@ public final class ListFragment extends BaseNavFragment {
     public final b_2 lazyDelegate =
             c_2.b(new a_2() {
                 @Override
-                public PhoneLoginPresenter a() {
+                public PhoneLoginPresenter invoke() {
                     return new PhoneLoginPresenter(ListFragment.this);
                 }
             });
@@ -35,7 +35,7 @@ public final class ListFragment extends BaseNavFragment {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -60,7 +60,7 @@ public final class ListFragment extends BaseNavFragment {
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        h_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         return getDelegate().createView(inflater, container);
     }

@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 
 import app.facescan.WechatLoginFragment;
 
-import l5.Lazy;
-import l5.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import u5.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class MessageListFragment extends BaseNavFragment {
-    public final Lazy presenter$delegate = LazyKt.b(new PresenterFactory(this));
+    public final Lazy presenter$delegate = LazyKt.lazy(new PresenterFactory(this));
 
     static final class PresenterFactory extends Lambda implements Function0 {
         final MessageListFragment fragment;
@@ -27,7 +27,7 @@ public final class MessageListFragment extends BaseNavFragment {
         }
 
         @Override
-        public final WechatLoginFragment a() {
+        public final WechatLoginFragment invoke() {
             return new WechatLoginFragment(this.fragment);
         }
     }
@@ -43,7 +43,7 @@ public final class MessageListFragment extends BaseNavFragment {
 
     @Override
     public View n0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return getPresenter().createView(layoutInflater, viewGroup);
     }
 

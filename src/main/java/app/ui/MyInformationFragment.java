@@ -23,7 +23,7 @@ import com.aldalix.onlineclassroom.R;
 
 import v1.f_2;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import x0.e_2;
 import x0.k_2;
@@ -41,7 +41,7 @@ public final class MyInformationFragment extends ToolbarFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d(logTag, "onViewCreated");
 
         // Runs before super.onViewCreated. Portrait gives true; landscape or undefined orientation
@@ -67,9 +67,9 @@ public final class MyInformationFragment extends ToolbarFragment {
      * Only Rejected and Fatal states show the error text; every other JobState is ignored.
      */
     public static final void showLoadError(MyInformationFragment this$0, JobState it) {
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it instanceof JobState.Rejected || it instanceof JobState.Fatal) {
-            h_2.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             AppUtilsKt.showResultResId(it, this$0.j1(), R.string.failed_to_get_user_info);
         }
     }
@@ -84,7 +84,7 @@ public final class MyInformationFragment extends ToolbarFragment {
      * A null user does nothing, and so does N() returning null.
      */
     public static final void bindUserInfo(MyInformationFragment this$0, UserInfo it) {
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it == null)
             return;
         if (this$0.N() == null) {
@@ -133,7 +133,7 @@ public final class MyInformationFragment extends ToolbarFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Log.d(logTag, "onViewCreated");
 
         return inflater.inflate(R.layout.fragment_my_information, container, false);

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.DialogLessonReplayListItemBinding;
 import app.classroom.data.SubReplayInfo;
 
-import u5.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenableViewHolder extends RecyclerView.ViewHolder {
     public final DialogLessonReplayListItemBinding binding;
@@ -18,18 +18,18 @@ public final class OpenableViewHolder extends RecyclerView.ViewHolder {
 
     public OpenableViewHolder(DialogLessonReplayListItemBinding binding, Function1 onClickOpen) {
         super(binding.getRoot());
-        Intrinsics.e(binding, "binding");
-        Intrinsics.e(onClickOpen, "onClickOpen");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(onClickOpen, "onClickOpen");
         this.binding = binding;
         this.onClickOpen = onClickOpen;
         binding.btnOpen.setOnClickListener(view -> onOpenClicked(this, view));
     }
 
     public static final void onOpenClicked(OpenableViewHolder openableViewHolder, View view) {
-        Intrinsics.e(openableViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(openableViewHolder, "this$0");
         SubReplayInfo subReplayInfo = openableViewHolder.replayInfo;
         if (subReplayInfo != null) {
-            openableViewHolder.onClickOpen.c(subReplayInfo);
+            openableViewHolder.onClickOpen.invoke(subReplayInfo);
         }
     }
 

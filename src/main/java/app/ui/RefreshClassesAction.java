@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Pull-to-refresh handler for the classes list. The outcome is reported through the class
  * manager's refresh job listeners, not here.
  */
-final class RefreshClassesAction extends Lambda implements Function0<Unit> {
+final class RefreshClassesAction extends Lambda<Unit> implements Function0<Unit> {
     public static final RefreshClassesAction INSTANCE = new RefreshClassesAction();
 
     RefreshClassesAction() {

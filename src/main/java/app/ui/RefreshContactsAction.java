@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class RefreshContactsAction extends Lambda implements Function0<Unit> {
+final class RefreshContactsAction extends Lambda<Unit> implements Function0<Unit> {
     public static final RefreshContactsAction INSTANCE = new RefreshContactsAction();
 
     RefreshContactsAction() {

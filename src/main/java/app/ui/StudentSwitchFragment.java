@@ -20,7 +20,7 @@ import com.aldalix.base.TolerantLinearLayoutManager;
 import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.R;
 
-import l5.m_2;
+import kotlin.Unit;
 
 public final class StudentSwitchFragment extends ToolbarFragment {
 
@@ -41,7 +41,7 @@ public final class StudentSwitchFragment extends ToolbarFragment {
                     App.Companion.getStudentManager().switchStudent(it);
                     ToastHelper.showToast(p(),
                             E().getString(R.string.switch_student_to) + " " + it.getName(), null, 4, null);
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 });
     }
 
@@ -67,7 +67,7 @@ public final class StudentSwitchFragment extends ToolbarFragment {
         ViewExtensionsKt.setRefreshListener(ui.refresher, () -> {
             App.AppCompanion appCompanion = App.Companion;
             appCompanion.getStudentManager().getStudentRepository().refresh();
-            return m_2.a;
+            return Unit.INSTANCE;
         });
 
         App.AppCompanion appCompanion = App.Companion;
@@ -85,20 +85,20 @@ public final class StudentSwitchFragment extends ToolbarFragment {
             if (ui.refresher.p()) {
                 ToastHelper.showToastRes(p(), R.string.success_to_refresh, null, 4, null);
             }
-            return m_2.a;
+            return Unit.INSTANCE;
         }).onFailure(it -> {
             if (ui.refresher.p()) {
                 AppUtilsKt.showResultResId(it, p(), R.string.failed_to_get_student_list);
             }
-            return m_2.a;
+            return Unit.INSTANCE;
         }).onError(it -> {
             if (ui.refresher.p()) {
                 AppUtilsKt.showResultResId(it, p(), R.string.failed_to_get_student_list);
             }
-            return m_2.a;
+            return Unit.INSTANCE;
         }).onComplete(it -> {
             ui.refresher.setRefreshing(false);
-            return m_2.a;
+            return Unit.INSTANCE;
         }), false, 1, null);
         return ui.getRoot();
     }

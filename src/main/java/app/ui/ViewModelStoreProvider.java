@@ -3,15 +3,15 @@ package app.ui;
 import androidx.lifecycle.c0_2;
 import androidx.lifecycle.d0_2;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreProvider extends i_2 implements a_2 {
-    public final a_2 ownerProducer;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Function0 ownerProducer;
 
-    public ViewModelStoreProvider(a_2 ownerProducer) {
+    public ViewModelStoreProvider(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }
@@ -21,7 +21,7 @@ public final class ViewModelStoreProvider extends i_2 implements a_2 {
         // The produced owner must be a d0_2, or the cast throws ClassCastException. Its store is
         // fetched again on every call.
         final c0_2 result = ((d0_2) ownerProducer.a()).getViewModelStore();
-        h_2.b(result, "ownerProducer().viewModelStore");
+        Intrinsics.checkNotNull(result, "ownerProducer().viewModelStore");
         return result;
     }
 }

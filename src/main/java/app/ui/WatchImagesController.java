@@ -18,8 +18,8 @@ import com.tencent.imsdk.v2.V2TIMImageElem;
 
 import java.util.List;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import w0.PagerAdapter;
 
@@ -28,7 +28,7 @@ public final class WatchImagesController {
     public int currentPosition;
     public final ImageDataObserver dataSetObserver = new ImageDataObserver();
     public BaseNavFragment fragment;
-    public List images = m5.i_2.d();
+    public List images = CollectionsKt.emptyList();
 
     public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
@@ -110,7 +110,7 @@ public final class WatchImagesController {
     }
 
     public final void bind(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("WatchImagesFragmentI", "onViewCreated");
         ViewPager pager = getPager();
         if (pager != null) {
@@ -138,7 +138,7 @@ public final class WatchImagesController {
 
     // Before the pager exists, the list and position are kept and applied on bind.
     public final void setImages(List list, int position) {
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         ImagePagerAdapter pagerAdapter = getPagerAdapter();
         if (pagerAdapter != null) {
             pagerAdapter.setImages(list);
@@ -155,7 +155,7 @@ public final class WatchImagesController {
     }
 
     public static final void onOriginClicked(WatchImagesController watchImagesController, View view) {
-        Intrinsics.e(watchImagesController, "this$0");
+        Intrinsics.checkNotNullParameter(watchImagesController, "this$0");
         ImagePagerAdapter pagerAdapter = watchImagesController.getPagerAdapter();
         if (pagerAdapter != null) {
             ImageFragment pageAt = pagerAdapter.getPageAt(watchImagesController.currentPosition);
@@ -170,7 +170,7 @@ public final class WatchImagesController {
     }
 
     public static final void onSaveClicked(WatchImagesController watchImagesController, View view) {
-        Intrinsics.e(watchImagesController, "this$0");
+        Intrinsics.checkNotNullParameter(watchImagesController, "this$0");
         ImagePagerAdapter pagerAdapter = watchImagesController.getPagerAdapter();
         if (pagerAdapter != null) {
             ImageFragment pageAt = pagerAdapter.getPageAt(watchImagesController.currentPosition);

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.aldalix.onlineclassroom.R;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WatchImagesFragment extends BaseTopBarFragment {
     public static final Companion Companion = new Companion(null);
@@ -32,7 +32,7 @@ public final class WatchImagesFragment extends BaseTopBarFragment {
 
     @Override
     public void I0(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("CWatchImagesFragment", "onViewCreated");
         super.I0(view, bundle);
         this.controller.setFragment(this);

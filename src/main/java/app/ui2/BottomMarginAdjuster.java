@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import java.lang.ref.WeakReference;
 
 import app.display.AppUtilsKt;
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lifts the bottom view above the keyboard through its bottom margin. Views whose layout params
@@ -19,8 +19,8 @@ public final class BottomMarginAdjuster implements KeyboardObserver.KeyboardList
     public final WeakReference bottomViewRef;
 
     public BottomMarginAdjuster(View root_, View bottomView_) {
-        h_2.e(root_, "root_");
-        h_2.e(bottomView_, "bottomView_");
+        Intrinsics.checkNotNullParameter(root_, "root_");
+        Intrinsics.checkNotNullParameter(bottomView_, "bottomView_");
         this.keyboardObserver = new KeyboardObserver(root_);
         this.bottomViewRef = new WeakReference(bottomView_);
         this.keyboardObserver.addListener(this);

@@ -1,14 +1,14 @@
 package app.ui2;
 
-import l5.m_2;
-import u5.l_2;
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared default for CallbackListener.onResizeEnd. It ignores the Draggable and returns m_2.a.
+ * Shared default for CallbackListener.onResizeEnd. It ignores the Draggable and returns Unit.INSTANCE.
  */
-public final class DefaultResizeEndCallback extends i_2 implements l_2 {
+public final class DefaultResizeEndCallback extends Lambda implements Function1 {
    public static final DefaultResizeEndCallback INSTANCE = new DefaultResizeEndCallback();
 
    public DefaultResizeEndCallback() {
@@ -16,12 +16,12 @@ public final class DefaultResizeEndCallback extends i_2 implements l_2 {
    }
 
    @Override
-   public Object c(Object p1) {
+   public Object invoke(Object p1) {
       this.handle((Draggable)p1);
-      return m_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void handle(Draggable draggable) {
-      h_2.e(draggable, "<anonymous parameter 0>");
+      Intrinsics.checkNotNullParameter(draggable, "<anonymous parameter 0>");
    }
 }

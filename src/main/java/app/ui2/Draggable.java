@@ -13,10 +13,10 @@ import app.display.AppUtilsKt;
 import app.display.Logger;
 import app.util.ViewExtensionsKt;
 import m5.n_2;
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 import u5.p_2;
-import app.collections.f_2;
-import app.collections.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch state machine that moves and resizes a floating target through a drag handle view and an
@@ -91,8 +91,8 @@ public final class Draggable {
     * The dragger is held weakly by its handle, so the caller keeps it alive.
     */
    public Draggable(Floatable.FloatableHost target, View dragger) {
-      h_2.e(target, "target");
-      h_2.e(dragger, "dragger");
+      Intrinsics.checkNotNullParameter(target, "target");
+      Intrinsics.checkNotNullParameter(dragger, "dragger");
       this.listeners = new CopyOnWriteArrayList();
       this.enabled = true;
       this.state = Draggable.DragState.StandBy;
@@ -114,9 +114,9 @@ public final class Draggable {
     * Same as the two-argument form, plus a weakly held resize handle on resizer.
     */
    public Draggable(Floatable.FloatableHost target, View dragger, View resizer) {
-      h_2.e(target, "target");
-      h_2.e(dragger, "dragger");
-      h_2.e(resizer, "resizer");
+      Intrinsics.checkNotNullParameter(target, "target");
+      Intrinsics.checkNotNullParameter(dragger, "dragger");
+      Intrinsics.checkNotNullParameter(resizer, "resizer");
       this.listeners = new CopyOnWriteArrayList();
       this.enabled = true;
       this.state = Draggable.DragState.StandBy;
@@ -138,7 +138,7 @@ public final class Draggable {
     * are never detected.
     */
    public Draggable(Floatable.FloatableHost target) {
-      h_2.e(target, "target");
+      Intrinsics.checkNotNullParameter(target, "target");
       this.listeners = new CopyOnWriteArrayList();
       this.enabled = true;
       this.state = Draggable.DragState.StandBy;
@@ -157,13 +157,13 @@ public final class Draggable {
     * Adapter for View.OnTouchListener that unboxes the Boolean returned by the touch listener's e.
     */
    public static final boolean dispatchDragTouch(p_2 function, View view, MotionEvent event) {
-      h_2.e(function, "$tmp0");
-      return (Boolean) function.e(view, event);
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
+      return (Boolean) function.invoke(view, event);
    }
 
    public static final boolean dispatchResizeTouch(p_2 function, View view, MotionEvent event) {
-      h_2.e(function, "$tmp0");
-      return (Boolean) function.e(view, event);
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
+      return (Boolean) function.invoke(view, event);
    }
 
    /**
@@ -230,7 +230,7 @@ public final class Draggable {
     * the double-tap slop and timeout from the new view's context.
     */
    public final void applyDragHandle(DragHandle handle) {
-      if (h_2.a(handle, this.dragHandle)) {
+      if (Intrinsics.areEqual(handle, this.dragHandle)) {
          return;
       }
       // Detach first, so the old view stops feeding events into this state machine.
@@ -258,7 +258,7 @@ public final class Draggable {
     * Like applyDragHandle but for the resize view. Slop and timeout are not reread.
     */
    public final void applyResizeHandle(ResizeHandle handle) {
-      if (h_2.a(handle, this.resizeHandle)) {
+      if (Intrinsics.areEqual(handle, this.resizeHandle)) {
          return;
       }
       View oldView = this.resizeHandle.getView();
@@ -789,7 +789,7 @@ public final class Draggable {
    }
 
    public final void setDragHandle(DragHandle handle) {
-      h_2.e(handle, "v");
+      Intrinsics.checkNotNullParameter(handle, "v");
       this.applyDragHandle(handle);
    }
 
@@ -827,7 +827,7 @@ public final class Draggable {
       Iterator iterator = this.listeners.iterator();
       while (iterator.hasNext()) {
          Object item = iterator.next();
-         if (h_2.a((DragListener) item, listener)) {
+         if (Intrinsics.areEqual((DragListener) item, listener)) {
             existing = item;
             break;
          }
@@ -839,7 +839,7 @@ public final class Draggable {
    }
 
    public final void setResizeHandle(ResizeHandle handle) {
-      h_2.e(handle, "v");
+      Intrinsics.checkNotNullParameter(handle, "v");
       this.applyResizeHandle(handle);
    }
 
@@ -906,8 +906,8 @@ public final class Draggable {
    /**
     * Wraps func as the pull condition, replacing any previous one.
     */
-   public final Draggable pullWhen(l_2 func) {
-      h_2.e(func, "func");
+   public final Draggable pullWhen(Function1 func) {
+      Intrinsics.checkNotNullParameter(func, "func");
       return this.setPullCondition(new PullConditionAdapter(func));
    }
 
@@ -997,7 +997,7 @@ public final class Draggable {
       public Companion() {
       }
 
-      public Companion(f_2 constructorMarker) {
+      public Companion(DefaultConstructorMarker constructorMarker) {
          this();
       }
    }
@@ -1038,31 +1038,31 @@ public final class Draggable {
 
       abstract class DragListenerDefaults {
          public static void onPulling(DragListener listener, Draggable draggable) {
-            h_2.e(draggable, "draggable");
+            Intrinsics.checkNotNullParameter(draggable, "draggable");
          }
 
          public static void onPullCancel(DragListener listener, Draggable draggable) {
-            h_2.e(draggable, "draggable");
+            Intrinsics.checkNotNullParameter(draggable, "draggable");
          }
 
          public static void onDragging(DragListener listener, Draggable draggable) {
-            h_2.e(draggable, "draggable");
+            Intrinsics.checkNotNullParameter(draggable, "draggable");
          }
 
          public static void onResizeEnd(DragListener listener, Draggable draggable) {
-            h_2.e(draggable, "draggable");
+            Intrinsics.checkNotNullParameter(draggable, "draggable");
          }
 
          public static void onReset(DragListener listener, Draggable draggable) {
-            h_2.e(draggable, "draggable");
+            Intrinsics.checkNotNullParameter(draggable, "draggable");
          }
 
          public static void onDoubleTap(DragListener listener, Draggable draggable) {
-            h_2.e(draggable, "draggable");
+            Intrinsics.checkNotNullParameter(draggable, "draggable");
          }
 
          public static void onPullBegin(DragListener listener, Draggable draggable) {
-            h_2.e(draggable, "draggable");
+            Intrinsics.checkNotNullParameter(draggable, "draggable");
          }
       }
    }
@@ -1072,119 +1072,119 @@ public final class Draggable {
     * changes after registration take effect. The defaults ignore the event.
     */
    public static final class CallbackListener implements Draggable.DragListener {
-      public l_2 onTap = DefaultTapCallback.INSTANCE;
-      public l_2 onTouchBegin = DefaultTouchBeginCallback.INSTANCE;
-      public l_2 onTouching = DefaultTouchingCallback.INSTANCE;
-      public l_2 onTouchEnd = DefaultTouchEndCallback.INSTANCE;
-      public l_2 onDragBegin = DefaultDragBeginCallback.INSTANCE;
-      public l_2 onDragging = DefaultDraggingCallback.INSTANCE;
-      public l_2 onDragEnd = DefaultDragEndCallback.INSTANCE;
-      public l_2 onPullBegin = DefaultPullBeginCallback.INSTANCE;
-      public l_2 onPulling = DefaultPullingCallback.INSTANCE;
-      public l_2 onPullEnd = DefaultPullEndCallback.INSTANCE;
-      public l_2 onPullCancel = DefaultPullCancelCallback.INSTANCE;
-      public l_2 onDoubleTap = DefaultDoubleTapCallback.INSTANCE;
-      public l_2 onDocked = DefaultDockedCallback.INSTANCE;
-      public l_2 onReset = DefaultResetCallback.INSTANCE;
-      public l_2 onResizeStart = DefaultResizeStartCallback.INSTANCE;
-      public l_2 onResizing = DefaultResizingCallback.INSTANCE;
-      public l_2 onResizeEnd = DefaultResizeEndCallback.INSTANCE;
+      public Function1 onTap = DefaultTapCallback.INSTANCE;
+      public Function1 onTouchBegin = DefaultTouchBeginCallback.INSTANCE;
+      public Function1 onTouching = DefaultTouchingCallback.INSTANCE;
+      public Function1 onTouchEnd = DefaultTouchEndCallback.INSTANCE;
+      public Function1 onDragBegin = DefaultDragBeginCallback.INSTANCE;
+      public Function1 onDragging = DefaultDraggingCallback.INSTANCE;
+      public Function1 onDragEnd = DefaultDragEndCallback.INSTANCE;
+      public Function1 onPullBegin = DefaultPullBeginCallback.INSTANCE;
+      public Function1 onPulling = DefaultPullingCallback.INSTANCE;
+      public Function1 onPullEnd = DefaultPullEndCallback.INSTANCE;
+      public Function1 onPullCancel = DefaultPullCancelCallback.INSTANCE;
+      public Function1 onDoubleTap = DefaultDoubleTapCallback.INSTANCE;
+      public Function1 onDocked = DefaultDockedCallback.INSTANCE;
+      public Function1 onReset = DefaultResetCallback.INSTANCE;
+      public Function1 onResizeStart = DefaultResizeStartCallback.INSTANCE;
+      public Function1 onResizing = DefaultResizingCallback.INSTANCE;
+      public Function1 onResizeEnd = DefaultResizeEndCallback.INSTANCE;
 
       public void onDoubleTap(Draggable draggable) {
-         h_2.e(draggable, "draggable");
-         this.onDoubleTap.c(draggable);
+         Intrinsics.checkNotNullParameter(draggable, "draggable");
+         this.onDoubleTap.invoke(draggable);
       }
 
       public void onTap(Draggable draggable) {
-         h_2.e(draggable, "draggable");
-         this.onTap.c(draggable);
+         Intrinsics.checkNotNullParameter(draggable, "draggable");
+         this.onTap.invoke(draggable);
       }
 
       public void onDragging(Draggable draggable) {
-         h_2.e(draggable, "draggable");
-         this.onDragging.c(draggable);
+         Intrinsics.checkNotNullParameter(draggable, "draggable");
+         this.onDragging.invoke(draggable);
       }
 
       public void onPullCancel(Draggable draggable) {
-         h_2.e(draggable, "draggable");
-         this.onPullCancel.c(draggable);
+         Intrinsics.checkNotNullParameter(draggable, "draggable");
+         this.onPullCancel.invoke(draggable);
       }
 
       public void onTouchBegin(Draggable draggable) {
-         h_2.e(draggable, "draggable");
-         this.onTouchBegin.c(draggable);
+         Intrinsics.checkNotNullParameter(draggable, "draggable");
+         this.onTouchBegin.invoke(draggable);
       }
 
       public void onTouching(Draggable draggable) {
-         h_2.e(draggable, "draggable");
-         this.onTouching.c(draggable);
+         Intrinsics.checkNotNullParameter(draggable, "draggable");
+         this.onTouching.invoke(draggable);
       }
 
       public void onTouchEnd(Draggable draggable) {
-         h_2.e(draggable, "draggable");
-         this.onTouchEnd.c(draggable);
+         Intrinsics.checkNotNullParameter(draggable, "draggable");
+         this.onTouchEnd.invoke(draggable);
       }
 
       public void onDragBegin(Draggable draggable) {
-         h_2.e(draggable, "draggable");
-         this.onDragBegin.c(draggable);
+         Intrinsics.checkNotNullParameter(draggable, "draggable");
+         this.onDragBegin.invoke(draggable);
       }
 
       public void onPullBegin(Draggable draggable) {
-         h_2.e(draggable, "draggable");
-         this.onPullBegin.c(draggable);
+         Intrinsics.checkNotNullParameter(draggable, "draggable");
+         this.onPullBegin.invoke(draggable);
       }
 
       public void onPulling(Draggable draggable) {
-         h_2.e(draggable, "draggable");
-         this.onPulling.c(draggable);
+         Intrinsics.checkNotNullParameter(draggable, "draggable");
+         this.onPulling.invoke(draggable);
       }
 
       public void onPullEnd(Draggable draggable) {
-         h_2.e(draggable, "draggable");
-         this.onPullEnd.c(draggable);
+         Intrinsics.checkNotNullParameter(draggable, "draggable");
+         this.onPullEnd.invoke(draggable);
       }
 
       public void onResizeEnd(Draggable draggable) {
-         h_2.e(draggable, "draggable");
-         this.onResizeEnd.c(draggable);
+         Intrinsics.checkNotNullParameter(draggable, "draggable");
+         this.onResizeEnd.invoke(draggable);
       }
 
       public void onDocked(Draggable draggable) {
-         h_2.e(draggable, "draggable");
-         this.onDocked.c(draggable);
+         Intrinsics.checkNotNullParameter(draggable, "draggable");
+         this.onDocked.invoke(draggable);
       }
 
       public void onDragEnd(Draggable draggable) {
-         h_2.e(draggable, "draggable");
-         this.onDragEnd.c(draggable);
+         Intrinsics.checkNotNullParameter(draggable, "draggable");
+         this.onDragEnd.invoke(draggable);
       }
 
       public void onReset(Draggable draggable) {
-         h_2.e(draggable, "draggable");
-         this.onReset.c(draggable);
+         Intrinsics.checkNotNullParameter(draggable, "draggable");
+         this.onReset.invoke(draggable);
       }
 
       /**
        * Only these four have setters. The other fields are public and assigned directly.
        */
-      public final void setOnDragBegin(l_2 callback) {
-         h_2.e(callback, "<set-?>");
+      public final void setOnDragBegin(Function1 callback) {
+         Intrinsics.checkNotNullParameter(callback, "<set-?>");
          this.onDragBegin = callback;
       }
 
-      public final void setOnPullBegin(l_2 callback) {
-         h_2.e(callback, "<set-?>");
+      public final void setOnPullBegin(Function1 callback) {
+         Intrinsics.checkNotNullParameter(callback, "<set-?>");
          this.onPullBegin = callback;
       }
 
-      public final void setOnResizeStart(l_2 callback) {
-         h_2.e(callback, "<set-?>");
+      public final void setOnResizeStart(Function1 callback) {
+         Intrinsics.checkNotNullParameter(callback, "<set-?>");
          this.onResizeStart = callback;
       }
 
-      public final void setOnTap(l_2 callback) {
-         h_2.e(callback, "<set-?>");
+      public final void setOnTap(Function1 callback) {
+         Intrinsics.checkNotNullParameter(callback, "<set-?>");
          this.onTap = callback;
       }
    }
@@ -1265,7 +1265,7 @@ public final class Draggable {
       public final Draggable.CallbackListener callbacks;
 
       public Builder(Draggable draggable) {
-         h_2.e(draggable, "draggable");
+         Intrinsics.checkNotNullParameter(draggable, "draggable");
          this.draggable = draggable;
          this.callbacks = new Draggable.CallbackListener();
       }
@@ -1277,26 +1277,26 @@ public final class Draggable {
          return this.draggable;
       }
 
-      public final Draggable.Builder onDragBegin(l_2 cb) {
-         h_2.e(cb, "cb");
+      public final Draggable.Builder onDragBegin(Function1 cb) {
+         Intrinsics.checkNotNullParameter(cb, "cb");
          this.callbacks.setOnDragBegin(cb);
          return this;
       }
 
-      public final Draggable.Builder onPullBegin(l_2 cb) {
-         h_2.e(cb, "cb");
+      public final Draggable.Builder onPullBegin(Function1 cb) {
+         Intrinsics.checkNotNullParameter(cb, "cb");
          this.callbacks.setOnPullBegin(cb);
          return this;
       }
 
-      public final Draggable.Builder onTap(l_2 cb) {
-         h_2.e(cb, "cb");
+      public final Draggable.Builder onTap(Function1 cb) {
+         Intrinsics.checkNotNullParameter(cb, "cb");
          this.callbacks.setOnTap(cb);
          return this;
       }
 
-      public final Draggable.Builder onResizeStart(l_2 cb) {
-         h_2.e(cb, "cb");
+      public final Draggable.Builder onResizeStart(Function1 cb) {
+         Intrinsics.checkNotNullParameter(cb, "cb");
          this.callbacks.setOnResizeStart(cb);
          return this;
       }

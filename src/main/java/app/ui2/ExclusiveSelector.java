@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * At most one key is active at a time. activateNext true means selectedKey, if any, is not active,
@@ -60,7 +60,7 @@ public final class ExclusiveSelector {
      * A second action for the same key replaces the first.
      */
     public final ExclusiveSelector putAction(Object key, SelectionAction action) {
-        h_2.e(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.actions.put(key, action);
         return this;
     }
@@ -86,7 +86,7 @@ public final class ExclusiveSelector {
         if (selectionAction != null) {
             selectionAction.onDeselected(animated);
         }
-        if (h_2.a(key, this.selectedKey)) {
+        if (Intrinsics.areEqual(key, this.selectedKey)) {
             this.activateNext = true;
         }
         return this;
@@ -119,7 +119,7 @@ public final class ExclusiveSelector {
      * Reselecting the current key calls onSelected again with no onDeselected before it.
      */
     public final ExclusiveSelector switchTo(Object key, boolean animated) {
-        if (!h_2.a(this.selectedKey, key)) {
+        if (!Intrinsics.areEqual(this.selectedKey, key)) {
             SelectionAction selectionAction = (SelectionAction) this.actions.get(this.selectedKey);
             if (selectionAction != null) {
                 selectionAction.onDeselected(animated);
@@ -140,7 +140,7 @@ public final class ExclusiveSelector {
      * again.
      */
     public final ExclusiveSelector toggle(Object key, boolean animated) {
-        if (h_2.a(this.selectedKey, key)) {
+        if (Intrinsics.areEqual(this.selectedKey, key)) {
             if (this.activateNext) {
                 SelectionAction selectionAction = (SelectionAction) this.actions.get(key);
                 if (selectionAction != null) {

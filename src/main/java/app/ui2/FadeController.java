@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives a view's alpha from one shared ValueAnimator. The view is held weakly, so every step
@@ -43,7 +43,7 @@ public final class FadeController {
     public long endDelay;
 
     public FadeController(View target_) {
-        h_2.e(target_, "target_");
+        Intrinsics.checkNotNullParameter(target_, "target_");
         this.animatorLazy = LazyKt.lazy(new AnimatorFactory());
         this.onUpdate = new AlphaUpdate();
         this.onStart = new StartAction();
@@ -139,7 +139,7 @@ public final class FadeController {
         this.getAnimator().setDuration((long)f2);
     }
 
-    public final class AlphaUpdate extends Lambda implements Function1<Object, Unit> {
+    public final class AlphaUpdate extends Lambda<Unit> implements Function1<Object, Unit> {
         AlphaUpdate() {
             super(1);
         }
@@ -198,7 +198,7 @@ public final class FadeController {
         }
     }
 
-    public final class AnimatorFactory extends Lambda implements Function0<ValueAnimator> {
+    public final class AnimatorFactory extends Lambda<ValueAnimator> implements Function0<ValueAnimator> {
         AnimatorFactory() {
             super(0);
         }
@@ -226,7 +226,7 @@ public final class FadeController {
         }
     }
 
-    public final class StartAction extends Lambda implements Function1<Animator, Unit> {
+    public final class StartAction extends Lambda<Unit> implements Function1<Animator, Unit> {
         StartAction() {
             super(1);
         }
@@ -240,7 +240,7 @@ public final class FadeController {
          * Shows the view before the first frame so a fade-in from alpha 0 is visible.
          */
         public final void handle(Animator animator) {
-            h_2.e(animator, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(animator, "<anonymous parameter 0>");
             View target = getTarget();
             if (target != null) {
                 target.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public final class FadeController {
         }
     }
 
-    public final class EndAction extends Lambda implements Function1<Animator, Unit> {
+    public final class EndAction extends Lambda<Unit> implements Function1<Animator, Unit> {
         EndAction() {
             super(1);
         }
@@ -259,7 +259,7 @@ public final class FadeController {
         }
 
         public final void handle(Animator animator) {
-            h_2.e(animator, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(animator, "<anonymous parameter 0>");
             switch (FadeController.this.state) {
                 // A finished blink either hides the view, or, with reverse, enters state 4 and
                 // prepares a fade from the current alpha up to 1 over fadeInDuration.

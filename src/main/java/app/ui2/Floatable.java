@@ -21,12 +21,12 @@ import app.util.ViewExtensionsKt;
 
 import l5.b_2;
 import l5.c_2;
-import l5.m_2;
-import u5.a_2;
-import u5.l_2;
-import app.collections.f_2;
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Drives one view as a floating panel with four states. Geometry is kept in percent and converted
@@ -67,7 +67,7 @@ public final class Floatable {
     /**
      * Runs once when the fade animator ends, then is cleared.
      */
-    public a_2 onEndAction;
+    public Function0 onEndAction;
     public final AccelerateDecelerateInterpolator interpolator;
 
     public final b_2 fadeAnimator$delegate;
@@ -117,15 +117,15 @@ public final class Floatable {
         public abstract class FloatableListenerDefaults {
 
             public static void defaultOnAnimationStart(FloatableListener $this, Floatable it) {
-                h_2.e(it, "floatable");
+                Intrinsics.checkNotNullParameter(it, "floatable");
             }
 
             public static void defaultOnAnimationEnd(FloatableListener $this, Floatable it) {
-                h_2.e(it, "floatable");
+                Intrinsics.checkNotNullParameter(it, "floatable");
             }
 
             public static void defaultOnAnimationCancel(FloatableListener $this, Floatable it) {
-                h_2.e(it, "floatable");
+                Intrinsics.checkNotNullParameter(it, "floatable");
             }
         }
     }
@@ -169,7 +169,7 @@ public final class Floatable {
          * Each set bit in i makes that argument 0 (1=x, 2=y, 4=w, 8=h), so mask 15 builds an
          * all-zero geometry.
          */
-        public Geometry(float f, float f2, float f3, float f4, int i, f_2 defaultConstructorMarker) {
+        public Geometry(float f, float f2, float f3, float f4, int i, DefaultConstructorMarker defaultConstructorMarker) {
             this((i & 1) != 0 ? 0.0f : f, (i & 2) != 0 ? 0.0f : f2, (i & 4) != 0 ? 0.0f : f3, (i & 8) != 0 ? 0.0f : f4);
         }
 
@@ -221,16 +221,16 @@ public final class Floatable {
                 return false;
             }
             var geometry = (Geometry) object;
-            if (!h_2.a(Float.valueOf(this.x), Float.valueOf(geometry.x))) {
+            if (!Intrinsics.areEqual(Float.valueOf(this.x), Float.valueOf(geometry.x))) {
                 return false;
             }
-            if (!h_2.a(Float.valueOf(this.y), Float.valueOf(geometry.y))) {
+            if (!Intrinsics.areEqual(Float.valueOf(this.y), Float.valueOf(geometry.y))) {
                 return false;
             }
-            if (!h_2.a(Float.valueOf(this.width), Float.valueOf(geometry.width))) {
+            if (!Intrinsics.areEqual(Float.valueOf(this.width), Float.valueOf(geometry.width))) {
                 return false;
             }
-            return h_2.a(Float.valueOf(this.height), Float.valueOf(geometry.height));
+            return Intrinsics.areEqual(Float.valueOf(this.height), Float.valueOf(geometry.height));
         }
 
         /**
@@ -265,16 +265,16 @@ public final class Floatable {
      * Starts Normalized and invisible, then fades in once the view's message queue runs.
      */
     public Floatable(final View view) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.listeners = new CopyOnWriteArrayList();
         this.state = Floatable.State.Normalized;
         this.viewRef = new WeakReference(view);
         this.fadeAnimator$delegate = c_2.b(new a_2() {
 
             @Override
-            public final ValueAnimator a() {
+            public final ValueAnimator invoke() {
                 ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
-                h_2.d(valueAnimatorOfFloat, "ofFloat(0f, 1f)");
+                Intrinsics.checkNotNullExpressionValue(valueAnimatorOfFloat, "ofFloat(0f, 1f)");
                 valueAnimatorOfFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public final void onAnimationUpdate(ValueAnimator animation) {
@@ -292,20 +292,20 @@ public final class Floatable {
                         }
                     }
                 });
-                return AnimatorExtensionsKt.doOnEnd(valueAnimatorOfFloat, new l_2() {
+                return AnimatorExtensionsKt.doOnEnd(valueAnimatorOfFloat, new Function1() {
                     @Override
-                    public Object c(Object p1) {
+                    public Object invoke(Object p1) {
                         invoke((Animator) p1);
-                        return m_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     // Read and cleared here, so a later fade without its own action cannot rerun
                     // an earlier one.
                     public final void invoke(Animator it) {
-                        h_2.e(it, "it");
-                        a_2 action = onEndAction;
+                        Intrinsics.checkNotNullParameter(it, "it");
+                        Function0 action = onEndAction;
                         if (action != null) {
-                            action.a();
+                            action.invoke();
                         }
                         onEndAction = null;
                     }
@@ -313,18 +313,18 @@ public final class Floatable {
             }
         });
 
-        final class MoveAnimatorFactory extends i_2 implements a_2 {
+        final class MoveAnimatorFactory extends Lambda implements Function0 {
             MoveAnimatorFactory() {
                 super(0);
             }
 
             @Override
-            public final ValueAnimator a() {
+            public final ValueAnimator invoke() {
                 ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
                 valueAnimatorOfFloat.setInterpolator(interpolator);
                 // Same 250 ms base as the fades.
                 valueAnimatorOfFloat.setDuration(250L);
-                h_2.d(valueAnimatorOfFloat, "ofFloat(0f, 1f).also {\n \u2026geoAnimDuration\n        }");
+                Intrinsics.checkNotNullExpressionValue(valueAnimatorOfFloat, "ofFloat(0f, 1f).also {\n \u2026geoAnimDuration\n        }");
                 Floatable floatable = Floatable.this;
                 valueAnimatorOfFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
@@ -339,15 +339,15 @@ public final class Floatable {
                         }
                     }
                 });
-                return AnimatorExtensionsKt.doOnCancel(AnimatorExtensionsKt.doOnEnd(AnimatorExtensionsKt.doOnStart(valueAnimatorOfFloat, new l_2() {
+                return AnimatorExtensionsKt.doOnCancel(AnimatorExtensionsKt.doOnEnd(AnimatorExtensionsKt.doOnStart(valueAnimatorOfFloat, new Function1() {
                     @Override
-                    public Object c(Object p1) {
+                    public Object invoke(Object p1) {
                         invoke((Animator) p1);
-                        return m_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(Animator it) {
-                        h_2.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         // Start, end and cancel are each forwarded to every registered
                         // FloatableListener in list order.
                         Iterable iterable = listeners;
@@ -355,29 +355,29 @@ public final class Floatable {
                             ((FloatableListener) obj).onAnimationStart(floatable);
                         }
                     }
-                }), new l_2() {
+                }), new Function1() {
                     @Override
-                    public Object c(Object p1) {
+                    public Object invoke(Object p1) {
                         invoke((Animator) p1);
-                        return m_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(Animator it) {
-                        h_2.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         Iterable iterable = listeners;
                         for (Object obj : iterable) {
                             ((FloatableListener) obj).onAnimationEnd(floatable);
                         }
                     }
-                }), new l_2() {
+                }), new Function1() {
                     @Override
-                    public Object c(Object p1) {
+                    public Object invoke(Object p1) {
                         invoke((Animator) p1);
-                        return m_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(Animator it) {
-                        h_2.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         Iterable iterable = listeners;
                         for (Object obj : iterable) {
                             ((FloatableListener) obj).onAnimationCancel(floatable);
@@ -484,7 +484,7 @@ public final class Floatable {
     }
 
     public static final void fadeInOnPost(Floatable this$0) {
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.fadeIn();
     }
 
@@ -494,7 +494,7 @@ public final class Floatable {
      * so normalize can return to it.
      */
     public static final void animateToMaximized(Floatable this$0, boolean withAnim) {
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.isMinimized()) {
             this$0.fadeIn();
         }
@@ -634,7 +634,7 @@ public final class Floatable {
         setViewSize(percentToPx(newW), percentToPx(newH));
     }
 
-    public static Floatable fadeOut$default(Floatable receiver, a_2 function0, int i, Object obj) {
+    public static Floatable fadeOut$default(Floatable receiver, Function0 function0, int i, Object obj) {
         if ((i & 1) != 0) {
             function0 = NoOpEndAction.INSTANCE;
         }
@@ -645,8 +645,8 @@ public final class Floatable {
      * Duration scales with the current alpha. Example: alpha 0.6 gives 150 ms, and alpha 0 gives a
      * zero-length fade that still ends and runs onEnd.
      */
-    public final Floatable fadeOut(a_2 onEnd) {
-        h_2.e(onEnd, "onEnd");
+    public final Floatable fadeOut(Function0 onEnd) {
+        Intrinsics.checkNotNullParameter(onEnd, "onEnd");
         getFadeAnimator().cancel();
         View view = getView();
         if (view == null) {
@@ -691,11 +691,11 @@ public final class Floatable {
      * Closed, and the view is removed from its parent.
      */
     public final void close() {
-        fadeOut(new a_2() {
+        fadeOut(new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 closeInternal();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             private final void closeInternal() {
@@ -761,7 +761,7 @@ public final class Floatable {
      * earlier geometry, so this returns the view there.
      */
     public static final void normalizeInternal(Floatable this$0, boolean withAnim) {
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.isMinimized()) {
             this$0.fadeIn();
         }
@@ -914,19 +914,19 @@ public final class Floatable {
     }
 
     public final Floatable setForZone(Bounds zone) {
-        h_2.e(zone, "forZone");
+        Intrinsics.checkNotNullParameter(zone, "forZone");
         this.forZone = zone;
         return this;
     }
 
     public final Floatable setMaximizedZone(Bounds zone) {
-        h_2.e(zone, "maximizedZone");
+        Intrinsics.checkNotNullParameter(zone, "maximizedZone");
         this.maximizedZone = zone;
         return this;
     }
 
     public final Floatable setNormalZone(Bounds zone) {
-        h_2.e(zone, "v");
+        Intrinsics.checkNotNullParameter(zone, "v");
         this.normalZone = zone;
         return this;
     }
@@ -946,7 +946,7 @@ public final class Floatable {
      * Sets the state without notifying state listeners.
      */
     public final Floatable setStateValue(State value) {
-        h_2.e(value, "state");
+        Intrinsics.checkNotNullParameter(value, "state");
         this.state = value;
         return this;
     }
@@ -1005,7 +1005,7 @@ public final class Floatable {
                 break;
             }
             Object next = it.next();
-            if (h_2.a((StateListener) next, listener)) {
+            if (Intrinsics.areEqual((StateListener) next, listener)) {
                 obj = next;
                 break;
             }
@@ -1074,12 +1074,12 @@ public final class Floatable {
         public final ListenerSet listenerSet = new ListenerSet();
 
         public Builder(Floatable floatable) {
-            h_2.e(floatable, "floatable");
+            Intrinsics.checkNotNullParameter(floatable, "floatable");
             this.floatable = floatable;
         }
 
-        public final Builder onStart(l_2 cb) {
-            h_2.e(cb, "cb");
+        public final Builder onStart(Function1 cb) {
+            Intrinsics.checkNotNullParameter(cb, "cb");
             this.listenerSet.setStartCallback(cb);
             return this;
         }
@@ -1097,31 +1097,31 @@ public final class Floatable {
         /**
          * Defaults are shared no-op instances, so the callbacks are never null and need no check.
          */
-        public l_2 startCallback = NoOpStartCallback.INSTANCE;
-        public l_2 cancelCallback = NoOpCancelCallback.INSTANCE;
-        public l_2 endCallback = NoOpEndCallback.INSTANCE;
+        public Function1 startCallback = NoOpStartCallback.INSTANCE;
+        public Function1 cancelCallback = NoOpCancelCallback.INSTANCE;
+        public Function1 endCallback = NoOpEndCallback.INSTANCE;
 
-        public final void setStartCallback(l_2 function1) {
-            h_2.e(function1, "<set-?>");
+        public final void setStartCallback(Function1 function1) {
+            Intrinsics.checkNotNullParameter(function1, "<set-?>");
             this.startCallback = function1;
         }
 
         @Override
         public void onAnimationStart(Floatable it) {
-            h_2.e(it, "floatable");
-            this.startCallback.c(it);
+            Intrinsics.checkNotNullParameter(it, "floatable");
+            this.startCallback.invoke(it);
         }
 
         @Override
         public void onAnimationEnd(Floatable it) {
-            h_2.e(it, "floatable");
-            this.endCallback.c(it);
+            Intrinsics.checkNotNullParameter(it, "floatable");
+            this.endCallback.invoke(it);
         }
 
         @Override
         public void onAnimationCancel(Floatable it) {
-            h_2.e(it, "floatable");
-            this.cancelCallback.c(it);
+            Intrinsics.checkNotNullParameter(it, "floatable");
+            this.cancelCallback.invoke(it);
         }
     }
 
@@ -1140,7 +1140,7 @@ public final class Floatable {
     }
 
     public static final class Companion {
-        public Companion(f_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.display.AppUtilsKt;
 import m5.n_2;
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds weak references so tracked views can be collected without first being removed.
@@ -31,7 +31,7 @@ public class HideInputHelper {
             return;
         }
         for (Object ref : this.viewRefs) {
-            if (h_2.a(((WeakReference) ref).get(), view)) {
+            if (Intrinsics.areEqual(((WeakReference) ref).get(), view)) {
                 return;
             }
         }
@@ -39,7 +39,7 @@ public class HideInputHelper {
     }
 
     public final void hideInputOnTouch(Activity activity, MotionEvent motionEvent) {
-        h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The list may contain references whose views were already collected.
         AppUtilsKt.hideKeyboardOnOutsideTouch(activity, motionEvent, this.viewRefs);
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Shared lazy initializer. Each call builds a new LinearInterpolator, so every controller's lazy
  * holds its own.
  */
-public final class InterpolatorHolder extends Lambda implements Function0<LinearInterpolator> {
+public final class InterpolatorHolder extends Lambda<LinearInterpolator> implements Function0<LinearInterpolator> {
     public static final InterpolatorHolder instance = new InterpolatorHolder();
 
     public InterpolatorHolder() {

@@ -41,7 +41,7 @@ class KeyboardObserver(activity: Activity) : ViewTreeObserver.OnGlobalLayoutList
     }
 
     fun getNavigationHeight(): Int {
-        return activityRef.get()?.getScreenHeight() ?: 0
+        return activityRef.get()?.let { getScreenHeight(it) } ?: 0
     }
 
     override fun onGlobalLayout() {

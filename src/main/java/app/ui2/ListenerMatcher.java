@@ -1,13 +1,13 @@
 package app.ui2;
 
-import u5.l_2;
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate built by removeListener. c casts each list entry and returns isSameListener boxed.
  */
-public final class ListenerMatcher extends i_2 implements l_2 {
+public final class ListenerMatcher extends Lambda implements Function1 {
    public final Draggable.DragListener listener;
 
    public ListenerMatcher(Draggable.DragListener listener) {
@@ -16,11 +16,11 @@ public final class ListenerMatcher extends i_2 implements l_2 {
    }
 
    public final boolean isSameListener(Draggable.DragListener it) {
-      return h_2.a(it, this.listener);
+      return Intrinsics.areEqual(it, this.listener);
    }
 
    @Override
-   public Object c(Object item) {
+   public Object invoke(Object item) {
       return this.isSameListener((Draggable.DragListener)item);
    }
 }

@@ -1,15 +1,15 @@
 package app.ui2;
 
-import l5.m_2;
-import u5.l_2;
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless default for ListenerSet's cancel callback; it ignores the floatable it
  * receives.
  */
-public final class NoOpCancelCallback extends i_2 implements l_2 {
+public final class NoOpCancelCallback extends Lambda implements Function1 {
     public static final NoOpCancelCallback INSTANCE = new NoOpCancelCallback();
 
     public NoOpCancelCallback() {
@@ -17,12 +17,12 @@ public final class NoOpCancelCallback extends i_2 implements l_2 {
     }
 
     public final void ignoreFloatable(Floatable it) {
-        h_2.e(it, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(it, "<anonymous parameter 0>");
     }
 
     @Override
-    public Object c(Object p1) {
+    public Object invoke(Object p1) {
         ignoreFloatable((Floatable) p1);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.ui2;
 
-import l5.m_2;
-import u5.a_2;
-import app.collections.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default end action for fadeOut$default, so onEndAction is never null.
  */
-public final class NoOpEndAction extends i_2 implements a_2 {
+public final class NoOpEndAction extends Lambda implements Function0 {
     public static final NoOpEndAction INSTANCE = new NoOpEndAction();
 
     public NoOpEndAction() {
@@ -18,8 +18,8 @@ public final class NoOpEndAction extends i_2 implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         doNothing();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package app.ui2;
 
-import u5.l_2;
-import app.collections.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PullConditionAdapter implements Draggable.PullCondition {
-   public final l_2 func;
+   public final Function1 func;
 
-   public PullConditionAdapter(l_2 func) {
+   public PullConditionAdapter(Function1 func) {
       this.func = func;
    }
 
    @Override
    public boolean canPull(Draggable draggable) {
-      h_2.e(draggable, "draggable");
+      Intrinsics.checkNotNullParameter(draggable, "draggable");
       // The function must return a Boolean. A null result throws on unboxing.
-      return ((Boolean)this.func.c(draggable)).booleanValue();
+      return ((Boolean)this.func.invoke(draggable)).booleanValue();
    }
 }

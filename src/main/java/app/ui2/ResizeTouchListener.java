@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import u5.p_2;
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ResizeTouchListener extends i_2 implements p_2 {
    public final Draggable draggable;
@@ -16,7 +16,7 @@ public final class ResizeTouchListener extends i_2 implements p_2 {
    }
 
    @Override
-   public Object e(Object view, Object event) {
+   public Object invoke(Object view, Object event) {
       return this.onTouch((View)view, (MotionEvent)event);
    }
 
@@ -25,8 +25,8 @@ public final class ResizeTouchListener extends i_2 implements p_2 {
     * active resize. Outside (4) and other actions return false.
     */
    public final boolean onTouch(View view, MotionEvent e) {
-      h_2.e(view, "<anonymous parameter 0>");
-      h_2.e(e, "e");
+      Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+      Intrinsics.checkNotNullParameter(e, "e");
       boolean handled;
       switch(e.getActionMasked()) {
       case 0:

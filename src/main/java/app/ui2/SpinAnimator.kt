@@ -42,13 +42,13 @@ class SpinAnimator(view: View) {
             // The first cycle finishes the current turn. From the first repeat on, each cycle is a
             // full 0 to 360 turn at full duration.
             repeatCount = ValueAnimator.INFINITE
-            doOnStart {
+            doOnStart(this) {
                 state = STATE_SPINNING
             }
-            doOnUpdate {
+            doOnUpdate(this) {
                 target?.rotation = it.animatedValue as Float
             }
-            doOnRepeat {
+            doOnRepeat(this) {
                 target?.rotation = 0f
                 duration = this@SpinAnimator.duration
                 setFloatValues(0f, 360f)
@@ -59,14 +59,14 @@ class SpinAnimator(view: View) {
     private val reverseAnimator by lazy {
         ValueAnimator().apply {
             interpolator = this@SpinAnimator.interpolator
-            doOnStart {
+            doOnStart(this) {
                 target?.visibility = View.VISIBLE
                 state = STATE_REVERSE
             }
-            doOnUpdate {
+            doOnUpdate(this) {
                 target?.rotation = it.animatedValue as Float
             }
-            doOnEnd {
+            doOnEnd(this) {
                 state = STATE_IDLE
             }
         }
@@ -75,10 +75,10 @@ class SpinAnimator(view: View) {
     private val alphaAnimator by lazy {
         ValueAnimator().apply {
             interpolator = this@SpinAnimator.interpolator
-            doOnUpdate {
+            doOnUpdate(this) {
                 target?.alpha = it.animatedValue as Float
             }
-            doOnEnd {
+            doOnEnd(this) {
                 // Visibility is applied only when not spinning, so a fade that ends while spinning
                 // leaves the view shown.
                 if (STATE_IDLE == state || STATE_REVERSE == state) {

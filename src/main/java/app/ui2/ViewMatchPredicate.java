@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Matches list entries against one view. An entry whose view was collected no longer holds that
@@ -25,7 +25,7 @@ public final class ViewMatchPredicate extends Lambda implements Function1 {
     }
 
     public final Boolean matchesView(WeakReference it) {
-        h_2.e(it, "it");
-        return Boolean.valueOf(h_2.a(it.get(), this.view));
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Boolean.valueOf(Intrinsics.areEqual(it.get(), this.view));
     }
 }

@@ -5,13 +5,17 @@ import android.app.Application;
 import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one replaceable action per activity lifecycle event. Each action starts as a shared no-op.
  */
 public final class ActivityLifecycleHook {
     public static final Companion COMPANION = new Companion(null);
-    public static final u5.l_2 DEFAULT_ACTIVITY_ACTION = NoOpActivityCallback.INSTANCE;
+    public static final Function1 DEFAULT_ACTIVITY_ACTION = NoOpActivityCallback.INSTANCE;
     public static final u5.p_2 DEFAULT_ACTIVITY_BUNDLE_ACTION = NoOpActivityBundleCallback.INSTANCE;
 
     /**
@@ -19,12 +23,12 @@ public final class ActivityLifecycleHook {
      */
     public WeakReference<Application> appRef;
     public u5.p_2 onCreated;
-    public u5.l_2 onStarted;
-    public u5.l_2 onResumed;
-    public u5.l_2 onPaused;
-    public u5.l_2 onStopped;
+    public Function1 onStarted;
+    public Function1 onResumed;
+    public Function1 onPaused;
+    public Function1 onStopped;
     public u5.p_2 onSaveInstanceState;
-    public u5.l_2 onDestroyed;
+    public Function1 onDestroyed;
 
     public ActivityLifecycleHook(Application app) {
         appRef = new WeakReference<>(app);
@@ -45,15 +49,15 @@ public final class ActivityLifecycleHook {
         return hook.onCreated;
     }
 
-    public static final u5.l_2 getOnDestroyed(ActivityLifecycleHook hook) {
+    public static final Function1 getOnDestroyed(ActivityLifecycleHook hook) {
         return hook.onDestroyed;
     }
 
-    public static final u5.l_2 getOnPaused(ActivityLifecycleHook hook) {
+    public static final Function1 getOnPaused(ActivityLifecycleHook hook) {
         return hook.onPaused;
     }
 
-    public static final u5.l_2 getOnResumed(ActivityLifecycleHook hook) {
+    public static final Function1 getOnResumed(ActivityLifecycleHook hook) {
         return hook.onResumed;
     }
 
@@ -61,11 +65,11 @@ public final class ActivityLifecycleHook {
         return hook.onSaveInstanceState;
     }
 
-    public static final u5.l_2 getOnStarted(ActivityLifecycleHook hook) {
+    public static final Function1 getOnStarted(ActivityLifecycleHook hook) {
         return hook.onStarted;
     }
 
-    public static final u5.l_2 getOnStopped(ActivityLifecycleHook hook) {
+    public static final Function1 getOnStopped(ActivityLifecycleHook hook) {
         return hook.onStopped;
     }
 
@@ -79,37 +83,37 @@ public final class ActivityLifecycleHook {
         Application.ActivityLifecycleCallbacks callbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
-                getOnCreated(ActivityLifecycleHook.this).e(activity, bundle);
+                getOnCreated(ActivityLifecycleHook.this).invoke(activity, bundle);
             }
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                getOnDestroyed(ActivityLifecycleHook.this).c(activity);
+                getOnDestroyed(ActivityLifecycleHook.this).invoke(activity);
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
-                getOnPaused(ActivityLifecycleHook.this).c(activity);
+                getOnPaused(ActivityLifecycleHook.this).invoke(activity);
             }
 
             @Override
             public void onActivityResumed(Activity activity) {
-                getOnResumed(ActivityLifecycleHook.this).c(activity);
+                getOnResumed(ActivityLifecycleHook.this).invoke(activity);
             }
 
             @Override
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-                getOnSaveInstanceState(ActivityLifecycleHook.this).e(activity, outState);
+                getOnSaveInstanceState(ActivityLifecycleHook.this).invoke(activity, outState);
             }
 
             @Override
             public void onActivityStarted(Activity activity) {
-                getOnStarted(ActivityLifecycleHook.this).c(activity);
+                getOnStarted(ActivityLifecycleHook.this).invoke(activity);
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
-                getOnStopped(ActivityLifecycleHook.this).c(activity);
+                getOnStopped(ActivityLifecycleHook.this).invoke(activity);
             }
         };
         // Registration is skipped if the Application has already been collected.
@@ -117,9 +121,9 @@ public final class ActivityLifecycleHook {
         if (application != null) {
             application.registerActivityLifecycleCallbacks(callbacks);
         }
-        // The reference is read again and passed to v5.h_2.c before it is returned.
+        // The reference is read again and passed to Intrinsics.checkNotNull before it is returned.
         Application registered = appRef.get();
-        v5.h_2.c(registered);
+        Intrinsics.checkNotNull(registered);
         return registered;
     }
 
@@ -132,13 +136,13 @@ public final class ActivityLifecycleHook {
         return this;
     }
 
-    public final ActivityLifecycleHook setOnResumed(u5.l_2 cb) {
+    public final ActivityLifecycleHook setOnResumed(Function1 cb) {
         onResumed = cb;
         return this;
     }
 
     public static final class Companion {
-        public Companion(v5.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

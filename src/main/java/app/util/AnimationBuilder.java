@@ -3,6 +3,7 @@ package app.util;
 import android.view.animation.Animation;
 
 import androidx.annotation.NonNull;
+import kotlin.jvm.functions.Function1;
 
 public final class AnimationBuilder {
     public final Animation animation;
@@ -13,7 +14,7 @@ public final class AnimationBuilder {
         this.listener = new AnimationListenerAdapter();
     }
 
-    public AnimationBuilder setOnAnimationEnd(@NonNull u5.l_2 cb) {
+    public AnimationBuilder setOnAnimationEnd(@NonNull Function1 cb) {
         listener.setOnAnimationEnd(cb);
         return this;
     }

@@ -5,6 +5,7 @@ import app.classroom.StateInterpolator;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.view.animation.Animation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Chainable helpers for ValueAnimator. Each one adds a listener and returns the same animator;
@@ -32,11 +33,11 @@ public abstract class AnimatorExtensionsKt {
     /**
      * Each call adds another listener, so calling it twice runs func twice per cancel.
      */
-    public static final ValueAnimator doOnCancel(ValueAnimator $this$doOnCancel, u5.l_2 func) {
+    public static final ValueAnimator doOnCancel(ValueAnimator $this$doOnCancel, Function1 func) {
         $this$doOnCancel.addListener(new AnimatorListenerExt() {
             @Override
             public void onAnimationCancel(Animator animation) {
-                func.c(animation);
+                func.invoke(animation);
             }
 
             @Override
@@ -61,7 +62,7 @@ public abstract class AnimatorExtensionsKt {
      * Android also delivers onAnimationEnd after a cancel, so func runs for cancelled animations
      * too.
      */
-    public static final ValueAnimator doOnEnd(ValueAnimator $this$doOnEnd, u5.l_2 func) {
+    public static final ValueAnimator doOnEnd(ValueAnimator $this$doOnEnd, Function1 func) {
         $this$doOnEnd.addListener(new AnimatorListenerExt() {
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -70,7 +71,7 @@ public abstract class AnimatorExtensionsKt {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                func.c(animation);
+                func.invoke(animation);
             }
 
             @Override
@@ -89,7 +90,7 @@ public abstract class AnimatorExtensionsKt {
     /**
      * Runs only if the animator's repeat count is nonzero.
      */
-    public static final ValueAnimator doOnRepeat(ValueAnimator $this$doOnRepeat, u5.l_2 func) {
+    public static final ValueAnimator doOnRepeat(ValueAnimator $this$doOnRepeat, Function1 func) {
         $this$doOnRepeat.addListener(new AnimatorListenerExt() {
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -103,7 +104,7 @@ public abstract class AnimatorExtensionsKt {
 
             @Override
             public void onAnimationRepeat(Animator animation) {
-                func.c(animation);
+                func.invoke(animation);
             }
 
             @Override
@@ -117,7 +118,7 @@ public abstract class AnimatorExtensionsKt {
     /**
      * func is added as a new listener on every call and is never removed.
      */
-    public static final ValueAnimator doOnStart(ValueAnimator $this$doOnStart, u5.l_2 func) {
+    public static final ValueAnimator doOnStart(ValueAnimator $this$doOnStart, Function1 func) {
         $this$doOnStart.addListener(new AnimatorListenerExt() {
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -136,21 +137,21 @@ public abstract class AnimatorExtensionsKt {
 
             @Override
             public void onAnimationStart(Animator animation) {
-                func.c(animation);
+                func.invoke(animation);
             }
         });
         return $this$doOnStart;
     }
     
-    public static final ValueAnimator doOnUpdate(ValueAnimator $this$doOnUpdate, u5.l_2 func) {
+    public static final ValueAnimator doOnUpdate(ValueAnimator $this$doOnUpdate, Function1 func) {
         // Update listeners run on every animation frame, so func runs once per frame.
         $this$doOnUpdate.addUpdateListener(animation -> invokeUpdate(func, animation));
         return $this$doOnUpdate;
     }
 
     // Body of the update listener added by doOnUpdate
-    public static final void invokeUpdate(u5.l_2 func, ValueAnimator animation) {
-        func.c(animation);
+    public static final void invokeUpdate(Function1 func, ValueAnimator animation) {
+        func.invoke(animation);
     }
     
     /**

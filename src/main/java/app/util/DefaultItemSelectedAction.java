@@ -3,9 +3,9 @@ package app.util;
 import android.view.View;
 import android.widget.AdapterView;
 
-import l5.Unit;
-import u5.Function4;
-import app.collections.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op four-argument action. DEFAULT is one shared instance that every delegating listener starts

@@ -2,9 +2,9 @@ package app.util;
 
 import android.widget.AdapterView;
 
-import l5.Unit;
-import u5.Function1;
-import app.collections.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op single-argument action shared through DEFAULT. Nothing-selected events are ignored until

@@ -3,9 +3,9 @@ package app.util;
 import android.view.View;
 import android.widget.AdapterView;
 
-import u5.Function1;
-import u5.Function4;
-import app.collections.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds replaceable actions whose defaults do nothing, so events delivered before an action is set

@@ -2,6 +2,9 @@ package app.util;
 
 import android.app.Activity;
 import android.os.Bundle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared default for the onCreated and onSaveInstanceState actions, which receive an activity and
@@ -16,10 +19,10 @@ public final class NoOpActivityBundleCallback extends v5.i_2 implements u5.p_2 {
     }
     
     @Override
-    public Object e(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         // Both arguments are cast, so a non-null argument of the wrong type throws.
         invoke((Activity) o, (Bundle) o1);
-        return l5.m_2.a;
+        return Unit.INSTANCE;
     }
 
     // Default action: ignores the activity and bundle

@@ -1,11 +1,14 @@
 package app.util;
 
 import android.app.Activity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared default for every single-activity lifecycle action in ActivityLifecycleHook.
  */
-public final class NoOpActivityCallback extends v5.i_2 implements u5.l_2 {
+public final class NoOpActivityCallback extends Lambda implements Function1 {
     
     public static final NoOpActivityCallback INSTANCE = new NoOpActivityCallback();
     
@@ -14,10 +17,10 @@ public final class NoOpActivityCallback extends v5.i_2 implements u5.l_2 {
     }
     
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         // A non-null argument that is not an Activity fails this cast.
         invoke((Activity) o);
-        return l5.m_2.a;
+        return Unit.INSTANCE;
     }
 
     // Default action: ignores the activity

@@ -1,11 +1,14 @@
 package app.util;
 
 import android.view.animation.Animation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default start action for AnimationListenerAdapter; it has no setter there.
  */
-public final class NoOpAnimationStart extends v5.i_2 implements u5.l_2 {
+public final class NoOpAnimationStart extends Lambda implements Function1 {
     
     public static final NoOpAnimationStart INSTANCE = new NoOpAnimationStart();
     
@@ -14,10 +17,10 @@ public final class NoOpAnimationStart extends v5.i_2 implements u5.l_2 {
     }
     
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         // A non-null argument that is not an Animation fails this cast.
         invoke((Animation) o);
-        return l5.m_2.a;
+        return Unit.INSTANCE;
     }
 
     // Default action: ignores the animation

@@ -5,11 +5,11 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
-import l5.Unit;
-import u5.Function1;
-import u5.Function4;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public abstract class SpinnerKt {
    /**

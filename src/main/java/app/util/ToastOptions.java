@@ -1,5 +1,7 @@
 package app.util;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Mutable holder. equals and hashCode cover all eight fields, so an instance changed after it is
  * put into a hash set or map can no longer be found.
@@ -63,7 +65,7 @@ public final class ToastOptions {
     /**
      * Each set bit of {@code mask} replaces the matching argument with its default value.
      */
-    public ToastOptions(int direction, float fromX, float fromY, float anchorX, float anchorY, float gap, long duration, long fadeDuration, int mask, v5.f_2 marker) {
+    public ToastOptions(int direction, float fromX, float fromY, float anchorX, float anchorY, float gap, long duration, long fadeDuration, int mask, DefaultConstructorMarker marker) {
         // Each mask bit restores one default. 0x1 sets direction 80, 0x2 fromX 0, 0x4 fromY 0, 0x8
         // anchorX 0.5, 0x10 anchorY 0.5, 0x20 gap 3, 0x40 duration 3000 and 0x80 fadeDuration 100.
         // For example, mask 0x41 replaces only direction and duration.
@@ -84,19 +86,19 @@ public final class ToastOptions {
         if (direction != other.direction) {
             return false;
         }
-        if (!v5.h_2.a(fromX, other.fromX)) {
+        if (Float.compare(fromX, other.fromX) != 0) {
             return false;
         }
-        if (!v5.h_2.a(fromY, other.fromY)) {
+        if (Float.compare(fromY, other.fromY) != 0) {
             return false;
         }
-        if (!v5.h_2.a(anchorX, other.anchorX)) {
+        if (Float.compare(anchorX, other.anchorX) != 0) {
             return false;
         }
-        if (!v5.h_2.a(anchorY, other.anchorY)) {
+        if (Float.compare(anchorY, other.anchorY) != 0) {
             return false;
         }
-        if (!v5.h_2.a(gap, other.gap)) {
+        if (Float.compare(gap, other.gap) != 0) {
             return false;
         }
         if (duration != other.duration) {

@@ -8,7 +8,7 @@ import java.util.Iterator;
 public abstract class ViewGroupExtensionsKt {
     
     /**
-     * Scans every direct child, comparing each with vi via v5.h_2.a. vi is added only when none
+     * Scans every direct child, comparing each with vi via Intrinsics.areEqual. vi is added only when none
      * matches.
      */
     public static final void addViewIfAbsent(ViewGroup $this$addViewIfAbsent, View vi) {
@@ -21,12 +21,12 @@ public abstract class ViewGroupExtensionsKt {
                 break;
             }
             child = iterator.next();
-        } while (!v5.h_2.a(child, vi));
+        } while (!Intrinsics.areEqual(child, vi));
         // A null child means the scan found no match. addView throws if vi already has a different
         // parent.
         if (child == null) {
             $this$addViewIfAbsent.addView(vi);
-            l5.m_2 unit = l5.m_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
     
@@ -44,10 +44,10 @@ public abstract class ViewGroupExtensionsKt {
                 break;
             }
             child = iterator.next();
-        } while (!v5.h_2.a(child, vi));
+        } while (!Intrinsics.areEqual(child, vi));
         if (child == null) {
             $this$addViewIfAbsentAt.addView(vi, width, height);
-            l5.m_2 unit = l5.m_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

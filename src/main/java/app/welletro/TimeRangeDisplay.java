@@ -8,7 +8,7 @@ import java.util.Calendar;
 import l5.b_2;
 import l5.c_2;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class TimeRangeDisplay {
   public Calendar startTime;
@@ -16,7 +16,7 @@ public final class TimeRangeDisplay {
   public boolean allDay;
   public final b_2 displayState$delegate = c_2.b(new a_2() {
     @Override
-    public final MutableLiveValue<String> a() {
+    public final MutableLiveValue<String> invoke() {
       return new MutableLiveValue("");
     }
 

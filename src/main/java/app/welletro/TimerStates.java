@@ -4,7 +4,7 @@ import app.animation.MutableLiveValue;
 
 import l5.b_2;
 import l5.c_2;
-import l5.d_2;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * zeroState holds a color int and starts at 0. emptyState holds display text and starts empty.
@@ -23,7 +23,7 @@ public final class TimerStates {
   }
 
   public TimerStates() {
-    d_2 mode = d_2.PUBLICATION;
+    LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
     this.zeroState$delegate = c_2.a(mode, () -> new MutableLiveValue(Integer.valueOf(0)));
     this.emptyState$delegate = c_2.a(mode, () -> new MutableLiveValue(""));
   }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import l5.b_2;
 import l5.c_2;
-import l5.m_2;
+import kotlin.Unit;
 
 import u5.a_2;
 import u5.l_2;
@@ -68,11 +68,11 @@ public final class WelleTroTimer {
    */
   public final CountdownTimer startTicker() {
     CountdownTimer ticker = this.ticker;
-    l_2 onTick = new l_2() {
+    Function1 onTick = new Function1() {
       @Override
-      public Object c(Object it) {
+      public Object invoke(Object it) {
         WelleTroTimer.this.updateTime();
-        return m_2.a;
+        return Unit.INSTANCE;
       }
     };
     return CountdownTimer.scheduleOnTimer$default(ticker, 1000L, 0L, onTick, 2, null);
@@ -156,7 +156,7 @@ public final class WelleTroTimer {
     // indexes.
     this.colors$delegate = c_2.b(new a_2() {
       @Override
-      public final List<Integer> a() {
+      public final List<Integer> invoke() {
         return m5.i_2.f(new Integer[]{w.b_2.b(WelleTroTimer.this.getApp(), R.color.txt_unselected), w.b_2.b(WelleTroTimer.this.getApp(), R.color.red)});
       }
 
@@ -165,8 +165,8 @@ public final class WelleTroTimer {
     // over one day.
     this.labels$delegate = c_2.b(new a_2() {
       @Override
-      public final List<String> a() {
-        return m5.i_2.f(new String[]{WelleTroTimer.this.getApp().getString(R.string.time_over), WelleTroTimer.this.getApp().getString(R.string.time_from_the_start_of_class), WelleTroTimer.this.getApp().getString(R.string.time_of_class_started), WelleTroTimer.this.getApp().getString(R.string.time_of_class_ended), WelleTroTimer.this.getApp().getString(R.string.over_one_day)});
+      public final List<String> invoke() {
+        return CollectionsKt.listOf(new String[]{WelleTroTimer.this.getApp().getString(R.string.time_over), WelleTroTimer.this.getApp().getString(R.string.time_from_the_start_of_class), WelleTroTimer.this.getApp().getString(R.string.time_of_class_started), WelleTroTimer.this.getApp().getString(R.string.time_of_class_ended), WelleTroTimer.this.getApp().getString(R.string.over_one_day)});
       }
     });
   }

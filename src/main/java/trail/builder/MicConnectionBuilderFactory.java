@@ -2,14 +2,14 @@ package trail.builder;
 
 import com.aldalix.common.module.trail.proto.TrailModule;
 
-import u5.a_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A stateless factory. a() returns a brand-new MicConnection builder on every call and never
  * caches one.
  */
-public final class MicConnectionBuilderFactory extends i_2 implements a_2 {
+public final class MicConnectionBuilderFactory extends Lambda implements Function0 {
 
     public final static MicConnectionBuilderFactory INSTANCE = new MicConnectionBuilderFactory();
 
@@ -18,7 +18,7 @@ public final class MicConnectionBuilderFactory extends i_2 implements a_2 {
     }
 
     @Override
-    public final TrailModule.MicConnection.Builder a() {
+    public final TrailModule.MicConnection.Builder invoke() {
         return TrailModule.MicConnection.newBuilder();
     }
 }

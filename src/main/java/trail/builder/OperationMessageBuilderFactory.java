@@ -2,14 +2,14 @@ package trail.builder;
 
 import com.aldalix.common.module.trail.proto.TrailModule;
 
-import u5.a_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A stateless factory. a() returns a brand-new OperationMessage builder on every call and never
  * caches one.
  */
-public final class OperationMessageBuilderFactory extends i_2 implements a_2 {
+public final class OperationMessageBuilderFactory extends Lambda implements Function0 {
 
     public final static OperationMessageBuilderFactory INSTANCE = new OperationMessageBuilderFactory();
 
@@ -18,7 +18,7 @@ public final class OperationMessageBuilderFactory extends i_2 implements a_2 {
     }
 
     @Override
-    public final TrailModule.OperationMessage.Builder a() {
+    public final TrailModule.OperationMessage.Builder invoke() {
         return TrailModule.OperationMessage.newBuilder();
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.util.JsonUtilsKt;
 import app.util.ToastHelper;
@@ -102,7 +102,7 @@ implements Callback {
         // Success needs both code 0 and a non-empty data string; any other code is shown to the
         // user along with msg.
         if(code==0){
-            if(StringUtils.isEmpty(data)){
+            if(data.isEmpty()){
                 postToast("图片上传失败,返回的图片地址为空");
                 return;
             }

@@ -11,12 +11,13 @@ import app.imagecache.ImageFormat;
 import app.imagecache.ImageFormatDetector;
 import app.imagecache.ImageUtils;
 
-import app.util.StreamUtils;
+import kotlin.io.ByteStreamsKt;
 import app.util.ToastHelper;
 
 import java.io.File;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
+import kotlin.jvm.functions.Function1;
 
 /*
  * 作用：
@@ -32,12 +33,12 @@ public final class ImageDecodeTask implements Runnable {
     public Uri uri;
     public int maxWidth=4096;
     public int maxSizeKb=10*1024;
-    public u5.l_2 callback;
+    public Function1 callback;
 
     public ImageDecodeTask(
             Activity activity,
             @NonNull Uri uri_,
-            u5.l_2 callback_
+            Function1 callback_
     ){
         callback=callback_;
         activityRef=new WeakReference<>(activity);
@@ -79,7 +80,7 @@ public final class ImageDecodeTask implements Runnable {
                 return;
             }
 
-            byte[] bytes= StreamUtils.readBytes(inStream);
+            byte[] bytes= ByteStreamsKt.readBytes(inStream);
 
             ImageFormatDetector formatDetector = ImageFormatDetector.INSTANCE;
             ImageFormat format=formatDetector.detect(bytes);
@@ -123,7 +124,7 @@ public final class ImageDecodeTask implements Runnable {
             @NonNull File file
     ){
         if(null!=callback){
-            callback.c(file.getPath());
+            callback.invoke(file.getPath());
         }
     }
 

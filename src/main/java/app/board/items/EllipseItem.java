@@ -14,9 +14,9 @@ import drawing.Ellipse;
 
 import drawing.Shape;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import z5.e_2;
+import kotlin.ranges.RangesKt;
 
 public final class EllipseItem extends ShapeItemView {
 
@@ -41,7 +41,7 @@ public final class EllipseItem extends ShapeItemView {
     }
 
     public static final void applyDataGeometry$lambda$0(EllipseItem ellipseItem) {
-        h_2.e(ellipseItem, "this$0");
+        Intrinsics.checkNotNullParameter(ellipseItem, "this$0");
         // Geometry is stored as a percentage of the board width on both axes, y included. For
         // example, left 25 on an 800-wide board gives 200 px.
         int sceneWidth = ellipseItem.getBlackboard().getWidth();
@@ -61,10 +61,10 @@ public final class EllipseItem extends ShapeItemView {
         int width = getBlackboard().getWidth();
         // Pixels go to a percentage of board width on both axes. For example, x 200 with width 800
         // gives 25.
-        this.getGeo().left = e_2.e(startX, endX) * 100f / width;
-        this.getGeo().top = e_2.e(startY, endY) * 100f / width;
-        this.getGeo().right = e_2.b(startX, endX) * 100f / width;
-        this.getGeo().bottom = e_2.b(startY, endY) * 100f / width;
+        this.getGeo().left = RangesKt.coerceAtMost(startX, endX) * 100f / width;
+        this.getGeo().top = RangesKt.coerceAtMost(startY, endY) * 100f / width;
+        this.getGeo().right = RangesKt.coerceAtLeast(startX, endX) * 100f / width;
+        this.getGeo().bottom = RangesKt.coerceAtLeast(startY, endY) * 100f / width;
         this.getPath().reset();
         // The oval is inset by half the stroke width so the stroke stays inside the view.
         float stroke = this.getData().getStrokePaint().getStrokeWidth() / 2;
@@ -87,7 +87,7 @@ public final class EllipseItem extends ShapeItemView {
             Scene.notifyEvent$default(EllipseItem.this.getBlackboard(), CanvasEvent.EllipseDone, EllipseItem.this, null, 4, null);
         }
         // The current item is cleared only if it is still this ellipse.
-        if (h_2.a(EllipseItem.this.getBlackboard().getCurrentItem(), this)) {
+        if (Intrinsics.areEqual(EllipseItem.this.getBlackboard().getCurrentItem(), this)) {
             EllipseItem.this.getBlackboard().setCurrentItem(null);
         }
         return true;
@@ -127,7 +127,7 @@ public final class EllipseItem extends ShapeItemView {
         } else {
             Scene.notifyEvent$default(EllipseItem.this.getBlackboard(), CanvasEvent.EllipseDone, EllipseItem.this, null, 4, null);
         }
-        if (h_2.a(EllipseItem.this.getBlackboard().getCurrentItem(), this)) {
+        if (Intrinsics.areEqual(EllipseItem.this.getBlackboard().getCurrentItem(), this)) {
             EllipseItem.this.getBlackboard().setCurrentItem(null);
         }
         return true;

@@ -23,9 +23,9 @@ import drawing.Shape;
 
 import java.lang.ref.WeakReference;
 
-import app.collections.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import w1.c_2;
 
@@ -56,12 +56,12 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
     public final ImageTarget target;
 
     public final void loadUrl(String url) {
-        h_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         setUri(url);
     }
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -78,7 +78,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
         public WeakReference<ImageItem> owner;
 
         public ImageTarget(ImageItem owner) {
-            h_2.e(owner, "owner");
+            Intrinsics.checkNotNullParameter(owner, "owner");
             this.owner = new WeakReference<>(owner);
         }
 
@@ -96,7 +96,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
         }
 
         public void showDrawable(Drawable resource, b_2 transition) {
-            h_2.e(resource, "resource");
+            Intrinsics.checkNotNullParameter(resource, "resource");
             Log.d("ItemImage", "onResourceReady()");
             ImageItem owner = this.owner.get();
             if (owner == null) return;
@@ -116,7 +116,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
     }
 
     public static final void initFromData2$lambda$0(ImageItem imageItem) {
-        h_2.e(imageItem, "this$0");
+        Intrinsics.checkNotNullParameter(imageItem, "this$0");
         relayout$default(imageItem, null, 1, null);
     }
 
@@ -223,7 +223,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
 
     @Override
     public void onDraw(Canvas canvas) {
-        h_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // The placeholder and the progress bar are drawn only until a background image is set.
         if (getBackground() == null) {
             canvas.drawRect(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), AppConfig.defaults.getPlaceholderPaint());
@@ -287,8 +287,8 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
         // are the left, top, right and bottom edges. Any other code leaves the geometry unchanged.
         switch (i) {
             case 0:
-                rect.left = z5.e_2.e(minLeft, x);
-                rect.top = z5.e_2.e(minTop, y);
+                rect.left = RangesKt.coerceAtMost(minLeft, x);
+                rect.top = RangesKt.coerceAtMost(minTop, y);
                 if (getRatioLock()) {
                     // With ratio lock, the other dimension is recomputed so width/height equals
                     // aspectRatio, and the opposite edges stay put. For example, w 40, h 10 and
@@ -301,8 +301,8 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
                 }
                 break;
             case 1:
-                rect.right = z5.e_2.b(maxRight, x);
-                rect.top = z5.e_2.e(minTop, y);
+                rect.right = RangesKt.coerceAtLeast(maxRight, x);
+                rect.top = RangesKt.coerceAtMost(minTop, y);
                 if (getRatioLock()) {
                     if (rect.width() / rect.height() > aspectRatio) {
                         rect.top = rect.bottom - rect.width() / aspectRatio;
@@ -312,8 +312,8 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
                 }
                 break;
             case 2:
-                rect.left = z5.e_2.e(minLeft, x);
-                rect.bottom = z5.e_2.b(maxBottom, y);
+                rect.left = RangesKt.coerceAtMost(minLeft, x);
+                rect.bottom = RangesKt.coerceAtLeast(maxBottom, y);
                 if (getRatioLock()) {
                     if (rect.width() / rect.height() > aspectRatio) {
                         rect.bottom = rect.top + rect.width() / aspectRatio;
@@ -323,8 +323,8 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
                 }
                 break;
             case 3:
-                rect.right = z5.e_2.b(maxRight, x);
-                rect.bottom = z5.e_2.b(maxBottom, y);
+                rect.right = RangesKt.coerceAtLeast(maxRight, x);
+                rect.bottom = RangesKt.coerceAtLeast(maxBottom, y);
                 if (getRatioLock()) {
                     if (rect.width() / rect.height() > aspectRatio) {
                         rect.bottom = rect.top + rect.width() / aspectRatio;
@@ -334,7 +334,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
                 }
                 break;
             case 4:
-                rect.left = z5.e_2.e(minLeft, x);
+                rect.left = RangesKt.coerceAtMost(minLeft, x);
                 if (getRatioLock()) {
                     // An edge drag keeps the stored center on the other axis and resizes it
                     // symmetrically. For example, width 40 and ratio 2 give a half height of 10.
@@ -344,7 +344,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
                 }
                 break;
             case 5:
-                rect.top = z5.e_2.e(minTop, y);
+                rect.top = RangesKt.coerceAtMost(minTop, y);
                 if (getRatioLock()) {
                     float halfWidth = rect.height() * 0.5f * aspectRatio;
                     rect.left = centerX - halfWidth;
@@ -352,7 +352,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
                 }
                 break;
             case 6:
-                rect.right = z5.e_2.b(maxRight, x);
+                rect.right = RangesKt.coerceAtLeast(maxRight, x);
                 if (getRatioLock()) {
                     float halfHeight = rect.width() * 0.5f / aspectRatio;
                     rect.top = centerY - halfHeight;
@@ -360,7 +360,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
                 }
                 break;
             case 7:
-                rect.bottom = z5.e_2.b(maxBottom, y);
+                rect.bottom = RangesKt.coerceAtLeast(maxBottom, y);
                 if (getRatioLock()) {
                     float halfWidth = rect.height() * 0.5f * aspectRatio;
                     rect.left = centerX - halfWidth;
@@ -392,7 +392,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
     }
 
     public final void setUri(String v) {
-        h_2.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // The URL is stored before loading so getUrl and getUri match the request.
         getData().setUrl(v);
         loadImage(v);
@@ -401,7 +401,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
     @Override
     public boolean onPressStart(float x, float y) {
         // The current item is cleared only if it is this image.
-        if (h_2.a(this, getBlackboard().getCurrentItem())) {
+        if (Intrinsics.areEqual(this, getBlackboard().getCurrentItem())) {
             getBlackboard().setCurrentItem(null);
         }
         return true;
@@ -419,7 +419,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
 
     @Override
     public boolean onPressCancel(float x, float y) {
-        if (h_2.a(this, getBlackboard().getCurrentItem())) {
+        if (Intrinsics.areEqual(this, getBlackboard().getCurrentItem())) {
             getBlackboard().setCurrentItem(null);
         }
         return true;

@@ -55,7 +55,7 @@ abstract class ShapeItemView : View {
             // Reorders only when the view is attached. It is inserted before the first
             // ShapeItemView with a higher z. If no such view exists, its position is unchanged.
             if (parent != null){
-                for ((index, child) in ViewUtils.children(blackboard).withIndex()){
+                for ((index, child) in blackboard.children.withIndex()){
                     if (child is ShapeItemView && value < child.itemZ){
                         // 调整顺序
                         reordering = true

@@ -16,6 +16,7 @@ import app.whiteboard.CanvasEvent;
 import app.whiteboard.ToolType;
 import drawing.Shape;
 import drawing.TextShape;
+import kotlin.text.StringsKt;
 
 public final class TextItem extends ShapeItemView {
     public StaticLayout layout;

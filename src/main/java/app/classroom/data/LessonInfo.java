@@ -74,37 +74,37 @@ public final class LessonInfo {
                       boolean preparedOnTime, boolean pushed, boolean pushedOnTime, String channelKey, 
                       TeachingMode classMode, List subLessons, 
                       List subReplays, boolean isSelfStudy) {
-        // Every reference argument is passed to v5.h_2.e along with its own name, and the five
+        // Every reference argument is passed to Intrinsics.checkNotNullParameter along with its own name, and the five
         // booleans are not. copy makes the same calls in the same order, so the two lists must be
         // kept in step.
-        v5.h_2.e(lessonId, "lessonId");
-        v5.h_2.e(lessonNameForStudent, "lessonNameForStudent");
-        v5.h_2.e(lessonNameForTeacher, "lessonNameForTeacher");
-        v5.h_2.e(timeFrom, "timeFrom");
-        v5.h_2.e(timeTo, "timeTo");
-        v5.h_2.e(teacherIds, "teacherIds");
-        v5.h_2.e(teacherNames, "teacherNames");
-        v5.h_2.e(studentIds, "studentIds");
-        v5.h_2.e(studentNames, "studentNames");
-        v5.h_2.e(subjectName, "subjectName");
-        v5.h_2.e(gradeName, "gradeName");
-        v5.h_2.e(studyReportStatus, "studyReportStatus");
-        v5.h_2.e(coursewareType, "coursewareType");
-        v5.h_2.e(coursewareId, "coursewareId");
-        v5.h_2.e(coursewareName, "coursewareName");
-        v5.h_2.e(coursewares, "coursewares");
-        v5.h_2.e(knowledgeVideos, "knowledgeVideos");
-        v5.h_2.e(paperId, "paperId");
-        v5.h_2.e(paperName, "paperName");
-        v5.h_2.e(parentComment, "parentComment");
-        v5.h_2.e(parentCommentStatus, "parentCommentStatus");
-        v5.h_2.e(classType, "classType");
-        v5.h_2.e(classCategory, "classCategory");
-        v5.h_2.e(broadcastTag, "broadcastTag");
-        v5.h_2.e(channelKey, "channelKey");
-        v5.h_2.e(classMode, "classMode");
-        v5.h_2.e(subLessons, "subLessons");
-        v5.h_2.e(subReplays, "subReplays");
+        Intrinsics.checkNotNullParameter(lessonId, "lessonId");
+        Intrinsics.checkNotNullParameter(lessonNameForStudent, "lessonNameForStudent");
+        Intrinsics.checkNotNullParameter(lessonNameForTeacher, "lessonNameForTeacher");
+        Intrinsics.checkNotNullParameter(timeFrom, "timeFrom");
+        Intrinsics.checkNotNullParameter(timeTo, "timeTo");
+        Intrinsics.checkNotNullParameter(teacherIds, "teacherIds");
+        Intrinsics.checkNotNullParameter(teacherNames, "teacherNames");
+        Intrinsics.checkNotNullParameter(studentIds, "studentIds");
+        Intrinsics.checkNotNullParameter(studentNames, "studentNames");
+        Intrinsics.checkNotNullParameter(subjectName, "subjectName");
+        Intrinsics.checkNotNullParameter(gradeName, "gradeName");
+        Intrinsics.checkNotNullParameter(studyReportStatus, "studyReportStatus");
+        Intrinsics.checkNotNullParameter(coursewareType, "coursewareType");
+        Intrinsics.checkNotNullParameter(coursewareId, "coursewareId");
+        Intrinsics.checkNotNullParameter(coursewareName, "coursewareName");
+        Intrinsics.checkNotNullParameter(coursewares, "coursewares");
+        Intrinsics.checkNotNullParameter(knowledgeVideos, "knowledgeVideos");
+        Intrinsics.checkNotNullParameter(paperId, "paperId");
+        Intrinsics.checkNotNullParameter(paperName, "paperName");
+        Intrinsics.checkNotNullParameter(parentComment, "parentComment");
+        Intrinsics.checkNotNullParameter(parentCommentStatus, "parentCommentStatus");
+        Intrinsics.checkNotNullParameter(classType, "classType");
+        Intrinsics.checkNotNullParameter(classCategory, "classCategory");
+        Intrinsics.checkNotNullParameter(broadcastTag, "broadcastTag");
+        Intrinsics.checkNotNullParameter(channelKey, "channelKey");
+        Intrinsics.checkNotNullParameter(classMode, "classMode");
+        Intrinsics.checkNotNullParameter(subLessons, "subLessons");
+        Intrinsics.checkNotNullParameter(subReplays, "subReplays");
         this.lessonId = lessonId;
         this.lessonNameForStudent = lessonNameForStudent;
         this.lessonNameForTeacher = lessonNameForTeacher;
@@ -330,34 +330,34 @@ public final class LessonInfo {
                                  List subLessons, 
                                  List subReplays, 
                                  boolean isSelfStudy) {
-        v5.h_2.e(lessonId, "lessonId");
-        v5.h_2.e(lessonNameForStudent, "lessonNameForStudent");
-        v5.h_2.e(lessonNameForTeacher, "lessonNameForTeacher");
-        v5.h_2.e(timeFrom, "timeFrom");
-        v5.h_2.e(timeTo, "timeTo");
-        v5.h_2.e(teacherIds, "teacherIds");
-        v5.h_2.e(teacherNames, "teacherNames");
-        v5.h_2.e(studentIds, "studentIds");
-        v5.h_2.e(studentNames, "studentNames");
-        v5.h_2.e(subjectName, "subjectName");
-        v5.h_2.e(gradeName, "gradeName");
-        v5.h_2.e(studyReportStatus, "studyReportStatus");
-        v5.h_2.e(coursewareType, "coursewareType");
-        v5.h_2.e(coursewareId, "coursewareId");
-        v5.h_2.e(coursewareName, "coursewareName");
-        v5.h_2.e(coursewares, "coursewares");
-        v5.h_2.e(knowledgeVideos, "knowledgeVideos");
-        v5.h_2.e(paperId, "paperId");
-        v5.h_2.e(paperName, "paperName");
-        v5.h_2.e(parentComment, "parentComment");
-        v5.h_2.e(parentCommentStatus, "parentCommentStatus");
-        v5.h_2.e(classType, "classType");
-        v5.h_2.e(classCategory, "classCategory");
-        v5.h_2.e(broadcastTag, "broadcastTag");
-        v5.h_2.e(channelKey, "channelKey");
-        v5.h_2.e(classMode, "classMode");
-        v5.h_2.e(subLessons, "subLessons");
-        v5.h_2.e(subReplays, "subReplays");
+        Intrinsics.checkNotNullParameter(lessonId, "lessonId");
+        Intrinsics.checkNotNullParameter(lessonNameForStudent, "lessonNameForStudent");
+        Intrinsics.checkNotNullParameter(lessonNameForTeacher, "lessonNameForTeacher");
+        Intrinsics.checkNotNullParameter(timeFrom, "timeFrom");
+        Intrinsics.checkNotNullParameter(timeTo, "timeTo");
+        Intrinsics.checkNotNullParameter(teacherIds, "teacherIds");
+        Intrinsics.checkNotNullParameter(teacherNames, "teacherNames");
+        Intrinsics.checkNotNullParameter(studentIds, "studentIds");
+        Intrinsics.checkNotNullParameter(studentNames, "studentNames");
+        Intrinsics.checkNotNullParameter(subjectName, "subjectName");
+        Intrinsics.checkNotNullParameter(gradeName, "gradeName");
+        Intrinsics.checkNotNullParameter(studyReportStatus, "studyReportStatus");
+        Intrinsics.checkNotNullParameter(coursewareType, "coursewareType");
+        Intrinsics.checkNotNullParameter(coursewareId, "coursewareId");
+        Intrinsics.checkNotNullParameter(coursewareName, "coursewareName");
+        Intrinsics.checkNotNullParameter(coursewares, "coursewares");
+        Intrinsics.checkNotNullParameter(knowledgeVideos, "knowledgeVideos");
+        Intrinsics.checkNotNullParameter(paperId, "paperId");
+        Intrinsics.checkNotNullParameter(paperName, "paperName");
+        Intrinsics.checkNotNullParameter(parentComment, "parentComment");
+        Intrinsics.checkNotNullParameter(parentCommentStatus, "parentCommentStatus");
+        Intrinsics.checkNotNullParameter(classType, "classType");
+        Intrinsics.checkNotNullParameter(classCategory, "classCategory");
+        Intrinsics.checkNotNullParameter(broadcastTag, "broadcastTag");
+        Intrinsics.checkNotNullParameter(channelKey, "channelKey");
+        Intrinsics.checkNotNullParameter(classMode, "classMode");
+        Intrinsics.checkNotNullParameter(subLessons, "subLessons");
+        Intrinsics.checkNotNullParameter(subReplays, "subReplays");
         return new LessonInfo(lessonId, lessonNameForStudent, lessonNameForTeacher, timeFrom, timeTo, teacherIds, teacherNames, studentIds, studentNames, subjectName, gradeName, studyReportStatus, coursewareType, coursewareId, coursewareName, coursewares, knowledgeVideos, paperId, paperName, parentComment, parentCommentStatus, classType, classCategory, broadcastTag, prepared, preparedOnTime, pushed, pushedOnTime, channelKey, classMode, subLessons, subReplays, isSelfStudy);
     }
 
@@ -370,39 +370,39 @@ public final class LessonInfo {
             return false;
         }
         // Fields are compared in declaration order, and the first difference ends the check. Enum
-        // fields are compared by identity and the rest through v5.h_2.a.
+        // fields are compared by identity and the rest through Intrinsics.areEqual.
         LessonInfo lessonInfo = (LessonInfo) other;
-        if (!v5.h_2.a(this.lessonId, lessonInfo.lessonId)) {
+        if (!Intrinsics.areEqual(this.lessonId, lessonInfo.lessonId)) {
             return false;
         }
-        if (!v5.h_2.a(this.lessonNameForStudent, lessonInfo.lessonNameForStudent)) {
+        if (!Intrinsics.areEqual(this.lessonNameForStudent, lessonInfo.lessonNameForStudent)) {
             return false;
         }
-        if (!v5.h_2.a(this.lessonNameForTeacher, lessonInfo.lessonNameForTeacher)) {
+        if (!Intrinsics.areEqual(this.lessonNameForTeacher, lessonInfo.lessonNameForTeacher)) {
             return false;
         }
-        if (!v5.h_2.a(this.timeFrom, lessonInfo.timeFrom)) {
+        if (!Intrinsics.areEqual(this.timeFrom, lessonInfo.timeFrom)) {
             return false;
         }
-        if (!v5.h_2.a(this.timeTo, lessonInfo.timeTo)) {
+        if (!Intrinsics.areEqual(this.timeTo, lessonInfo.timeTo)) {
             return false;
         }
-        if (!v5.h_2.a(this.teacherIds, lessonInfo.teacherIds)) {
+        if (!Intrinsics.areEqual(this.teacherIds, lessonInfo.teacherIds)) {
             return false;
         }
-        if (!v5.h_2.a(this.teacherNames, lessonInfo.teacherNames)) {
+        if (!Intrinsics.areEqual(this.teacherNames, lessonInfo.teacherNames)) {
             return false;
         }
-        if (!v5.h_2.a(this.studentIds, lessonInfo.studentIds)) {
+        if (!Intrinsics.areEqual(this.studentIds, lessonInfo.studentIds)) {
             return false;
         }
-        if (!v5.h_2.a(this.studentNames, lessonInfo.studentNames)) {
+        if (!Intrinsics.areEqual(this.studentNames, lessonInfo.studentNames)) {
             return false;
         }
-        if (!v5.h_2.a(this.subjectName, lessonInfo.subjectName)) {
+        if (!Intrinsics.areEqual(this.subjectName, lessonInfo.subjectName)) {
             return false;
         }
-        if (!v5.h_2.a(this.gradeName, lessonInfo.gradeName)) {
+        if (!Intrinsics.areEqual(this.gradeName, lessonInfo.gradeName)) {
             return false;
         }
         // Enum constants are single instances, so identity comparison is enough for these fields.
@@ -412,25 +412,25 @@ public final class LessonInfo {
         if (this.coursewareType != lessonInfo.coursewareType) {
             return false;
         }
-        if (!v5.h_2.a(this.coursewareId, lessonInfo.coursewareId)) {
+        if (!Intrinsics.areEqual(this.coursewareId, lessonInfo.coursewareId)) {
             return false;
         }
-        if (!v5.h_2.a(this.coursewareName, lessonInfo.coursewareName)) {
+        if (!Intrinsics.areEqual(this.coursewareName, lessonInfo.coursewareName)) {
             return false;
         }
-        if (!v5.h_2.a(this.coursewares, lessonInfo.coursewares)) {
+        if (!Intrinsics.areEqual(this.coursewares, lessonInfo.coursewares)) {
             return false;
         }
-        if (!v5.h_2.a(this.knowledgeVideos, lessonInfo.knowledgeVideos)) {
+        if (!Intrinsics.areEqual(this.knowledgeVideos, lessonInfo.knowledgeVideos)) {
             return false;
         }
-        if (!v5.h_2.a(this.paperId, lessonInfo.paperId)) {
+        if (!Intrinsics.areEqual(this.paperId, lessonInfo.paperId)) {
             return false;
         }
-        if (!v5.h_2.a(this.paperName, lessonInfo.paperName)) {
+        if (!Intrinsics.areEqual(this.paperName, lessonInfo.paperName)) {
             return false;
         }
-        if (!v5.h_2.a(this.parentComment, lessonInfo.parentComment)) {
+        if (!Intrinsics.areEqual(this.parentComment, lessonInfo.parentComment)) {
             return false;
         }
         if (this.parentCommentStatus != lessonInfo.parentCommentStatus) {
@@ -457,16 +457,16 @@ public final class LessonInfo {
         if (this.pushedOnTime != lessonInfo.pushedOnTime) {
             return false;
         }
-        if (!v5.h_2.a(this.channelKey, lessonInfo.channelKey)) {
+        if (!Intrinsics.areEqual(this.channelKey, lessonInfo.channelKey)) {
             return false;
         }
         if (this.classMode != lessonInfo.classMode) {
             return false;
         }
-        if (!v5.h_2.a(this.subLessons, lessonInfo.subLessons)) {
+        if (!Intrinsics.areEqual(this.subLessons, lessonInfo.subLessons)) {
             return false;
         }
-        if (!v5.h_2.a(this.subReplays, lessonInfo.subReplays)) {
+        if (!Intrinsics.areEqual(this.subReplays, lessonInfo.subReplays)) {
             return false;
         }
         if (this.isSelfStudy != lessonInfo.isSelfStudy) {
@@ -535,7 +535,7 @@ public final class LessonInfo {
         /**
          * The argument is ignored, and the static Companion field passes null.
          */
-        public Companion(v5.f_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -549,7 +549,7 @@ public final class LessonInfo {
             List teacherNames;
             List studentIds;
             List studentNames;
-            v5.h_2.e(jObj, "jObj");
+            Intrinsics.checkNotNullParameter(jObj, "jObj");
             // A missing coursewareType, classType or broadcastTag is read as -1 before being
             // mapped by fromCode.
             DocumentType coursewareType = DocumentType.Companion.fromCode(JsonUtilsKt.getInt(jObj, "coursewareType", -1));
@@ -580,7 +580,7 @@ public final class LessonInfo {
             Iterable teacherIdArray = JsonUtilsKt.arrayDefaultNull(jObj, "teacherIdList");
             
             // The list key wins when arrayDefaultNull returns a non-null array. Otherwise the
-            // single teacherId value is passed to m5.h_2.b. The same pattern repeats for teacher
+            // single teacherId value is passed to CollectionsKt.listOf. The same pattern repeats for teacher
             // names, student IDs and student names.
             if (teacherIdArray != null) {
                 List teacherIdValues = new ArrayList(m5.j_2.j(teacherIdArray, 10));
@@ -589,7 +589,7 @@ public final class LessonInfo {
                 }
                 teacherIds = teacherIdValues;
             } else {
-                teacherIds = m5.h_2.b(JsonUtilsKt.optString(jObj, "teacherId", (String) null, 2, null));
+                teacherIds = CollectionsKt.listOf(JsonUtilsKt.optString(jObj, "teacherId", (String) null, 2, null));
             }
             Iterable teacherNameArray = JsonUtilsKt.arrayDefaultNull(jObj, "teacherNameList");
             
@@ -602,7 +602,7 @@ public final class LessonInfo {
             } else {
                 // When teacherNameList is absent, this reads teacherName, the same key used in
                 // lessonNameForStudent.
-                teacherNames = m5.h_2.b(JsonUtilsKt.optString(jObj, "teacherName", (String) null, 2, null));
+                teacherNames = CollectionsKt.listOf(JsonUtilsKt.optString(jObj, "teacherName", (String) null, 2, null));
             }
             Iterable studentIdArray = JsonUtilsKt.arrayDefaultNull(jObj, "studentIdList");
             
@@ -613,7 +613,7 @@ public final class LessonInfo {
                 }
                 studentIds = studentIdValues;
             } else {
-                studentIds = m5.h_2.b(JsonUtilsKt.optString(jObj, "studentId", (String) null, 2, null));
+                studentIds = CollectionsKt.listOf(JsonUtilsKt.optString(jObj, "studentId", (String) null, 2, null));
             }
             Iterable studentNameArray = JsonUtilsKt.arrayDefaultNull(jObj, "studentNameList");
             
@@ -624,7 +624,7 @@ public final class LessonInfo {
                 }
                 studentNames = studentNameValues;
             } else {
-                studentNames = m5.h_2.b(JsonUtilsKt.optString(jObj, "studentName", (String) null, 2, null));
+                studentNames = CollectionsKt.listOf(JsonUtilsKt.optString(jObj, "studentName", (String) null, 2, null));
             }
             // Each bound gets its own Calendar.getInstance(), so timeFrom and timeTo never share
             // an object. Both use the "yyyy-MM-dd HH:mm:ss" pattern.
@@ -656,7 +656,7 @@ public final class LessonInfo {
                 // dropped, so the array and knowledgeVideos always have the same length.
                 a3.i_2 itemJObj = element.l() ? element.f() : new a3.i_2();
                 KnowledgeVideo.Companion companion = KnowledgeVideo.Companion;
-                v5.h_2.d(itemJObj, "itemJObj");
+                Intrinsics.checkNotNullExpressionValue(itemJObj, "itemJObj");
                 parsedVideos.add(companion.parse(itemJObj));
             }
             List knowledgeVideos = parsedVideos;
@@ -679,7 +679,7 @@ public final class LessonInfo {
                 if (element.l()) {
                     CourseFile.Companion companion2 = CourseFile.Companion;
                     a3.i_2 jsonObject = element.f();
-                    v5.h_2.d(jsonObject, "it.asJsonObject");
+                    Intrinsics.checkNotNullExpressionValue(jsonObject, "it.asJsonObject");
                     CourseFile file = companion2.parseFile(jsonObject);
                     if (file != null) {
                         coursewares.add(file);

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import app.account.DeviceReportJob;
 import app.animation.JobState;
-import l5.m_2;
+import kotlin.Unit;
 import u5.p_2;
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared observer that logs every state of a device report job at warning level. Unlike the commit
@@ -21,14 +21,14 @@ public final class CommitJobLogger extends i_2 implements p_2 {
     }
 
     @Override
-    public Object e(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         invoke((DeviceReportJob) o, (JobState) o1);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(DeviceReportJob anonymousParameter0, JobState it) {
-        h_2.e(anonymousParameter0, "<anonymous parameter 0>");
-        h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(anonymousParameter0, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(it, "it");
         Log.w("DeviceWatcher", "DeviceInfoCommitJob " + it);
     }
 }

@@ -5,11 +5,11 @@ import android.util.Log;
 import app.account.DeviceReportJob;
 import app.animation.JobState;
 import app.classroom2.ClassroomEvent;
-import l5.m_2;
+import kotlin.Unit;
 import u5.p_2;
-import app.collections.f_2;
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 
@@ -51,8 +51,8 @@ public final class DeviceWatcher {
     }
 
     public final void sendReport(ClassroomEvent reason, int i10, String msg_) {
-        h_2.e(reason, "reason");
-        h_2.e(msg_, "msg_");
+        Intrinsics.checkNotNullParameter(reason, "reason");
+        Intrinsics.checkNotNullParameter(msg_, "msg_");
         // Whether pending already held entries decides both the first-commit flag and what is
         // sent. An empty pending map is filled with defaults first.
         boolean z10 = !this.pendingInfo.isEmpty();
@@ -74,14 +74,14 @@ public final class DeviceWatcher {
             }
 
             @Override
-            public Object e(Object o, Object o1) {
+            public Object invoke(Object o, Object o1) {
                 invoke((DeviceReportJob) o, (JobState.Success) o1);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(DeviceReportJob it, JobState.Success success) {
-                h_2.e(it, "it");
-                h_2.e(success, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(success, "<anonymous parameter 1>");
                 DeviceWatcher.notifyCommitSuccess(DeviceWatcher.this);
             }
         }
@@ -109,7 +109,7 @@ public final class DeviceWatcher {
     }
 
     public static final class Companion {
-        /* synthetic */ public Companion(f_2 defaultConstructorMarker) {
+        /* synthetic */ public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -1,7 +1,7 @@
 package app.classroom.monitor;
 
 import app.config.AppConfigHolder;
-import app.collections.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.GeneratedMessage;
@@ -19,14 +19,14 @@ public final class MessagePack extends FieldBundle {
      * AppConfigHolder, and bits 4 and 8 null the type and message. For example, mask 3 keeps type
      * and msg but uses the configured header and module.
      */
-    public MessagePack(int header, short module, Short type, GeneratedMessage msg, int mask, f_2 marker) {
+    public MessagePack(int header, short module, Short type, GeneratedMessage msg, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? AppConfigHolder.getInstance().getHeader() : header, (mask & 2) != 0 ? AppConfigHolder.getInstance().getModule() : module, (mask & 4) != 0 ? null : type, (mask & 8) != 0 ? null : msg);
     }
 
     /**
      * Same scheme, with bits 4, 8 and 16 zeroing type, code and msg_len.
      */
-    public MessagePack(int header, short module, short type, int code, int msg_len, int mask, f_2 marker) {
+    public MessagePack(int header, short module, short type, int code, int msg_len, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? AppConfigHolder.getInstance().getHeader() : header, (mask & 2) != 0 ? AppConfigHolder.getInstance().getModule() : module, (mask & 4) != 0 ? 0 : type, (mask & 8) != 0 ? 0 : code, (mask & 16) != 0 ? 0 : msg_len);
     }
 
@@ -61,7 +61,7 @@ public final class MessagePack extends FieldBundle {
     }
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

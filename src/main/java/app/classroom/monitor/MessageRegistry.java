@@ -16,7 +16,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import m5.b0_2;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Maps wire message type ids to protobuf parseFrom(byte[]) methods and back, so received bytes can
@@ -37,14 +42,14 @@ public final class MessageRegistry {
      * When several ids share one class, as CanvasImage does for four image ids, the later
      * registration overwrites the earlier. Each class therefore keeps only one outgoing id.
      */
-    public static final Map<a6.a_2, Short> idsByClass = new LinkedHashMap();
+    public static final Map<KClass, Short> idsByClass = new LinkedHashMap();
 
     static {
         // Numbers from TrailModule, TrailRedisModule, TrailAmountModule and MemberModule enums
         // share one id space. Two enum values with the same number leave only the parser
         // registered last. CLASSROOM_REWARD_CONTROL is listed twice and simply re-registers the
         // same pair.
-        l5.f_2[] bindings = {
+        Pair[] bindings = {
                 l5.j_2.a(TrailModule.TrailProtoMsgType.CLASS_REST, v5.n_2.a(TrailModule.WelleTroControl.class)),
                 l5.j_2.a(TrailModule.TrailProtoMsgType.WEB_VIEW_CONTROL, v5.n_2.a(TrailModule.WebViewControl.class)),
                 l5.j_2.a(TrailModule.TrailProtoMsgType.LEARNING_MATERIALS_DIRECTORY, v5.n_2.a(TrailModule.LearningMaterialsFileDirectory.class)),
@@ -137,7 +142,7 @@ public final class MessageRegistry {
         // class ends up with in idsByClass.
         for (Map.Entry it : (Set<Map.Entry>) b0_2.g(bindings).entrySet()) {
             ProtocolMessageEnum key = (ProtocolMessageEnum) it.getKey();
-            a6.a_2 cls = (a6.a_2) it.getValue();
+            KClass cls = (KClass) it.getValue();
             registrar.registerParser(key.getNumber(), cls);
         }
     }
@@ -149,16 +154,16 @@ public final class MessageRegistry {
         /**
          * Registration is all or nothing: if the lookup fails, neither map is touched.
          */
-        public final void registerParser(int id, a6.a_2 cls) {
+        public final void registerParser(int id, KClass cls) {
             Method parseFun;
             try {
                 // Protobuf generated messages expose a static parseFrom(byte[]). A class without
                 // it throws NoSuchMethodException and is skipped.
-                parseFun = t5.a_2.a(cls).getMethod("parseFrom", new Class[]{byte[].class});
+                parseFun = JvmClassMappingKt.getJavaClass(cls).getMethod("parseFrom", new Class[]{byte[].class});
             } catch (Exception localException) {
                 // Logs the class name that lacked parseFrom(byte[]), then returns without
                 // registering it.
-                Log.e("MessageParser", new StringBuilder().append("无法添加消息解析方法！未能从").append(t5.a_2.a(cls).getName()).append("中找到parseFrom(byte[])函数。").toString());
+                Log.e("MessageParser", new StringBuilder().append("无法添加消息解析方法！未能从").append(JvmClassMappingKt.getJavaClass(cls).getName()).append("中找到parseFrom(byte[])函数。").toString());
                 localException.printStackTrace();
                 return;
             }
@@ -171,7 +176,7 @@ public final class MessageRegistry {
          * Returns 0 for an unregistered class, so a registered id of 0 cannot be told apart from
          * "not registered".
          */
-        public final short getIdOf(a6.a_2 cls) {
+        public final short getIdOf(KClass cls) {
             Short sh = (Short) idsByClass.get(cls);
             return sh != null ? sh.shortValue() : (short) 0;
         }

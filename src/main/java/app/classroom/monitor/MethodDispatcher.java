@@ -2,7 +2,7 @@ package app.classroom.monitor;
 
 import app.classroom3.EventListener;
 import app.classroom3.ListenerDispatcher;
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.n_2;
 
 import java.lang.annotation.Annotation;
@@ -25,16 +25,16 @@ public final class MethodDispatcher implements EventListener {
      * Each handler must take exactly one parameter, the message, since consume passes only that.
      */
     public MethodDispatcher(Object owner, ListenerDispatcher listenerDispatcher) {
-        h_2.e(owner, "owner");
-        h_2.e(listenerDispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(listenerDispatcher, "dispatcher");
         target = owner;
         dispatcher = listenerDispatcher;
         handlersByCode = new LinkedHashMap<>();
         Method[] methods = owner.getClass().getDeclaredMethods();
-        h_2.d(methods, "methods");
+        Intrinsics.checkNotNullExpressionValue(methods, "methods");
         for (Method method : methods) {
             Annotation[] declaredAnnotations = method.getDeclaredAnnotations();
-            h_2.d(declaredAnnotations, "method.declaredAnnotations");
+            Intrinsics.checkNotNullExpressionValue(declaredAnnotations, "method.declaredAnnotations");
             int length = declaredAnnotations.length;
             int index = 0;
             MessageHandler handler;
@@ -63,7 +63,7 @@ public final class MethodDispatcher implements EventListener {
                 // reflection order, which is unspecified, replaces the earlier.
                 if (messageType != 0) {
                     dispatcher.startListening(messageType, this);
-                    h_2.d(method, "method");
+                    Intrinsics.checkNotNullExpressionValue(method, "method");
                     this.handlersByCode.put(Integer.valueOf(messageType), method);
                 }
             }
@@ -78,7 +78,7 @@ public final class MethodDispatcher implements EventListener {
     @Override
     public boolean consume(MessagePack messagePack) {
         try {
-            h_2.e(messagePack, "messagePack");
+            Intrinsics.checkNotNullParameter(messagePack, "messagePack");
             // The type is narrowed to short to match the keys built in the constructor. Types
             // without a handler are left unconsumed.
             Method method = handlersByCode.get((int) ((Number) messagePack.getType()).shortValue());

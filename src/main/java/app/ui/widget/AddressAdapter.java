@@ -19,6 +19,10 @@ import app.util.ViewExtensionsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lists delivery addresses with edit, delete and set-default controls. Listeners are optional and
@@ -85,33 +89,33 @@ public final class AddressAdapter extends RecyclerView.Adapter {
         Button button = holder.getBinding().btnEdit;
         // deliveryAddress is captured at bind time, so the click reports the address this row was
         // bound with.
-        u5.l_2 role = new u5.l_2() {
+        Function1 role = new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 handleClick((View) o);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleClick(View it) {
                 u5.p_2 peekEditListener = AddressAdapter.peekEditListener(AddressAdapter.this);
                 if (peekEditListener != null) {
-                    peekEditListener.e(AddressAdapter.this, deliveryAddress);
+                    peekEditListener.invoke(AddressAdapter.this, deliveryAddress);
                 }
             }
         };
         ViewExtensionsKt.setClickListener(button, role);
         Button button2 = holder.getBinding().btnDelete;
-        u5.l_2 role2 = new u5.l_2() {
+        Function1 role2 = new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 handleClick((View) o);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleClick(View it) {
                 u5.p_2 peekDeleteListener = AddressAdapter.peekDeleteListener(AddressAdapter.this);
                 if (peekDeleteListener != null) {
-                    peekDeleteListener.e(AddressAdapter.this, deliveryAddress);
+                    peekDeleteListener.invoke(AddressAdapter.this, deliveryAddress);
                 }
             }
         };
@@ -120,11 +124,11 @@ public final class AddressAdapter extends RecyclerView.Adapter {
         // listener may see this change. The isPressed guard below stops it from acting.
         holder.getBinding().btnIsDefault.setChecked(deliveryAddress.isDefaultAddr());
         RadioButton radioButton = holder.getBinding().btnIsDefault;
-        ViewExtensionsKt.setCheckedListener(radioButton, new u5.l_2() {
+        ViewExtensionsKt.setCheckedListener(radioButton, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 handleCheckChanged((Boolean) o);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleCheckChanged(boolean v) {
@@ -138,7 +142,7 @@ public final class AddressAdapter extends RecyclerView.Adapter {
                         u5.p_2 peekSetDefaultListener = AddressAdapter.peekSetDefaultListener(AddressAdapter.this);
                         if (peekSetDefaultListener != null) {
                             // The listener receives the new default before the list is updated.
-                            peekSetDefaultListener.e(AddressAdapter.this, copy$default);
+                            peekSetDefaultListener.invoke(AddressAdapter.this, copy$default);
                         }
                         int i = -1;
                         // Runs before the set at 501, so it finds the previous default. If this

@@ -14,19 +14,22 @@ import app.model.Area;
 import app.util.ViewExtensionsKt;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One button per Area. The click reports the area bound to that row.
  */
 public final class ButtonListAdapter extends RecyclerView.Adapter {
-    public u5.l_2 onClickListener;
-    public List items = m5.i_2.d();
+    public Function1 onClickListener;
+    public List items = CollectionsKt.emptyList();
 
-    public static final u5.l_2 peekClickListener(ButtonListAdapter adapter) {
+    public static final Function1 peekClickListener(ButtonListAdapter adapter) {
         return adapter.onClickListener;
     }
 
-    public final void setOnClickListener(u5.l_2 function1) {
+    public final void setOnClickListener(Function1 function1) {
         this.onClickListener = function1;
     }
 
@@ -44,7 +47,7 @@ public final class ButtonListAdapter extends RecyclerView.Adapter {
     public final void setItems(List<Area> list) {
         // A null list becomes an empty one, so getItemCount never dereferences null.
         if (list == null) {
-            list = m5.i_2.d();
+            list = CollectionsKt.emptyList();
         }
         this.items = list;
         notifyDataSetChanged();
@@ -60,18 +63,18 @@ public final class ButtonListAdapter extends RecyclerView.Adapter {
         final Area area = (Area) this.items.get(i);
         holder.bindItem(area);
         Button button = holder.getBinding().button;
-        ViewExtensionsKt.setClickListener(button, new u5.l_2() {
+        ViewExtensionsKt.setClickListener(button, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 handleClick((View) o);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleClick(View it) {
                 // The listener is read at click time; with none set a click does nothing.
-                u5.l_2 peekClickListener = ButtonListAdapter.peekClickListener(ButtonListAdapter.this);
+                Function1 peekClickListener = ButtonListAdapter.peekClickListener(ButtonListAdapter.this);
                 if (peekClickListener != null) {
-                    peekClickListener.c(area);
+                    peekClickListener.invoke(area);
                 }
             }
         });

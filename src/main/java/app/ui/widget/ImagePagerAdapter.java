@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public final class ImagePagerAdapter extends androidx.fragment.app.n_2 {
     public static final Companion Companion = new Companion(null);
-    public List images = m5.i_2.d();
+    public List images = CollectionsKt.emptyList();
 
     public Map pageRefs = new LinkedHashMap<>();
 
@@ -28,7 +28,7 @@ public final class ImagePagerAdapter extends androidx.fragment.app.n_2 {
         public Companion() {
         }
 
-        public Companion(v5.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -30,7 +30,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
     public static final Companion Companion = new Companion(null);
     public u5.p_2 onItemClickListener;
     public List items = new ArrayList<>();
-    public List displayList = m5.i_2.d();
+    public List displayList = CollectionsKt.emptyList();
 
     public Map defaultByKey = new LinkedHashMap<>();
 
@@ -38,7 +38,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         public Companion() {
         }
 
-        public Companion(v5.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -68,12 +68,12 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         // Cleared first so sections from the previous list cannot survive into the new index.
         this.defaultByKey.clear();
         for (v_2 indexedValue : (Iterable<v_2>) q_2.K(this.items)) {
-            ((AreaPickerItem) indexedValue.b()).setPosition(indexedValue.a());
+            ((AreaPickerItem) indexedValue.getValue()).setPosition(indexedValue.getIndex());
             // Section items are indexed by their section key
-            if (((AreaPickerItem) indexedValue.b()).getType() == 2) {
+            if (((AreaPickerItem) indexedValue.getValue()).getType() == 2) {
                 // A repeated section key replaces the stored item, but the LinkedHashMap keeps the
                 // key at its first insertion point.
-                this.defaultByKey.put(((AreaPickerItem) indexedValue.b()).getSection(), indexedValue.b());
+                this.defaultByKey.put(((AreaPickerItem) indexedValue.getValue()).getSection(), indexedValue.getValue());
             }
         }
         // One entry per distinct section key, in first-seen order. For sections A, B, A this holds
@@ -90,9 +90,9 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(final int position) {
         // The default 0 falls into the header branch of onCreateViewHolder.
-        return ((Number) ViewExtensionsKt.getItemOrDefault(this, "getItemViewType", position, 0, new u5.a_2() {
+        return ((Number) ViewExtensionsKt.getItemOrDefault(this, "getItemViewType", position, 0, new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 return ((AreaPickerItem) MessageListAdapter.peekItems(MessageListAdapter.this).get(position)).getType();
             }
         })).intValue();
@@ -104,25 +104,25 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(final CityViewHolder holder, final int position) {
-        ViewExtensionsKt.getItemOrDefault(this, "onBindViewHolder", position, l5.m_2.a, new u5.a_2() {
+        ViewExtensionsKt.getItemOrDefault(this, "onBindViewHolder", position, Unit.INSTANCE, new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 holder.bind((AreaPickerItem) MessageListAdapter.peekItems(MessageListAdapter.this).get(position));
-                holder.setListener(new u5.l_2() {
+                holder.setListener(new Function1() {
                     @Override
-                    public Object c(Object o) {
+                    public Object invoke(Object o) {
                         Area it = (Area) o;
                         // The listener is read at click time, so rows bound before
                         // setOnItemClickListener still report clicks; with no listener a click
                         // does nothing.
                         u5.p_2 peekClickListener = MessageListAdapter.peekClickListener(MessageListAdapter.this);
                         if (peekClickListener != null) {
-                            peekClickListener.e(MessageListAdapter.this, it);
+                            peekClickListener.invoke(MessageListAdapter.this, it);
                         }
-                        return l5.m_2.a;
+                        return Unit.INSTANCE;
                     }
                 });
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
         });
     }

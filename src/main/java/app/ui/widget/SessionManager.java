@@ -9,6 +9,9 @@ import app.classroom.data.ConversationM;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps one ChatRecyclerViewAdapter per conversation and per signed-in user, and routes incoming
@@ -70,7 +73,7 @@ public final class SessionManager {
             ChatRecyclerViewAdapter candidate = (ChatRecyclerViewAdapter) element;
             // Sessions built under another user id are skipped, so switching users yields fresh
             // sessions.
-            if (!v5.h_2.a(candidate.getSelfId(), selfId)) {
+            if (!Intrinsics.areEqual(candidate.getSelfId(), selfId)) {
                 continue;
             }
             String conversationId = v.getConversationId();
@@ -79,11 +82,11 @@ public final class SessionManager {
             boolean matches = false;
             // Match by group id first, then by user id, then by conversation id
             if (groupId != null && !c6.n_2.d(groupId)) {
-                matches = v5.h_2.a(groupId, candidate.getConversation().getGroupId());
+                matches = Intrinsics.areEqual(groupId, candidate.getConversation().getGroupId());
             } else if (userId != null && !c6.n_2.d(userId)) {
-                matches = v5.h_2.a(userId, candidate.getConversation().getUserId());
+                matches = Intrinsics.areEqual(userId, candidate.getConversation().getUserId());
             } else if (conversationId != null && !c6.n_2.d(conversationId)) {
-                matches = v5.h_2.a(conversationId, candidate.getConversation().getConversationId());
+                matches = Intrinsics.areEqual(conversationId, candidate.getConversation().getConversationId());
             }
             if (matches) {
                 session = candidate;
@@ -105,14 +108,14 @@ public final class SessionManager {
         ChatRecyclerViewAdapter session = null;
         for (Object element : this.sessions) {
             ChatRecyclerViewAdapter candidate = (ChatRecyclerViewAdapter) element;
-            if (!v5.h_2.a(candidate.getSelfId(), selfId)) {
+            if (!Intrinsics.areEqual(candidate.getSelfId(), selfId)) {
                 continue;
             }
             boolean matches = false;
             if (groupId != null && !c6.n_2.d(groupId)) {
-                matches = v5.h_2.a(groupId, candidate.getConversation().getGroupId());
+                matches = Intrinsics.areEqual(groupId, candidate.getConversation().getGroupId());
             } else if (userId != null && !c6.n_2.d(userId)) {
-                matches = v5.h_2.a(userId, candidate.getConversation().getUserId());
+                matches = Intrinsics.areEqual(userId, candidate.getConversation().getUserId());
             }
             if (matches) {
                 session = candidate;
@@ -135,7 +138,7 @@ public final class SessionManager {
     }
 
     public static final class Companion {
-        public Companion(v5.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -18,10 +18,10 @@ import drawing.readToolType
 import factories.IItemFactory
 import factories.ItemFactoryImpl
 import app.board.items.ShapeItemView
-import util.getArrayOrNull
-import util.getRectF
-import util.setArrayValue
-import util.setRectF
+import app.util.JsonUtilsKt.getArrayOrNull
+import app.util.JsonUtilsKt.getRectF
+import app.util.JsonUtilsKt.setArrayValue
+import app.util.JsonUtilsKt.setRectF
 import app.whiteboard.CanvasEvent
 import app.whiteboard.ToolType
 import kotlin.math.max
@@ -170,8 +170,8 @@ open class Scene : PercentLayout {
             val pasted : MutableList<ShapeItemView> = mutableListOf()
             for (itemObj in jobj["items"].asJsonArray) {
                 val itemObj = itemObj.asJsonObject
-                val toolType = itemObj.readToolType()
-                val box = itemObj.getRectF("geo")
+                val toolType = readToolType(itemObj, "tool_type")
+                val box = getRectF(itemObj, "geo", RectF())
                 val label = factory.getLabel(toolType)
                 val z = factory.getTimestamp(toolType)
                 // Every paste is nudged by 2 units, so a paste in the same scene does not hide the
@@ -180,7 +180,7 @@ open class Scene : PercentLayout {
                 if (centerFill) {
                     box.offset(deltaX, deltaY)
                 }
-                itemObj.setRectF("geo", box)
+                setRectF(itemObj, "geo", box)
                 // A fresh id and z keep pasted copies from clashing with the items they were
                 // copied from.
                 itemObj.addProperty("id", label)
@@ -240,7 +240,7 @@ open class Scene : PercentLayout {
             if (chd !is ShapeItemView) continue
             itemsObj.add(chd.data.toJson())
         }
-        r.setArrayValue("items", itemsObj)
+        setArrayValue(r, "items", itemsObj)
         return r
     }
 
@@ -597,7 +597,7 @@ open class Scene : PercentLayout {
 
     fun addItemsFromJson(jObj: JsonObject) {
         // Ascending z, so later, higher items are added on top.
-        val items = jObj.getArrayOrNull("items").sortedWith(ZOrderComparator())
+        val items = getArrayOrNull(jObj, "items").sortedWith(ZOrderComparator())
         for (e in items) {
             val oI = e.asJsonObject
             val item = factory.createViewFor(this, oI)

@@ -1,13 +1,13 @@
 package com.aldalix.blackboard
 
 import json.JsonElement
-import util.readLongFromElement
+import app.util.JsonUtilsKt.readLongFromElement
 
 /**
  * Orders items by their "z" value, lowest first.
  */
 class ZOrderComparator : Comparator<JsonElement> {
 override fun compare(o1: JsonElement, o2: JsonElement) = compareValues(
-        o1.readLongFromElement("z"),
-        o2.readLongFromElement("z"))
+        readLongFromElement(o1, "z", 0L),
+        readLongFromElement(o2, "z", 0L))
 }

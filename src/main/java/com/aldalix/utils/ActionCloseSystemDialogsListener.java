@@ -13,11 +13,11 @@ import java.util.List;
 
 import m5.n_2;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.f_2;
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Relays CLOSE_SYSTEM_DIALOGS broadcasts that carry a "reason" extra to the registered listeners.
@@ -29,14 +29,14 @@ public final class ActionCloseSystemDialogsListener {
     public final IntentFilter filter;
     public BroadcastReceiver receiver;
     public List listeners;
-    public static final ActionCloseSystemDialogsListener.Companion Companion = new ActionCloseSystemDialogsListener.Companion((f_2)null);
+    public static final ActionCloseSystemDialogsListener.Companion Companion = new ActionCloseSystemDialogsListener.Companion((DefaultConstructorMarker)null);
 
     public final Context getContext() {
         return (Context)this.contextRef.get();
     }
 
     public final ActionCloseSystemDialogsListener addListener(ActionCloseSystemDialogsListener.CloseDialogListener listener) {
-        h_2.e(listener, "l");
+        Intrinsics.checkNotNullParameter(listener, "l");
         // Calling removeListener first means a listener matched by ListenerMatchFilter is replaced
         // rather than added a second time, so it is notified once per broadcast.
         this.removeListener(listener);
@@ -46,7 +46,7 @@ public final class ActionCloseSystemDialogsListener {
     }
 
     public final ActionCloseSystemDialogsListener removeListener(ActionCloseSystemDialogsListener.CloseDialogListener listener) {
-        h_2.e(listener, "l");
+        Intrinsics.checkNotNullParameter(listener, "l");
         Log.d("HomeListener", "removeListener(" + listener + ')');
         n_2.p(this.listeners, new ActionCloseSystemDialogsListener.ListenerMatchFilter(listener));
         return this;
@@ -84,23 +84,23 @@ public final class ActionCloseSystemDialogsListener {
         return this;
     }
 
-    public final ActionCloseSystemDialogsListener addCallback(l_2 func) {
-        h_2.e(func, "func");
+    public final ActionCloseSystemDialogsListener addCallback(Function1 func) {
+        Intrinsics.checkNotNullParameter(func, "func");
         return this.addListener((ActionCloseSystemDialogsListener.CloseDialogListener)(new ActionCloseSystemDialogsListener.ReasonCallbackListener(func)));
     }
 
     public ActionCloseSystemDialogsListener(Context context) {
         super();
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.contextRef = new WeakReference(context);
         this.filter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
         this.listeners = (List)(new ArrayList());
         this.receiver = (BroadcastReceiver)(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                h_2.e(context, "context");
-                h_2.e(intent, "intent");
-                if (h_2.a(intent.getAction(), "android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
+                if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
                     String reason = intent.getStringExtra("reason");
                     // Broadcasts without a "reason" extra are dropped, so listeners never receive
                     // null.
@@ -134,7 +134,7 @@ public final class ActionCloseSystemDialogsListener {
         public Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -142,7 +142,7 @@ public final class ActionCloseSystemDialogsListener {
     /**
      * Predicate that removeListener uses to match existing entries against the given listener.
      */
-    public static final class ListenerMatchFilter extends i_2 implements l_2 {
+    public static final class ListenerMatchFilter extends Lambda implements Function1 {
         public final ActionCloseSystemDialogsListener.CloseDialogListener listener;
 
         public ListenerMatchFilter(ActionCloseSystemDialogsListener.CloseDialogListener listener) {
@@ -151,13 +151,13 @@ public final class ActionCloseSystemDialogsListener {
         }
 
         @Override
-        public Object c(Object o) {
+        public Object invoke(Object o) {
             return this.invoke((ActionCloseSystemDialogsListener.CloseDialogListener)o);
         }
 
         public final Boolean invoke(ActionCloseSystemDialogsListener.CloseDialogListener it) {
-            h_2.e(it, "it");
-            return h_2.a(it, this.listener);
+            Intrinsics.checkNotNullParameter(it, "it");
+            return Intrinsics.areEqual(it, this.listener);
         }
     }
 
@@ -165,15 +165,15 @@ public final class ActionCloseSystemDialogsListener {
      * Adapts a one-argument function to CloseDialogListener, passing it the reason string.
      */
     public static final class ReasonCallbackListener implements ActionCloseSystemDialogsListener.CloseDialogListener {
-        public final l_2 callback;
+        public final Function1 callback;
 
         @Override
         public void onReason(String reason) {
-            h_2.e(reason, "reason");
-            this.callback.c(reason);
+            Intrinsics.checkNotNullParameter(reason, "reason");
+            this.callback.invoke(reason);
         }
 
-        public ReasonCallbackListener(l_2 callback) {
+        public ReasonCallbackListener(Function1 callback) {
             super();
             this.callback = callback;
         }

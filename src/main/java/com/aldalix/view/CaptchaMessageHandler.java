@@ -6,10 +6,10 @@ import json.k_2;
 
 import app.display.WebViewBridge;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.a_2;
-import u5.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import u5.p_2;
 import u5.q_2;
 
@@ -31,9 +31,9 @@ final class CaptchaMessageHandler extends i_2 implements q_2 {
     }
 
     @Override
-    public Object b(Object o, Object o2, Object o3) {
+    public Object invoke(Object o, Object o2, Object o3) {
         dispatchMessage((WebViewBridge) o, (String) o2, (String) o3);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void dispatchMessage(@NotNull WebViewBridge webViewBridge, @NotNull String what,
@@ -50,9 +50,9 @@ final class CaptchaMessageHandler extends i_2 implements q_2 {
         switch (what) {
             // Ready only notifies and never calls the close callback.
             case "captcha_ready": {
-                final a_2 readyCallback = TencentCaptchaWebView.getReadyCallback(view);
+                final Function0 readyCallback = TencentCaptchaWebView.getReadyCallback(view);
                 if (readyCallback != null) {
-                    readyCallback.a();
+                    readyCallback.invoke();
                 }
                 break;
             }
@@ -61,12 +61,12 @@ final class CaptchaMessageHandler extends i_2 implements q_2 {
             case "captcha_rejected": {
                 final p_2 rejectedCallback = TencentCaptchaWebView.getRejectedCallback(view);
                 if (rejectedCallback != null) {
-                    rejectedCallback.e(JsonUtilsKt.readInt(jo, "ret", 0, 2, null),
+                    rejectedCallback.invoke(JsonUtilsKt.readInt(jo, "ret", 0, 2, null),
                             JsonUtilsKt.readStringFromElement(jo, "msg", null, 2, null));
                 }
-                final a_2 closeCallback = TencentCaptchaWebView.getCloseCallback(view);
+                final Function0 closeCallback = TencentCaptchaWebView.getCloseCallback(view);
                 if (closeCallback != null) {
-                    closeCallback.a();
+                    closeCallback.invoke();
                 }
                 break;
             }
@@ -74,24 +74,24 @@ final class CaptchaMessageHandler extends i_2 implements q_2 {
                 final q_2 resolvedCallback = TencentCaptchaWebView.getResolvedCallback(view);
                 if (resolvedCallback != null) {
                     // Arguments go in the order appid, randstr, ticket.
-                    resolvedCallback.b(JsonUtilsKt.readStringFromElement(jo, "appid", null, 2, null),
+                    resolvedCallback.invoke(JsonUtilsKt.readStringFromElement(jo, "appid", null, 2, null),
                             JsonUtilsKt.readStringFromElement(jo, "randstr", null, 2, null),
                             JsonUtilsKt.readStringFromElement(jo, "ticket", null, 2, null));
                 }
-                final a_2 closeCallback = TencentCaptchaWebView.getCloseCallback(view);
+                final Function0 closeCallback = TencentCaptchaWebView.getCloseCallback(view);
                 if (closeCallback != null) {
-                    closeCallback.a();
+                    closeCallback.invoke();
                 }
                 break;
             }
             case "captcha_fatal": {
-                final l_2 fatalCallback = TencentCaptchaWebView.getFatalCallback(view);
+                final Function1 fatalCallback = TencentCaptchaWebView.getFatalCallback(view);
                 if (fatalCallback != null) {
-                    fatalCallback.c(JsonUtilsKt.readStringFromElement(jo, "error", null, 2, null));
+                    fatalCallback.invoke(JsonUtilsKt.readStringFromElement(jo, "error", null, 2, null));
                 }
-                final a_2 closeCallback = TencentCaptchaWebView.getCloseCallback(view);
+                final Function0 closeCallback = TencentCaptchaWebView.getCloseCallback(view);
                 if (closeCallback != null) {
-                    closeCallback.a();
+                    closeCallback.invoke();
                 }
                 break;
             }

@@ -10,17 +10,17 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import l5.m_2;
+import kotlin.Unit;
 
 import m5.n_2;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 import u5.p_2;
 
 import app.util.ViewExtensionsKt;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 互斥的实现
@@ -33,7 +33,7 @@ public class CheckableGroup {
      */
     public final List<CompoundButton> buttons = new ArrayList<CompoundButton>();
 
-    public l_2 selectionListener;
+    public Function1 selectionListener;
 
     /**
      * Copies the varargs and fills the group through setButtons.
@@ -89,21 +89,21 @@ public class CheckableGroup {
         }
 
         for (CompoundButton button : buttons) {
-            if (!h_2.a(button, btn)) {
+            if (!Intrinsics.areEqual(button, btn)) {
                 button.setChecked(false);
             }
         }
 
         // The selection listener fires only for a pressed button, not for checks set from code.
         if (btn.isPressed()) {
-            final l_2 callback = selectionListener;
+            final Function1 callback = selectionListener;
             if (callback != null) {
-                callback.c(btn);
+                callback.invoke(btn);
             }
         }
     }
 
-    public final void setSelectionListener(@NotNull l_2 callback) {
+    public final void setSelectionListener(@NotNull Function1 callback) {
         selectionListener = callback;
     }
 
@@ -132,9 +132,9 @@ public class CheckableGroup {
         }
 
         @Override
-        public Object e(Object o, Object o2) {
+        public Object invoke(Object o, Object o2) {
             onCheckedChanged((CompoundButton) o, (Boolean) o2);
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void onCheckedChanged(@NotNull CompoundButton btn, boolean value) {

@@ -12,7 +12,7 @@ import com.aldalix.onlineclassroom.R;
 
 import app.classroom.monitor.StyleableAttrs;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image view that carries an integer index. The index attribute is always merged into the drawable
@@ -44,7 +44,7 @@ public final class ImagesView extends AppCompatImageView {
         // the array has no room for that state.
         int[] state = super.onCreateDrawableState(extraSpace + 1);
         mergeDrawableStates(state, this.attrIndex);
-        h_2.d(state, "super.onCreateDrawableSt…it, _attrIndex)\n        }");
+        Intrinsics.checkNotNullExpressionValue(state, "super.onCreateDrawableSt…it, _attrIndex)\n        }");
         return state;
     }
 
@@ -85,7 +85,7 @@ public final class ImagesView extends AppCompatImageView {
      */
     public final void readAttributes(Context a, AttributeSet b) {
         TypedArray ta = a.obtainStyledAttributes(b, StyleableAttrs.ImagesViewAttrs);
-        h_2.d(ta, "context.obtainStyledAttr…, R.styleable.ImagesView)");
+        Intrinsics.checkNotNullExpressionValue(ta, "context.obtainStyledAttr…, R.styleable.ImagesView)");
         this.setIndex(ta.getInt(0, 0));
         // getDrawable returns null when the attribute is unset, which clears the image.
         this.setImageDrawable(ta.getDrawable(1));
@@ -94,7 +94,7 @@ public final class ImagesView extends AppCompatImageView {
 
     public ImagesView(Context a) {
         super(a);
-        h_2.e(a, "a");
+        Intrinsics.checkNotNullParameter(a, "a");
         // attrIndex must be set in every constructor before readAttributes. setIndex refreshes the
         // drawable state, and that reads attrIndex.
         this.attrIndex = new int[]{R.attr.index};
@@ -102,16 +102,16 @@ public final class ImagesView extends AppCompatImageView {
 
     public ImagesView(Context a, AttributeSet b) {
         super(a, b);
-        h_2.e(a, "a");
-        h_2.e(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         this.attrIndex = new int[]{R.attr.index};
         this.readAttributes(a, b);
     }
 
     public ImagesView(Context a, AttributeSet b, int c) {
         super(a, b, c);
-        h_2.e(a, "a");
-        h_2.e(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         this.attrIndex = new int[]{R.attr.index};
         this.readAttributes(a, b);
     }
@@ -133,7 +133,7 @@ public final class ImagesView extends AppCompatImageView {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            h_2.e(dest, "dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
             super.writeToParcel(dest, flags);
             // writeValue writes a type tag before the boxed int, so the reading side must use
             // readValue.
@@ -142,7 +142,7 @@ public final class ImagesView extends AppCompatImageView {
 
         public SaveState(Parcelable parcelable) {
             super(parcelable);
-            h_2.e(parcelable, "parcelable");
+            Intrinsics.checkNotNullParameter(parcelable, "parcelable");
         }
 
         public static final class SaveStateCreator implements Creator {

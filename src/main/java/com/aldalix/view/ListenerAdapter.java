@@ -18,6 +18,6 @@ final class ListenerAdapter implements ToggleImageButton.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(@NotNull ToggleImageButton button, boolean isChecked) {
-        callback.e(button, isChecked);
+        callback.invoke(button, isChecked);
     }
 }

@@ -11,11 +11,11 @@ import java.util.List;
 
 import m5.n_2;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 import u5.q_2;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Edit text that reports every selection change to its SelectionListeners.
@@ -35,7 +35,7 @@ public final class NsbEditText extends AppCompatEditText {
     }
 
     public final NsbEditText addCallback(q_2 cb) {
-        h_2.e(cb, "cb");
+        Intrinsics.checkNotNullParameter(cb, "cb");
         // Drops earlier CallbackSelectionListener entries whose callback matches cb under
         // CallbackRemovePredicate. Adding the same cb twice then leaves a single wrapper.
         n_2.p(this.listeners, new NsbEditText.CallbackRemovePredicate(cb));
@@ -74,29 +74,29 @@ public final class NsbEditText extends AppCompatEditText {
     }
 
     public final void setStrText(String v) {
-        h_2.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         this.setText((CharSequence)v);
     }
 
     public NsbEditText(Context context) {
         super(context);
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.listeners = (List)(new ArrayList());
     }
 
     public NsbEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.listeners = (List)(new ArrayList());
     }
 
     public NsbEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.listeners = (List)(new ArrayList());
     }
 
-    public static final class CallbackRemovePredicate extends i_2 implements l_2 {
+    public static final class CallbackRemovePredicate extends Lambda implements Function1 {
         public final q_2 callback;
 
         public CallbackRemovePredicate(q_2 callback) {
@@ -105,16 +105,16 @@ public final class NsbEditText extends AppCompatEditText {
         }
 
         @Override
-        public Object c(Object o) {
+        public Object invoke(Object o) {
             return this.invoke((NsbEditText.SelectionListener)o);
         }
 
         public final Boolean invoke(NsbEditText.SelectionListener it) {
-            h_2.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // Listeners that are not CallbackSelectionListener never match, so addCallback leaves
             // entries added through addListener in place.
             NsbEditText.CallbackSelectionListener callbackListener = it instanceof NsbEditText.CallbackSelectionListener ? (NsbEditText.CallbackSelectionListener)it : null;
-            return callbackListener == null ? Boolean.FALSE : h_2.a(callbackListener.getCallback(), this.callback);
+            return callbackListener == null ? Boolean.FALSE : Intrinsics.areEqual(callbackListener.getCallback(), this.callback);
         }
     }
 
@@ -123,8 +123,8 @@ public final class NsbEditText extends AppCompatEditText {
 
         @Override
         public void onSelection(NsbEditText view, int start, int end) {
-            h_2.e(view, "view");
-            this.callback.b(view, start, end);
+            Intrinsics.checkNotNullParameter(view, "view");
+            this.callback.invoke(view, start, end);
         }
 
         public final q_2 getCallback() {
@@ -133,12 +133,12 @@ public final class NsbEditText extends AppCompatEditText {
 
         public CallbackSelectionListener(q_2 cb) {
             super();
-            h_2.e(cb, "cb");
+            Intrinsics.checkNotNullParameter(cb, "cb");
             this.callback = cb;
         }
     }
 
-    public static final class ListenerRemovePredicate extends i_2 implements l_2 {
+    public static final class ListenerRemovePredicate extends Lambda implements Function1 {
         public final SelectionListener listener;
 
         public ListenerRemovePredicate(SelectionListener listener) {
@@ -147,13 +147,13 @@ public final class NsbEditText extends AppCompatEditText {
         }
 
         @Override
-        public Object c(Object o) {
+        public Object invoke(Object o) {
             return this.invoke((NsbEditText.SelectionListener)o);
         }
 
         public final Boolean invoke(NsbEditText.SelectionListener it) {
-            h_2.e(it, "it");
-            return h_2.a(it, this.listener);
+            Intrinsics.checkNotNullParameter(it, "it");
+            return Intrinsics.areEqual(it, this.listener);
         }
     }
 

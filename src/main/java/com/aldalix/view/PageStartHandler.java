@@ -7,11 +7,11 @@ import org.jetbrains.annotations.Nullable;
 
 import app.display.WebViewBridge;
 
-import l5.m_2;
+import kotlin.Unit;
 
 import u5.q_2;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Page-start listener for TencentCaptchaWebView. Every start, including a reload of the same page,
@@ -31,9 +31,9 @@ final class PageStartHandler extends i_2 implements q_2 {
      * onPageStarted.
      */
     @Override
-    public Object b(Object o, Object o2, Object o3) {
+    public Object invoke(Object o, Object o2, Object o3) {
         onPageStarted((WebViewBridge) o, (String) o2, (Bitmap) o3);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onPageStarted(@NotNull WebViewBridge webViewBridge, @NotNull String url,

@@ -20,12 +20,13 @@ import m5.e_2;
 import m5.j_2;
 import m5.q_2;
 
-import u5.a_2;
-import u5.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.f_2;
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 /**
  * Layout with a cancel button, title and confirm button across the top, one option view per option
@@ -109,14 +110,14 @@ public final class PickerView extends ConstraintLayout {
         PickerOptions options = new PickerOptions();
         this.setAdapter(options);
         // Three lists give a count of 3, so the loop below creates three option views.
-        options.setOptions(m5.h_2.b("A0,B0,C3"), m5.h_2.b("11,asdasd,123123"), m5.h_2.b("dss,aaas,213"));
+        options.setOptions(CollectionsKt.listOf("A0,B0,C3"), CollectionsKt.listOf("11,asdasd,123123"), CollectionsKt.listOf("dss,aaas,213"));
         int count = options.getCount();
 
         // Each option view's level is its index, running from 0 to count - 1. Its id continues
         // from the header ids through addChild.
         for(int i = 0; i < count; ++i) {
             Context context = this.getContext();
-            h_2.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             PickerOptionsView optionView = (PickerOptionsView)this.addChild(new PickerOptionsView(context));
             optionView.setLevel(i);
             // Width and height of 0 mean MATCH_CONSTRAINT in ConstraintLayout, so the size comes
@@ -201,7 +202,7 @@ public final class PickerView extends ConstraintLayout {
 
     public PickerView(Context context) {
         super(context);
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The text size of 60 is in pixels. This paint sets the font height used to size the
         // centre band.
         TextPaint textPaint = new TextPaint();
@@ -221,8 +222,8 @@ public final class PickerView extends ConstraintLayout {
 
     public PickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        h_2.e(context, "context");
-        h_2.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         TextPaint textPaint = new TextPaint();
         textPaint.setColor(-16777216);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -238,8 +239,8 @@ public final class PickerView extends ConstraintLayout {
 
     public PickerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        h_2.e(context, "context");
-        h_2.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         TextPaint textPaint = new TextPaint();
         textPaint.setColor(-16777216);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -256,18 +257,18 @@ public final class PickerView extends ConstraintLayout {
     public static final class PickerOptions {
         public int count;
         public int mode;
-        public l_2 labelFormatter;
-        public l_2 childrenProvider;
+        public Function1 labelFormatter;
+        public Function1 childrenProvider;
         public List options;
         public Object selection;
-        public static final PickerView.PickerOptions.Companion Companion = new PickerView.PickerOptions.Companion((f_2)null);
+        public static final PickerView.PickerOptions.Companion Companion = new PickerView.PickerOptions.Companion((DefaultConstructorMarker)null);
 
         public PickerOptions() {
             // Defaults: labels come from String.valueOf, and every option has an empty list of
             // children.
-            this.labelFormatter = (l_2)PickerView.PickerOptions.StringifyFunction.INSTANCE;
-            this.childrenProvider = (l_2)PickerView.PickerOptions.EmptyListFunction.INSTANCE;
-            this.options = m5.i_2.d();
+            this.labelFormatter = (Function1)PickerView.PickerOptions.StringifyFunction.INSTANCE;
+            this.childrenProvider = (Function1)PickerView.PickerOptions.EmptyListFunction.INSTANCE;
+            this.options = CollectionsKt.emptyList();
         }
 
         public final int getCount() {
@@ -279,28 +280,28 @@ public final class PickerView extends ConstraintLayout {
          * selection.
          */
         public final void setOptions(List... options) {
-            h_2.e(options, "options");
+            Intrinsics.checkNotNullParameter(options, "options");
             mode = 2;
             count = options.length;
             selection = null;
-            this.options = e_2.k(options);
+            this.options = ArraysKt.toList(options);
         }
 
         public static final class Companion {
             public Companion() {
             }
 
-            public Companion(f_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
         }
 
-        public static final class EmptyListFunction extends i_2 implements l_2 {
+        public static final class EmptyListFunction extends Lambda implements Function1 {
             public static final PickerView.PickerOptions.EmptyListFunction INSTANCE = new PickerView.PickerOptions.EmptyListFunction();
 
             @Override
-            public final List c(Object it) {
-                return m5.i_2.d();
+            public final List invoke(Object it) {
+                return CollectionsKt.emptyList();
             }
 
             public EmptyListFunction() {
@@ -308,11 +309,11 @@ public final class PickerView extends ConstraintLayout {
             }
         }
 
-        public static final class StringifyFunction extends i_2 implements l_2 {
+        public static final class StringifyFunction extends Lambda implements Function1 {
             public static final PickerView.PickerOptions.StringifyFunction INSTANCE = new PickerView.PickerOptions.StringifyFunction();
 
             @Override
-            public final String c(Object it) {
+            public final String invoke(Object it) {
                 // String.valueOf maps null to the label "null".
                 return String.valueOf(it);
             }
@@ -323,7 +324,7 @@ public final class PickerView extends ConstraintLayout {
         }
     }
 
-    public static final class CancelButtonFactory extends i_2 implements a_2 {
+    public static final class CancelButtonFactory extends Lambda implements Function0 {
         public final PickerView picker;
 
         public CancelButtonFactory(PickerView picker) {
@@ -332,13 +333,13 @@ public final class PickerView extends ConstraintLayout {
         }
 
         @Override
-        public final Button a() {
+        public final Button invoke() {
             // Creating the button also adds it to the picker, so it gets an id at that moment.
             return (Button)PickerView.addViewStatic(this.picker, new Button(this.picker.getContext()));
         }
     }
 
-    public static final class TitleViewFactory extends i_2 implements a_2 {
+    public static final class TitleViewFactory extends Lambda implements Function0 {
         public final PickerView picker;
 
         public TitleViewFactory(PickerView picker) {
@@ -347,12 +348,12 @@ public final class PickerView extends ConstraintLayout {
         }
 
         @Override
-        public final TextView a() {
+        public final TextView invoke() {
             return (TextView)PickerView.addViewStatic(this.picker, new TextView(this.picker.getContext()));
         }
     }
 
-    public static final class ConfirmButtonFactory extends i_2 implements a_2 {
+    public static final class ConfirmButtonFactory extends Lambda implements Function0 {
         public final PickerView picker;
 
         public ConfirmButtonFactory(PickerView picker) {
@@ -361,7 +362,7 @@ public final class PickerView extends ConstraintLayout {
         }
 
         @Override
-        public final Button a() {
+        public final Button invoke() {
             return (Button)PickerView.addViewStatic(this.picker, new Button(this.picker.getContext()));
         }
     }

@@ -2,11 +2,11 @@ package com.aldalix.view;
 
 import org.jetbrains.annotations.NotNull;
 
-import l5.m_2;
+import kotlin.Unit;
 
 import u5.p_2;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards a change only while the button is pressed, so checks set from code or restored from
@@ -22,14 +22,14 @@ final class PressedCheckListener extends i_2 implements p_2 {
     }
 
     @Override
-    public Object e(Object o, Object o2) {
+    public Object invoke(Object o, Object o2) {
         notifyIfPressed((ToggleImageButton) o, (Boolean) o2);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void notifyIfPressed(@NotNull ToggleImageButton btn, boolean value) {
         if (btn.isPressed()) {
-            callback.e(btn, value);
+            callback.invoke(btn, value);
         }
     }
 }

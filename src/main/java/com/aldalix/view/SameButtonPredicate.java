@@ -4,16 +4,16 @@ import android.widget.CompoundButton;
 
 import org.jetbrains.annotations.NotNull;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate that removeButtons applies to the list to find entries matching the button given at
  * construction.
  */
-final class SameButtonPredicate extends i_2 implements l_2 {
+final class SameButtonPredicate extends Lambda implements Function1 {
 
     private final CompoundButton button;
 
@@ -23,7 +23,7 @@ final class SameButtonPredicate extends i_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         return isSameButton((CompoundButton) o);
     }
 
@@ -31,6 +31,6 @@ final class SameButtonPredicate extends i_2 implements l_2 {
      * The result is boxed because the generic entry point returns Object.
      */
     public final Boolean isSameButton(@NotNull CompoundButton it) {
-        return h_2.a(it, button);
+        return Intrinsics.areEqual(it, button);
     }
 }

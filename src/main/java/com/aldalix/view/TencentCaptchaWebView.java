@@ -7,8 +7,8 @@ import org.jetbrains.annotations.NotNull;
 
 import app.display.WebViewBridge;
 
-import u5.a_2;
-import u5.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import u5.p_2;
 import u5.q_2;
 
@@ -30,11 +30,11 @@ public final class TencentCaptchaWebView extends NsbWebView {
     /**
      * Any callback may stay null. CaptchaMessageHandler skips null ones.
      */
-    public a_2 readyCallback;
+    public Function0 readyCallback;
     public p_2 rejectedCallback;
     public q_2 resolvedCallback;
-    public l_2 fatalCallback;
-    public a_2 closeCallback;
+    public Function1 fatalCallback;
+    public Function0 closeCallback;
 
     public TencentCaptchaWebView(@NotNull Context context) {
         super(context);
@@ -62,15 +62,15 @@ public final class TencentCaptchaWebView extends NsbWebView {
      * Static accessors that the package-level handlers use to read callbacks at dispatch time, so
      * a callback replaced later still takes effect.
      */
-    public static final l_2 getFatalCallback(TencentCaptchaWebView view) {
+    public static final Function1 getFatalCallback(TencentCaptchaWebView view) {
         return view.fatalCallback;
     }
 
-    public static final a_2 getCloseCallback(TencentCaptchaWebView view) {
+    public static final Function0 getCloseCallback(TencentCaptchaWebView view) {
         return view.closeCallback;
     }
 
-    public static final a_2 getReadyCallback(TencentCaptchaWebView view) {
+    public static final Function0 getReadyCallback(TencentCaptchaWebView view) {
         return view.readyCallback;
     }
 
@@ -90,19 +90,19 @@ public final class TencentCaptchaWebView extends NsbWebView {
     }
 
     @NotNull
-    public final TencentCaptchaWebView setFatalCallback(@NotNull l_2 callback) {
+    public final TencentCaptchaWebView setFatalCallback(@NotNull Function1 callback) {
         fatalCallback = callback;
         return this;
     }
 
     @NotNull
-    public final TencentCaptchaWebView setCloseCallback(@NotNull a_2 callback) {
+    public final TencentCaptchaWebView setCloseCallback(@NotNull Function0 callback) {
         closeCallback = callback;
         return this;
     }
 
     @NotNull
-    public final TencentCaptchaWebView setReadyCallback(@NotNull a_2 callback) {
+    public final TencentCaptchaWebView setReadyCallback(@NotNull Function0 callback) {
         // Setting the ready callback also marks the view active. The next page start resets the
         // flag to false until this is called again.
         active = true;

@@ -6,10 +6,10 @@ import json.k_2;
 
 import app.display.WebViewBridge;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.a_2;
-import u5.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import u5.p_2;
 import u5.q_2;
 import u5.r_2;
@@ -32,9 +32,9 @@ final class WechatMessageHandler extends i_2 implements q_2 {
     }
 
     @Override
-    public Object b(Object o, Object o2, Object o3) {
+    public Object invoke(Object o, Object o2, Object o3) {
         dispatchMessage((WebViewBridge) o, (String) o2, (String) o3);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void dispatchMessage(@NotNull WebViewBridge webViewBridge, @NotNull String what,
@@ -51,9 +51,9 @@ final class WechatMessageHandler extends i_2 implements q_2 {
         switch (what) {
             // Ready only notifies and never calls the close callback.
             case "wechatLogin_ready": {
-                final a_2 readyCallback = WechatQrCodeLoginView.getReadyCallback(view);
+                final Function0 readyCallback = WechatQrCodeLoginView.getReadyCallback(view);
                 if (readyCallback != null) {
-                    readyCallback.a();
+                    readyCallback.invoke();
                 }
                 break;
             }
@@ -62,12 +62,12 @@ final class WechatMessageHandler extends i_2 implements q_2 {
             case "wechatLogin_rejected": {
                 final p_2 rejectedCallback = WechatQrCodeLoginView.getRejectedCallback(view);
                 if (rejectedCallback != null) {
-                    rejectedCallback.e(JsonUtilsKt.readInt(jo, "ret", 0, 2, null),
+                    rejectedCallback.invoke(JsonUtilsKt.readInt(jo, "ret", 0, 2, null),
                             JsonUtilsKt.readStringFromElement(jo, "msg", null, 2, null));
                 }
-                final a_2 closeCallback = WechatQrCodeLoginView.getCloseCallback(view);
+                final Function0 closeCallback = WechatQrCodeLoginView.getCloseCallback(view);
                 if (closeCallback != null) {
-                    closeCallback.a();
+                    closeCallback.invoke();
                 }
                 break;
             }
@@ -79,25 +79,25 @@ final class WechatMessageHandler extends i_2 implements q_2 {
                 final r_2 resolvedCallback = WechatQrCodeLoginView.getResolvedCallback(view);
                 if (resolvedCallback != null) {
                     // Arguments go in the order unionId, tokenValue, memId, ticketValue.
-                    resolvedCallback.d(JsonUtilsKt.readStringFromElement(data, "unionId", null, 2, null),
+                    resolvedCallback.invoke(JsonUtilsKt.readStringFromElement(data, "unionId", null, 2, null),
                             JsonUtilsKt.readStringFromElement(data, "tokenValue", null, 2, null),
                             JsonUtilsKt.readStringFromElement(data, "memId", null, 2, null),
                             JsonUtilsKt.readStringFromElement(data, "ticketValue", null, 2, null));
                 }
-                final a_2 closeCallback = WechatQrCodeLoginView.getCloseCallback(view);
+                final Function0 closeCallback = WechatQrCodeLoginView.getCloseCallback(view);
                 if (closeCallback != null) {
-                    closeCallback.a();
+                    closeCallback.invoke();
                 }
                 break;
             }
             case "wechatLogin_fatal": {
-                final l_2 fatalCallback = WechatQrCodeLoginView.getFatalCallback(view);
+                final Function1 fatalCallback = WechatQrCodeLoginView.getFatalCallback(view);
                 if (fatalCallback != null) {
-                    fatalCallback.c(JsonUtilsKt.readStringFromElement(jo, "error", null, 2, null));
+                    fatalCallback.invoke(JsonUtilsKt.readStringFromElement(jo, "error", null, 2, null));
                 }
-                final a_2 closeCallback = WechatQrCodeLoginView.getCloseCallback(view);
+                final Function0 closeCallback = WechatQrCodeLoginView.getCloseCallback(view);
                 if (closeCallback != null) {
-                    closeCallback.a();
+                    closeCallback.invoke();
                 }
                 break;
             }

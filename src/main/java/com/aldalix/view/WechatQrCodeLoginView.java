@@ -10,8 +10,8 @@ import org.jetbrains.annotations.NotNull;
 
 import app.display.WebViewBridge;
 
-import u5.a_2;
-import u5.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import u5.p_2;
 import u5.r_2;
 
@@ -34,11 +34,11 @@ public final class WechatQrCodeLoginView extends NsbWebView {
      * Only resolvedCallback has a setter. The others are assigned through these public fields and
      * may stay null, which the handler skips.
      */
-    public a_2 readyCallback;
+    public Function0 readyCallback;
     public p_2 rejectedCallback;
     public r_2 resolvedCallback;
-    public l_2 fatalCallback;
-    public a_2 closeCallback;
+    public Function1 fatalCallback;
+    public Function0 closeCallback;
 
     public WechatQrCodeLoginView(@NotNull Context context) {
         super(context);
@@ -62,15 +62,15 @@ public final class WechatQrCodeLoginView extends NsbWebView {
     /**
      * Static accessors that WechatMessageHandler reads at dispatch time.
      */
-    public static final l_2 getFatalCallback(WechatQrCodeLoginView view) {
+    public static final Function1 getFatalCallback(WechatQrCodeLoginView view) {
         return view.fatalCallback;
     }
 
-    public static final a_2 getCloseCallback(WechatQrCodeLoginView view) {
+    public static final Function0 getCloseCallback(WechatQrCodeLoginView view) {
         return view.closeCallback;
     }
 
-    public static final a_2 getReadyCallback(WechatQrCodeLoginView view) {
+    public static final Function0 getReadyCallback(WechatQrCodeLoginView view) {
         return view.readyCallback;
     }
 

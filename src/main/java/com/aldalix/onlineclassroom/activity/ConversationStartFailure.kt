@@ -8,6 +8,6 @@ import display.showResultResId
 class ConversationStartFailure(private val activity: ClassroomActivity) : (GroupInfoLoader, JobState) -> Unit {
    override fun invoke(group: GroupInfoLoader, it: JobState) {
       // Shows failed_to_start_conv based on the given job state; the group argument is not used.
-      it.showResultResId(activity, R.string.failed_to_start_conv)
+      showResultResId(it, activity, R.string.failed_to_start_conv)
    }
 }

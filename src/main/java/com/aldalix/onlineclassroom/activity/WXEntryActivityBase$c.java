@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless handler for a rejected login flow. It shows the same cannot-get-member-info
  * message as the fatal handler.
  */
-public final class WXEntryActivityBase$c extends Lambda implements Function1<JobState.Rejected, Unit> {
+public final class WXEntryActivityBase$c extends Lambda<Unit> implements Function1<JobState.Rejected, Unit> {
     public static final WXEntryActivityBase$c instance = new WXEntryActivityBase$c();
 
     public WXEntryActivityBase$c() {

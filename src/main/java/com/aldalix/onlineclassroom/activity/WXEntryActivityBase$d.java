@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless handler for a fatal login flow. It prints the error's stack trace, then shows
  * the same message as the rejected handler.
  */
-public final class WXEntryActivityBase$d extends Lambda implements Function1<JobState.Fatal, Unit> {
+public final class WXEntryActivityBase$d extends Lambda<Unit> implements Function1<JobState.Fatal, Unit> {
     public static final WXEntryActivityBase$d instance = new WXEntryActivityBase$d();
 
     public WXEntryActivityBase$d() {

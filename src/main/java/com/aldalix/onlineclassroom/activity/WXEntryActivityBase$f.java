@@ -9,13 +9,13 @@ import kotlin.TuplesKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import m5.b0_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Built once, on the first getErrorMessages call. Only cancel and denial get their own message;
  * all other codes use the generic fallback in handleAuthResp.
  */
-public final class WXEntryActivityBase$f extends Lambda implements Function0<Map<Integer, ? extends Integer>> {
+public final class WXEntryActivityBase$f extends Lambda<Map<Integer, ? extends Integer>> implements Function0<Map<Integer, ? extends Integer>> {
     public static final WXEntryActivityBase$f instance = new WXEntryActivityBase$f();
 
     public WXEntryActivityBase$f() {

@@ -16,7 +16,7 @@ import com.aldalix.onlineclassroom.activity.MainActivity;
 
 import app.ui.BaseNavFragment;
 import app.ui.FragmentStackNavigator;
-import ui.LayoutFragment;
+import app.ui.LayoutFragment;
 import app.ui.MemberInfoFragment;
 import app.ui.SettingsFragment;
 import app.ui.StudentSwitchFragment;

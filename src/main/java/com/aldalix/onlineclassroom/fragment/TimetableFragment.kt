@@ -113,7 +113,7 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
 
         // Result toasts appear only while the swipe spinner shows, so only a user-triggered
         // refresh reports success or failure. onDone clears the spinner on every outcome.
-        viewModel.fetchMessagesFlow().bind(viewLifecycleOwner)
+        bind(viewModel.fetchMessagesFlow(), viewLifecycleOwner)
                 .onResolved { if (ui.swipeRefresh.isRefreshing) showResultResId(it, context, R.string.success_to_refresh) }
                 .onRejectedOrStandby { if (ui.swipeRefresh.isRefreshing) showResultResId(it, context, R.string.failed_to_get_lessons) }
                 .onDone { ui.swipeRefresh.isRefreshing = false }
@@ -121,7 +121,7 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
 
         // A failure to load busy days is always reported, whether or not a swipe refresh started
         // it.
-        viewModel.getBusyDaysFlow().bind(viewLifecycleOwner)
+        bind(viewModel.getBusyDaysFlow(), viewLifecycleOwner)
                 .onRejectedOrStandby { showResultResId(it, context, R.string.failed_to_get_busy_days) }
                 .observe()
 

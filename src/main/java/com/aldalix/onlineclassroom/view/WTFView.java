@@ -15,7 +15,7 @@ import java.util.List;
 
 import m5.q_2;
 
-import z5.e_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Draws 72 radial ticks plus four corner brackets as plain line segments, rebuilt on every layout
@@ -83,9 +83,9 @@ public final class WTFView extends View {
         // 150.5.
         float centerX = getWidth() / 2;
         float centerY = (float) (getHeight() / 2);
-        // Both radii scale the same e_2.f result, so every tick runs from 82% to 90% of it.
-        float radius = e_2.f(getWidth() / 2, getHeight() / 2) * 0.82f;
-        float radius2 = e_2.f(getWidth() / 2, getHeight() / 2) * 0.9f;
+        // Both radii scale the same RangesKt.coerceAtMost result, so every tick runs from 82% to 90% of it.
+        float radius = RangesKt.coerceAtMost(getWidth() / 2, getHeight() / 2) * 0.82f;
+        float radius2 = RangesKt.coerceAtMost(getWidth() / 2, getHeight() / 2) * 0.9f;
         // 72 radial tick marks between the two radii
         double da = 6.283185307179586d / ((double) 72);
         int ix = 0;

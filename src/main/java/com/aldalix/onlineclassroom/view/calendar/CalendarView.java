@@ -22,10 +22,10 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import m5.b0_2;
-import m5.i_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import u5.p_2;
 
@@ -162,18 +162,18 @@ public final class CalendarView extends LinearLayout {
 
         ViewExtensionsKt.setClickListener(ui.btnGoToPrev, v -> {
             onPrevClick(this);
-            return m_2.a;
+            return Unit.INSTANCE;
         });
         ViewExtensionsKt.setClickListener(ui.btnGoToNext, v -> {
             onNextClick(this);
-            return m_2.a;
+            return Unit.INSTANCE;
         });
         ViewExtensionsKt.setClickListener(ui.btnGoToToday, v -> {
             onTodayClick(this);
-            return m_2.a;
+            return Unit.INSTANCE;
         });
 
-        daysViews = i_2.f(
+        daysViews = CollectionsKt.listOf(
                 ui.layoutCalendar0.getRoot(),
                 ui.layoutCalendar1.getRoot(),
                 ui.layoutCalendar2.getRoot()
@@ -181,12 +181,12 @@ public final class CalendarView extends LinearLayout {
         for (final CalendarDaysView v : daysViews) {
             v.setCbDayPicked((vv, date) -> {
                 onDayPicked(this, (CalendarDaysView) vv, (Calendar) date);
-                return m_2.a;
+                return Unit.INSTANCE;
             });
         }
         if (ui.drawerToggle != null) ui.drawerToggle.setOnPressedCheckedChangeListener((button, checked) -> {
             setWeekMode((Boolean) checked, false);
-            return m_2.a;
+            return Unit.INSTANCE;
         });
         // Starts in week mode without animation. The final row height is applied later, in the
         // first onLayout.
@@ -270,7 +270,7 @@ public final class CalendarView extends LinearLayout {
                 final String s = DateUtilsKt.formatCalendar(b.getDate(), "yyyy-MM-dd");
                 // Keys are "yyyy-MM-dd". A day is busy only if its key is present with a count
                 // above 0. Days that are missing or have a count of 0 or less are cleared.
-                b.setBusy(map.containsKey(s) && ((Number) b0_2.f(map, s)).intValue() > 0);
+                b.setBusy(map.containsKey(s) && ((Number) MapsKt.getValue(map, s)).intValue() > 0);
             }
         }
     }
@@ -304,7 +304,7 @@ public final class CalendarView extends LinearLayout {
         }
         // The sign of the day comparison picks the slide direction of the date title.
         updateDateTitle(DateUtilsKt.compareDays(oldDate, this._pickedDate));
-        if (cbDayPicked != null) cbDayPicked.e(this, this._pickedDate);
+        if (cbDayPicked != null) cbDayPicked.invoke(this, this._pickedDate);
     }
 
     public final void setWeekMode(final boolean v, final boolean fitNow) {
@@ -348,7 +348,7 @@ public final class CalendarView extends LinearLayout {
                     ui.btnGoToNext.setEnabled(true);
                     ui.btnGoToPrev.setEnabled(true);
                     ui.btnGoToToday.setEnabled(true);
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 }))
                 .attach();
         ui.flipper.showNext();
@@ -357,7 +357,7 @@ public final class CalendarView extends LinearLayout {
         nextPrevDaysView.setFirstDayOfMonth(getCurrDaysView().getFirstDateOfNextMonth());
         slideMonth(1);
 
-        if (cbMonthChanged != null) cbMonthChanged.e(this, getCurrDisplayedMonth());
+        if (cbMonthChanged != null) cbMonthChanged.invoke(this, getCurrDisplayedMonth());
     }
 
     public final void showPrevMonth() {
@@ -374,7 +374,7 @@ public final class CalendarView extends LinearLayout {
                     ui.btnGoToNext.setEnabled(true);
                     ui.btnGoToPrev.setEnabled(true);
                     ui.btnGoToToday.setEnabled(true);
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 }))
                 .attach();
         ui.flipper.showPrevious();
@@ -383,7 +383,7 @@ public final class CalendarView extends LinearLayout {
         prevNextDaysView.setFirstDayOfMonth(getCurrDaysView().getFirstDateOfPrevMonth());
         slideMonth(-1);
 
-        if (cbMonthChanged != null) cbMonthChanged.e(this, getCurrDisplayedMonth());
+        if (cbMonthChanged != null) cbMonthChanged.invoke(this, getCurrDisplayedMonth());
     }
 
     public final void movePrev() {

@@ -5,21 +5,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui2.Draggable;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the window's Draggable around the binding root layout. super(0) matches a() taking no
  * arguments.
  */
-public final class ArrangementImportWindow$DraggableFactory extends i_2 implements a_2 {
+public final class ArrangementImportWindow$DraggableFactory extends Lambda implements Function0 {
 
     public final ArrangementImportWindow window;
 
     @NonNull
     @Override
-    public final Draggable a() {
+    public final Draggable invoke() {
 
         Object companionObject = Draggable.COMPANION;
         ArrangementImportWindow that = this.window;

@@ -3,13 +3,13 @@ package com.aldalix.onlineclassroom.view.classroom;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import l5.m_2;
+import kotlin.Unit;
 
 import u5.p_2;
 
 import app.display.WebViewBridge;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless singleton. It holds no window, so it only logs through the static logger.
@@ -20,9 +20,9 @@ public final class ArrangementImportWindow$PageFinishedHandler extends i_2 imple
     public static final ArrangementImportWindow$PageFinishedHandler instance = new ArrangementImportWindow$PageFinishedHandler();
 
     @Override
-    public Object e(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         this.onPageFinished((WebViewBridge) p1, (String) p2);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onPageFinished(@NonNull WebViewBridge webViewBridge, @Nullable String url) {

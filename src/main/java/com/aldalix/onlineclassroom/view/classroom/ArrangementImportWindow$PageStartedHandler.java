@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import l5.m_2;
+import kotlin.Unit;
 
 import u5.q_2;
 
 import app.display.WebViewBridge;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless singleton that only logs the starting url. The favicon is ignored. super(3)
@@ -22,9 +22,9 @@ public final class ArrangementImportWindow$PageStartedHandler extends i_2 implem
     public static final ArrangementImportWindow$PageStartedHandler instance = new ArrangementImportWindow$PageStartedHandler();
 
     @Override
-    public Object b(Object p1, Object p2, Object p3) {
+    public Object invoke(Object p1, Object p2, Object p3) {
         this.onPageStarted((WebViewBridge) p1, (String) p2, (Bitmap) p3);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onPageStarted(@NonNull WebViewBridge webViewBridge, @Nullable String url, @Nullable Bitmap favicon) {

@@ -2,13 +2,13 @@ package com.aldalix.onlineclassroom.view.classroom;
 
 import androidx.annotation.NonNull;
 
-import l5.m_2;
+import kotlin.Unit;
 
 import u5.q_2;
 
 import app.display.WebViewBridge;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Native-call listener: it logs each call from the page, then forwards what and data to the
@@ -19,9 +19,9 @@ public final class ArrangementImportWindow$WebCallUiHandler extends i_2 implemen
     public final ArrangementImportWindow window;
 
     @Override
-    public Object b(Object p1, Object p2, Object p3) {
+    public Object invoke(Object p1, Object p2, Object p3) {
         this.onWebCallUi((WebViewBridge) p1, (String) p2, (String) p3);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onWebCallUi(@NonNull WebViewBridge webViewBridge, @NonNull String what, @NonNull String data) {

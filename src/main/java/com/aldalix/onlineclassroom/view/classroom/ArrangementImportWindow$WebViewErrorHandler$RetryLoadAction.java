@@ -2,22 +2,22 @@ package com.aldalix.onlineclassroom.view.classroom;
 
 import androidx.annotation.NonNull;
 
-import l5.m_2;
+import kotlin.Unit;
 
 import app.animation.CountdownTimer;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ArrangementImportWindow$WebViewErrorHandler$RetryLoadAction extends i_2 implements l_2 {
+public final class ArrangementImportWindow$WebViewErrorHandler$RetryLoadAction extends Lambda implements Function1 {
 
     public final ArrangementImportWindow window;
 
     @Override
-    public Object c(Object p1) {
+    public Object invoke(Object p1) {
         retryLoad((CountdownTimer) p1);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

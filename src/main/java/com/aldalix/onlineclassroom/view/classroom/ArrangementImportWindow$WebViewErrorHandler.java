@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
-import l5.m_2;
+import kotlin.Unit;
 
 import app.animation.CountdownTimer;
 
@@ -13,7 +13,7 @@ import u5.r_2;
 
 import app.display.WebViewBridge;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error listener. Its four arguments arrive untyped through d and are cast to bridge, code,
@@ -24,9 +24,9 @@ public final class ArrangementImportWindow$WebViewErrorHandler extends i_2 imple
     public final ArrangementImportWindow window;
 
     @Override
-    public Object d(Object p1, Object p2, Object p3, Object p4) {
+    public Object invoke(Object p1, Object p2, Object p3, Object p4) {
         this.onWebViewError((WebViewBridge) p1, ((Number) p2).intValue(), (String) p3, (String) p4);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onWebViewError(@NonNull WebViewBridge webViewBridge, int code, @Nullable String desc, @Nullable String url) {

@@ -1,19 +1,19 @@
 package com.aldalix.onlineclassroom.view.classroom;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ArrangementImportWindow$WindowCtrlFactory$DestroyWebViewAction extends i_2 implements a_2 {
+public final class ArrangementImportWindow$WindowCtrlFactory$DestroyWebViewAction extends Lambda implements Function0 {
 
     public final ArrangementImportWindow window;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.destroyWebView();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

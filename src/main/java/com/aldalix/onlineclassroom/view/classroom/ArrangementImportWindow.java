@@ -28,7 +28,7 @@ import java.util.Objects;
 import l5.b_2;
 import l5.c_2;
 
-import m5.h_2;
+import kotlin.collections.CollectionsKt;
 
 import app.classroom.monitor.MessagePack;
 
@@ -85,7 +85,7 @@ public final class ArrangementImportWindow extends BaseWindow {
 
     public ArrangementImportWindow(@NonNull Context context) {
         super(context);
-        this.msgTypes2 = h_2.b(30200);
+        this.msgTypes2 = CollectionsKt.listOf(30200);
         this.draggable = c_2.b(new ArrangementImportWindow$DraggableFactory(this));
         this.windowCtrl = c_2.b(new ArrangementImportWindow$WindowCtrlFactory(this));
         this.cid2 = "";
@@ -252,7 +252,7 @@ public final class ArrangementImportWindow extends BaseWindow {
 
     public ArrangementImportWindow(@NonNull Context context, @NonNull AttributeSet attrs) {
         super(context, attrs);
-        this.msgTypes2 = h_2.b(30200);
+        this.msgTypes2 = CollectionsKt.listOf(30200);
         this.draggable = c_2.b(new ArrangementImportWindow$DraggableFactory(this));
         this.windowCtrl = c_2.b(new ArrangementImportWindow$WindowCtrlFactory(this));
         this.cid2 = "";
@@ -268,7 +268,7 @@ public final class ArrangementImportWindow extends BaseWindow {
 
     public ArrangementImportWindow(@NonNull Context context, @NonNull AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.msgTypes2 = h_2.b(30200);
+        this.msgTypes2 = CollectionsKt.listOf(30200);
         this.draggable = c_2.b(new ArrangementImportWindow$DraggableFactory(this));
         this.windowCtrl = c_2.b(new ArrangementImportWindow$WindowCtrlFactory(this));
         this.cid2 = "";

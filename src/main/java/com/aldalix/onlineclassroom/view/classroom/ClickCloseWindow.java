@@ -2,13 +2,13 @@ package com.aldalix.onlineclassroom.view.classroom;
 
 import android.view.View;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ClickCloseWindow extends i_2 implements l_2 {
+public final class ClickCloseWindow extends Lambda implements Function1 {
     public final HomeworkWindow window;
 
     public ClickCloseWindow(HomeworkWindow window) {
@@ -17,9 +17,9 @@ public final class ClickCloseWindow extends i_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object p1) {
+    public Object invoke(Object p1) {
         this.onViewClicked((View) p1);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -31,7 +31,7 @@ class CloudDiscWindow : FrameLayout {
      * already exist when initUi() is called.
      */
     val ui: ClassroomCloudDiscViewBinding = ClassroomCloudDiscViewBinding.inflate(
-        this.getInflater(), this, true)
+        getInflater(this), this, true)
 
     /**
      * The default does nothing, so a file opened before a listener is set is dropped.

@@ -28,7 +28,7 @@ import app.animation.JobState;
 
 import l5.b_2;
 import l5.c_2;
-import l5.m_2;
+import kotlin.Unit;
 
 import app.classroom.monitor.MessagePack;
 
@@ -36,12 +36,12 @@ import app.cursor.AppConfig;
 
 import trail.builder.TrailBuilders;
 
-import u5.a_2;
-import u5.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.display.AppUtilsKt;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.ViewExtensionsKt;
 
@@ -69,9 +69,9 @@ public final class DocumentWindow extends BaseWindow {
      */
     public final b_2 progressLazy = c_2.b(new a_2() {
         @Override
-        public SpinAnimator a() {
+        public SpinAnimator invoke() {
             Button btnRefresh = binding.topBar.btnRefresh;
-            h_2.d(btnRefresh, "ui.topBar.btnRefresh");
+            Intrinsics.checkNotNullExpressionValue(btnRefresh, "ui.topBar.btnRefresh");
             return new SpinAnimator(btnRefresh);
         }
     });
@@ -111,7 +111,7 @@ public final class DocumentWindow extends BaseWindow {
 
     public final boolean applyControl(TrailModule.DocumentControl msg) {
             // A null message, or one for another cid, returns false and changes nothing.
-            if (msg == null || !h_2.a(msg.getCid(), getCid())) {
+            if (msg == null || !Intrinsics.areEqual(msg.getCid(), getCid())) {
                 return false;
             }
             if (msg.hasTotal() && msg.getTotal() != totalPages) {
@@ -120,7 +120,7 @@ public final class DocumentWindow extends BaseWindow {
             }
             if (msg.hasUri()) {
                 String newUri = msg.getUri();
-                h_2.d(newUri, "msg.uri");
+                Intrinsics.checkNotNullExpressionValue(newUri, "msg.uri");
                 uri = newUri;
             }
             // Runs last so the page text and the image request see the total and uri set above.
@@ -177,7 +177,7 @@ public final class DocumentWindow extends BaseWindow {
             documentCtrl.setCurrent(page);
             documentCtrl.setDocumentType(this.documentType);
             TrailModule.DocumentControl control = documentCtrl.build();
-            h_2.d(control, "documentCtrl.also {\n    …ype\n            }.build()");
+            Intrinsics.checkNotNullExpressionValue(control, "documentCtrl.also {\n    …ype\n            }.build()");
             // This only sends the request. The window's own page changes only when a
             // DocumentControl for this cid is applied.
             classroom.sendMessage(msgType, control);
@@ -187,7 +187,7 @@ public final class DocumentWindow extends BaseWindow {
          * The single message type this window takes. consume checks the same 19001, which fits in
          * a short.
          */
-        public final List<Integer> msgTypes = m5.h_2.b(19001);
+        public final List<Integer> msgTypes = CollectionsKt.listOf(19001);
 
         public final void hideProgress() {
             getProgressComponent().startSpin();
@@ -200,7 +200,7 @@ public final class DocumentWindow extends BaseWindow {
 
     @Override
     public boolean consume(MessagePack messagePack) {
-            h_2.e(messagePack, "messagePack");
+            Intrinsics.checkNotNullParameter(messagePack, "messagePack");
             // Any other type returns false. For 19001 the body is cast to DocumentControl, so a
             // different body type there throws ClassCastException.
             return ((Number) messagePack.getType()).shortValue() == 19001 ? applyControl((TrailModule.DocumentControl) messagePack.getBody()) : false;
@@ -218,43 +218,43 @@ public final class DocumentWindow extends BaseWindow {
 
     public final b_2 draggableLazy = c_2.b(new a_2() {
         @Override
-        public Draggable a() {
+        public Draggable invoke() {
             DocumentWindow documentWindow = DocumentWindow.this;
             ConstraintLayout root = binding.topBar.getRoot();
-            h_2.d(root, "ui.topBar.root");
+            Intrinsics.checkNotNullExpressionValue(root, "ui.topBar.root");
             ImageView viewResizer = binding.viewResizer;
-            h_2.d(viewResizer, "ui.viewResizer");
+            Intrinsics.checkNotNullExpressionValue(viewResizer, "ui.viewResizer");
             return new Draggable(documentWindow, root, viewResizer);
         }
     });
 
     public final b_2 windowCtrlLazy = c_2.b(new a_2() {
         @Override
-        public WindowController a() {
-            return new WindowController(DocumentWindow.this, DocumentWindow.this.getFloatable(), DocumentWindow.this.getDraggable()).newBuilder().onMaximized(new a_2() {
+        public WindowController invoke() {
+            return new WindowController(DocumentWindow.this, DocumentWindow.this.getFloatable(), DocumentWindow.this.getDraggable()).newBuilder().onMaximized(new Function0() {
                 @Override
-                public Object a() {
+                public Object invoke() {
                      binding.topBar.loadingIcon.setImageLevel(1);
                     // 8 is View.GONE: the resize handle is hidden while maximized. It is shown
                     // again with 0, View.VISIBLE, on restore, and the loading icon level switches
                     // between 1 and 0.
                     binding.viewResizer.setVisibility(8);
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 }
-            }).onRestored(new a_2() {
+            }).onRestored(new Function0() {
                 @Override
-                public Object a() {
+                public Object invoke() {
                      binding.topBar.loadingIcon.setImageLevel(0);
                     binding.viewResizer.setVisibility(0);
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 }
-            }).onTitleChanged(new l_2() {
+            }).onTitleChanged(new Function1() {
                 @Override
-                public Object c(Object o) {
+                public Object invoke(Object o) {
                     String it = (String) o;
-                    h_2.e(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     binding.topBar.titleText.setText(it);
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 }
             }).build();
         }
@@ -262,14 +262,14 @@ public final class DocumentWindow extends BaseWindow {
 
     public final b_2 topBarLazy = c_2.b(new a_2() {
         @Override
-        public ConstraintLayout a() {
+        public ConstraintLayout invoke() {
             return binding.topBar.getRoot();
         }
     });
 
     public final b_2 bottomBarLazy = c_2.b(new a_2() {
         @Override
-        public ConstraintLayout a() {
+        public ConstraintLayout invoke() {
             return binding.bottomBar.getRoot();
         }
     });
@@ -280,70 +280,70 @@ public final class DocumentWindow extends BaseWindow {
      */
     public DocumentWindow(Context context) {
         super(context);
-        h_2.e(context, "a");
+        Intrinsics.checkNotNullParameter(context, "a");
         CwwDocumentBinding inflate = CwwDocumentBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
-        h_2.d(inflate, "inflate(layoutInflater, this, true)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, this, true)");
         binding = inflate;
         // The blackboard design area is 600x400 times the configured scale. A scale of 2 gives
         // 1200x800, keeping the 3:2 shape.
         binding.blackboard.getScene().setDesignSize(AppConfig.Companion.getScale() * 600.0f, AppConfig.Companion.getScale() * 400.0f);
         Button btnMaximize = binding.topBar.btnMaximize;
-        h_2.d(btnMaximize, "ui.topBar.btnMaximize");
-        ViewExtensionsKt.setClickListener(btnMaximize, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnMaximize, "ui.topBar.btnMaximize");
+        ViewExtensionsKt.setClickListener(btnMaximize, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 getWindowCtrl().toggle();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnRefresh = binding.topBar.btnRefresh;
-        h_2.d(btnRefresh, "ui.topBar.btnRefresh");
-        ViewExtensionsKt.setClickListener(btnRefresh, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnRefresh, "ui.topBar.btnRefresh");
+        ViewExtensionsKt.setClickListener(btnRefresh, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 reloadContent();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnClose = binding.topBar.btnClose;
-        h_2.d(btnClose, "ui.topBar.btnClose");
-        ViewExtensionsKt.setClickListener(btnClose, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnClose, "ui.topBar.btnClose");
+        ViewExtensionsKt.setClickListener(btnClose, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 getWindowCtrl().close();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnPrevPage = binding.bottomBar.btnPrevPage;
-        h_2.d(btnPrevPage, "ui.bottomBar.btnPrevPage");
-        ViewExtensionsKt.setClickListener(btnPrevPage, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnPrevPage, "ui.bottomBar.btnPrevPage");
+        ViewExtensionsKt.setClickListener(btnPrevPage, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 prevPage();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnNextPage = binding.bottomBar.btnNextPage;
-        h_2.d(btnNextPage, "ui.bottomBar.btnNextPage");
-        ViewExtensionsKt.setClickListener(btnNextPage, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnNextPage, "ui.bottomBar.btnNextPage");
+        ViewExtensionsKt.setClickListener(btnNextPage, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 nextPage();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Context viewContext = getContext();
-        h_2.d(viewContext, "context");
+        Intrinsics.checkNotNullExpressionValue(viewContext, "context");
         // Created after inflation from getContext(). imageTarget holds this window only through a
         // weak reference.
         glideListener = new ImageLoadListener(viewContext);
@@ -352,69 +352,69 @@ public final class DocumentWindow extends BaseWindow {
 
     public DocumentWindow(Context context, AttributeSet attrs) {
         super(context, attrs);
-        h_2.e(context, "a");
-        h_2.e(attrs, "b");
+        Intrinsics.checkNotNullParameter(context, "a");
+        Intrinsics.checkNotNullParameter(attrs, "b");
         CwwDocumentBinding inflate = CwwDocumentBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
-        h_2.d(inflate, "inflate(layoutInflater, this, true)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, this, true)");
         binding = inflate;
         binding.blackboard.getScene().setDesignSize(AppConfig.Companion.getScale() * 600.0f, AppConfig.Companion.getScale() * 400.0f);
         Button btnMaximize = binding.topBar.btnMaximize;
-        h_2.d(btnMaximize, "ui.topBar.btnMaximize");
-        ViewExtensionsKt.setClickListener(btnMaximize, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnMaximize, "ui.topBar.btnMaximize");
+        ViewExtensionsKt.setClickListener(btnMaximize, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 getWindowCtrl().toggle();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnRefresh = binding.topBar.btnRefresh;
-        h_2.d(btnRefresh, "ui.topBar.btnRefresh");
-        ViewExtensionsKt.setClickListener(btnRefresh, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnRefresh, "ui.topBar.btnRefresh");
+        ViewExtensionsKt.setClickListener(btnRefresh, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 reloadContent();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnClose = binding.topBar.btnClose;
-        h_2.d(btnClose, "ui.topBar.btnClose");
-        ViewExtensionsKt.setClickListener(btnClose, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnClose, "ui.topBar.btnClose");
+        ViewExtensionsKt.setClickListener(btnClose, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 getWindowCtrl().close();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnPrevPage = binding.bottomBar.btnPrevPage;
-        h_2.d(btnPrevPage, "ui.bottomBar.btnPrevPage");
-        ViewExtensionsKt.setClickListener(btnPrevPage, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnPrevPage, "ui.bottomBar.btnPrevPage");
+        ViewExtensionsKt.setClickListener(btnPrevPage, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 prevPage();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnNextPage = binding.bottomBar.btnNextPage;
-        h_2.d(btnNextPage, "ui.bottomBar.btnNextPage");
-        ViewExtensionsKt.setClickListener(btnNextPage, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnNextPage, "ui.bottomBar.btnNextPage");
+        ViewExtensionsKt.setClickListener(btnNextPage, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 nextPage();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Context viewContext = getContext();
-        h_2.d(viewContext, "context");
+        Intrinsics.checkNotNullExpressionValue(viewContext, "context");
         glideListener = new ImageLoadListener(viewContext);
         imageTarget = new ImageTarget(this);
     }
@@ -441,69 +441,69 @@ public final class DocumentWindow extends BaseWindow {
 
     public DocumentWindow(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        h_2.e(context, "a");
-        h_2.e(attrs, "b");
+        Intrinsics.checkNotNullParameter(context, "a");
+        Intrinsics.checkNotNullParameter(attrs, "b");
         CwwDocumentBinding inflate = CwwDocumentBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
-        h_2.d(inflate, "inflate(layoutInflater, this, true)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, this, true)");
         binding = inflate;
         binding.blackboard.getScene().setDesignSize(AppConfig.Companion.getScale() * 600.0f, AppConfig.Companion.getScale() * 400.0f);
         Button btnMaximize = binding.topBar.btnMaximize;
-        h_2.d(btnMaximize, "ui.topBar.btnMaximize");
-        ViewExtensionsKt.setClickListener(btnMaximize, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnMaximize, "ui.topBar.btnMaximize");
+        ViewExtensionsKt.setClickListener(btnMaximize, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 getWindowCtrl().toggle();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnRefresh = binding.topBar.btnRefresh;
-        h_2.d(btnRefresh, "ui.topBar.btnRefresh");
-        ViewExtensionsKt.setClickListener(btnRefresh, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnRefresh, "ui.topBar.btnRefresh");
+        ViewExtensionsKt.setClickListener(btnRefresh, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 reloadContent();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnClose = binding.topBar.btnClose;
-        h_2.d(btnClose, "ui.topBar.btnClose");
-        ViewExtensionsKt.setClickListener(btnClose, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnClose, "ui.topBar.btnClose");
+        ViewExtensionsKt.setClickListener(btnClose, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 getWindowCtrl().close();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnPrevPage = binding.bottomBar.btnPrevPage;
-        h_2.d(btnPrevPage, "ui.bottomBar.btnPrevPage");
-        ViewExtensionsKt.setClickListener(btnPrevPage, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnPrevPage, "ui.bottomBar.btnPrevPage");
+        ViewExtensionsKt.setClickListener(btnPrevPage, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 prevPage();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnNextPage = binding.bottomBar.btnNextPage;
-        h_2.d(btnNextPage, "ui.bottomBar.btnNextPage");
-        ViewExtensionsKt.setClickListener(btnNextPage, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnNextPage, "ui.bottomBar.btnNextPage");
+        ViewExtensionsKt.setClickListener(btnNextPage, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 nextPage();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Context viewContext = getContext();
-        h_2.d(viewContext, "context");
+        Intrinsics.checkNotNullExpressionValue(viewContext, "context");
         glideListener = new ImageLoadListener(viewContext);
         imageTarget = new ImageTarget(this);
     }
@@ -513,7 +513,7 @@ public final class DocumentWindow extends BaseWindow {
         }
 
         public final void setDocumentType(com.aldalix.common.module.trail.proto.TrailModule.DocumentType documentType2) {
-            h_2.e(documentType2, "<set-?>");
+            Intrinsics.checkNotNullParameter(documentType2, "<set-?>");
             documentType = documentType2;
         }
 
@@ -524,7 +524,7 @@ public final class DocumentWindow extends BaseWindow {
         public final Context context;
 
         public ImageLoadListener(Context context2) {
-            h_2.e(context2, "context");
+            Intrinsics.checkNotNullParameter(context2, "context");
             context = context2;
         }
 
@@ -556,12 +556,12 @@ public final class DocumentWindow extends BaseWindow {
 
         public ImageTarget(DocumentWindow owner) {
             super();
-            h_2.e(owner, "owner");
+            Intrinsics.checkNotNullParameter(owner, "owner");
             ownerRef = new WeakReference<>(owner);
         }
 
         public void handleResource(Drawable resource, x1.b_2 transition) {
-            h_2.e(resource, "resource");
+            Intrinsics.checkNotNullParameter(resource, "resource");
             DocumentWindow window = (DocumentWindow) ownerRef.get();
             if (window != null) {
                 window.showProgress();

@@ -2,11 +2,11 @@ package com.aldalix.onlineclassroom.view.classroom;
 
 import app.blackboard.image.WindowController;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class FloatableWindowBuilder extends i_2 implements a_2 {
+public final class FloatableWindowBuilder extends Lambda implements Function0 {
     public final HomeworkWindow window;
 
     public FloatableWindowBuilder(HomeworkWindow window) {
@@ -19,7 +19,7 @@ public final class FloatableWindowBuilder extends i_2 implements a_2 {
      * title changes, are wired back into the top bar.
      */
     @Override
-    public final WindowController a() {
+    public final WindowController invoke() {
         return new WindowController(this.window, this.window.getFloatable(), this.window.getDraggable())
                 .newBuilder()
                 .onHideResizer(new ResizerIdleAction(this.window))

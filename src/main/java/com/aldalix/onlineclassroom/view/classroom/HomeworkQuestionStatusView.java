@@ -13,7 +13,7 @@ import com.aldalix.common.module.trail.proto.TrailModule;
 
 import java.util.List;
 
-import m5.i_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Draws each homework question's status as a numbered, coloured line in a grid, and sizes its own
@@ -33,7 +33,7 @@ public final class HomeworkQuestionStatusView extends View {
         super(ctx, attrs, defStyle);
         rowsPerPage = 5;
         columnsPerPage = 3;
-        statusList = i_2.d();
+        statusList = CollectionsKt.emptyList();
         paint = new TextPaint();
         paint.setTextAlign(Paint.Align.LEFT);
         paint.setAntiAlias(true);
@@ -44,7 +44,7 @@ public final class HomeworkQuestionStatusView extends View {
         super(ctx, attrs);
         rowsPerPage = 5;
         columnsPerPage = 3;
-        statusList = i_2.d();
+        statusList = CollectionsKt.emptyList();
         paint = new TextPaint();
         paint.setTextAlign(Paint.Align.LEFT);
         paint.setAntiAlias(true);
@@ -55,7 +55,7 @@ public final class HomeworkQuestionStatusView extends View {
         super(ctx);
         rowsPerPage = 5;
         columnsPerPage = 3;
-        statusList = i_2.d();
+        statusList = CollectionsKt.emptyList();
         paint = new TextPaint();
         paint.setTextAlign(Paint.Align.LEFT);
         paint.setAntiAlias(true);

@@ -2,11 +2,11 @@ package com.aldalix.onlineclassroom.view.classroom;
 
 import androidx.lifecycle.LifecycleRegistry;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class LifecycleRegistryProvider extends i_2 implements a_2 {
+public final class LifecycleRegistryProvider extends Lambda implements Function0 {
     public final PreviewCameraView view;
 
     public LifecycleRegistryProvider(PreviewCameraView view) {
@@ -18,7 +18,7 @@ public final class LifecycleRegistryProvider extends i_2 implements a_2 {
      * Every call creates a new registry owned by the preview view.
      */
     @Override
-    public final LifecycleRegistry a() {
+    public final LifecycleRegistry invoke() {
         return new LifecycleRegistry(this.view);
     }
 }

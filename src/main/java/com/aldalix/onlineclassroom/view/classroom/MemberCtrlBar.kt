@@ -21,7 +21,7 @@ import com.aldalix.onlineclassroom.App
 import com.aldalix.onlineclassroom.R
 import com.aldalix.onlineclassroom.activity.ClassroomActivity
 import app.binding.MemberCtrlBarBinding
-import databinding.StudentMicConnectionRequestViewBinding
+import app.binding.StudentMicConnectionRequestViewBinding
 import app.blackboard.image.MemberCtrlBarOptions
 import app.classroom2.MicState
 import app.classroom2.MuteScope

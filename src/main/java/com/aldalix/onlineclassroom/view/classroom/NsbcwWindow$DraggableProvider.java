@@ -2,18 +2,18 @@ package com.aldalix.onlineclassroom.view.classroom;
 
 import app.ui2.Draggable;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the window's Draggable from the window, its top bar root and viewResizer.
  */
-public final class NsbcwWindow$DraggableProvider extends i_2 implements a_2 {
+public final class NsbcwWindow$DraggableProvider extends Lambda implements Function0 {
     public final NsbcwWindow window;
 
     @Override
-    public final Draggable a() {
+    public final Draggable invoke() {
         return new Draggable(window
             , NsbcwWindow.getUi(window).topBar.getRoot()
             , NsbcwWindow.getUi(window).viewResizer

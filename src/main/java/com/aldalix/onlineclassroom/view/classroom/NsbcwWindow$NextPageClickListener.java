@@ -2,23 +2,23 @@ package com.aldalix.onlineclassroom.view.classroom;
 
 import android.view.View;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Next page button handler. The click is ignored on the last page or before the page count is
  * known.
  */
-public final class NsbcwWindow$NextPageClickListener extends i_2 implements l_2 {
+public final class NsbcwWindow$NextPageClickListener extends Lambda implements Function1 {
     public final NsbcwWindow window;
 
     @Override
-    public Object c(Object p1) {
+    public Object invoke(Object p1) {
         handleNextPageClick((View) p1);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void handleNextPageClick(View it) {

@@ -2,11 +2,11 @@ package com.aldalix.onlineclassroom.view.classroom;
 
 import app.display.WebViewBridge;
 
-import l5.m_2;
+import kotlin.Unit;
 
 import u5.p_2;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 import app.collections.j_2;
 
 /**
@@ -18,9 +18,9 @@ public final class NsbcwWindow$PageFinishedHandler extends i_2 implements p_2 {
     public final NsbcwWindow window;
 
     @Override
-    public Object e(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         onPageFinished((WebViewBridge) p1, (String) p2);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onPageFinished(WebViewBridge p1, String p2) {

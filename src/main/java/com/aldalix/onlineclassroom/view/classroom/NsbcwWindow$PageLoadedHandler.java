@@ -15,15 +15,15 @@ import app.collections.m_2;
  * the new page.
  */
 public final class NsbcwWindow$PageLoadedHandler extends i_2 implements q_2 {
-    public final m_2 pageUrl;
+    public final ObjectRef pageUrl;
     public final j_2 pageLoaded;
     public final j_2 scriptReady;
     public final NsbcwWindow window;
 
     @Override
-    public Object b(Object p1, Object p2, Object p3) {
+    public Object invoke(Object p1, Object p2, Object p3) {
         onPageLoaded((WebViewBridge) p1, (String) p2, (Bitmap) p3);
-        return l5.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onPageLoaded(WebViewBridge p1, String p2, Bitmap p3) {

@@ -2,18 +2,18 @@ package com.aldalix.onlineclassroom.view.classroom;
 
 import app.ui2.SpinAnimator;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the spin animator on the top bar's refresh button.
  */
-public final class NsbcwWindow$ProgressComponentFactory extends i_2 implements a_2 {
+public final class NsbcwWindow$ProgressComponentFactory extends Lambda implements Function0 {
     public final NsbcwWindow window;
 
     @Override
-    public final SpinAnimator a() {
+    public final SpinAnimator invoke() {
         return new SpinAnimator(NsbcwWindow.getUi(window).topBar.btnRefresh);
     }
 

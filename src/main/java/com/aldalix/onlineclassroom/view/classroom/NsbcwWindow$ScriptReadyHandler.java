@@ -15,14 +15,14 @@ import app.collections.m_2;
  * finish handler skips the state push.
  */
 public final class NsbcwWindow$ScriptReadyHandler extends i_2 implements r_2 {
-    public final m_2 pageUrl;
+    public final ObjectRef pageUrl;
     public final j_2 scriptReady;
     public final j_2 pageLoaded;
 
     @Override
-    public Object d(Object p1, Object p2, Object p3, Object p4) {
+    public Object invoke(Object p1, Object p2, Object p3, Object p4) {
         onScriptReady((WebViewBridge) p1, ((Number) p2).intValue(), (String) p3, (String) p4);
-        return l5.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onScriptReady(WebViewBridge p1, int p2, String p3, String p4) {

@@ -3,18 +3,18 @@ package com.aldalix.onlineclassroom.view.classroom;
 import java.util.ArrayList;
 import java.util.List;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the mutable list of student choices that applySubjectData clears and refills.
  */
-public final class NsbcwWindow$StudentChoicesFactory extends i_2 implements a_2 {
+public final class NsbcwWindow$StudentChoicesFactory extends Lambda implements Function0 {
     public static final NsbcwWindow$StudentChoicesFactory INSTANCE = new NsbcwWindow$StudentChoicesFactory();
 
     @Override
-    public final List a() {
+    public final List invoke() {
         return new ArrayList<>();
     }
 

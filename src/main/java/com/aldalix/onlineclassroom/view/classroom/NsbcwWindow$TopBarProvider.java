@@ -2,18 +2,18 @@ package com.aldalix.onlineclassroom.view.classroom;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the top bar root view for the lazy topBarLazy field in NsbcwWindow.
  */
-public final class NsbcwWindow$TopBarProvider extends i_2 implements a_2 {
+public final class NsbcwWindow$TopBarProvider extends Lambda implements Function0 {
     public final NsbcwWindow window;
 
     @Override
-    public final ConstraintLayout a() {
+    public final ConstraintLayout invoke() {
         return NsbcwWindow.getUi(window).topBar.getRoot();
     }
 

@@ -2,22 +2,22 @@ package com.aldalix.onlineclassroom.view.classroom;
 
 import android.view.View;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs on restore. It switches the maximize icon back to level 0 and shows viewResizer again.
  */
-public final class NsbcwWindow$WindowCtrlFactory$HideCoverAction extends i_2 implements a_2 {
+public final class NsbcwWindow$WindowCtrlFactory$HideCoverAction extends Lambda implements Function0 {
     public final NsbcwWindow window;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         hideCover();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void hideCover() {

@@ -2,23 +2,23 @@ package com.aldalix.onlineclassroom.view.classroom;
 
 import android.view.View;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs on maximize. It switches the maximize icon to level 1 and hides viewResizer while the
  * window is maximized.
  */
-public final class NsbcwWindow$WindowCtrlFactory$ShowCoverAction extends i_2 implements a_2 {
+public final class NsbcwWindow$WindowCtrlFactory$ShowCoverAction extends Lambda implements Function0 {
     public final NsbcwWindow window;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         showCover();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void showCover() {

@@ -1,21 +1,21 @@
 package com.aldalix.onlineclassroom.view.classroom;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs on a title change from the window controller and copies the new title into the top bar.
  */
-public final class NsbcwWindow$WindowCtrlFactory$TitleUpdateAction extends i_2 implements l_2 {
+public final class NsbcwWindow$WindowCtrlFactory$TitleUpdateAction extends Lambda implements Function1 {
     public final NsbcwWindow window;
 
     @Override
-    public Object c(Object p1) {
+    public Object invoke(Object p1) {
         updateTitle((String) p1);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void updateTitle(String it) {

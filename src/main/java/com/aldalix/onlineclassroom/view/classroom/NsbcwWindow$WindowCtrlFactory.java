@@ -2,19 +2,19 @@ package com.aldalix.onlineclassroom.view.classroom;
 
 import app.blackboard.image.WindowController;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the window controller on first use. Calling getDraggable here also creates the lazy
  * Draggable.
  */
-public final class NsbcwWindow$WindowCtrlFactory extends i_2 implements a_2 {
+public final class NsbcwWindow$WindowCtrlFactory extends Lambda implements Function0 {
     public final NsbcwWindow window;
 
     @Override
-    public final WindowController a() {
+    public final WindowController invoke() {
         return new WindowController(window, window.getFloatable(), window.getDraggable())
                 .setup()
                 .onMaximize(new NsbcwWindow$WindowCtrlFactory$ShowCoverAction(window))

@@ -58,7 +58,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
      * Must list exactly the types that handleMessage switches on: 8000 emoticon, 15000 subject
      * control, 15001 courseware control.
      */
-    public final List<Integer> messageTypes = m5.i_2.f(new Integer[]{8000, 15001, 15000});
+    public final List<Integer> messageTypes = CollectionsKt.listOf(new Integer[]{8000, 15001, 15000});
 
     @Override
     public List<Integer> getMsgTypes() {
@@ -549,9 +549,9 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         private final NsbcwWindow window;
 
         @Override
-        public Object b(Object p1, Object p2, Object p3) {
+        public Object invoke(Object p1, Object p2, Object p3) {
             invoke((WebViewBridge) p1, (String) p2, (String) p3);
-            return l5.m_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(WebViewBridge webViewProxy, String whatToDo, String data) {
@@ -598,7 +598,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
 
         // pageUrl, pageLoaded and scriptReady are shared by the page-start, page-finish and error
         // handlers below.
-        v5.m_2 pageUrl = new v5.m_2();
+        ObjectRef pageUrl = new ObjectRef();
         pageUrl.a = "";
         v5.j_2 pageLoaded = new v5.j_2();
         v5.j_2 scriptReady = new v5.j_2();
@@ -707,9 +707,9 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
             optionButton.setTag(i);
             ViewExtensionsKt.setPressCheckedListener(optionButton, new u5.p_2() {
                 @Override
-                public Object e(Object view, Object isChecked) {
+                public Object invoke(Object view, Object isChecked) {
                     NsbcwWindow.onOptionButtonClickStatic(NsbcwWindow.this, optionButton);
-                    return l5.m_2.a;
+                    return Unit.INSTANCE;
                 }
             });
             getOptionButtons().add(optionButton);

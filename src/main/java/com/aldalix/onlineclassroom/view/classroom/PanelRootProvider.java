@@ -2,11 +2,11 @@ package com.aldalix.onlineclassroom.view.classroom;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class PanelRootProvider extends i_2 implements a_2 {
+public final class PanelRootProvider extends Lambda implements Function0 {
     public final HomeworkWindow window;
 
     public PanelRootProvider(HomeworkWindow window) {
@@ -18,7 +18,7 @@ public final class PanelRootProvider extends i_2 implements a_2 {
      * Reads the binding on every call and returns the panel's root layout.
      */
     @Override
-    public final ConstraintLayout a() {
+    public final ConstraintLayout invoke() {
         return HomeworkWindow.getBinding(this.window).panel.getRoot();
     }
 }

@@ -23,6 +23,7 @@ import l5.c_2;
 import app.welletro.RoomStateStore;
 
 import app.util.ViewExtensionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Hosts the camera preview video view. It is its own LifecycleOwner: RESUMED while attached and
@@ -141,7 +142,7 @@ public final class PreviewCameraView extends FrameLayout implements LifecycleOwn
     }
 
     public static final class Companion {
-        public Companion(v5.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -4,11 +4,11 @@ import android.widget.Button;
 
 import app.ui2.SpinAnimator;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class RefreshButtonProvider extends i_2 implements a_2 {
+public final class RefreshButtonProvider extends Lambda implements Function0 {
     public final HomeworkWindow window;
 
     public RefreshButtonProvider(HomeworkWindow window) {
@@ -20,7 +20,7 @@ public final class RefreshButtonProvider extends i_2 implements a_2 {
      * Every call wraps the top bar's refresh button in a new SpinAnimator.
      */
     @Override
-    public final SpinAnimator a() {
+    public final SpinAnimator invoke() {
         Button button = HomeworkWindow.getBinding(this.window).topBar.btnRefresh;
         return new SpinAnimator(button);
     }

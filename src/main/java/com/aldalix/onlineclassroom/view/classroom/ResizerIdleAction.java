@@ -1,12 +1,12 @@
 package com.aldalix.onlineclassroom.view.classroom;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResizerIdleAction extends i_2 implements a_2 {
+public final class ResizerIdleAction extends Lambda implements Function0 {
     public final HomeworkWindow window;
 
     public ResizerIdleAction(HomeworkWindow window) {
@@ -15,9 +15,9 @@ public final class ResizerIdleAction extends i_2 implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         hideResizer();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -6,11 +6,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui2.Draggable;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResizerPanelProvider extends i_2 implements a_2 {
+public final class ResizerPanelProvider extends Lambda implements Function0 {
     public final HomeworkWindow window;
 
     public ResizerPanelProvider(HomeworkWindow window) {
@@ -23,7 +23,7 @@ public final class ResizerPanelProvider extends i_2 implements a_2 {
      * image view, so callers should keep the instance they get.
      */
     @Override
-    public final Draggable a() {
+    public final Draggable invoke() {
         Draggable.Companion companion = Draggable.Companion;
         HomeworkWindow homeworkWindow = this.window;
         ConstraintLayout root = HomeworkWindow.getBinding(homeworkWindow).topBar.getRoot();

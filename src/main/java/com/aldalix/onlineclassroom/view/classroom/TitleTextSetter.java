@@ -1,12 +1,12 @@
 package com.aldalix.onlineclassroom.view.classroom;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class TitleTextSetter extends i_2 implements l_2 {
+public final class TitleTextSetter extends Lambda implements Function1 {
     public final HomeworkWindow window;
 
     public TitleTextSetter(HomeworkWindow window) {
@@ -19,9 +19,9 @@ public final class TitleTextSetter extends i_2 implements l_2 {
      * title.
      */
     @Override
-    public Object c(Object p1) {
+    public Object invoke(Object p1) {
         setTitleText((String) p1);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void setTitleText(String it) {

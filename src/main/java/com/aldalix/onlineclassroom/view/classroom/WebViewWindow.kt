@@ -22,7 +22,7 @@ import app.display.WebViewBridge
 import util.layoutInflater
 import util.setClickListener
 import util.setRefreshListener
-import util.showShortToast
+import app.util.showShortToast
 import app.ui2.Draggable
 import app.ui2.SpinAnimator
 
