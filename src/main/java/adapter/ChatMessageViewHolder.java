@@ -29,8 +29,8 @@ import app.util.ToastHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import json.JsonObject;
-import json.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.R;
 import com.aldalix.onlineclassroom.activity.MediaActivity;

@@ -1,6 +1,6 @@
 package drawing;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import app.util.JsonUtilsKt;
 import app.whiteboard.ToolType;
@@ -53,7 +53,7 @@ public final class ImageShape extends Shape {
     @Override
     public JsonObject toJson() {
         JsonObject jObj = super.toJson();
-        jObj.putString("url",this.getUrl());
+        jObj.addProperty("url",this.getUrl());
         return jObj;
     }
 

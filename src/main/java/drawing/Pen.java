@@ -1,8 +1,8 @@
 package drawing;
 
-import json.JsonArray;
-import json.JsonElement;
-import json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import android.graphics.CornerPathEffect;
 
@@ -75,14 +75,14 @@ public final class Pen extends Shape {
 
         while (iterator.hasNext()) {
             JsonElement o = (JsonElement) iterator.next();
-            coordinates.add(o.asFloat());
+            coordinates.add(o.getAsFloat());
         }
     }
 
     @Override
     public JsonObject toJson() {
         JsonObject jObj = super.toJson();
-        jObj.putBoolean("moved", this.moved);
+        jObj.addProperty("moved", this.moved);
         JsonArray arr = new JsonArray();
         for (Object n : this.coordinates) {
             arr.add(((Number) n).floatValue());

@@ -1,6 +1,6 @@
 package drawing;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -272,33 +272,33 @@ public abstract class Shape {
      */
     public JsonObject toJson() {
         JsonObject jObj = new JsonObject();
-        jObj.putString("id", this.getId());
-        jObj.put("z", this.getZOrder());
+        jObj.addProperty("id", this.getId());
+        jObj.addProperty("z", this.getZOrder());
         ToolTypeJson.writeToolTypeDefaults(jObj, (String) null, toolType, 1, (Object) null);
         JsonUtilsKt.setRectF(jObj, "geo", this.getBounds());
         if (this.hasStroke) {
             JsonUtilsKt.setBoolean(jObj, "need_stroke", this.hasStroke);
-            jObj.put("min_stroke_width",minStrokeWidth);
-            jObj.put("max_stroke_width",maxStrokeWidth);
+            jObj.addProperty("min_stroke_width",minStrokeWidth);
+            jObj.addProperty("max_stroke_width",maxStrokeWidth);
             // Stored as a fraction next to min and max, so the pixel width can be rebuilt on
             // reading.
-            jObj.put("stroke_weight",this.getStrokeFraction());
-            jObj.put("stroke_color",this.getStrokeColor());
+            jObj.addProperty("stroke_weight",this.getStrokeFraction());
+            jObj.addProperty("stroke_color",this.getStrokeColor());
             JsonUtilsKt.setJoin(jObj, "stroke_join", strokePaint.getStrokeJoin());
             JsonUtilsKt.setCap(jObj, "stroke_cap", strokePaint.getStrokeCap());
         }
 
         if (this.hasBrush) {
             JsonUtilsKt.setBoolean(jObj, "need_brush", this.hasBrush);
-            jObj.put("brush_color", this.getBrushColor());
+            jObj.addProperty("brush_color", this.getBrushColor());
         }
 
         if (hasText) {
             JsonUtilsKt.setBoolean(jObj, "need_text", hasText);
-            jObj.put("max_text_size", maxTextSize);
-            jObj.put("min_text_size", minTextSize);
-            jObj.put("text_color", getTextColor());
-            jObj.put("text_size_factor", this.getTextSizeFraction());
+            jObj.addProperty("max_text_size", maxTextSize);
+            jObj.addProperty("min_text_size", minTextSize);
+            jObj.addProperty("text_color", getTextColor());
+            jObj.addProperty("text_size_factor", this.getTextSizeFraction());
         }
         return jObj;
     }

@@ -3,9 +3,9 @@ package drawing;
 import java.util.Iterator;
 import java.util.List;
 
-import json.JsonArray;
-import json.JsonElement;
-import json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import kotlin.collections.CollectionsKt;
 
@@ -77,14 +77,14 @@ public final class Straight extends Shape {
 
         while (iterator.hasNext()) {
             JsonElement it = (JsonElement) iterator.next();
-            this.coordinates.add(it.asFloat());
+            this.coordinates.add(it.getAsFloat());
         }
     }
 
     @Override
     public JsonObject toJson() {
         JsonObject jObj = super.toJson();
-        jObj.putBoolean("moved", isMoved());
+        jObj.addProperty("moved", isMoved());
         JsonArray arr = new JsonArray();
         for (Object n : this.coordinates) {
             arr.add(((Number) n).floatValue());

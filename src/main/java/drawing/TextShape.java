@@ -1,6 +1,6 @@
 package drawing;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import app.util.JsonUtilsKt;
 import app.whiteboard.ToolType;
@@ -53,7 +53,7 @@ public final class TextShape extends Shape {
     @Override
     public JsonObject toJson() {
         JsonObject jObj = super.toJson();
-        jObj.putString("text", this.getText());
+        jObj.addProperty("text", this.getText());
         return jObj;
     }
 

@@ -1,6 +1,6 @@
 package drawing;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import app.util.JsonUtilsKt;
 import app.whiteboard.ToolType;
@@ -50,7 +50,7 @@ public abstract class ToolTypeJson {
 
 
     public static final void writeToolType(JsonObject jObj, String key, ToolType value) {
-        jObj.put(key, value.ordinal());
+        jObj.addProperty(key, value.ordinal());
     }
 
     public static void writeToolTypeDefaults(JsonObject jObj, String key, ToolType value, int mask, Object marker) {

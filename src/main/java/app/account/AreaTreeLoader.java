@@ -5,8 +5,8 @@ import app.config.AppConfigHolder;
 import app.model.Area;
 import app.net.HttpRequester;
 import app.util.JsonUtilsKt;
-import json.JsonElement;
-import json.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package app.account;
 
-import json.f_2;
-import json.i_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.animation.ResultHub;
 import app.classroom2.UserType;
 import app.config.AppConfigHolder;
@@ -85,11 +85,11 @@ public final class BusyDaysLoader extends ResultHub {
         // A LinkedHashMap keeps days in reply order. A repeated day keeps the last count.
         Map busyDays = new LinkedHashMap();
         Iterable array = requester.getReplyArray();
-        for (f_2 itemElem : (Iterable<f_2>) array) {
+        for (JsonElement itemElem : (Iterable<JsonElement>) array) {
             try {
-                i_2 item = itemElem.f();
-                Integer count = item.s("count").d();
-                String day = item.s("day").i();
+                JsonObject item = itemElem.getAsJsonObject();
+                Integer count = item.get("count").getAsInt();
+                String day = item.get("day").getAsString();
                 busyDays.put(day, count);
             } catch (Exception ex) {
                 // An item without a readable "count" or "day" is skipped. The other days are still

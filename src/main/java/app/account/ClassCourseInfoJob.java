@@ -5,7 +5,7 @@ import app.classroom.data.ClassDetailData;
 import app.config.AppConfigHolder;
 import app.net.HttpRequester;
 import app.util.JsonUtilsKt;
-import json.JsonObject;
+import com.google.gson.JsonObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ClassCourseInfoJob extends ResultHub {

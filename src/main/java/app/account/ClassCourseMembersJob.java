@@ -7,7 +7,7 @@ import app.config.AppConfigHolder;
 import app.net.HttpRequester;
 import app.util.JsonUtilsKt;
 import com.google.gson.JsonArray;
-import json.JsonElement;
+import com.google.gson.JsonElement;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;

@@ -3,7 +3,7 @@ package app.account;
 import app.animation.ResultHub;
 import app.config.AppConfigHolder;
 import app.net.HttpRequester;
-import json.JsonObject;
+import com.google.gson.JsonObject;
 import app.util.JsonUtilsKt;
 
 /**

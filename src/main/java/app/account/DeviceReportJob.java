@@ -7,7 +7,7 @@ import app.classroom2.ClassroomEvent;
 import app.config.AppConfigHolder;
 import app.net.HttpConfig;
 import app.net.HttpRequester;
-import json.JsonObject;
+import com.google.gson.JsonObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -4,7 +4,7 @@ import app.animation.ResultHub;
 import app.config.AppConfigHolder;
 import app.display.RsaCrypto;
 import app.net.HttpRequester;
-import json.JsonObject;
+import com.google.gson.JsonObject;
 import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.R;
 

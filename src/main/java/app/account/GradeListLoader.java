@@ -1,6 +1,6 @@
 package app.account;
 
-import json.f_2;
+import com.google.gson.JsonElement;
 import app.animation.CountdownTimer;
 import app.animation.ResultHub;
 import app.config.AppConfigHolder;
@@ -38,7 +38,7 @@ public final class GradeListLoader extends ResultHub {
         public void onComplete() {
             Iterable gradeList = requester.getReplyArray();
             ArrayList grades = new ArrayList<>(m5.j_2.j(gradeList, 10));
-            for (f_2 element : (Iterable<f_2>) gradeList) {
+            for (JsonElement element : (Iterable<JsonElement>) gradeList) {
                 grades.add(new Grade(
                         JsonUtilsKt.getStringOrNull(element, "id", null, 2, null),
                         JsonUtilsKt.getStringOrNull(element, "name", null, 2, null),

@@ -1,6 +1,6 @@
 package app.account;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 import app.animation.ResultHub;
 import app.config.AppConfigHolder;
 import app.net.HttpRequester;
@@ -51,7 +51,7 @@ public final class ImAccountImporter extends ResultHub {
 
         @Override
         public void onComplete() {
-            i_2 obj = requester.getReplyObject();
+            JsonObject obj = requester.getReplyObject();
             // The three outputs are stored in order. If a later read throws, the earlier outputs
             // stay set and error -5 is sent instead of start.
             try {

@@ -1,6 +1,6 @@
 package app.account;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 import app.animation.ResultHub;
 import app.config.AppConfigHolder;
 import app.net.HttpRequester;
@@ -42,7 +42,7 @@ public final class ImUserSigLoader extends ResultHub {
 
         @Override
         public void onComplete() {
-            i_2 obj = requester.getReplyObject();
+            JsonObject obj = requester.getReplyObject();
             try {
                 setUserSig(JsonUtilsKt.getStringOrNull(obj, "sig", null, 2, null));
             } catch (Exception ex) {

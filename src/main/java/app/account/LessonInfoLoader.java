@@ -1,6 +1,6 @@
 package app.account;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 import app.animation.ResultHub;
 import app.classroom.data.LessonInfo;
 import app.config.AppConfigHolder;
@@ -43,7 +43,7 @@ public final class LessonInfoLoader extends ResultHub {
         }
         @Override
         public void onComplete() {
-            i_2 resultObj;
+            JsonObject resultObj;
             try {
                 resultObj = requester.getReplyObject();
                 Objects.requireNonNull(resultObj);
@@ -80,10 +80,10 @@ public final class LessonInfoLoader extends ResultHub {
      * Checks the envelope "code" before reading "data". A non-zero code is passed on as a failure
      * with the server's "msg".
      */
-    public final void handleReply(i_2 resultObj) {
+    public final void handleReply(JsonObject resultObj) {
         int code = 0;
         try {
-            code = resultObj.s("code").d();
+            code = resultObj.get("code").getAsInt();
         } catch (Exception ex) {
             sendError(-5, ex);
             return;
@@ -93,9 +93,9 @@ public final class LessonInfoLoader extends ResultHub {
             sendFailure(code, msg);
             return;
         }
-        i_2 dataObj;
+        JsonObject dataObj;
         try {
-            dataObj = resultObj.s("data").f();
+            dataObj = resultObj.get("data").getAsJsonObject();
         } catch (Exception ex) {
             sendError(-5, ex);
             return;

@@ -4,7 +4,7 @@ import app.animation.ResultHub;
 import app.classroom.data.LessonInfo;
 import app.classroom2.UserType;
 import app.net.HttpRequester;
-import json.JsonElement;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -1,6 +1,6 @@
 package app.account;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 import app.animation.ResultHub;
 import app.classroom.data.LiveRoomInfo;
 import app.config.AppConfigHolder;
@@ -33,7 +33,7 @@ public final class LiveRoomTask extends ResultHub {
 
         @Override
         public void onComplete() {
-            i_2 reply;
+            JsonObject reply;
             try {
                 reply = requester.getResponse();
                 Objects.requireNonNull(reply);
@@ -70,11 +70,11 @@ public final class LiveRoomTask extends ResultHub {
         return (LiveRoomInfo) getOutput("liveRoomInfo");
     }
 
-    public void applyReply(i_2 reply) {
+    public void applyReply(JsonObject reply) {
         // -5: a field of the reply is missing or malformed
         int code;
         try {
-            code = reply.s("code").d();
+            code = reply.get("code").getAsInt();
         } catch (Exception e) {
             sendError(-5, e);
             return;
@@ -86,16 +86,16 @@ public final class LiveRoomTask extends ResultHub {
             sendFailure(code, msg);
             return;
         }
-        i_2 data;
+        JsonObject data;
         try {
-            data = reply.s("data").f();
+            data = reply.get("data").getAsJsonObject();
         } catch (Exception e) {
             sendError(-5, e);
             return;
         }
         LiveRoomInfo info;
         try {
-            int pid = data.s("pid").d();
+            int pid = data.get("pid").getAsInt();
             info = new LiveRoomInfo(pid);
         } catch (Exception e) {
             sendError(-5, e);

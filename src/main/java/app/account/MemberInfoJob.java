@@ -8,7 +8,7 @@ import app.model.Area;
 import app.model.Grade;
 import app.net.HttpRequester;
 import app.util.JsonUtilsKt;
-import json.JsonObject;
+import com.google.gson.JsonObject;
 import com.aldalix.onlineclassroom.App;
 
 /**

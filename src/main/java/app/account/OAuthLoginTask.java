@@ -1,6 +1,6 @@
 package app.account;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 import app.animation.ResultHub;
 import app.config.AppConfigHolder;
 import app.model.MemberLoginResult;
@@ -26,7 +26,7 @@ public final class OAuthLoginTask extends ResultHub {
 
         @Override
         public void onComplete() {
-            i_2 data = requester.getResponse();
+            JsonObject data = requester.getResponse();
             MemberLoginResult result = new MemberLoginResult(
                     JsonUtilsKt.getString$default(data, "memId", null, 2, null),
                     JsonUtilsKt.getString$default(data, "ticketValue", null, 2, null),
@@ -47,11 +47,11 @@ public final class OAuthLoginTask extends ResultHub {
         // Stops any earlier request before the requester is reconfigured.
         onDeactivate();
         requester.getConfig().setUrl(AppConfigHolder.getInstance().getApiUrl() + "mem/login/oauth");
-        i_2 body = new i_2();
+        JsonObject body = new JsonObject();
         // The authToken input is sent under the key "accessToken".
-        body.q("accessToken", getAuthToken());
+        body.addProperty("accessToken", getAuthToken());
         // The device is always sent as "APP".
-        body.q("device", "APP");
+        body.addProperty("device", "APP");
         requester.getConfig().setBody(body);
         ((HttpRequester) requester.setListener(callback)).onActivate();
     }

@@ -4,7 +4,7 @@ import app.animation.ResultHub;
 import app.config.AppConfigHolder;
 import app.net.HttpRequester;
 import app.util.JsonUtilsKt;
-import json.JsonObject;
+import com.google.gson.JsonObject;
 import com.aldalix.onlineclassroom.App;
 
 import java.util.LinkedHashMap;

@@ -1,6 +1,6 @@
 package app.account;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 import app.animation.ResultHub;
 import app.config.AppConfigHolder;
 import app.display.RsaCrypto;
@@ -30,7 +30,7 @@ public final class PasswordLoginTask extends ResultHub {
 
         @Override
         public void onComplete() {
-            i_2 data = requester.getResponse();
+            JsonObject data = requester.getResponse();
             MemberLoginResult result = new MemberLoginResult(
                     JsonUtilsKt.getString$default(data, "memId", null, 2, null),
                     JsonUtilsKt.getString$default(data, "ticketValue", null, 2, null),
@@ -51,17 +51,17 @@ public final class PasswordLoginTask extends ResultHub {
         // Stops any earlier request before the requester is reconfigured.
         onDeactivate();
         requester.getConfig().setUrl(AppConfigHolder.getInstance().getApiUrl() + "mem/login/pwd");
-        i_2 body = new i_2();
+        JsonObject body = new JsonObject();
         // The public key is read from the app's string resources on every activation.
         String publicKey = App.Companion.getInstance().getString(R.string.pwd_ras_public_key);
         // Every "+" is removed, so "+86" is sent as "86".
-        body.q("areaCode", StringUtils.replace(getAreaCode(), "+", "", false, 4, (Object) null));
+        body.addProperty("areaCode", StringsKt.replace(getAreaCode(), "+", "", false));
         // The phone input is sent under the key "mobile".
-        body.q("mobile", getPhone());
+        body.addProperty("mobile", getPhone());
         // Only the RsaCrypto output of the password goes into the body, never the plain text.
-        body.q("password", RsaCrypto.encrypt(getPassword(), publicKey));
-        body.q("unionId", getUnionId());
-        body.q("device", "APP");
+        body.addProperty("password", RsaCrypto.encrypt(getPassword(), publicKey));
+        body.addProperty("unionId", getUnionId());
+        body.addProperty("device", "APP");
         requester.getConfig().setBody(body);
         ((HttpRequester) requester.setListener(callback)).onActivate();
     }

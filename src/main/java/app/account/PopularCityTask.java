@@ -4,7 +4,7 @@ import app.animation.ResultHub;
 import app.config.AppConfigHolder;
 import app.model.Area;
 import app.net.HttpRequester;
-import json.JsonElement;
+import com.google.gson.JsonElement;
 import com.aldalix.onlineclassroom.App;
 import app.util.JsonUtilsKt;
 

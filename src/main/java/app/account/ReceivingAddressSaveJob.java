@@ -5,7 +5,7 @@ import app.config.AppConfigHolder;
 import app.model.EditDeliveryAddress;
 import app.net.HttpRequester;
 import app.util.JsonUtilsKt;
-import json.JsonObject;
+import com.google.gson.JsonObject;
 import com.aldalix.onlineclassroom.App;
 
 /**

@@ -1,6 +1,6 @@
 package app.account;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 import app.animation.ResultHub;
 import app.config.AppConfigHolder;
 import app.model.MemberLoginResult;
@@ -27,7 +27,7 @@ public final class SmsLoginTask extends ResultHub {
 
         @Override
         public void onComplete() {
-            i_2 data = requester.getResponse();
+            JsonObject data = requester.getResponse();
             MemberLoginResult result = new MemberLoginResult(
                     JsonUtilsKt.getString$default(data, "memId", null, 2, null),
                     JsonUtilsKt.getString$default(data, "ticketValue", null, 2, null),
@@ -48,14 +48,14 @@ public final class SmsLoginTask extends ResultHub {
         // Stops any earlier request before the requester is reconfigured.
         onDeactivate();
         requester.getConfig().setUrl(AppConfigHolder.getInstance().getApiUrl() + "mem/login/sms");
-        i_2 body = new i_2();
+        JsonObject body = new JsonObject();
         // Every "+" is removed, so "+86" is sent as "86".
-        body.q("areaCode", StringUtils.replace(getAreaCode(), "+", "", false, 4, (Object) null));
+        body.addProperty("areaCode", StringsKt.replace(getAreaCode(), "+", "", false));
         // The phone input is sent under the key "mobile".
-        body.q("mobile", getPhone());
-        body.q("smsCode", getSmsCode());
-        body.q("unionId", getUnionId());
-        body.q("device", "APP");
+        body.addProperty("mobile", getPhone());
+        body.addProperty("smsCode", getSmsCode());
+        body.addProperty("unionId", getUnionId());
+        body.addProperty("device", "APP");
         requester.getConfig().setBody(body);
         ((HttpRequester) requester.setListener(callback)).onActivate();
     }

@@ -1,7 +1,7 @@
 package app.account;
 
-import json.f_2;
-import json.i_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.animation.ResultHub;
 import app.classroom.data.UserInfo;
 import app.classroom2.Gender;
@@ -72,10 +72,10 @@ public final class TeacherListLoader extends ResultHub {
     public final void parseTeachers() {
         Iterable array = requester.getReplyArray();
         List teachers = new ArrayList();
-        for (f_2 element : (Iterable<f_2>) array) {
-            i_2 obj;
+        for (JsonElement element : (Iterable<JsonElement>) array) {
+            JsonObject obj;
             try {
-                obj = element.f();
+                obj = element.getAsJsonObject();
             } catch (Exception ex) {
                 ex.printStackTrace();
                 // An element on which f() throws is skipped, so one bad entry does not drop the

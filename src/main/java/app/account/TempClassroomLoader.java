@@ -1,6 +1,6 @@
 package app.account;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 import app.animation.ResultHub;
 import app.config.AppConfigHolder;
 import app.net.HttpRequester;
@@ -83,7 +83,7 @@ public final class TempClassroomLoader extends ResultHub {
 
         @Override
         public void onComplete() {
-            i_2 obj = requester.getReplyObject();
+            JsonObject obj = requester.getReplyObject();
             // The reply's channel key is written back into the "channel" input. Later REFRESH or
             // CHANGE_CHANNEL calls then send it without the caller setting it.
             if (obj.has("channelKey")) {

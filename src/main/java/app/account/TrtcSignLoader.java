@@ -1,6 +1,6 @@
 package app.account;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 import app.animation.ResultHub;
 import app.config.AppConfigHolder;
 import app.net.HttpRequester;
@@ -50,7 +50,7 @@ public final class TrtcSignLoader extends ResultHub {
 
         @Override
         public void onComplete() {
-            i_2 obj = requester.getReplyObject();
+            JsonObject obj = requester.getReplyObject();
             // The signature is stored before start is sent, so listeners reading getSig on start
             // see the new value.
             TrtcSignLoader.this.storeSig(JsonUtilsKt.getStringOrNull(obj, "sig", null, 2, null));

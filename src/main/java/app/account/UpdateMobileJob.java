@@ -6,7 +6,7 @@ import app.display.RsaCrypto;
 import app.net.HttpConfig;
 import app.net.HttpRequester;
 import app.util.JsonUtilsKt;
-import json.JsonObject;
+import com.google.gson.JsonObject;
 import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.R;
 

@@ -1,6 +1,6 @@
 package app.account;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 import app.animation.ResultHub;
 import app.config.AppConfigHolder;
 import app.net.HttpRequester;
@@ -49,7 +49,7 @@ public final class UserCodeLoader extends ResultHub {
 
         @Override
         public void onComplete() {
-            i_2 obj = requester.getReplyObject();
+            JsonObject obj = requester.getReplyObject();
             UserCodeLoader.this.storeName(JsonUtilsKt.getStringOrNull(obj, "name", null, 2, null));
             UserCodeLoader.this.storeUserId(JsonUtilsKt.getStringOrNull(obj, "userId", null, 2, null));
             // The code arrives as a number and is cut to an int, e.g. 1234.0 becomes 1234. A

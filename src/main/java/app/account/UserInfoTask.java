@@ -1,6 +1,6 @@
 package app.account;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 import app.animation.ResultHub;
 import app.classroom.data.UserInfo;
 import app.classroom2.Gender;
@@ -28,7 +28,7 @@ public final class UserInfoTask extends ResultHub {
 
         @Override
         public void onComplete() {
-            i_2 data = requester.getResponse();
+            JsonObject data = requester.getResponse();
 
             // The id comes from this task's input, not from the reply.
             String id = UserInfoTask.this.getUserId();

@@ -7,7 +7,7 @@ import app.config.AppConfigHolder;
 import app.net.HttpConfig;
 import app.net.HttpRequester;
 import app.util.JsonUtilsKt;
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;

@@ -1,6 +1,6 @@
 package app.account;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 import app.animation.ResultHub;
 import app.config.AppConfigHolder;
 import app.net.HttpRequester;
@@ -51,11 +51,11 @@ public final class VerifyCodeTask extends ResultHub {
         if (!getCaptchaTicket().isEmpty()) {
             params.put("captchaTicket", getCaptchaTicket());
         }
-        i_2 body = new i_2();
+        JsonObject body = new JsonObject();
         // Every "+" is removed, so "+86" is sent as "86".
-        body.q("areaCode", StringUtils.replace(getAreaCode(), "+", "", false, 4, (Object) null));
-        body.q("mobile", getMobile());
-        body.q("type", getType().getBizType());
+        body.addProperty("areaCode", StringsKt.replace(getAreaCode(), "+", "", false));
+        body.addProperty("mobile", getMobile());
+        body.addProperty("type", getType().getBizType());
         requester.getConfig().setBody(body);
         requester.getConfig().setMethod("POST");
         ((HttpRequester) requester.setListener(callback)).onActivate();

@@ -1,7 +1,7 @@
 package app.callbacks;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import kotlin.text.Charsets;
 

@@ -47,7 +47,7 @@ import com.aldalix.onlineclassroom.view.classroom.NsbcwWindow
 import com.aldalix.onlineclassroom.view.classroom.PptWindow
 import com.aldalix.onlineclassroom.view.classroom.VideoWindow
 import com.aldalix.onlineclassroom.view.classroom.WebViewWindow
-import json.JsonObject
+import com.google.gson.JsonObject
 import trail.builder.windowCtrl
 
 /**

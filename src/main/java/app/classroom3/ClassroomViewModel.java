@@ -24,9 +24,9 @@ import trail.builder.TrailBuilders;
 
 import app.classroom.CameraZoneSettings;
 
-import json.JsonArray;
-import json.JsonElement;
-import json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.aldalix.common.module.member.proto.MemberModule;

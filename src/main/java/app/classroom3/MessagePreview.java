@@ -1,7 +1,7 @@
 package app.classroom3;
 
-import json.i_2;
-import json.k_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import app.util.JsonUtilsKt;
 import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.R;
@@ -82,11 +82,11 @@ public abstract class MessagePreview
         if (customElem == null) {
             return App.Companion.getInstance().getString(R.string.msg_type_not_support_yet);
         }
-        i_2 jData = null;
+        JsonObject jData = null;
         try {
             // Payload bytes are decoded as UTF-8 before parsing; any failure in decoding or
             // parsing lands in the catch below.
-            jData = k_2.c(new String(customElem.getData(), Charsets.UTF_8)).f();
+            jData = JsonParser.parseString(new String(customElem.getData(), Charsets.UTF_8)).getAsJsonObject();
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import app.classroom2.GenderOption;
 import app.config.AppConfigHolder;
 import app.net.HttpRequester;
 import com.aldalix.onlineclassroom.App;
-import json.JsonObject;
+import com.google.gson.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

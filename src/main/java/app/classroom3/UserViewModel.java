@@ -18,10 +18,10 @@ import app.classroom.data.UserInfo;
 import app.classroom2.UserType;
 import app.util.ConsumerExtensionsKt;
 
-import json.JsonArray;
-import json.JsonElement;
-import json.JsonObject;
-import json.JsonParser;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.aldalix.onlineclassroom.App;
 
 import java.io.FileInputStream;

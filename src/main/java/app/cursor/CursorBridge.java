@@ -10,7 +10,7 @@ import drawing.Shape;
 
 import app.board.items.ShapeItemView;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import app.whiteboard.ToolType;
 

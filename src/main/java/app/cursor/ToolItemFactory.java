@@ -26,7 +26,7 @@ import drawing.ToolTypeJson;
 
 import java.util.Map;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

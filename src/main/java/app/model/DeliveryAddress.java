@@ -1,6 +1,6 @@
 package app.model;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 import app.animation.IdName;
 import app.util.JsonUtilsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -193,7 +193,7 @@ public final class DeliveryAddress {
             this();
         }
 
-        public final DeliveryAddress parse(i_2 jsonObject) {
+        public final DeliveryAddress parse(JsonObject jsonObject) {
             Intrinsics.checkNotNullParameter(jsonObject, "jObj");
             return new DeliveryAddress(JsonUtilsKt.optString(jsonObject, "id", null, 2, null), JsonUtilsKt.optString(jsonObject, "createDate", null, 2, null), JsonUtilsKt.optString(jsonObject, "consignee", null, 2, null), JsonUtilsKt.optString(jsonObject, "consignee", null, 2, null), JsonUtilsKt.optBoolean(jsonObject, "defaultAddr", false, 2, null), JsonUtilsKt.optString(jsonObject, "areaCode", null, 2, null), JsonUtilsKt.optString(jsonObject, "mobile", null, 2, null), JsonUtilsKt.optIdName(jsonObject, "province", null, 2, null), JsonUtilsKt.optIdName(jsonObject, "city", null, 2, null), JsonUtilsKt.optIdName(jsonObject, "district", null, 2, null), JsonUtilsKt.optString(jsonObject, "detailedAddr", null, 2, null));
         }

@@ -3,7 +3,7 @@ package app.model;
 import app.animation.IdName;
 import app.classroom2.GenderOption;
 import app.util.JsonUtilsKt;
-import json.JsonObject;
+import com.google.gson.JsonObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,8 +1,8 @@
 package app.model;
 
 import app.util.JsonUtilsKt;
-import json.JsonArray;
-import json.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;

@@ -67,6 +67,17 @@ import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.List;
+import com.google.gson.JsonObject;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Plain object that drives the chat view. It is not a Fragment itself and takes its context from
@@ -469,8 +480,8 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 }
 
                 // Payload shape: {"type":"temp_class","data":{"invite_code":<code>}}.
-                a3.i_2 jObj = new a3.i_2();
-                a3.i_2 jData = new a3.i_2();
+                JsonObject jObj = new JsonObject();
+                JsonObject jData = new JsonObject();
                 JsonUtilsKt.setString(jData, "invite_code", tempClassroomRefresh.getInviteCode());
                 JsonUtilsKt.setString(jObj, "type", "temp_class");
                 JsonUtilsKt.setObject(jObj, "data", jData);

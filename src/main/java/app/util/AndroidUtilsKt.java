@@ -10,8 +10,8 @@ import android.view.ViewPropertyAnimator;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import kotlin.Unit;
 import kotlin.text.Regex;
 
@@ -29,7 +29,7 @@ public abstract class AndroidUtilsKt {
 
             // Text that fails to parse or convert is caught below, so a bad stored value gives
             // jObj rather than an error.
-            return ExtensionsKt.toJsonObject(JsonParser.parse(string));
+            return ExtensionsKt.toJsonObject(JsonParser.parseString(string));
         } catch (Exception e) {
             e.printStackTrace();
             return jObj;

@@ -4,9 +4,9 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import app.animation.IdName;
-import json.JsonArray;
-import json.JsonElement;
-import json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.IndexedValue;

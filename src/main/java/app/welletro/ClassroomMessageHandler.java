@@ -22,7 +22,7 @@ import app.rtc.VideoEngineManager;
 import app.rtc.VideoEngineType;
 import app.util.ToastHelper;
 import drawing.Shape;
-import json.ShapeRecordList;
+import com.google.gson.JsonArray;
 import trail.builder.TrailBuilders;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -109,9 +109,9 @@ public abstract class ClassroomMessageHandler {
                 Shape shape = CanvasConverters.fromTextHistory(jItem);
                 Map store = receiver.getPendingItems();
                 String cid = jItem.getCid();
-                ShapeRecordList list = (ShapeRecordList) store.get(cid);
+                JsonArray list = (JsonArray) store.get(cid);
                 if(list == null) {
-                    list = new ShapeRecordList();
+                    list = new JsonArray();
                     store.put(cid, list);
                 }
                 list.append(shape.toJson());
@@ -139,9 +139,9 @@ public abstract class ClassroomMessageHandler {
                 Shape shape = CanvasConverters.fromTrailHistory(jItem);
                 Map store = receiver.getPendingItems();
                 String cid = jItem.getCid();
-                ShapeRecordList list = (ShapeRecordList) store.get(cid);
+                JsonArray list = (JsonArray) store.get(cid);
                 if(list == null) {
-                    list = new ShapeRecordList();
+                    list = new JsonArray();
                     store.put(cid, list);
                 }
                 list.append(shape.toJson());
@@ -236,9 +236,9 @@ public abstract class ClassroomMessageHandler {
                 Shape shape = CanvasConverters.fromEllipseProto(jItem);
                 Map store = receiver.getPendingItems();
                 String cid = jItem.getCid();
-                ShapeRecordList list = (ShapeRecordList) store.get(cid);
+                JsonArray list = (JsonArray) store.get(cid);
                 if(list == null) {
-                    list = new ShapeRecordList();
+                    list = new JsonArray();
                     store.put(cid, list);
                 }
                 list.append(shape.toJson());
@@ -263,9 +263,9 @@ public abstract class ClassroomMessageHandler {
                 Shape shape = CanvasConverters.fromRectProto(jItem);
                 Map store = receiver.getPendingItems();
                 String cid = jItem.getCid();
-                ShapeRecordList list = (ShapeRecordList) store.get(cid);
+                JsonArray list = (JsonArray) store.get(cid);
                 if(list == null) {
-                    list = new ShapeRecordList();
+                    list = new JsonArray();
                     store.put(cid, list);
                 }
                 list.append(shape.toJson());
@@ -472,9 +472,9 @@ public abstract class ClassroomMessageHandler {
                 Shape shape = CanvasConverters.fromImageProto(jItem);
                 Map store = receiver.getPendingItems();
                 String cid = jItem.getCid();
-                ShapeRecordList list = (ShapeRecordList) store.get(cid);
+                JsonArray list = (JsonArray) store.get(cid);
                 if(list == null) {
-                    list = new ShapeRecordList();
+                    list = new JsonArray();
                     store.put(cid, list);
                 }
                 list.append(shape.toJson());

@@ -6,8 +6,8 @@ import app.animation.MutableLiveValue;
 import app.animation.TrackingLiveData;
 import app.whiteboard.ToolType;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.view.classroom.CBlackboard;
 

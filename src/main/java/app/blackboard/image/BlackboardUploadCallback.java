@@ -20,6 +20,8 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * OkHttp callback that also receives upload progress. The blackboard is held weakly so a pending
@@ -86,9 +88,9 @@ implements Callback {
             postToast("图片上传失败,"+e);
             return;
         }
-        a3.i_2 json;
+        JsonObject json;
         try {
-            json=a3.k_2.c(text).f();
+            json=JsonParser.parseString(text).getAsJsonObject();
         }
         catch (Exception e){
             Log.w("BlackboardUploadImage","json解析失败！");

@@ -1,8 +1,8 @@
 package app.classroom.data;
 
 import kotlin.text.StringsKt;
-import json.JsonElement;
-import json.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.classroom2.DocumentType;
 import app.util.JsonUtilsKt;
 import java.util.ArrayList;

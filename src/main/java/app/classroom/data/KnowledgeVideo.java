@@ -1,7 +1,7 @@
 package app.classroom.data;
 
 import java.util.Calendar;
-import json.JsonObject;
+import com.google.gson.JsonObject;
 import app.util.JsonUtilsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

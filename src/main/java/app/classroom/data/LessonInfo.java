@@ -15,6 +15,11 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One lesson as read from the server: 33 public mutable fields, all used by equals, hashCode,
@@ -544,7 +549,7 @@ public final class LessonInfo {
          * derived rather than copied, and several keys are read more than once, so the output
          * depends on how the keys combine and not only on one key per field.
          */
-        public final LessonInfo parse(a3.i_2 jObj) throws ParseException {
+        public final LessonInfo parse(JsonObject jObj) throws ParseException {
             List teacherIds;
             List teacherNames;
             List studentIds;
@@ -561,7 +566,7 @@ public final class LessonInfo {
             // Each entry of subArrangementDTOList becomes one sub-lesson, in array order.
             Iterable subLessonArray = JsonUtilsKt.jArrayM(jObj, "subArrangementDTOList", null, 2, null);
             List parsedSubLessons = new ArrayList(m5.j_2.j(subLessonArray, 10));
-            for (a3.f_2 element : (Iterable<a3.f_2>) subLessonArray) {
+            for (JsonElement element : (Iterable<JsonElement>) subLessonArray) {
                 parsedSubLessons.add(SubLessonInfo.Companion.parse(JsonUtilsKt.jObject(element)));
             }
             List subLessons = parsedSubLessons;
@@ -584,7 +589,7 @@ public final class LessonInfo {
             // names, student IDs and student names.
             if (teacherIdArray != null) {
                 List teacherIdValues = new ArrayList(m5.j_2.j(teacherIdArray, 10));
-                for (a3.f_2 value : (Iterable<a3.f_2>) teacherIdArray) {
+                for (JsonElement value : (Iterable<JsonElement>) teacherIdArray) {
                     teacherIdValues.add(JsonUtilsKt.asString(value, (String) null, 1, null));
                 }
                 teacherIds = teacherIdValues;
@@ -595,7 +600,7 @@ public final class LessonInfo {
             
             if (teacherNameArray != null) {
                 List teacherNameValues = new ArrayList(m5.j_2.j(teacherNameArray, 10));
-                for (a3.f_2 value : (Iterable<a3.f_2>) teacherNameArray) {
+                for (JsonElement value : (Iterable<JsonElement>) teacherNameArray) {
                     teacherNameValues.add(JsonUtilsKt.asString(value, (String) null, 1, null));
                 }
                 teacherNames = teacherNameValues;
@@ -608,7 +613,7 @@ public final class LessonInfo {
             
             if (studentIdArray != null) {
                 List studentIdValues = new ArrayList(m5.j_2.j(studentIdArray, 10));
-                for (a3.f_2 value : (Iterable<a3.f_2>) studentIdArray) {
+                for (JsonElement value : (Iterable<JsonElement>) studentIdArray) {
                     studentIdValues.add(JsonUtilsKt.asString(value, (String) null, 1, null));
                 }
                 studentIds = studentIdValues;
@@ -619,7 +624,7 @@ public final class LessonInfo {
             
             if (studentNameArray != null) {
                 List studentNameValues = new ArrayList(m5.j_2.j(studentNameArray, 10));
-                for (a3.f_2 value : (Iterable<a3.f_2>) studentNameArray) {
+                for (JsonElement value : (Iterable<JsonElement>) studentNameArray) {
                     studentNameValues.add(JsonUtilsKt.asString(value, (String) null, 1, null));
                 }
                 studentNames = studentNameValues;
@@ -651,10 +656,10 @@ public final class LessonInfo {
             
             Iterable videoArray = JsonUtilsKt.jArrayM(jObj, "arrangementVideoRelDTOS", null, 2, null);
             List parsedVideos = new ArrayList(m5.j_2.j(videoArray, 10));
-            for (a3.f_2 element : (Iterable<a3.f_2>) videoArray) {
-                // An element that fails l() is parsed from a new empty a3.i_2 instead of being
+            for (JsonElement element : (Iterable<JsonElement>) videoArray) {
+                // An element that fails l() is parsed from a new empty JsonObject instead of being
                 // dropped, so the array and knowledgeVideos always have the same length.
-                a3.i_2 itemJObj = element.l() ? element.f() : new a3.i_2();
+                JsonObject itemJObj = element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
                 KnowledgeVideo.Companion companion = KnowledgeVideo.Companion;
                 Intrinsics.checkNotNullExpressionValue(itemJObj, "itemJObj");
                 parsedVideos.add(companion.parse(itemJObj));
@@ -675,10 +680,10 @@ public final class LessonInfo {
             }
             // Unlike the video array, elements that fail l() are skipped here, and a null from
             // parseFile is dropped. This list can therefore be shorter than the JSON array.
-            for (a3.f_2 element : (Iterable<a3.f_2>) JsonUtilsKt.jArrayM(jObj, "liveTeachFileList", null, 2, null)) {
-                if (element.l()) {
+            for (JsonElement element : (Iterable<JsonElement>) JsonUtilsKt.jArrayM(jObj, "liveTeachFileList", null, 2, null)) {
+                if (element.isJsonObject()) {
                     CourseFile.Companion companion2 = CourseFile.Companion;
-                    a3.i_2 jsonObject = element.f();
+                    JsonObject jsonObject = element.getAsJsonObject();
                     Intrinsics.checkNotNullExpressionValue(jsonObject, "it.asJsonObject");
                     CourseFile file = companion2.parseFile(jsonObject);
                     if (file != null) {
@@ -693,7 +698,7 @@ public final class LessonInfo {
             // Each entry of studentVideoUrlList becomes one SubReplayInfo, in array order.
             Iterable replayArray = JsonUtilsKt.jArrayM(jObj, "studentVideoUrlList", null, 2, null);
             List parsedReplays = new ArrayList(m5.j_2.j(replayArray, 10));
-            for (a3.f_2 element : (Iterable<a3.f_2>) replayArray) {
+            for (JsonElement element : (Iterable<JsonElement>) replayArray) {
                 parsedReplays.add(SubReplayInfo.Companion.parse(JsonUtilsKt.jObject(element)));
             }
             List subReplays = parsedReplays;

@@ -2,7 +2,7 @@ package app.classroom.data;
 
 import app.classroom2.ParentCommentStatus;
 import app.classroom2.StudyReportStatus;
-import json.JsonObject;
+import com.google.gson.JsonObject;
 import app.util.JsonUtilsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package app.classroom.data;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 import app.util.JsonUtilsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.aldalix.onlineclassroom.App;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 import app.classroom2.DeviceType;
 import app.classroom2.UserType;
 import app.config.AppConfigHolder;
@@ -86,26 +86,26 @@ public final class DeviceStats extends HashMap {
     * Entry order follows HashMap iteration and is not fixed. Values of any other type, including
     * null and Byte, are dropped without error.
     */
-   public final i_2 toJsonObject() {
-      i_2 o = new i_2();
+   public final JsonObject toJsonObject() {
+      JsonObject o = new JsonObject();
       Iterator iterator = this.entrySet().iterator();
 
       while(iterator.hasNext()) {
          Map.Entry it = (Map.Entry)iterator.next();
          if (it.getValue() instanceof String) {
-            o.q((String)it.getKey(), (String)it.getValue());
+            o.addProperty((String)it.getKey(), (String)it.getValue());
          } else if (it.getValue() instanceof Boolean) {
-            o.o((String)it.getKey(), (Boolean)it.getValue());
+            o.addProperty((String)it.getKey(), (Boolean)it.getValue());
          } else if (it.getValue() instanceof Short) {
-            o.p((String)it.getKey(), (Number)it.getValue());
+            o.addProperty((String)it.getKey(), (Number)it.getValue());
          } else if (it.getValue() instanceof Integer) {
-            o.p((String)it.getKey(), (Number)it.getValue());
+            o.addProperty((String)it.getKey(), (Number)it.getValue());
          } else if (it.getValue() instanceof Long) {
-            o.p((String)it.getKey(), (Number)it.getValue());
+            o.addProperty((String)it.getKey(), (Number)it.getValue());
          } else if (it.getValue() instanceof Float) {
-            o.p((String)it.getKey(), (Number)it.getValue());
+            o.addProperty((String)it.getKey(), (Number)it.getValue());
          } else if (it.getValue() instanceof Double) {
-            o.p((String)it.getKey(), (Number)it.getValue());
+            o.addProperty((String)it.getKey(), (Number)it.getValue());
          }
       }
 

@@ -25,6 +25,8 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import trail.builder.TrailBuilders;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Measures classroom round-trip time with sequence-numbered control messages. It batches each
@@ -268,7 +270,7 @@ public final class StatisticCollector {
                     new CountdownTimer().scheduleOnce(5000, new RestartAfterTimeout(this));
                     return Unit.INSTANCE;
                 })
-                .onData((a3.i_2 json) -> {
+                .onData((JsonObject json) -> {
                     log.debug("StatisticCollector", "onRead " + json);
                     switch (JsonUtilsKt.readStringOrDefault(json, "type")) {
                         case "nsb_classroom_statistics_ack": {
@@ -320,29 +322,29 @@ public final class StatisticCollector {
             return;
         }
 
-        a3.i_2 stat = new a3.i_2();
+        JsonObject stat = new JsonObject();
         // Also serves as the report's id: the server echoes it in the ack and the ack handler
         // compares it.
         statsStartTime = System.currentTimeMillis();
-        stat.q("type", "nsb_classroom_statistics");
-        stat.p("statisticsStartTimestamp", statsStartTime);
-        stat.q("userId", App.Companion.getUserInfo().getUserId());
-        stat.q("classId", App.Companion.getClassroomViewModel().getLessonId());
+        stat.addProperty("type", "nsb_classroom_statistics");
+        stat.addProperty("statisticsStartTimestamp", statsStartTime);
+        stat.addProperty("userId", App.Companion.getUserInfo().getUserId());
+        stat.addProperty("classId", App.Companion.getClassroomViewModel().getLessonId());
         // Total span of the samples, from the first request to the last reply.
-        stat.p("statisticsDuration", CollectionsKt.last(copy).getRecord().getReceivedTime() - CollectionsKt.first(copy).getRecord().getSentTime());
+        stat.addProperty("statisticsDuration", CollectionsKt.last(copy).getRecord().getReceivedTime() - CollectionsKt.first(copy).getRecord().getSentTime());
 
-        a3.e_2 list = new a3.e_2();
+        JsonArray list = new JsonArray();
 
         for (RttSnapshot ele : copy)
         {
-            a3.i_2 entry = new a3.i_2();
-            entry.p("timestamp", ele.getRecord().getSentTime());
+            JsonObject entry = new JsonObject();
+            entry.addProperty("timestamp", ele.getRecord().getSentTime());
             // RTT per sample. Example: sent at 1000, received at 1085 gives 85. For a timeout
             // sample, it is the time until the tick that recorded it.
-            entry.p("classroomRTT", ele.getRecord().getReceivedTime() - ele.getRecord().getSentTime());
-            entry.p("systemCPUUtilization", ele.getCpuUsage());
-            entry.p("systemMemoryUsage", ele.getMemoryUsage());
-            entry.p("systemDriveDiskUsage", ele.getDiskUsage());
+            entry.addProperty("classroomRTT", ele.getRecord().getReceivedTime() - ele.getRecord().getSentTime());
+            entry.addProperty("systemCPUUtilization", ele.getCpuUsage());
+            entry.addProperty("systemMemoryUsage", ele.getMemoryUsage());
+            entry.addProperty("systemDriveDiskUsage", ele.getDiskUsage());
             list.n(entry);
         }
 

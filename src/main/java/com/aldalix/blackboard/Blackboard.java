@@ -1,6 +1,6 @@
 package com.aldalix.blackboard;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -10,9 +10,9 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.children
-import json.Gson
-import json.JsonArray
-import json.JsonObject
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.aldalix.blackboard.floating.Cursor
 import drawing.readToolType
 import factories.IItemFactory

@@ -1,6 +1,6 @@
 package com.aldalix.blackboard
 
-import json.JsonElement
+import com.google.gson.JsonElement
 import app.util.JsonUtilsKt.readLongFromElement
 
 /**

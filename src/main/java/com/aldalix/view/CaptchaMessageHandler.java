@@ -2,7 +2,7 @@ package com.aldalix.view;
 
 import org.jetbrains.annotations.NotNull;
 
-import json.k_2;
+import com.google.gson.JsonParser;
 
 import app.display.WebViewBridge;
 
@@ -15,7 +15,8 @@ import u5.q_2;
 
 import app.util.JsonUtilsKt;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
+import com.google.gson.JsonObject;
 
 /**
  * Routes native calls from the captcha page to the view's callbacks by message name. Unknown names
@@ -38,14 +39,14 @@ final class CaptchaMessageHandler extends i_2 implements q_2 {
 
     public final void dispatchMessage(@NotNull WebViewBridge webViewBridge, @NotNull String what,
                                       @NotNull String msg) {
-        a3.i_2 jo;
+        JsonObject jo;
         // If the payload fails to parse, an empty object is used instead, so the field reads below
         // fall back to their defaults and the callback still fires.
         try {
-            jo = k_2.c(msg).f();
+            jo = JsonParser.parseString(msg).getAsJsonObject();
         } catch (Exception e) {
             e.printStackTrace();
-            jo = new a3.i_2();
+            jo = new JsonObject();
         }
         switch (what) {
             // Ready only notifies and never calls the close callback.

@@ -2,7 +2,7 @@ package com.aldalix.view;
 
 import org.jetbrains.annotations.NotNull;
 
-import json.k_2;
+import com.google.gson.JsonParser;
 
 import app.display.WebViewBridge;
 
@@ -16,7 +16,8 @@ import u5.r_2;
 
 import app.util.JsonUtilsKt;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
+import com.google.gson.JsonObject;
 
 /**
  * Routes native calls from the WeChat login page to the view's callbacks by message name. Unknown
@@ -39,14 +40,14 @@ final class WechatMessageHandler extends i_2 implements q_2 {
 
     public final void dispatchMessage(@NotNull WebViewBridge webViewBridge, @NotNull String what,
                                       @NotNull String msg) {
-        a3.i_2 jo;
+        JsonObject jo;
         // A payload that fails to parse becomes an empty object, so the reads below fall back to
         // defaults and the callbacks still fire.
         try {
-            jo = k_2.c(msg).f();
+            jo = JsonParser.parseString(msg).getAsJsonObject();
         } catch (Exception e) {
             e.printStackTrace();
-            jo = new a3.i_2();
+            jo = new JsonObject();
         }
         switch (what) {
             // Ready only notifies and never calls the close callback.
@@ -74,7 +75,7 @@ final class WechatMessageHandler extends i_2 implements q_2 {
             case "wechatLogin_resolved": {
                 // Resolved fields sit inside the nested data object, not at the top level like
                 // ret, msg and error.
-                final a3.i_2 data = JsonUtilsKt.readObjectFromElement(jo, "data", null, 2, null);
+                final JsonObject data = JsonUtilsKt.readObjectFromElement(jo, "data", null, 2, null);
 
                 final r_2 resolvedCallback = WechatQrCodeLoginView.getResolvedCallback(view);
                 if (resolvedCallback != null) {

@@ -1,7 +1,7 @@
 package com.aldalix.onlineclassroom.activity;
 
-import json.i_2;
-import json.k_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Lambda;
 public class WXEntryActivityBase extends AppCompatActivity implements IWXAPIEventHandler {
     public static final Companion Companion = new Companion(null);
     public final Lazy errorMessagesLazy;
-    public i_2 pendingAuthData;
+    public JsonObject pendingAuthData;
 
     public static final class Companion {
         public Companion() {
@@ -57,8 +57,8 @@ public class WXEntryActivityBase extends AppCompatActivity implements IWXAPIEven
 
     public WXEntryActivityBase() {
         this.errorMessagesLazy = LazyKt.lazy(WXEntryActivityBase$f.instance);
-        // Starts as a new i_2 and is replaced by parseExtData.
-        this.pendingAuthData = new i_2();
+        // Starts as a new JsonObject and is replaced by parseExtData.
+        this.pendingAuthData = new JsonObject();
     }
 
     public final Map<Integer, Integer> getErrorMessages() {
@@ -66,13 +66,13 @@ public class WXEntryActivityBase extends AppCompatActivity implements IWXAPIEven
     }
 
     public final void parseExtData(SendAuth.Req req) {
-        i_2 jsonObject;
-        // Any failure while reading extData yields a new i_2 instead, so pendingAuthData is always
+        JsonObject jsonObject;
+        // Any failure while reading extData yields a new JsonObject instead, so pendingAuthData is always
         // replaced.
         try {
-            jsonObject = JsonUtilsKt.toJsonObject(k_2.c(req.extData));
+            jsonObject = JsonUtilsKt.toJsonObject(JsonParser.parseString(req.extData));
         } catch (Exception e) {
-            jsonObject = new i_2();
+            jsonObject = new JsonObject();
         }
         this.pendingAuthData = jsonObject;
     }

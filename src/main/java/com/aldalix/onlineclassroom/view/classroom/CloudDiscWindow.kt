@@ -17,8 +17,8 @@ import util.setClickListener
 import util.setRefreshListener
 import com.aldalix.onlineclassroom.App
 import com.aldalix.view.CheckableGroup
-import json.JsonObject
-import json.JsonParser
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 
 class CloudDiscWindow : FrameLayout {
     companion object {

@@ -6,8 +6,8 @@ import android.widget.ToggleButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import json.e_2;
-import json.i_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import app.binding.BlackboardBinding;
 import app.blackboard.image.WindowController;
@@ -36,6 +36,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.text.StringsKt;
 
 /**
  * Floating classroom window that shows a courseware web page over a blackboard. Incoming emoticon,
@@ -94,7 +106,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
     public int currentPage = -1;
 
     public int totalPage = -1;
-    public i_2 pageData = new i_2();
+    public JsonObject pageData = new JsonObject();
 
     /**
      * Blackboard key for one page of this courseware, for example page 2 with cid "abc" gives
@@ -115,7 +127,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
      * always returns true.
      */
     public final boolean applyCoursewareControl(TrailModule.CoursewareControl msg) {
-        i_2 subjectData;
+        JsonObject subjectData;
         if (msg.hasCurrentPage()) {
             // The blackboard key and the page label change only when the page actually differs, so
             // a repeated page number keeps the current blackboard.
@@ -128,17 +140,17 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
 
         // Page data starts fresh here, so fields missing from msg do not carry over from the
         // previous page.
-        subjectData = new i_2();
+        subjectData = new JsonObject();
 
         if (msg.hasRemark()) {
-            subjectData.q("title", msg.getRemark());
+            subjectData.addProperty("title", msg.getRemark());
         }
 
         if (msg.hasType()) {
-            subjectData.q("type", msg.getType());
+            subjectData.addProperty("type", msg.getType());
         }
 
-        e_2 subjectIds = new e_2();
+        JsonArray subjectIds = new JsonArray();
         if (msg.getSubjectListCount() > 0) {
             for (int i = 0, il = msg.getSubjectListCount(); i < il; i++) {
                 subjectIds.p(msg.getSubjectList(i));
@@ -147,7 +159,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         // subjectList and contentList are always written, even when empty.
         subjectData.n("subjectList", subjectIds);
 
-        e_2 contents = new e_2();
+        JsonArray contents = new JsonArray();
         if (msg.getContentCount() > 0) {
             for (int i = 0, il = msg.getContentCount(); i < il; i++) {
                 contents.p(msg.getContent(i));
@@ -161,10 +173,10 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
             applySubjectData(msg.getSubject(), subjectData);
         } else {
             getOptionButtons().forEach(it -> it.setVisibility(GONE));
-            subjectData.p("index", 0);
-            subjectData.o("showAnalyse", false);
-            subjectData.o("showAnswer", false);
-            subjectData.o("correct", false);
+            subjectData.addProperty("index", 0);
+            subjectData.addProperty("showAnalyse", false);
+            subjectData.addProperty("showAnswer", false);
+            subjectData.addProperty("correct", false);
 
         }
 
@@ -180,7 +192,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
                 break;
 
         }
-        subjectData.p("category", category);
+        subjectData.addProperty("category", category);
 
         // pageData is replaced before the push, because pushStateToWebTool reads only pageData.
         pageData = subjectData;
@@ -294,17 +306,17 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
      * Merges one subject into result and updates the option buttons to match. result is also
      * stored as pageData.
      */
-    public final boolean applySubjectData(TrailModule.SubjectData subject, i_2 result) {
+    public final boolean applySubjectData(TrailModule.SubjectData subject, JsonObject result) {
         // A subject id replaces the whole subjectList with a one-element list.
         if (subject.hasSubjectId()) {
-            e_2 subjectList = new e_2();
+            JsonArray subjectList = new JsonArray();
             subjectList.p(subject.getSubjectId());
             result.n("subjectList", subjectList);
         }
-        result.p("index", subject.hasSubjectIndex() ? subject.getSubjectIndex() : 0);
-        result.o("showAnalyse", subject.hasShowAnalyses() && subject.getShowAnalyses());
-        result.o("showAnswer", subject.hasShowAnswer() && subject.getShowAnswer());
-        result.o("correct", subject.hasShowCorrect() && subject.getShowCorrect());
+        result.addProperty("index", subject.hasSubjectIndex() ? subject.getSubjectIndex() : 0);
+        result.addProperty("showAnalyse", subject.hasShowAnalyses() && subject.getShowAnalyses());
+        result.addProperty("showAnswer", subject.hasShowAnswer() && subject.getShowAnswer());
+        result.addProperty("correct", subject.hasShowCorrect() && subject.getShowCorrect());
         // Once correctness is shown, the option buttons are disabled so answers can no longer
         // change.
         if (subject.hasShowCorrect() && subject.getShowCorrect()) {
@@ -320,15 +332,15 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         // earlier "result" in result is left as it was.
         if (subject.hasResult()) {
             if ("5".equals(subject.getResult())) {
-                result.q("result", "right");
+                result.addProperty("result", "right");
             } else {
-                result.q("result", "wrong");
+                result.addProperty("result", "wrong");
             }
         }
 
         // Choices use the '#' separator that sendSubjectChoices writes. Empty pieces are dropped,
         // so "A##C" gives A and C.
-        e_2 studentAnswers = new e_2();
+        JsonArray studentAnswers = new JsonArray();
         getStudentChoices().clear();
         if (subject.hasChoices()) {
             ((List<String>) c6.o_2.K(subject.getChoices(),
@@ -558,7 +570,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
             switch (whatToDo) {
                 case "onHeightChange":
                     // A missing rawWidth or rawHeight reads as 0.
-                    i_2 dataJson = JsonUtilsKt.toJsonObject(a3.k_2.c(data));
+                    JsonObject dataJson = JsonUtilsKt.toJsonObject(JsonParser.parseString(data));
                     float rawWidth = JsonUtilsKt.getFloat$default(dataJson, "rawWidth", 0F, 2, null);
                     float rawHeight = JsonUtilsKt.getFloat$default(dataJson, "rawHeight", 0F, 2, null);
                     NsbcwWindow.onHeightChange(window, rawWidth, rawHeight);
@@ -567,7 +579,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
                 case "onScrollChange":
                     // Scroll changes from the page are only logged. They do not move the
                     // blackboard.
-                    a3.f_2 dataToJsObject = JsonUtilsKt.toJsonObject(a3.k_2.c(data));
+                    JsonElement dataToJsObject = JsonUtilsKt.toJsonObject(JsonParser.parseString(data));
                     NsbcwWindow.COMPANION.getSharedLogger().debug("NsbcwWindow", dataToJsObject.toString());
                     break;
                 case "onWebToolPrepared":
@@ -873,10 +885,10 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         String pageType = JsonUtilsKt.getString$default(pageData, "type", null, 2, null);
         int category = JsonUtilsKt.getInt$default(pageData, "category", 0, 2, null);
         String pageTitle = JsonUtilsKt.getString$default(pageData, "title", null, 2, null);
-        i_2 data = new i_2();
-        data.q("type", pageType);
-        data.p("category", category);
-        data.q("title", pageTitle);
+        JsonObject data = new JsonObject();
+        data.addProperty("type", pageType);
+        data.addProperty("category", category);
+        data.addProperty("title", pageTitle);
         // Content pages send contentList and subject pages send subjectList. Only singleSubject
         // adds the index, flags, result and answers. Any other type sends only type, category and
         // title.
@@ -892,17 +904,17 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
                     null, 2, null
                 ));
                 if ("singleSubject".equals(pageType)) {
-                    data.p("index", JsonUtilsKt.getInt$default(pageData, "index", 0, 2, null));
-                    data.o("showAnalyse", JsonUtilsKt.getBoolean$default(pageData, "showAnalyse",
+                    data.addProperty("index", JsonUtilsKt.getInt$default(pageData, "index", 0, 2, null));
+                    data.addProperty("showAnalyse", JsonUtilsKt.getBoolean$default(pageData, "showAnalyse",
                         false, 2, null
                     ));
-                    data.o("showAnswer", JsonUtilsKt.getBoolean$default(pageData, "showAnswer",
+                    data.addProperty("showAnswer", JsonUtilsKt.getBoolean$default(pageData, "showAnswer",
                         false, 2, null
                     ));
-                    data.o("correct", JsonUtilsKt.getBoolean$default(pageData, "correct",
+                    data.addProperty("correct", JsonUtilsKt.getBoolean$default(pageData, "correct",
                         false, 2, null
                     ));
-                    data.q("result", JsonUtilsKt.getString$default(pageData, "result",
+                    data.addProperty("result", JsonUtilsKt.getString$default(pageData, "result",
                         null, 2, null
                     ));
                     data.n("studentAnswers", JsonUtilsKt.getJsonArray$default(pageData, "studentAnswers", null, 2, null));

@@ -26,8 +26,8 @@ import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.activity.ClassroomActivity;
 import com.tencent.smtt.sdk.ValueCallback;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.List;
 
@@ -258,7 +258,7 @@ public final class VideoWindow extends BaseWindow {
                 this.webViewController.setScriptsEnabled(true);
                 break;
             case "on_player_local_toggle_play":
-                JsonObject state = JsonUtilsKt.getObject(JsonParser.parse(data), "data", null);
+                JsonObject state = JsonUtilsKt.getObject(JsonParser.parseString(data), "data", null);
                 this.handlePlayerState(state);
                 break;
             case "openNextCW":
@@ -266,7 +266,7 @@ public final class VideoWindow extends BaseWindow {
                 break;
             case "on_player_local_seek_end":
                 // The position arrives as a double and is truncated; a missing value sends 0.
-                long position = (long) JsonUtilsKt.getDouble(JsonParser.parse(data), "data", 0.0D);
+                long position = (long) JsonUtilsKt.getDouble(JsonParser.parseString(data), "data", 0.0D);
                 this.sendSeek(position);
                 break;
             default:

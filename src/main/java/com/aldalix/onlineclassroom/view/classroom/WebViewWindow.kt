@@ -11,8 +11,8 @@ import com.aldalix.common.module.trail.proto.TrailModule
 import com.aldalix.onlineclassroom.App
 import com.aldalix.onlineclassroom.activity.ClassroomActivity
 import app.blackboard.image.WindowController
-import json.JsonObject
-import json.JsonParser
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import app.classroom.monitor.MessagePack
 import org.json.JSONObject
 import peer.PeerRegistry
@@ -181,7 +181,7 @@ class WebViewWindow : BaseWindow {
         }
         val jObj: JsonObject
         try {
-            jObj = JsonParser.parse(data).asObject()
+            jObj = JsonParser.parseString(data).asJsonObject
         } catch (ex: Exception) {
             ex.printStackTrace()
             showShortToast(activity, "无法打开课件!")
