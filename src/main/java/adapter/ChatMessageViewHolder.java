@@ -1014,9 +1014,9 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
 
         // A blank or null face URL loads the default avatar directly.
         if (isBlank(m.getFaceUrl())) {
-            Glide.with(avatar).load(R.drawable.default_avatar).apply(RequestOptions.i0()).into(avatar);
+            Glide.with(avatar).load(R.drawable.default_avatar).apply(RequestOptions.circleCropTransform()).into(avatar);
         } else {
-            Glide.with(avatar).load(m.getFaceUrl()).apply(RequestOptions.i0()).T(R.drawable.default_avatar).into(avatar);
+            Glide.with(avatar).load(m.getFaceUrl()).apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.default_avatar).into(avatar);
         }
     }
 

@@ -10,8 +10,10 @@ import app.binding.ContactsListItemBinding;
 
 import x.f_2;
 
-import x0.e_2;
-import x0.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.text.StringsKt;
 
 public final class CheckableItemViewHolder extends RecyclerView.ViewHolder {
 	public CheckableItemViewHolder(ContactsListItemBinding ui) {
@@ -48,10 +50,10 @@ public final class CheckableItemViewHolder extends RecyclerView.ViewHolder {
 		);
 		// If this check holds, imgHead is not touched by this bind and keeps its current drawable.
 		if (!c6.n_2.d(data.getHeadUrl())) {
-			v1.f_2 options = v1.f_2.i0();
-			((k_2) e_2.u(binding.getRoot()).v(data.getHeadUrl()).a(options).U(
+			RequestOptions options = RequestOptions.circleCropTransform();
+			((RequestBuilder) Glide.with(binding.getRoot()).load(data.getHeadUrl()).apply(options).placeholder(
 				binding.imgHead.getDrawable()
-			)).t0(binding.imgHead);
+			)).into(binding.imgHead);
 		}
 
 		this.binding.txtName.setText(data.getName());

@@ -10,8 +10,10 @@ import app.binding.ContactsListItemBinding;
 
 import x.f_2;
 
-import x0.e_2;
-import x0.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.text.StringsKt;
 
 public final class ContactViewHolder extends RecyclerView.ViewHolder {
 	public ContactViewHolder(ContactsListItemBinding ui) {
@@ -49,10 +51,10 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
 
 		// If this check holds, imgHead is not touched by this bind and keeps its current drawable.
 		if (!c6.n_2.d(data.getAvatarUrl())) {
-			v1.f_2 options = v1.f_2.i0();
-			((k_2) e_2.u(this.binding.getRoot()).v(data.getAvatarUrl()).a(options).U(
+			RequestOptions options = RequestOptions.circleCropTransform();
+			((RequestBuilder) Glide.with(this.binding.getRoot()).load(data.getAvatarUrl()).apply(options).placeholder(
 				this.binding.imgHead.getDrawable()
-			)).t0(this.binding.imgHead);
+			)).into(this.binding.imgHead);
 		}
 
 		this.binding.txtName.setText(data.getNickname());

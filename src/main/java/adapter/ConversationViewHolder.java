@@ -17,8 +17,10 @@ import java.util.Date;
 
 import x.f_2;
 
-import x0.e_2;
-import x0.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.text.StringsKt;
 
 public final class ConversationViewHolder extends RecyclerView.ViewHolder {
 	public ConversationViewHolder(ConversationListItemBinding ui) {
@@ -60,10 +62,10 @@ public final class ConversationViewHolder extends RecyclerView.ViewHolder {
 		String str2 = str;
 		if (str2 != null) {
 			this.binding.txtHead.setVisibility(View.GONE);
-			e_2.u(this.binding.getRoot()).l(this.binding.imgHead);
-			((k_2) e_2.u(this.binding.getRoot()).v(data.getImgUrl()).a(
-				v1.f_2.i0()
-			).T(R.drawable.default_avatar)).t0(this.binding.imgHead);
+			Glide.with(this.binding.getRoot()).clear(this.binding.imgHead);
+			((RequestBuilder) Glide.with(this.binding.getRoot()).load(data.getImgUrl()).apply(
+				RequestOptions.circleCropTransform()
+			).placeholder(R.drawable.default_avatar)).into(this.binding.imgHead);
 		} else {
 			CharSequence substring;
 			if (data.getGroupId() != null) {
@@ -82,10 +84,10 @@ public final class ConversationViewHolder extends RecyclerView.ViewHolder {
 				this.binding.imgHead.setImageDrawable(null);
 			} else {
 				this.binding.txtHead.setVisibility(View.GONE);
-				e_2.u(this.binding.getRoot()).l(this.binding.imgHead);
-				e_2.u(this.binding.getRoot()).t(R.drawable.default_avatar).a(
-					v1.f_2.i0()
-				).t0(this.binding.imgHead);
+				Glide.with(this.binding.getRoot()).clear(this.binding.imgHead);
+				Glide.with(this.binding.getRoot()).load(R.drawable.default_avatar).apply(
+					RequestOptions.circleCropTransform()
+				).into(this.binding.imgHead);
 			}
 		}
 

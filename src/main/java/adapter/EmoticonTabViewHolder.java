@@ -12,7 +12,7 @@ import com.aldalix.onlineclassroom.R;
 import app.binding.EmoticonTabBinding;
 import app.model.EmoticonPack;
 
-import x0.e_2;
+import com.bumptech.glide.Glide;
 
 public final
 class EmoticonTabViewHolder extends RecyclerView.ViewHolder {
@@ -65,6 +65,6 @@ class EmoticonTabViewHolder extends RecyclerView.ViewHolder {
 
 		// The thumbnail path is relative to the app's assets folder.
 		Uri charSequence = Uri.parse("file:///android_asset/" + thumbPath);
-		e_2.u(binding.getRoot()).r(charSequence).t0(binding.button);
+		Glide.with(binding.getRoot()).load(charSequence).into(binding.button);
 	}
 }

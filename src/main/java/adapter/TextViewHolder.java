@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.EmoticonButtonBinding;
 
-import x0.e_2;
+import com.bumptech.glide.Glide;
 
 public final class TextViewHolder extends RecyclerView.ViewHolder {
 	public TextViewHolder(EmoticonButtonBinding binding) {
@@ -37,7 +37,7 @@ public final class TextViewHolder extends RecyclerView.ViewHolder {
 
 		// The path is relative to the app's assets folder.
 		Uri charSequence = Uri.parse("file:///android_asset/" + path);
-		e_2.u(binding.getRoot()).r(charSequence).t0(binding.imgEmoticon);
+		Glide.with(binding.getRoot()).load(charSequence).into(binding.imgEmoticon);
 	}
 
 	public String assetPath;

@@ -1249,7 +1249,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 if (this.atBottom) {
                     RecyclerView messageList2 = getMessageList();
                     if (messageList2 != null) {
-                        messageList2.q1(0);
+                        messageList2.smoothScrollToPosition(0);
                     }
                 }
                 if (isFragmentVisible()) {
@@ -1315,7 +1315,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
         }
         RecyclerView messageList = getMessageList();
         if (messageList != null) {
-            messageList.q1(0);
+            messageList.smoothScrollToPosition(0);
         }
     }
 

@@ -113,8 +113,8 @@ public final class ChatPage extends BaseHostDelegate {
                             // The current drawable stays visible while the image loads
                             Glide.with(u.getRoot().getContext())
                                     .load(it.getHeadUrl())
-                                    .apply(RequestOptions.i0())
-                                    .U(u.headImage.getDrawable())
+                                    .apply(RequestOptions.circleCropTransform())
+                                    .placeholder(u.headImage.getDrawable())
                                     .into(u.headImage);
                         }
                     }

@@ -29,12 +29,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import u5.p_2;
 
-import v1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import x0.e_2;
+import com.bumptech.glide.Glide;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 联系人页面
@@ -63,7 +65,7 @@ public final class ContactInfoFragment {
 		contactInfoBinding.nameText1.setText(userInfo.getName());
 		contactInfoBinding.orgNameText.setText(userInfo.getOrgName());
 		if (n_2.d(userInfo.getHeadImageUrl()))
-			e_2.t(contactInfoBinding.getRoot().getContext()).v(userInfo.getHeadImageUrl()).a(f_2.i0()).U(contactInfoBinding.headImage.getDrawable()).t0(contactInfoBinding.headImage);
+			Glide.with(contactInfoBinding.getRoot().getContext()).load(userInfo.getHeadImageUrl()).apply(RequestOptions.circleCropTransform()).placeholder(contactInfoBinding.headImage.getDrawable()).into(contactInfoBinding.headImage);
 	}
 
 	public ContactInfoBinding ui;

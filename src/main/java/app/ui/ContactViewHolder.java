@@ -9,12 +9,12 @@ import app.classroom.data.ClassMemberShortData;
 
 import c6.n_2;
 
-import v1.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x0.Glide;
-import x0.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public final class ContactViewHolder extends RecyclerView.ViewHolder {
     public final ClassDetailMemberItemBinding binding;
@@ -47,7 +47,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
         }
         textView.setText(str);
         if (n_2.d(it.getHeadUrl())) {
-            ((RequestBuilder) Glide.t(this.binding.getRoot().getContext()).v(it.getHeadUrl()).a(RequestOptions.i0()).U(this.binding.imgHead.getDrawable())).t0(this.binding.imgHead);
+            ((RequestBuilder) Glide.with(this.binding.getRoot().getContext()).load(it.getHeadUrl()).apply(RequestOptions.circleCropTransform()).placeholder(this.binding.imgHead.getDrawable())).into(this.binding.imgHead);
         }
     }
 }

@@ -69,6 +69,9 @@ import kotlin.io.ByteStreamsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Profile screen for the signed-in member. Each field is shown from the shared MemberViewModel and
@@ -592,8 +595,8 @@ public final class MemberInfoFragment extends StudentBaseFragment {
         if (selfMemberInfoBinding != null) {
             ImageView imgAvatar = selfMemberInfoBinding.imgAvatar;
             if (imgAvatar != null) {
-                ((x0.k_2) x0.e_2.v(this).q(bitmap).a(v1.f_2.i0())
-                        .T(R.drawable.default_avatar)).t0(imgAvatar);
+                ((RequestBuilder) Glide.with(this).load(bitmap).apply(RequestOptions.circleCropTransform())
+                        .placeholder(R.drawable.default_avatar)).into(imgAvatar);
             }
         }
         // Re-encoded in the same format that was detected, so the extension and content type below
@@ -700,8 +703,8 @@ public final class MemberInfoFragment extends StudentBaseFragment {
     }
 
     private static void bindAvatar(MemberInfoFragment memberInfoFragment, SelfMemberInfoBinding selfMemberInfoBinding, String str) {
-        ((x0.k_2) x0.e_2.v(memberInfoFragment).v(str).a(v1.f_2.i0()).T(R.drawable.default_avatar))
-                .t0(selfMemberInfoBinding.imgAvatar);
+        ((RequestBuilder) Glide.with(memberInfoFragment).load(str).apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.default_avatar))
+                .into(selfMemberInfoBinding.imgAvatar);
     }
 
     /**

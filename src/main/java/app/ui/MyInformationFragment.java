@@ -21,12 +21,13 @@ import c6.n_2;
 
 import com.aldalix.onlineclassroom.R;
 
-import v1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x0.e_2;
-import x0.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows the signed-in user's profile from the App-wide user LiveData and reports load failures.
@@ -121,11 +122,11 @@ public final class MyInformationFragment extends ToolbarFragment {
             // The portrait is loaded only when n_2.d(portraitUrl) is false; otherwise the avatar
             // keeps its current drawable.
             if (!n_2.d(portraitUrl))
-                ((k_2) e_2.v(this$0)
-                    .v(portraitUrl)
-                    .a(f_2.i0())
-                    .U(binding.imgAvatar.getDrawable()))
-                    .t0(binding.imgAvatar);
+                ((RequestBuilder) Glide.with(this$0)
+                    .load(portraitUrl)
+                    .apply(RequestOptions.circleCropTransform())
+                    .placeholder(binding.imgAvatar.getDrawable()))
+                    .into(binding.imgAvatar);
         }
     }
 

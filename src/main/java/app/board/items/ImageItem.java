@@ -27,11 +27,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w1.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import x0.e_2;
+import com.bumptech.glide.Glide;
 
-import app.filter.b_2;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.RequestManager;
+import kotlin.ranges.RangesKt;
 
 /**
  * A board image whose geometry is a percentage of the board width on both axes. It loads through
@@ -70,7 +72,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
 
     }
 
-    public static final class ImageTarget extends c_2 {
+    public static final class ImageTarget extends CustomTarget {
         /**
          * Held weakly so a pending load does not keep the item alive. Every callback returns early
          * once the item has been collected.
@@ -83,19 +85,19 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
         }
 
         @Override
-        public void c(Object resource, b_2 transition) {
+        public void onResourceReady(Object resource, Transition transition) {
             showDrawable((Drawable) resource, transition);
         }
 
         @Override
-        public void h(Drawable placeholder) {
+        public void onLoadCleared(Drawable placeholder) {
             Log.d("ItemImage", "onLoadCleared()");
             ImageItem owner = this.owner.get();
             if (owner == null) return;
             owner.setBackground(null);
         }
 
-        public void showDrawable(Drawable resource, b_2 transition) {
+        public void showDrawable(Drawable resource, Transition transition) {
             Intrinsics.checkNotNullParameter(resource, "resource");
             Log.d("ItemImage", "onResourceReady()");
             ImageItem owner = this.owner.get();
@@ -166,9 +168,9 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
         // The listener is registered before the request. onFinish and onDetachedFromWindow remove
         // it.
         ProgressInterceptor.companion.addListener(this);
-        x0.l_2 builder = e_2.u(this);
-        builder.m(this.target);
-        builder.v(url).q0(this.target);
+        RequestManager builder = Glide.with(this);
+        builder.clear(this.target);
+        builder.load(url).into(this.target);
     }
 
     @Override
@@ -217,7 +219,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
         if (context != null) {
             // No call is made on the target once the activity is finishing or destroyed.
             if (context.isFinishing() || context.isDestroyed()) return;
-            e_2.u(this).m(target);
+            Glide.with(this).clear(target);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.glide.loader;
 
-import engine.options.Options;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.signature.ObjectKey;
 

@@ -2,7 +2,7 @@ package app.glide.loader;
 
 import app.net.HttpConfig;
 
-import engine.options.Options;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.ModelLoader;
 
 import java.nio.ByteBuffer;

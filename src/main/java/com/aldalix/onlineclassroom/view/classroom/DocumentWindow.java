@@ -45,14 +45,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.util.ViewExtensionsKt;
 
-import w1.i_2;
+import com.bumptech.glide.request.target.Target;
 
 import app.ui2.Draggable;
 import app.ui2.SpinAnimator;
 
 import app.blackboard.image.WindowController;
 
-import x0.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import kotlin.collections.CollectionsKt;
 
 public final class DocumentWindow extends BaseWindow {
     public final ImageLoadListener glideListener;
@@ -129,10 +135,10 @@ public final class DocumentWindow extends BaseWindow {
 
         // 请求缩放后的页面图片
         private final void getImage() {
-            e_2.u(this).m(imageTarget);
+            Glide.with(this).clear(imageTarget);
             // The query string asks the object storage service to resize the page to fit within
             // 1920x1920 before it is downloaded.
-            e_2.u(this).v(uri + "?x-oss-process=image/resize,w_1920,h_1920").v0(glideListener).q0(imageTarget);
+            Glide.with(this).load(uri + "?x-oss-process=image/resize,w_1920,h_1920").listener(glideListener).into(imageTarget);
         }
 
         public final void showProgress() {
@@ -213,7 +219,7 @@ public final class DocumentWindow extends BaseWindow {
             // clearing imageTarget is skipped.
             Activity activity = (Activity) getContext();
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
-            e_2.u(this).m(imageTarget);
+            Glide.with(this).clear(imageTarget);
     }
 
     public final b_2 draggableLazy = c_2.b(new a_2() {
@@ -520,7 +526,7 @@ public final class DocumentWindow extends BaseWindow {
     /**
      * Reports a failed page-image load to the user. The ready path does nothing and returns false.
      */
-    public static final class ImageLoadListener implements v1.e_2 {
+    public static final class ImageLoadListener implements RequestListener {
         public final Context context;
 
         public ImageLoadListener(Context context2) {
@@ -529,7 +535,7 @@ public final class DocumentWindow extends BaseWindow {
         }
 
         @Override
-        public boolean b(e1.q_2 exception, Object model, i_2 target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
             // Falls back to a generic exception when none is passed, so the message always has an
             // error to show.
             Exception error = exception == null ? new Exception("获取PDF课件图片失败") : exception;
@@ -537,17 +543,17 @@ public final class DocumentWindow extends BaseWindow {
             return false;
         }
 
-        public boolean handleReady(Drawable resource, Object model, i_2 target, b1.a_2 dataSource, boolean isFirstResource) {
+        public boolean handleReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public boolean a(Object resource, Object model, i_2 target, b1.a_2 dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
             return handleReady((Drawable) resource, model, target, dataSource, isFirstResource);
         }
     }
 
-    public static final class ImageTarget extends w1.c_2 {
+    public static final class ImageTarget extends CustomTarget {
         /**
          * Weak so that a pending image load does not keep a closed window alive. Every callback
          * checks it for null.
@@ -560,7 +566,7 @@ public final class DocumentWindow extends BaseWindow {
             ownerRef = new WeakReference<>(owner);
         }
 
-        public void handleResource(Drawable resource, x1.b_2 transition) {
+        public void handleResource(Drawable resource, Transition transition) {
             Intrinsics.checkNotNullParameter(resource, "resource");
             DocumentWindow window = (DocumentWindow) ownerRef.get();
             if (window != null) {
@@ -570,7 +576,7 @@ public final class DocumentWindow extends BaseWindow {
         }
 
         @Override
-        public void c(Object resource, x1.b_2 transition) {
+        public void onResourceReady(Object resource, Transition transition) {
             handleResource((Drawable) resource, transition);
         }
 
@@ -593,7 +599,7 @@ public final class DocumentWindow extends BaseWindow {
         }
 
         @Override
-        public void h(Drawable drawable) {
+        public void onLoadCleared(Drawable drawable) {
             DocumentWindow window = (DocumentWindow) ownerRef.get();
             if (window != null) {
                 window.showProgress();

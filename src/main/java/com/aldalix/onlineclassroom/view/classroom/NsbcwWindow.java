@@ -278,12 +278,12 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
                     // replaces it.
                     GifDrawable gifImage = (GifDrawable) ui.emotion.getDrawable();
                     if (gifImage != null) {
-                        gifImage.h(gifFrameListener);
+                        gifImage.removeAnimationListener(gifFrameListener);
                     }
                     ui.emotion.setImageResource(emoticonResId);
                     gifImage = (GifDrawable) ui.emotion.getDrawable();
                     if (gifImage != null) {
-                        gifImage.a(gifFrameListener);
+                        gifImage.addAnimationListener(gifFrameListener);
                     }
                 }
             }
@@ -493,7 +493,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
             // Hide the emoticon once its last loop has played.
             GifDrawable gifImage = (GifDrawable) ui.emotion.getDrawable();
             // With no drawable the target loop is 0, so the first loop callback hides the view.
-            if (loopNumber == (gifImage != null ? gifImage.e() : 1) - 1) {
+            if (loopNumber == (gifImage != null ? gifImage.getLoopCount() : 1) - 1) {
                 ui.emotion.setVisibility(GONE);
             }
         };
@@ -798,7 +798,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         gifFrameListener = (loopNumber) -> {
             // Hide the emoticon once its last loop has played.
             GifDrawable gifImage = (GifDrawable) ui.emotion.getDrawable();
-            if (loopNumber == (gifImage != null ? gifImage.e() : 1) - 1) {
+            if (loopNumber == (gifImage != null ? gifImage.getLoopCount() : 1) - 1) {
                 ui.emotion.setVisibility(GONE);
             }
         };
@@ -834,7 +834,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         gifFrameListener = (loopNumber) -> {
             // Hide the emoticon once its last loop has played.
             GifDrawable gifImage = (GifDrawable) ui.emotion.getDrawable();
-            if (loopNumber == (gifImage != null ? gifImage.e() : 1) - 1) {
+            if (loopNumber == (gifImage != null ? gifImage.getLoopCount() : 1) - 1) {
                 ui.emotion.setVisibility(GONE);
             }
         };
