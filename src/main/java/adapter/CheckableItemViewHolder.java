@@ -8,7 +8,7 @@ import com.aldalix.onlineclassroom.R;
 import app.classroom.data.ClassShortData;
 import app.binding.ContactsListItemBinding;
 
-import x.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -42,14 +42,14 @@ public final class CheckableItemViewHolder extends RecyclerView.ViewHolder {
 		}
 
 		binding.getRoot().setBackground(
-			f_2.a(
+			ResourcesCompat.getDrawable(
 				binding.getRoot().getResources(),
 				bgDrawable,
 				null
 			)
 		);
 		// If this check holds, imgHead is not touched by this bind and keeps its current drawable.
-		if (!c6.n_2.d(data.getHeadUrl())) {
+		if (!StringsKt.isBlank(data.getHeadUrl())) {
 			RequestOptions options = RequestOptions.circleCropTransform();
 			((RequestBuilder) Glide.with(binding.getRoot()).load(data.getHeadUrl()).apply(options).placeholder(
 				binding.imgHead.getDrawable()

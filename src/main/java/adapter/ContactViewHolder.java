@@ -8,7 +8,7 @@ import com.aldalix.onlineclassroom.R;
 import app.classroom.data.UserInfo;
 import app.binding.ContactsListItemBinding;
 
-import x.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -42,7 +42,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
 		}
 
 		this.binding.getRoot().setBackground(
-			f_2.a(
+			ResourcesCompat.getDrawable(
 				this.binding.getRoot().getResources(),
 				bgDrawable,
 				null
@@ -50,7 +50,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
 		);
 
 		// If this check holds, imgHead is not touched by this bind and keeps its current drawable.
-		if (!c6.n_2.d(data.getAvatarUrl())) {
+		if (!StringsKt.isBlank(data.getAvatarUrl())) {
 			RequestOptions options = RequestOptions.circleCropTransform();
 			((RequestBuilder) Glide.with(this.binding.getRoot()).load(data.getAvatarUrl()).apply(options).placeholder(
 				this.binding.imgHead.getDrawable()

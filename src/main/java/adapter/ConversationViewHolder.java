@@ -15,7 +15,7 @@ import app.util.DateUtilsKt;
 import java.util.Calendar;
 import java.util.Date;
 
-import x.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -46,7 +46,7 @@ public final class ConversationViewHolder extends RecyclerView.ViewHolder {
 		}
 
 		this.binding.getRoot().setBackground(
-			f_2.a(
+			ResourcesCompat.getDrawable(
 				this.binding.getRoot().getResources(),
 				bgDrawable,
 				null
@@ -57,7 +57,7 @@ public final class ConversationViewHolder extends RecyclerView.ViewHolder {
 		// then the default avatar.
 		String imgUrl = data.getImgUrl();
 		String str;
-		if (imgUrl != null && !c6.n_2.d(imgUrl)) str = imgUrl;
+		if (imgUrl != null && !StringsKt.isBlank(imgUrl)) str = imgUrl;
 		else str = null;
 		String str2 = str;
 		if (str2 != null) {

@@ -37,7 +37,7 @@ public final class GradeListLoader extends ResultHub {
         @Override
         public void onComplete() {
             Iterable gradeList = requester.getReplyArray();
-            ArrayList grades = new ArrayList<>(m5.j_2.j(gradeList, 10));
+            ArrayList grades = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(gradeList, 10));
             for (JsonElement element : (Iterable<JsonElement>) gradeList) {
                 grades.add(new Grade(
                         JsonUtilsKt.getStringOrNull(element, "id", null, 2, null),

@@ -10,8 +10,7 @@ import android.view.ViewPropertyAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import app.math.MathUtils;
-import app.view.BottomBarBinding;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -462,7 +461,7 @@ public final class MoveFadeItemAnimator extends SimpleItemAnimator {
             // item's view.
             if (removalsPending) {
                View view = ((MoveInfo) moveAnimationSet.get(0)).getHolder().itemView;
-               BottomBarBinding.postOnAnimationDelayed(view, mover, this.getRemoveDuration());
+               ViewCompat.postOnAnimationDelayed(view, mover, this.getRemoveDuration());
             } else {
                mover.run();
             }
@@ -476,7 +475,7 @@ public final class MoveFadeItemAnimator extends SimpleItemAnimator {
             Runnable changer = () -> runPendingChanges(changes);
             if (removalsPending) {
                RecyclerView.ViewHolder holder = ((ChangeInfo) changes.get(0)).getOldHolder();
-               BottomBarBinding.postOnAnimationDelayed(holder.itemView, changer, this.getRemoveDuration());
+               ViewCompat.postOnAnimationDelayed(holder.itemView, changer, this.getRemoveDuration());
             } else {
                changer.run();
             }
@@ -515,7 +514,7 @@ public final class MoveFadeItemAnimator extends SimpleItemAnimator {
                // 400. With no removals they start after 300.
                totalDelay += Math.max(moveDuration, changeDuration);
                View view = ((RecyclerView.ViewHolder) additions.get(0)).itemView;
-               BottomBarBinding.postOnAnimationDelayed(view, adder, totalDelay);
+               ViewCompat.postOnAnimationDelayed(view, adder, totalDelay);
             }
          }
       }

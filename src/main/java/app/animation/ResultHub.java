@@ -19,7 +19,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.MapsKt;
-import m5.n_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds string-keyed input and output maps and a listener list, each guarded by its own monitor,
@@ -38,7 +38,7 @@ public abstract class ResultHub {
          // Data is set before the listener is added to the list, so its handler finds data
          // non-null when messages arrive.
          listener.setData(this.getOwner());
-         n_2.p(this.listeners, new ListenerMatcher(listener));
+         CollectionsKt.removeAll(this.listeners, new ListenerMatcher(listener));
          this.listeners.add(listener);
       }
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Unit;
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -44,7 +44,7 @@ public class SequentialJob extends ResultHub {
     public final void addSubJob(final ResultHub result) {
 
         // The resolved value is ignored; only the fact of completion advances the chain.
-        final class ResolvedHandler extends i_2 implements p_2 {
+        final class ResolvedHandler extends Lambda implements Function2 {
             ResolvedHandler() {
                 super(2);
             }
@@ -63,7 +63,7 @@ public class SequentialJob extends ResultHub {
 
         // A rejection is forwarded with its code and message. The chain stops, because no next
         // sub-job is activated.
-        final class RejectedHandler extends i_2 implements p_2 {
+        final class RejectedHandler extends Lambda implements Function2 {
             RejectedHandler() {
                 super(2);
             }
@@ -82,7 +82,7 @@ public class SequentialJob extends ResultHub {
 
         // A fatal sub-job is forwarded as an error with its code and exception, and the chain
         // stops.
-        final class FatalHandler extends i_2 implements p_2 {
+        final class FatalHandler extends Lambda implements Function2 {
             FatalHandler() {
                 super(2);
             }

@@ -12,7 +12,7 @@ import app.display.Logger;
 
 import kotlin.Unit;
 
-import m5.q_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -248,7 +248,7 @@ public abstract class TcpConnection extends CallbackHandler {
                     synchronized(this.queue) {
                         // The batch is taken and the queue cleared under the lock, and the writes
                         // below happen outside it, so enqueue never waits on socket I/O.
-                        tmp = q_2.H(this.queue);
+                        tmp = CollectionsKt.toList(this.queue);
                         this.queue.clear();
                     }
 

@@ -11,8 +11,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c6.n_2;
-import c6.o_2;
+import kotlin.text.StringsKt;
 
 import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.R;
@@ -783,7 +782,7 @@ public abstract class AppNavigator {
             Bundle bundle = new Bundle();
             // The flag reaches only a newly created ListFragment. A reused one keeps its earlier
             // hide_other_way value.
-            bundle.putBoolean("hide_other_way",!n_2.d(this.unionId));
+            bundle.putBoolean("hide_other_way",!StringsKt.isBlank(this.unionId));
             Object sponsor = MemberLoginActivity.Companion.getInstance();
             if(sponsor instanceof MemberLoginActivity){
                 FragmentStackNavigator navigator = ((MemberLoginActivity)sponsor).getNavigator();
@@ -942,8 +941,8 @@ public abstract class AppNavigator {
 
         public final void run(){
             // strip "+" from the area code, then trim both inputs
-            String areaCode = o_2.R(n_2.g(this.areaCode_,"+","",false,4,null)).toString();
-            String mobile = o_2.R(this.mobile_).toString();
+            String areaCode = StringsKt.trim(StringsKt.replace(this.areaCode_, "+", "", false)).toString();
+            String mobile = StringsKt.trim(this.mobile_).toString();
             WebView webView = this.captchaView;
             // With no view, nothing loads and no ready callback is set.
             if(webView == null){

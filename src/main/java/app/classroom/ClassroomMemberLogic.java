@@ -19,7 +19,7 @@ import app.rtc.VideoEngineManager;
 import app.rtc.VideoEngineType;
 import app.rtc.VideoViewManager;
 
-import m5.n_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -128,7 +128,7 @@ public abstract class ClassroomMemberLogic {
                 return Intrinsics.areEqual(it.getUserId(), id);
             }
         };
-        boolean remove = n_2.p(activity.getDockedCameraViews(), function1);
+        boolean remove = CollectionsKt.removeAll(activity.getDockedCameraViews(), function1);
 
         Function1 function12 = new Function1() {
             @Override
@@ -138,7 +138,7 @@ public abstract class ClassroomMemberLogic {
                 return Intrinsics.areEqual(it.getUserId(), id);
             }
         };
-        boolean remove2 = n_2.p(activity.getFittedCameraViews(), function12);
+        boolean remove2 = CollectionsKt.removeAll(activity.getFittedCameraViews(), function12);
 
         // Fitted views are relaid when the fitted list changed or when no docked views remain.
         boolean z = remove2;

@@ -15,7 +15,7 @@ import app.binding.ActivityClassroomBinding;
 import app.welletro.RoomStateStore;
 import app.util.DateUtilsKt;
 
-import l5.j_2;
+import kotlin.TuplesKt;
 
 import kotlin.collections.MapsKt;
 
@@ -141,7 +141,7 @@ public final class MicStatusController {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         // The map holds only the student role.
-        this.roleHandlers = a0_2.c(j_2.a(TrailModule.MemberRole.MEMBER_ROLE_STUDENT, new StudentMicUiLogic(activity)));
+        this.roleHandlers = MapsKt.mapOf(TuplesKt.to(TrailModule.MemberRole.MEMBER_ROLE_STUDENT, new StudentMicUiLogic(activity)));
 
         this.normalTimeColor = Color.parseColor("#D6C398");
         this.warningTimeColor = Color.parseColor("#F13F2C");
@@ -240,10 +240,10 @@ public final class MicStatusController {
     public final void observeMicState() {
         // The user id is read once, when subscribing. Status gets three separate observers for
         // actions, icon and label.
-        RoomStateStore.getMicConnectionRemainingTime().get(this.userIdProvider.a()).g(this.activity, it -> { this.updateRemainingTime((Long) it); });
-        RoomStateStore.getMicConnectionStatus().get(this.userIdProvider.a()).g(this.activity, it -> { this.handleMicStatus((TrailModule.MicConnectionStatus) it); });
-        RoomStateStore.getMicConnectionStatus().get(this.userIdProvider.a()).g(this.activity, it -> { this.updateMicIcon((TrailModule.MicConnectionStatus) it); });
-        RoomStateStore.getMicConnectionStatus().get(this.userIdProvider.a()).g(this.activity, it -> { this.updateMicLabel((TrailModule.MicConnectionStatus) it); });
+        RoomStateStore.getMicConnectionRemainingTime().get(this.userIdProvider.invoke()).observe(this.activity, it -> { this.updateRemainingTime((Long) it); });
+        RoomStateStore.getMicConnectionStatus().get(this.userIdProvider.invoke()).observe(this.activity, it -> { this.handleMicStatus((TrailModule.MicConnectionStatus) it); });
+        RoomStateStore.getMicConnectionStatus().get(this.userIdProvider.invoke()).observe(this.activity, it -> { this.updateMicIcon((TrailModule.MicConnectionStatus) it); });
+        RoomStateStore.getMicConnectionStatus().get(this.userIdProvider.invoke()).observe(this.activity, it -> { this.updateMicLabel((TrailModule.MicConnectionStatus) it); });
     }
 
     public static final Companion companion = new Companion(null);

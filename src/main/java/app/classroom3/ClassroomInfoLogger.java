@@ -5,12 +5,12 @@ import app.animation.JobState;
 
 import kotlin.Unit;
 
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ClassroomInfoLogger extends i_2 implements p_2 {
+public final class ClassroomInfoLogger extends Lambda implements Function2 {
 
     public final ClassroomViewModel viewModel;
 

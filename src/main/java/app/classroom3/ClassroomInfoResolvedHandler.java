@@ -8,12 +8,12 @@ import java.util.Calendar;
 
 import kotlin.Unit;
 
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ClassroomInfoResolvedHandler extends i_2 implements p_2 {
+public final class ClassroomInfoResolvedHandler extends Lambda implements Function2 {
 
     public final ClassroomViewModel viewModel;
 

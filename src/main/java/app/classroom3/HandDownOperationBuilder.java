@@ -5,12 +5,12 @@ import com.aldalix.onlineclassroom.App;
 
 import kotlin.Unit;
 
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class HandDownOperationBuilder extends i_2 implements p_2 {
+public final class HandDownOperationBuilder extends Lambda implements Function2 {
 
     public static final HandDownOperationBuilder INSTANCE = new HandDownOperationBuilder();
 

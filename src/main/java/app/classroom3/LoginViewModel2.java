@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.classroom2.UserType;
 import app.model.LoginFormState;
@@ -23,14 +23,14 @@ public final class LoginViewModel2 extends ViewModel {
     public static final Companion Companion = new Companion(null);
     public WeakReference contextRef;
     public SharedPreferences prefs;
-    public final q_2 uiState;
+    public final MutableLiveData uiState;
     public String account;
     public String password;
     public UserType userType;
 
     public LoginViewModel2() {
         contextRef = new WeakReference(null);
-        uiState = new q_2(new LoginFormState(null, null, null, false, 15, null));
+        uiState = new MutableLiveData(new LoginFormState(null, null, null, false, 15, null));
         account = "";
         password = "";
         userType = UserType.STUDENT;
@@ -92,7 +92,7 @@ public final class LoginViewModel2 extends ViewModel {
     }
 
     public final void updateUiState() {
-        q_2 q = uiState;
+        MutableLiveData q = uiState;
         UserType type = getUserType();
         Integer passwordError = R.string.password_cant_be_empty;
         LoginFormState state;
@@ -127,7 +127,7 @@ public final class LoginViewModel2 extends ViewModel {
                 break;
             }
         }
-        q.m(state);
+        q.setValue(state);
     }
 
     public final String getAccount() {
@@ -138,7 +138,7 @@ public final class LoginViewModel2 extends ViewModel {
         return (Context) contextRef.get();
     }
 
-    public final q_2 getUiState() {
+    public final MutableLiveData getUiState() {
         return uiState;
     }
 

@@ -9,12 +9,12 @@ import app.welletro.RoomStateStore;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class UserCodeResolvedHandler extends i_2 implements p_2 {
+public final class UserCodeResolvedHandler extends Lambda implements Function2 {
 
     public final Function1 callback;
 

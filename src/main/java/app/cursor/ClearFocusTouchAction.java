@@ -9,7 +9,7 @@ import app.binding.BlackboardEditTextBinding;
 
 import kotlin.Unit;
 
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * touch.
  */
 public final
-class ClearFocusTouchAction extends i_2 implements p_2 {
+class ClearFocusTouchAction extends Lambda implements Function2 {
 	@NonNull public final BlackboardEditTextBinding ui;
 
 	public ClearFocusTouchAction(@NonNull BlackboardEditTextBinding ui) {

@@ -3,12 +3,12 @@ package app.cursor;
 import android.view.MotionEvent;
 import android.view.View;
 
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
 public final
-class ConsumeTouchAction extends i_2 implements p_2 {
+class ConsumeTouchAction extends Lambda implements Function2 {
 	public static final ConsumeTouchAction INSTANCE = new ConsumeTouchAction();
 
 	public ConsumeTouchAction() {

@@ -15,8 +15,8 @@ import app.util.ViewExtensionsKt;
 
 import java.lang.ref.WeakReference;
 
-import l5.b_2;
-import l5.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 
 /**
@@ -25,7 +25,7 @@ import kotlin.Unit;
  */
 public final class TextInputPanel implements KeyboardObserver.KeyboardListener {
 	@NonNull public final WeakReference<Activity> activityRef;
-	@NonNull public final b_2 uiLazy;
+	@NonNull public final Lazy uiLazy;
 	public final Unit unitValue;
 	@NonNull public WeakReference<TextItem> itemRef;
 	public boolean hidden;
@@ -34,7 +34,7 @@ public final class TextInputPanel implements KeyboardObserver.KeyboardListener {
 		this.activityRef = new WeakReference<>(a);
 		// Returns null once the activity has been collected, so every getUi() caller must check
 		// for null.
-		this.uiLazy = c_2.b(() -> {
+		this.uiLazy = LazyKt.lazy(() -> {
 			Activity activity = activityRef.get();
 			if (activity == null) return null;
 			ViewGroup.LayoutParams params  = new ViewGroup.LayoutParams(

@@ -42,7 +42,7 @@ import kotlin.text.StringsKt;
  */
 public abstract class AppUtilsKt {
     // Lazily loaded display metrics of the application context
-    public static final l5.b_2 displayMetricsHolder = l5.c_2.b(DisplayMetricsLoader.INSTANCE);
+    public static final Lazy displayMetricsHolder = LazyKt.lazy(DisplayMetricsLoader.INSTANCE);
 
     /**
      * Both streams are always closed, even when the copy fails or the other stream is null; no
@@ -239,15 +239,15 @@ public abstract class AppUtilsKt {
         IntProgression range;
         switch (areaCode) {
             case "+86":
-                range = new z5.c_2(3, 6);
+                range = new IntRange(3, 6);
                 break;
             case "+886":
-                range = new z5.c_2(6, 9);
+                range = new IntRange(6, 9);
                 break;
             case "+65":
             case "+852":
             case "+853":
-                range = new z5.c_2(4, 7);
+                range = new IntRange(4, 7);
                 break;
             default:
                 return new java.lang.String(digits);
@@ -302,8 +302,8 @@ public abstract class AppUtilsKt {
        detail = AppUtilsKt.getResultDetail(x);
        int code = AppUtilsKt.getResultCode(x);
        message += code != 0 ? "[" + code + "]" : "";
-       message += !c6.n_2.d(subMsg)  ?  "," + subMsg : "";
-       message += !c6.n_2.d(detail) ?  "\n" + detail : "";
+       message += !StringsKt.isBlank(subMsg)  ?  "," + subMsg : "";
+       message += !StringsKt.isBlank(detail) ?  "\n" + detail : "";
        ToastHelper.showToastWithDefaults(c, message, 1, null, 8, null);
     }
 
@@ -589,7 +589,7 @@ public abstract class AppUtilsKt {
             } else {
                 hint = App.Companion.getContext().getString(R.string.pls_try_ag);
             }
-        } else if (x instanceof JobState.ServerFailure && c6.n_2.d(((JobState.ServerFailure) x).getMessage())) {
+        } else if (x instanceof JobState.ServerFailure && StringsKt.isBlank(((JobState.ServerFailure) x).getMessage())) {
             hint = App.Companion.getContext().getString(R.string.pls_try_ag);
         } else {
             hint = "";

@@ -20,6 +20,7 @@ import app.ui.FragmentStackNavigator;
 import kotlin.NoWhenBranchMatchedException;
 
 import java.lang.ref.WeakReference;
+import androidx.core.content.ContextCompat;
 
 /**
  * Gives a view controller access to its host Activity or Fragment through weak references, so the
@@ -72,7 +73,7 @@ public abstract class BaseHostDelegate {
         switch (this.hostType) {
             case Fragment: {
                 BaseNavFragment baseNavFragment = (BaseNavFragment) this.fragmentRef.get();
-                return baseNavFragment != null ? baseNavFragment.i() : null;
+                return baseNavFragment != null ? baseNavFragment.getActivity() : null;
             }
             case Activity:
                 return (FragmentActivity) this.activityRef.get();
@@ -92,7 +93,7 @@ public abstract class BaseHostDelegate {
             case Fragment: {
                 BaseNavFragment baseNavFragment = (BaseNavFragment) this.fragmentRef.get();
                 if (baseNavFragment != null) {
-                    bundle = baseNavFragment.n();
+                    bundle = baseNavFragment.getArguments();
                 }
                 break;
             }
@@ -114,14 +115,14 @@ public abstract class BaseHostDelegate {
     }
 
     public final int getColor(int colorRes) {
-        return w.b_2.b(getApp(), colorRes);
+        return ContextCompat.getColor(getApp(), colorRes);
     }
 
     public final Context getHostContext() {
         switch (this.hostType) {
             case Fragment: {
                 BaseNavFragment baseNavFragment = (BaseNavFragment) this.fragmentRef.get();
-                return baseNavFragment != null ? baseNavFragment.p() : null;
+                return baseNavFragment != null ? baseNavFragment.getContext() : null;
             }
             case Activity:
                 return (Context) this.activityRef.get();
@@ -167,7 +168,7 @@ public abstract class BaseHostDelegate {
         switch (this.hostType) {
             case Fragment: {
                 BaseNavFragment baseNavFragment = (BaseNavFragment) this.fragmentRef.get();
-                return baseNavFragment != null ? baseNavFragment.O() : null;
+                return baseNavFragment != null ? baseNavFragment.getViewLifecycleOwner() : null;
             }
             case Activity:
                 return (LifecycleOwner) this.activityRef.get();

@@ -91,7 +91,7 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
         // goes into the "%1" placeholder of the seconds template. A null count would throw on
         // unboxing.
         ui.btnGetVfCode.setText(it <= 0 ? getStringRes(R.string.get_vf_code_again)
-                : c6.n_2.g(getStringRes(R.string.get_vf_code_after_n_second), "%1", String.valueOf(it), false, 4, null)
+                : StringsKt.replace(getStringRes(R.string.get_vf_code_after_n_second), "%1", String.valueOf(it), false)
         );
     }
 

@@ -2,7 +2,7 @@ package app.imagecache;
 
 import android.graphics.Bitmap;
 
-import http.MediaType;
+import okhttp3.MediaType;
 
 public enum ImageFormat {
 	/**

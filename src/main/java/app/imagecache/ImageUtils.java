@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import app.display.AppUtilsKt;
-import app.suppress.MathUtils;
+import kotlin.internal.ProgressionUtilKt;
 import app.util.DateUtilsKt;
 
 import java.io.ByteArrayOutputStream;
@@ -50,7 +50,7 @@ public abstract class ImageUtils {
 		byte[] data = new byte[] {};
 
 		// Lower the quality in steps of 10 down to the last step.
-		int minQuality = MathUtils.clamp(100, 0, -10);
+		int minQuality = ProgressionUtilKt.getProgressionLastElement(100, 0, -10);
 		// Stops at the first quality whose output fits, at minQuality, or when compress fails. The
 		// last successful output is kept even if it is still too large.
 		for (int quality = 100; quality >= minQuality; quality -= 10) {

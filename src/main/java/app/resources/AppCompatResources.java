@@ -11,9 +11,11 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.j1_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 import java.util.WeakHashMap;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 // API 23以下自行解析并按Context缓存ColorStateList
 public abstract class AppCompatResources {
@@ -97,12 +99,12 @@ public abstract class AppCompatResources {
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return j1_2.h().j(context, resId);
+        return ResourceManagerInternal.get().j(context, resId);
     }
 
     /**
      * API 23 and above use the framework directly. Below that, the order is cache, then own
-     * inflation, then w.b_2.c when inflation returns null.
+     * inflation, then ContextCompat.c when inflation returns null.
      */
     public static ColorStateList loadColorStateList(Context context, int resId) {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -117,7 +119,7 @@ public abstract class AppCompatResources {
                     addColorStateList(context, resId, csl);
                     return csl;
                 } else {
-                    return w.b_2.c(context, resId);
+                    return ContextCompat.c(context, resId);
                 }
             }
         }
@@ -133,7 +135,7 @@ public abstract class AppCompatResources {
             XmlResourceParser xml = r.getXml(resId);
 
             try {
-                return x.a_2.a(r, xml, context.getTheme());
+                return ColorStateListInflaterCompat.createFromXml(r, xml, context.getTheme());
             } catch (Exception e) {
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
                 return null;

@@ -28,8 +28,7 @@ import app.util.TextViewKt;
 import app.util.ToastHelper;
 import app.util.ViewExtensionsKt;
 
-import c6.n_2;
-import c6.o_2;
+import kotlin.text.StringsKt;
 
 import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.R;
@@ -166,9 +165,9 @@ public final class AddressEditFragment extends ToolbarFragment {
             public final void onNameChanged(String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 EditDeliveryAddress draft = AddressEditFragment.getDraft(AddressEditFragment.this);
-                // Only the result of o_2.R is stored. The confirm state is rechecked on every
+                // Only the result of StringsKt.trim is stored. The confirm state is rechecked on every
                 // keystroke, but the field error only changes on the done callback.
-                draft.setConsignee(o_2.R(it).toString());
+                draft.setConsignee(StringsKt.trim(it).toString());
                 refreshConfirm(AddressEditFragment.this);
             }
         }
@@ -225,7 +224,7 @@ public final class AddressEditFragment extends ToolbarFragment {
 
                 EditDeliveryAddress draft = AddressEditFragment.getDraft(AddressEditFragment.this);
 
-                draft.setDetailedAddr(o_2.R(it).toString());
+                draft.setDetailedAddr(StringsKt.trim(it).toString());
                 refreshConfirm(AddressEditFragment.this);
             }
         }
@@ -279,7 +278,7 @@ public final class AddressEditFragment extends ToolbarFragment {
                 Intrinsics.checkNotNullParameter(it, "it");
 
                 EditDeliveryAddress draft = AddressEditFragment.getDraft(AddressEditFragment.this);
-                draft.setMobile(o_2.R(it).toString());
+                draft.setMobile(StringsKt.trim(it).toString());
                 refreshConfirm(AddressEditFragment.this);
             }
         }
@@ -336,7 +335,7 @@ public final class AddressEditFragment extends ToolbarFragment {
                 Intrinsics.checkNotNullParameter(it, "it");
 
                 EditDeliveryAddress draft = AddressEditFragment.getDraft(AddressEditFragment.this);
-                draft.setAreaCode(o_2.R(it).toString());
+                draft.setAreaCode(StringsKt.trim(it).toString());
 
                 EditText editText = ui.edtBtnPhone;
                 Intrinsics.checkNotNullExpressionValue(editText, "ui.edtBtnPhone");
@@ -571,7 +570,7 @@ public final class AddressEditFragment extends ToolbarFragment {
 
     /**
      * Like the other update methods, this does nothing until the view exists. It shows the error
-     * when n_2.d holds for the consignee and clears it otherwise.
+     * when StringsKt.isBlank holds for the consignee and clears it otherwise.
      */
     public final void updateNameError() {
         DeliveryAddressEditorBinding deliveryAddressEditorBinding = binding;
@@ -579,7 +578,7 @@ public final class AddressEditFragment extends ToolbarFragment {
             return;
         }
         EditText editText = deliveryAddressEditorBinding.edtReceiverName;
-        String string = n_2.d(draft.getConsignee()) ? getString(R.string.receiver_name_can_not_be_blank) : null;
+        String string = StringsKt.isBlank(draft.getConsignee()) ? getString(R.string.receiver_name_can_not_be_blank) : null;
         editText.setError(string);
     }
 
@@ -591,7 +590,7 @@ public final class AddressEditFragment extends ToolbarFragment {
         EditText editText = deliveryAddressEditorBinding.edtBtnPhone;
         // Emptiness is checked before format, so an empty field shows the empty-phone message
         // rather than the invalid-phone one.
-        String string = n_2.d(draft.getMobile()) ? getString(R.string.phone_cant_be_empty) : !AppUtilsKt.isValidPhoneNumber(draft.getAreaCode(), draft.getMobile()) ? getString(R.string.invalid_phone) : null;
+        String string = StringsKt.isBlank(draft.getMobile()) ? getString(R.string.phone_cant_be_empty) : !AppUtilsKt.isValidPhoneNumber(draft.getAreaCode(), draft.getMobile()) ? getString(R.string.invalid_phone) : null;
         editText.setError(string);
     }
 
@@ -601,7 +600,7 @@ public final class AddressEditFragment extends ToolbarFragment {
             return;
         }
         EditText editText = deliveryAddressEditorBinding.edtDetailAddress;
-        String string = n_2.d(draft.getDetailedAddr()) ? getString(R.string.detailed_addr_name_can_not_be_blank) : null;
+        String string = StringsKt.isBlank(draft.getDetailedAddr()) ? getString(R.string.detailed_addr_name_can_not_be_blank) : null;
         editText.setError(string);
     }
 
@@ -613,8 +612,8 @@ public final class AddressEditFragment extends ToolbarFragment {
         Button button = deliveryAddressEditorBinding.btnConfirm;
         Intrinsics.checkNotNullExpressionValue(button, "ui.btnConfirm");
         // The confirm button is only shown once region, detail address and phone are all valid
-        boolean bVisible = !(n_2.d(draft.getProvince().getId()) ||
-                n_2.d(draft.getDetailedAddr()) ||
+        boolean bVisible = !(StringsKt.isBlank(draft.getProvince().getId()) ||
+                StringsKt.isBlank(draft.getDetailedAddr()) ||
                 !AppUtilsKt.isValidPhoneNumber(draft.getAreaCode(), draft.getMobile()));
         // GONE rather than INVISIBLE, so the button takes no layout space while hidden.
         int vis = bVisible ? View.VISIBLE : View.GONE;
@@ -627,8 +626,8 @@ public final class AddressEditFragment extends ToolbarFragment {
         String value = draft.getProvince().getName() +
                 draft.getCity().getName() +
                 draft.getDistrict().getName();
-        // When n_2.d holds for the joined text, the prompt string is shown instead.
-        if (n_2.d(value) ) {
+        // When StringsKt.isBlank holds for the joined text, the prompt string is shown instead.
+        if (StringsKt.isBlank(value) ) {
             DeliveryAddressEditorBinding deliveryAddressEditorBinding = binding;
             if (deliveryAddressEditorBinding == null || deliveryAddressEditorBinding.txtArea == null) {
                 return;

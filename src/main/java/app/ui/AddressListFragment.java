@@ -42,7 +42,7 @@ public final class AddressListFragment extends BaseNavFragment {
         return (ResetPasswordFragment) viewHolderLazy.getValue();
     }
 
-    final class ViewHolderFactory extends Lambda implements Function0<ResetPasswordFragment> {
+    final class ViewHolderFactory extends Lambda<ResetPasswordFragment> implements Function0<ResetPasswordFragment> {
         ViewHolderFactory() {
             super(0);
         }

@@ -31,8 +31,8 @@ public final class AddressListFragment2$fetch$rejected extends Lambda implements
     }
 
     public final void invoke(JobState.Rejected it) {
-        if (ui.refresher.p()) {
-            AppUtilsKt.showResultResId((JobState)it, fragment.p(), R.string.failed_to_get_delivery_address);
+        if (ui.refresher.isRefreshing()) {
+            AppUtilsKt.showResultResId((JobState)it, fragment.getContext(), R.string.failed_to_get_delivery_address);
         }
 
     }

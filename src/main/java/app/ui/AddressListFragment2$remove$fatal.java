@@ -29,6 +29,6 @@ public final class AddressListFragment2$remove$fatal extends Lambda implements F
     }
 
     public final void invoke(DeleteAddressTask task, JobState.Fatal it) {
-        AppUtilsKt.showResultResId((JobState)it, fragment.p(), R.string.fail_to_remove_delivery_address);
+        AppUtilsKt.showResultResId((JobState)it, fragment.getContext(), R.string.fail_to_remove_delivery_address);
     }
 }

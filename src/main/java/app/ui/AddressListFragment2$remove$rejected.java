@@ -29,7 +29,7 @@ public final class AddressListFragment2$remove$rejected extends Lambda implement
     }
 
     public final void invoke(DeleteAddressTask task, JobState.Rejected it) {
-        AppUtilsKt.showResultResId((JobState)it, fragment.p(), R.string.fail_to_remove_delivery_address);
+        AppUtilsKt.showResultResId((JobState)it, fragment.getContext(), R.string.fail_to_remove_delivery_address);
     }
 
 }

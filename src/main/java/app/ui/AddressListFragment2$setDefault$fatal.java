@@ -29,7 +29,7 @@ public final class AddressListFragment2$setDefault$fatal extends Lambda implemen
     }
 
     public final void invoke(ReceivingAddressSaveJob saveJob, JobState.Fatal it) {
-        AppUtilsKt.showResultResId((JobState)it, fragment.p(), R.string.fail_to_set_default_delivery_address);
+        AppUtilsKt.showResultResId((JobState)it, fragment.getContext(), R.string.fail_to_set_default_delivery_address);
     }
 
 }

@@ -29,7 +29,7 @@ public final class AddressListFragment2$setDefault$rejected extends Lambda imple
     }
 
     public final void invoke(ReceivingAddressSaveJob saveJob, JobState.Rejected it) {
-        AppUtilsKt.showResultResId((JobState)it, fragment.p(), R.string.fail_to_set_default_delivery_address);
+        AppUtilsKt.showResultResId((JobState)it, fragment.getContext(), R.string.fail_to_set_default_delivery_address);
     }
 
 }

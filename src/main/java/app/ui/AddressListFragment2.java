@@ -132,7 +132,7 @@ public final class AddressListFragment2 extends BaseNavFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Q1(true);
+        setHasOptionsMenu(true);
         DeliveryAddressListBinding binding = DeliveryAddressListBinding.inflate(inflater, container, false);
         this.ui = binding;
         ImageButton backButton = binding.btnBack;
@@ -164,10 +164,10 @@ public final class AddressListFragment2 extends BaseNavFragment {
             }
         });
         binding.list.setAdapter(this.adapter);
-        binding.list.setLayoutManager(new TolerantLinearLayoutManager(this.j1(), 0, false, 6, null));
-        SplitLineDecoration decoration = new SplitLineDecoration(this.j1());
+        binding.list.setLayoutManager(new TolerantLinearLayoutManager(this.requireContext(), 0, false, 6, null));
+        SplitLineDecoration decoration = new SplitLineDecoration(this.requireContext());
         decoration.setHideFirst(true);
-        binding.list.i(decoration);
+        binding.list.addItemDecoration(decoration);
         SwipeRefreshLayout refresher = binding.refresher;
         ViewExtensionsKt.setRefreshListener(refresher, new Function0<Unit>() {
             @Override
@@ -185,7 +185,7 @@ public final class AddressListFragment2 extends BaseNavFragment {
                 .onStandby(new AddressListFragment2$fetch$fatal(binding, this))
                 .onDone(new AddressListFragment2$fetch$finished(binding)), false, 1, null);
         // Each list emission updates the empty-state views and the adapter.
-        companion.getAccount().getDeliveryAddressList().g(this.O(), ls -> updateList(binding, this, (List) ls));
+        companion.getAccount().getDeliveryAddressList().observe(this.getViewLifecycleOwner(), ls -> updateList(binding, this, (List) ls));
         this.jobs.setCallback(new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -209,7 +209,7 @@ public final class AddressListFragment2 extends BaseNavFragment {
     }
 
     @Override
-    public void q0() {
+    public void onDestroyView() {
         this.jobs.setCallback(null);
         Iterator iterator = this.addresses.iterator();
 
@@ -222,7 +222,7 @@ public final class AddressListFragment2 extends BaseNavFragment {
         // afterwards.
         this.addresses.clear();
         this.adapter.setOnEditListener(null).setOnDeleteListener(null).setOnSetDefaultListener(null);
-        super.q0();
+        super.onDestroyView();
     }
 
     // Shows the empty-state views when there is no address, the list otherwise

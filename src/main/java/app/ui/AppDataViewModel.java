@@ -1,14 +1,14 @@
 package app.ui;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModel;
 
 import com.aldalix.onlineclassroom.App;
 
 /**
  * Holds no data of its own, so every instance returns the same App-wide LiveData.
  */
-public final class AppDataViewModel extends z_2 {
+public final class AppDataViewModel extends ViewModel {
     public final LiveData getUserLiveData() {
         return App.Companion.getInstance().getUserInfo();
     }

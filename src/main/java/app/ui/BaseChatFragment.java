@@ -22,12 +22,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l5.b_2;
-import l5.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -36,7 +36,7 @@ public abstract class BaseChatFragment extends StudentBaseFragment {
 
 
 	public static final Companion Companion = new Companion(null);
-	public final b_2 presenterLazy;
+	public final Lazy presenterLazy;
 	/**
 	 * Collects images from the adapter's uploading messages, inserting each at the front, so the
 	 * list ends up in reverse order. Messages without an image are skipped.
@@ -135,7 +135,7 @@ public abstract class BaseChatFragment extends StudentBaseFragment {
 		super(com.aldalix.onlineclassroom.R.layout.fragment_chat);
 		// The presenter is built on first access, so every lifecycle call that uses it shares one
 		// instance.
-		b_2 b = c_2.b(
+		Lazy b = LazyKt.lazy(
 				new Function0() {
 
 					public Object invoke() {
@@ -147,7 +147,7 @@ public abstract class BaseChatFragment extends StudentBaseFragment {
 						BaseChatFragment self = BaseChatFragment.this;
 						chat.setInClassroom(false);
 						chat.setEventSixListener(
-								new p_2() {
+								new Function2() {
 									public final void invoke(final ChatRecyclerViewAdapter adapter, final ChatMessageViewHolder it) {
 										// Avatar clicks open the contact page, while the other
 										// listener opens the image viewer.
@@ -161,7 +161,7 @@ public abstract class BaseChatFragment extends StudentBaseFragment {
 								}
 						);
 						chat.setEventTwoListener(
-								new p_2() {
+								new Function2() {
 									public final void invoke(ChatRecyclerViewAdapter adapter, ChatMessageViewHolder it) {
 										onMessageImageClick(self, adapter, it);
 									}

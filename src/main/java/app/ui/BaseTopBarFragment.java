@@ -15,7 +15,7 @@ public class BaseTopBarFragment extends BaseNavFragment {
 
     @Override
     public View getNavView() {
-        View view = N();
+        View view = getView();
         if (view == null) {
             return null;
         }
@@ -23,7 +23,7 @@ public class BaseTopBarFragment extends BaseNavFragment {
     }
 
     public TextView getTitleView() {
-        View view = N();
+        View view = getView();
         if (view == null) {
             return null;
         }

@@ -88,8 +88,8 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
 
     public static final Companion Companion = new Companion(null);
     public boolean inClassroom;
-    public u5.p_2 eventSixListener;
-    public u5.p_2 eventTwoListener;
+    public Function2 eventSixListener;
+    public Function2 eventTwoListener;
     public ConversationM conversation;
     public BottomMarginAdjuster bottomMarginAdjuster;
     public ChatRecyclerViewAdapter chatAdapter;
@@ -174,7 +174,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
      */
     public static final void scrollChatListToStart(ChatFragmentBinding chatFragmentBinding) {
         Intrinsics.checkNotNullParameter(chatFragmentBinding, "$ui");
-        chatFragmentBinding.chatRecyclerView.i1(0);
+        chatFragmentBinding.chatRecyclerView.scrollToPosition(0);
     }
 
     // Switches to the first conversation that matches the current one by conversation, user or group id.
@@ -214,7 +214,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
         Intrinsics.checkNotNullParameter(chatFragment, "this$0");
         RecyclerView view = chatFragment.getMessageList();
         if (view != null) {
-            view.i1(0);
+            view.scrollToPosition(0);
         }
     }
 
@@ -366,7 +366,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
     public final boolean isFragmentVisible() {
         Fragment fragment = getHost();
         if (fragment != null) {
-            return fragment.b0();
+            return fragment.isVisible();
         }
         return false;
     }
@@ -383,13 +383,13 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
         String userId = conversation.getUserId();
         String groupId = conversation.getGroupId();
         // z ends false, which allows the group call, only when groupId is non-null and
-        // c6.n_2.d(groupId) is false. This is the same test applied to userId above.
+        // StringsKt.isBlank(groupId) is false. This is the same test applied to userId above.
         boolean z = true;
 
-        if ((userId == null || c6.n_2.d(userId) ? false : true) != false) {
+        if ((userId == null || StringsKt.isBlank(userId) ? false : true) != false) {
             App.Companion.getImManager().markC2CMessageAsRead(userId, this.c2cReadCallback);
         }
-        if (groupId != null && !c6.n_2.d(groupId)) {
+        if (groupId != null && !StringsKt.isBlank(groupId)) {
             z = false;
         }
         if (!z) {
@@ -418,7 +418,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
      */
     public final void onClickCreateTempClassroom() {
         Log.d("ChatFragmentInner", "onClickCreateTempClassroom");
-        final class FatalHandler extends v5.i_2 implements u5.p_2 {
+        final class FatalHandler extends Lambda implements Function2 {
             public FatalHandler() {
                 super(2);
             }
@@ -439,7 +439,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 AppUtilsKt.showResultResId(fatal, ChatFragment.this.getContext(), R.string.cannot_create_temp_classroom);
             }
         }
-        final class RejectedHandler extends v5.i_2 implements u5.p_2 {
+        final class RejectedHandler extends Lambda implements Function2 {
             public RejectedHandler() {
                 super(2);
             }
@@ -457,7 +457,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             }
         }
         // Once the temp classroom exists, its invite code is sent as a custom message.
-        final class ResolvedHandler extends v5.i_2 implements u5.p_2 {
+        final class ResolvedHandler extends Lambda implements Function2 {
             public ResolvedHandler() {
                 super(2);
             }
@@ -489,9 +489,9 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 String strData = jObj.toString();
                 Intrinsics.checkNotNullExpressionValue(strData, "jObj.toString()");
 
-                // Encoded with the charset c6.c_2.b, so any reader of the custom data must decode
+                // Encoded with the charset Charsets.UTF_8, so any reader of the custom data must decode
                 // with the same charset.
-                byte[] _CustomData = strData.getBytes(c6.c_2.b);
+                byte[] _CustomData = strData.getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(_CustomData, "this as java.lang.String).getBytes(charset)");
                 V2TIMMessage msg = messageManager.createCustomMessage(_CustomData);
 
@@ -639,7 +639,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 invokeSendImage(ChatFragment.this, filePath);
             }
         }
-        final class PhotoPickedHandler extends v5.i_2 implements u5.p_2 {
+        final class PhotoPickedHandler extends Lambda implements Function2 {
             public PhotoPickedHandler() {
                 super(2);
             }
@@ -661,7 +661,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 (new Thread(new ImageDecodeTask(ChatFragment.this.getActivity(), uri, new ImageReadyHandler()))).start();
             }
         }
-        final class PickFailedHandler extends v5.i_2 implements u5.p_2 {
+        final class PickFailedHandler extends Lambda implements Function2 {
             public PickFailedHandler() {
                 super(2);
             }
@@ -745,7 +745,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 invokeSendImage(ChatFragment.this, filePath);
             }
         }
-        final class PhotoCapturedHandler extends v5.i_2 implements u5.p_2 {
+        final class PhotoCapturedHandler extends Lambda implements Function2 {
             public PhotoCapturedHandler() {
                 super(2);
             }
@@ -762,7 +762,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 (new Thread(new ImageDecodeTask(ChatFragment.this.getActivity(), uri, new ImageReadyHandler()))).start();
             }
         }
-        final class CaptureFailedHandler extends v5.i_2 implements u5.p_2 {
+        final class CaptureFailedHandler extends Lambda implements Function2 {
             public CaptureFailedHandler() {
                 super(2);
             }
@@ -1008,7 +1008,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
              */
             public final void invoke(String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                boolean isEmpty = c6.n_2.d(it);
+                boolean isEmpty = StringsKt.isBlank(it);
                 Button button = getSendButton(ChatFragment.this);
                 if (button != null) {
                     button.setVisibility(isEmpty ? 8 : 0);
@@ -1030,7 +1030,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             _TitleView.setText(conversation != null ? conversation.getName() : null);
         }
 
-        chatFragmentBinding.chatRecyclerView.l(new RecyclerView.OnScrollListener() {
+        chatFragmentBinding.chatRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
@@ -1059,7 +1059,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
 
         chatFragmentBinding.chatRecyclerView.post(() -> scrollChatListToStart(chatFragmentBinding));
 
-        App.Companion.getImManager().getConversations().h(this.conversationsObserver);
+        App.Companion.getImManager().getConversations().observeForever(this.conversationsObserver);
         chatFragmentBinding.emoticonTabRecyclerView.setAdapter(EmoticonTabAdapter.Companion.getInstance());
 
         RecyclerView emoticonContentRecyclerView = chatFragmentBinding.emoticonContentRecyclerView;
@@ -1093,7 +1093,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 return;
             } else {
                 int index = Integer.parseInt(_Id);
-                byte[] _CustomData = name.getBytes(c6.c_2.b);
+                byte[] _CustomData = name.getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(_CustomData, "this as java.lang.String).getBytes(charset)");
 
                 V2TIMMessage msg = messageManager.createFaceMessage(index, _CustomData);
@@ -1117,7 +1117,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
      * hierarchy.
      */
     public final void releaseView() {
-        App.Companion.getImManager().getConversations().l(this.conversationsObserver);
+        App.Companion.getImManager().getConversations().removeObserver(this.conversationsObserver);
         RecyclerView emoticonRecyclerView3;
         if (this.ui != null) {
             emoticonRecyclerView3 = this.ui.emoticonTabRecyclerView;
@@ -1231,7 +1231,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 return;
             }
             case 2:
-                u5.p_2 eventTwo = this.eventTwoListener;
+                Function2 eventTwo = this.eventTwoListener;
                 if (eventTwo != null) {
                     eventTwo.invoke(chatRecyclerViewAdapter, messageViewHolder);
                     return;
@@ -1258,7 +1258,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 }
                 return;
             case 6:
-                u5.p_2 eventSix = this.eventSixListener;
+                Function2 eventSix = this.eventSixListener;
                 if (eventSix != null) {
                     eventSix.invoke(chatRecyclerViewAdapter, messageViewHolder);
                     return;
@@ -1391,11 +1391,11 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
      * Receives the adapter and the holder exactly as passed to onEventHappen; null turns the event
      * into a no-op.
      */
-    public final void setEventSixListener(u5.p_2 listener) {
+    public final void setEventSixListener(Function2 listener) {
         this.eventSixListener = listener;
     }
 
-    public final void setEventTwoListener(u5.p_2 listener) {
+    public final void setEventTwoListener(Function2 listener) {
         this.eventTwoListener = listener;
     }
 

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import app.facescan.OneKeyLoginPage;
 
-import l5.b_2;
-import l5.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ChatTabFragment extends BaseNavFragment {
     /**
      * getPresenter casts whatever this delegate holds, which is built from this fragment.
      */
-    public final b_2 presenter$delegate = c_2.b(() -> new OneKeyLoginPage(this));
+    public final Lazy presenter$delegate = LazyKt.lazy(() -> new OneKeyLoginPage(this));
 
     {
         // No view exists when this runs, so only the hidden flag is stored. onViewCreated applies
@@ -36,14 +36,14 @@ public final class ChatTabFragment extends BaseNavFragment {
      * The presenter is notified after the superclass hook in each lifecycle override.
      */
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroy() {
+        super.onDestroy();
         getPresenter().onDestroyView();
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         getPresenter().onDestroy();
     }
 }

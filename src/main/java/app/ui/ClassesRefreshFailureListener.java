@@ -32,7 +32,7 @@ final class ClassesRefreshFailureListener extends Lambda<Unit> implements Functi
      */
     public void onClassesRefreshFailed(JobState it) {
         if (binding.classesList.refresher.isRefreshing()) {
-            AppUtilsKt.showResultResId(it, fragment.p(), R.string.failed_to_refresh_classes_list);
+            AppUtilsKt.showResultResId(it, fragment.getContext(), R.string.failed_to_refresh_classes_list);
         }
     }
 }

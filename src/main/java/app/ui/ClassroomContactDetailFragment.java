@@ -54,10 +54,10 @@ public final class ClassroomContactDetailFragment extends BaseTopBarFragment {
     }
 
     @Override
-    public void I0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         Log.d("ClassroomContactDetail", "onViewCreated");
-        super.I0(view, bundle);
+        super.onViewCreated(view, bundle);
         getPresenter().bindViews(view, bundle);
         // inside a classroom neither action button is offered
         ContactInfoBinding ui = getPresenter().getUi();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.binding.SingleEditTextBinding;
 
-import c6.n_2;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Gets each new edit-field string. The clear button is GONE, taking no layout space, when
- * n_2.d(it) holds, otherwise VISIBLE.
+ * StringsKt.isBlank(it) holds, otherwise VISIBLE.
  */
 public final class ClearVisibilityListener extends Lambda implements Function1 {
     public final SingleEditTextBinding binding;
@@ -33,6 +33,6 @@ public final class ClearVisibilityListener extends Lambda implements Function1 {
 
     public final void updateClearVisibility(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        binding.btnClearEditText.setVisibility(n_2.d(it) ? View.GONE : View.VISIBLE);
+        binding.btnClearEditText.setVisibility(StringsKt.isBlank(it) ? View.GONE : View.VISIBLE);
     }
 }

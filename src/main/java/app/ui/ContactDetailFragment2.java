@@ -68,24 +68,24 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
     }
 
     @Override
-    public void I0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         Log.d("TopContactDetail", "onViewCreated");
-        super.I0(view, bundle);
+        super.onViewCreated(view, bundle);
         getPresenter().bindViews(view, bundle);
     }
 
     public final void startSession() {
         String sessionId = getSessionId();
         if (sessionId != null) {
-            Context context = p();
+            Context context = getContext();
             if (context != null) {
                 ConversationM conversation = App.Companion.getInstance().findConversation(sessionId);
                 if (conversation == null) {
                     ToastHelper.showInList(context, "无法发起会话, 对方不是你的联系人。", (Integer) null, 4, null);
                     return;
                 }
-                View view = N();
+                View view = getView();
                 if (view != null) {
                     int width = view.getWidth();
                     StackNavigator navHost = getNavHost();
@@ -108,14 +108,14 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
     public final void acceptSession() {
         String sessionId = getSessionId();
         if (sessionId != null) {
-            Context context = p();
+            Context context = getContext();
             if (context != null) {
                 ConversationM conversation = App.Companion.getInstance().findConversation(sessionId);
                 if (conversation == null) {
                     ToastHelper.showInList(context, "无法发起会话, 对方不是你的联系人。", (Integer) null, 4, null);
                     return;
                 }
-                View view = N();
+                View view = getView();
                 if (view != null) {
                     int width = view.getWidth();
                     StackNavigator navHost = getNavHost();
@@ -153,7 +153,7 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
         FragmentManager manager;
         Iterable list;
         if (navHost != null && (manager = navHost.getManager()) != null) {
-            list = manager.h0();
+            list = manager.getFragments();
         } else {
             list = null;
         }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import c6.n_2;
+import kotlin.text.StringsKt;
 
 import com.aldalix.onlineclassroom.App;
 
@@ -27,7 +27,7 @@ import app.util.ViewExtensionsKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -64,7 +64,7 @@ public final class ContactInfoFragment {
 		contactInfoBinding.nameText0.setText(userInfo.getName());
 		contactInfoBinding.nameText1.setText(userInfo.getName());
 		contactInfoBinding.orgNameText.setText(userInfo.getOrgName());
-		if (n_2.d(userInfo.getHeadImageUrl()))
+		if (StringsKt.isBlank(userInfo.getHeadImageUrl()))
 			Glide.with(contactInfoBinding.getRoot().getContext()).load(userInfo.getHeadImageUrl()).apply(RequestOptions.circleCropTransform()).placeholder(contactInfoBinding.headImage.getDrawable()).into(contactInfoBinding.headImage);
 	}
 
@@ -123,7 +123,7 @@ public final class ContactInfoFragment {
 		// is ignored.
 		this.session = importer;
 		importer.onResolved(
-				new p_2() {
+				new Function2() {
 					public final void handle(ImAccountImporter imAccountImporter, JobState.Resolved resolved) {
 						Intrinsics.checkNotNullParameter(imAccountImporter, "<anonymous parameter 0>");
 						Intrinsics.checkNotNullParameter(resolved, "<anonymous parameter 1>");
@@ -141,7 +141,7 @@ public final class ContactInfoFragment {
 					}
 				}
 		).onRejected(
-				new p_2() {
+				new Function2() {
 					public final void handle(ImAccountImporter imAccountImporter, JobState jobState) {
 						Intrinsics.checkNotNullParameter(imAccountImporter, "<anonymous parameter 0>");
 						Intrinsics.checkNotNullParameter(jobState, "it");
@@ -156,7 +156,7 @@ public final class ContactInfoFragment {
 					}
 				}
 		).onSettled(
-				new p_2() {
+				new Function2() {
 					public final void handle(ImAccountImporter imAccountImporter, JobState jobState) {
 						Intrinsics.checkNotNullParameter(imAccountImporter, "<anonymous parameter 0>");
 						Intrinsics.checkNotNullParameter(jobState, "<anonymous parameter 1>");
@@ -195,7 +195,7 @@ public final class ContactInfoFragment {
 		);
 		this.session = importer;
 		importer.onResolved(
-				new p_2() {
+				new Function2() {
 					public final void handle(ImAccountImporter imAccountImporter, JobState.Resolved resolved) {
 						Intrinsics.checkNotNullParameter(imAccountImporter, "<anonymous parameter 0>");
 						Intrinsics.checkNotNullParameter(resolved, "<anonymous parameter 1>");
@@ -212,7 +212,7 @@ public final class ContactInfoFragment {
 				}
 
 		).onRejected(
-				new p_2() {
+				new Function2() {
 					public final void handle(ImAccountImporter imAccountImporter, JobState jobState) {
 						Intrinsics.checkNotNullParameter(imAccountImporter, "<anonymous parameter 0>");
 						Intrinsics.checkNotNullParameter(jobState, "it");
@@ -227,7 +227,7 @@ public final class ContactInfoFragment {
 				}
 
 		).onSettled(
-				new p_2() {
+				new Function2() {
 					public final void handle(ImAccountImporter imAccountImporter, JobState jobState) {
 						Intrinsics.checkNotNullParameter(imAccountImporter, "<anonymous parameter 0>");
 						Intrinsics.checkNotNullParameter(jobState, "<anonymous parameter 1>");
@@ -264,7 +264,7 @@ public final class ContactInfoFragment {
 		ViewExtensionsKt.setClickListener(button, new ContactInfoFragment.BindViews.SendTempClassroomClickHandler(this));
 
 		// 更新用户信息
-		App.Companion.getUserInfoStore().getUserInfo(getUserId()).g(fragment.O(), sessionObserver);
+		App.Companion.getUserInfoStore().getUserInfo(getUserId()).observe(fragment.getViewLifecycleOwner(), sessionObserver);
 	}
 
 	public final void setMessageCallback(Function0 callback) {
@@ -282,10 +282,10 @@ public final class ContactInfoFragment {
 		// 指定联系人
 		if (ui != null) {
 			// 解除观察
-			App.Companion.getUserInfoStore().getUserInfo(getUserId()).l(sessionObserver);
+			App.Companion.getUserInfoStore().getUserInfo(getUserId()).removeObserver(sessionObserver);
 
 			// 重新开始观察
-			App.Companion.getUserInfoStore().getUserInfo(userId).g(fragment.O(), sessionObserver);
+			App.Companion.getUserInfoStore().getUserInfo(userId).observe(fragment.getViewLifecycleOwner(), sessionObserver);
 		}
 		// Requested even without a view, so the data can already be loading when the view is
 		// bound.

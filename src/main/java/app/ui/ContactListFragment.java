@@ -200,7 +200,7 @@ public final class ContactListFragment extends LayoutFragment {
         // setup data list and items listener
         ui.contactsList.recyclerView.setAdapter(getContactsAdapter());
         ui.contactsList.recyclerView.setLayoutManager(new TolerantLinearLayoutManager(
-                p(), 0, false, 6, null));
+                getContext(), 0, false, 6, null));
         getContactsAdapter().setItemClickListener(new Function1<UserInfo, Unit>() {
             @Override
             public Unit invoke(UserInfo userInfo) {
@@ -251,7 +251,7 @@ public final class ContactListFragment extends LayoutFragment {
         // setup data list and items listener
         ui.classesList.recyclerView.setAdapter(getClassesAdapter());
         ui.classesList.recyclerView.setLayoutManager(new TolerantLinearLayoutManager(
-                p(), 0, false, 6, null));
+                getContext(), 0, false, 6, null));
         getClassesAdapter().setItemClickListener(new Function1<ClassShortData, Unit>() {
             @Override
             public Unit invoke(ClassShortData classInfo) {

@@ -10,8 +10,8 @@ import app.facescan.PhonePwdLoginFragment;
 
 import com.aldalix.onlineclassroom.App;
 
-import l5.b_2;
-import l5.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ContactTabFragment extends BaseNavFragment {
 
@@ -19,7 +19,7 @@ public final class ContactTabFragment extends BaseNavFragment {
 
     public static final Companion companion = new Companion();
 
-    public final b_2 presenter$delegate = c_2.b(() -> new PhonePwdLoginFragment(ContactTabFragment.this));
+    public final Lazy presenter$delegate = LazyKt.lazy(() -> new PhonePwdLoginFragment(ContactTabFragment.this));
 
     public final PhonePwdLoginFragment getPresenter() {
         return (PhonePwdLoginFragment) presenter$delegate.getValue();
@@ -31,7 +31,7 @@ public final class ContactTabFragment extends BaseNavFragment {
         // the flag is stored until onViewCreated.
         setVisibleState(AppUtilsKt.isSmallScreen(App.Companion.getAppContext()));
         // Uses x() rather than the inflater parameter.
-        getPresenter().createView(x(), container);
+        getPresenter().createView(getLayoutInflater(), container);
         return getPresenter().getRootView();
     }
 
@@ -39,20 +39,20 @@ public final class ContactTabFragment extends BaseNavFragment {
      * Forwards this hook to the presenter after the superclass runs.
      */
     @Override
-    public void E0() {
-        super.E0();
+    public void onResume() {
+        super.onResume();
         getPresenter().onResume();
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroy() {
+        super.onDestroy();
         getPresenter().onDestroyView();
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         getPresenter().onDestroy();
     }
 

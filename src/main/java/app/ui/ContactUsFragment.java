@@ -48,10 +48,10 @@ public final class ContactUsFragment extends ToolbarFragment {
             final Intent intent = new Intent(Intent.ACTION_DIAL, uri);
             // Starts the dial screen in a new task.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            this$0.y1(intent);
+            this$0.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            final Context context = this$0.p();
+            final Context context = this$0.getContext();
             if (context != null) {
                 ToastHelper.showToast(context, "暂不支持", null, 4, null);
             }
@@ -63,11 +63,11 @@ public final class ContactUsFragment extends ToolbarFragment {
         try {
             // A geo: URI with coordinates and a q= search term, opened with ACTION_VIEW.
             final Uri uri = Uri.parse("geo:23.000000,113.000000?q=示例地址");
-            this$0.y1(new Intent(Intent.ACTION_VIEW, uri));
+            this$0.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             this$0.binding.txtVersion.setText(AppConfigHolder.getInstance().getVersionName());
         } catch (Exception e) {
             e.printStackTrace();
-            final Context context = this$0.p();
+            final Context context = this$0.getContext();
             if (context != null) {
                 ToastHelper.showToast(context, "暂不支持", null, 4, null);
             }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ClassDetailMemberItemBinding;
 import app.classroom.data.ClassMemberShortData;
 
-import c6.n_2;
+import kotlin.text.StringsKt;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -46,7 +46,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
                 break;
         }
         textView.setText(str);
-        if (n_2.d(it.getHeadUrl())) {
+        if (StringsKt.isBlank(it.getHeadUrl())) {
             ((RequestBuilder) Glide.with(this.binding.getRoot().getContext()).load(it.getHeadUrl()).apply(RequestOptions.circleCropTransform()).placeholder(this.binding.imgHead.getDrawable())).into(this.binding.imgHead);
         }
     }

@@ -33,7 +33,7 @@ final class ContactsRefreshFailureListener extends Lambda<Unit> implements Funct
      */
     public void onContactsRefreshFailed(JobState it) {
         if (refresher.isRefreshing()) {
-            AppUtilsKt.showResultResId(it, fragment.p(), R.string.failed_to_refresh_contact_list);
+            AppUtilsKt.showResultResId(it, fragment.getContext(), R.string.failed_to_refresh_contact_list);
         }
     }
 }

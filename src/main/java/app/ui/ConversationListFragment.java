@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.binding.ConversationListBinding;
 import app.classroom.data.ConversationM;
@@ -20,8 +20,7 @@ import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.R;
 import com.aldalix.onlineclassroom.activity.MainActivity;
 
-import c6.n_2;
-import c6.o_2;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 
@@ -71,13 +70,13 @@ public final class ConversationListFragment extends LayoutFragment {
         final ConversationListBinding ui = ConversationListBinding.bind(view);
         binding = ui;
         // orientation and reverse layout keep their default values
-        ui.list.setLayoutManager(new TolerantLinearLayoutManager(p(), 0, false, 6, null));
+        ui.list.setLayoutManager(new TolerantLinearLayoutManager(getContext(), 0, false, 6, null));
         ConversationListAdapter adapter = new ConversationListAdapter();
         ui.list.setAdapter(adapter);
         // The tip text is chosen from the typed text, so the empty view reads either as no
         // conversations or as no match. The raw text still goes to the manager search.
         TextViewKt.watchText(ui.edtSearch, it -> {
-            int tipResId = n_2.d(o_2.R(it).toString())
+            int tipResId = StringsKt.isBlank(StringsKt.trim(it).toString())
                     ? R.string.conversation_list_is_empty
                     : R.string.conversation_not_found;
             ui.emptyTips.setText(tipResId);
@@ -92,19 +91,19 @@ public final class ConversationListFragment extends LayoutFragment {
             PopupMenu popup = new PopupMenu(itemUI.getRoot().getContext(), itemUI.getRoot());
             // Only the delete item has an action, but returning true marks any clicked item as
             // handled.
-            popup.b().inflate(R.menu.conversation_list_item_menu, popup.a());
-            popup.d(item -> {
+            popup.getMenuInflater().inflate(R.menu.conversation_list_item_menu, popup.getMenu());
+            popup.setOnMenuItemClickListener(item -> {
                 if (item.getItemId() == R.id.menu_item_delete_conversation) {
                     App.Companion.getConversationManager().deleteConversation(data);
                 }
                 return true;
             });
-            popup.c(it -> { });
-            popup.e();
+            popup.setOnDismissListener(it -> { });
+            popup.show();
             return Unit.INSTANCE;
         });
         // Every new conversation list refreshes both the empty tip and the adapter.
-        App.Companion.getConversationManager().getConversations().g(O(), convs -> showConversations(ui, adapter, convs));
+        App.Companion.getConversationManager().getConversations().observe(getViewLifecycleOwner(), convs -> showConversations(ui, adapter, convs));
         // Cancels notification 1, then reopens the current conversation, if there is one, each
         // time the view is created.
         clearNotification();
@@ -135,8 +134,8 @@ public final class ConversationListFragment extends LayoutFragment {
      */
     public final TopChatFragment findOrCreateFragment(ConversationM conv) {
         FragmentStackNavigator navHost = getSecondNavigator();
-        j_2 manager = navHost != null ? navHost.getManager() : null;
-        Iterable<Fragment> fragments = manager != null ? manager.h0() : null;
+        FragmentManager manager = navHost != null ? navHost.getManager() : null;
+        Iterable<Fragment> fragments = manager != null ? manager.getFragments() : null;
         if (fragments == null) {
             fragments = CollectionsKt.emptyList();
         }

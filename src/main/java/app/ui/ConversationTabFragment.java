@@ -41,10 +41,10 @@ public final class ConversationTabFragment extends ToolbarFragment {
    }
 
    @Override
-   public void E0() {
+   public void onResume() {
       // The presenter's view is torn down before the superclass runs.
       this.getPresenter().destroyView();
-      super.E0();
+      super.onResume();
    }
 
    @Override
@@ -59,7 +59,7 @@ public final class ConversationTabFragment extends ToolbarFragment {
       FragmentManager manager;
       Iterable fragments;
       if (host != null && (manager = host.getManager()) != null) {
-         fragments = manager.h0();
+         fragments = manager.getFragments();
       } else {
          fragments = null;
       }
@@ -126,7 +126,7 @@ public final class ConversationTabFragment extends ToolbarFragment {
    public final TopChatFragment openGroupChat(String groupId, String groupName) {
       App.AppCompanion app = App.Companion;
       ConversationM groupConversation = app.getRepository().getOrCreateConversation(groupId, groupName);
-      View view = this.N();
+      View view = this.getView();
       TopChatFragment chat = null;
       if (view != null) {
          int width = view.getWidth();
@@ -175,21 +175,21 @@ public final class ConversationTabFragment extends ToolbarFragment {
    }
 
    @Override
-   public void o0() {
+   public void onDestroy() {
       this.getPresenter().destroy();
-      super.o0();
+      super.onDestroy();
    }
 
    @Override
-   public void q0() {
-      super.q0();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.getPresenter().releaseView();
    }
 
    @Override
-   public void z0() {
+   public void onPause() {
       this.getPresenter().pause();
-      super.z0();
+      super.onPause();
    }
 
    public static final class Companion {

@@ -2,8 +2,8 @@ package app.ui;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.aldalix.onlineclassroom.R;
 
@@ -13,10 +13,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import m5.n_2;
-import m5.q_2;
-import u5.l_2;
-import app.collections.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Non-overlapping nav stack in one container; the root fragment can be pinned.
@@ -24,7 +23,7 @@ import app.collections.i_2;
 public final class FragmentStackNavigator {
 
     // weak, so the navigator does not keep the manager alive
-    public final WeakReference<j_2> managerRef;
+    public final WeakReference<FragmentManager> managerRef;
 
     // non-overlapping stack, as a set
     public final List<WeakReference<BaseNavFragment>> fragmentStack;
@@ -49,21 +48,21 @@ public final class FragmentStackNavigator {
      * Existing fragments are pulled from the manager's list when the navigator is built, so it can
      * only see fragments created before this point.
      */
-    public FragmentStackNavigator(j_2 fragmentManager_, int containerId_) {
+    public FragmentStackNavigator(FragmentManager fragmentManager_, int containerId_) {
         containerId = containerId_;
         managerRef = new WeakReference<>(fragmentManager_);
         fragmentStack = new ArrayList<>();
-        p_2 transaction_ = fragmentManager_.i();
-        Iterator<Fragment> iterator_ = fragmentManager_.h0().iterator();
+        FragmentTransaction transaction_ = fragmentManager_.beginTransaction();
+        Iterator<Fragment> iterator_ = fragmentManager_.getFragments().iterator();
         while (iterator_.hasNext()) {
             Fragment next_ = iterator_.next();
             // Only fragments whose w() equals this container are passed to m; fragments in other
             // containers of the same manager are left alone.
-            if (next_.w() == containerId) {
-                transaction_.m(next_);
+            if (next_.getId() == containerId) {
+                transaction_.hide(next_);
             }
         }
-        transaction_.i();
+        transaction_.commit();
         // Starts at -1 so the first showFragment with any index of 0 or more passes the equality
         // guard and animates forward.
         selectedIndex = -1;
@@ -101,35 +100,35 @@ public final class FragmentStackNavigator {
     public final void replaceStack(@NonNull final BaseNavFragment newRoot) {
         // The host is attached even when the early return below fires.
         newRoot.attachNavHost(this);
-        Reference<BaseNavFragment> topRef = (WeakReference<BaseNavFragment>) q_2.z(fragmentStack);
+        Reference<BaseNavFragment> topRef = (WeakReference<BaseNavFragment>) CollectionsKt.lastOrNull(fragmentStack);
         // Replacing with the fragment already on top does nothing, not even the root animation.
         if(newRoot == (topRef != null ? topRef.get() : null)) {
             return;
         }
-        final j_2 mgr = getManager();
+        final FragmentManager mgr = getManager();
         if(mgr == null) {
             return;
         }
-        p_2 transaction_ = mgr.i();
-        transaction_.q(rootEnterAnim, rootExitAnim);
+        FragmentTransaction transaction_ = mgr.beginTransaction();
+        transaction_.setCustomAnimations(rootEnterAnim, rootExitAnim);
         // The fragment is added to the container only once; after that it is reused by identity.
-        if (!mgr.h0().contains(newRoot)) {
-            transaction_.c(containerId, newRoot, newRoot.getNavTag());
+        if (!mgr.getFragments().contains(newRoot)) {
+            transaction_.add(containerId, newRoot, newRoot.getNavTag());
         }
-        transaction_.v(newRoot);
+        transaction_.show(newRoot);
         newRoot.onNavExit();
-        Reference<BaseNavFragment> lastRef = (WeakReference<BaseNavFragment>) q_2.z(fragmentStack);
+        Reference<BaseNavFragment> lastRef = (WeakReference<BaseNavFragment>) CollectionsKt.lastOrNull(fragmentStack);
         if(lastRef != null) {
             BaseNavFragment nav = lastRef.get();
             if(nav != null) {
-                transaction_.m(nav);
+                transaction_.hide(nav);
                 if(nav.isSelected()) {
-                    transaction_.n(nav);
+                    transaction_.remove(nav);
                 }
                 nav.onNavEnter();
             }
         }
-        transaction_.i();
+        transaction_.commit();
         fragmentStack.clear();
         fragmentStack.add(new WeakReference<>(newRoot));
     }
@@ -139,23 +138,23 @@ public final class FragmentStackNavigator {
         // Cleared references are dropped first, so the top read below is one still reachable when
         // it is read.
         removeReleasedFragments(fragmentStack);
-        final j_2 mgr = getManager();
+        final FragmentManager mgr = getManager();
         if (mgr == null) {
             return;
         }
-        p_2 transaction_ = mgr.i();
-        transaction_.q(forwardEnterAnim, forwardExitAnim);
-        if (!mgr.h0().contains(nav)) {
-            transaction_.c(containerId, nav, nav.getNavTag());
+        FragmentTransaction transaction_ = mgr.beginTransaction();
+        transaction_.setCustomAnimations(forwardEnterAnim, forwardExitAnim);
+        if (!mgr.getFragments().contains(nav)) {
+            transaction_.add(containerId, nav, nav.getNavTag());
         }
         BaseNavFragment lastFragment_;
-        Reference<BaseNavFragment> lastRef = (WeakReference<BaseNavFragment>) q_2.z(fragmentStack);
+        Reference<BaseNavFragment> lastRef = (WeakReference<BaseNavFragment>) CollectionsKt.lastOrNull(fragmentStack);
         if (lastRef != null && (lastFragment_ = lastRef.get()) != null) {
-            transaction_.m(lastFragment_);
+            transaction_.hide(lastFragment_);
         }
-        transaction_.v(nav);
+        transaction_.show(nav);
         nav.onNavExit();
-        transaction_.i();
+        transaction_.commit();
         // Appended without a containsFragment check, so pushing a fragment already in the stack
         // adds a second reference to it.
         fragmentStack.add(new WeakReference<>(nav));
@@ -170,20 +169,20 @@ public final class FragmentStackNavigator {
         if(selectedIndex == forceIndex_) {
             return;
         }
-        final j_2 mgr = getManager();
+        final FragmentManager mgr = getManager();
         if (mgr == null) {
             return;
         }
         // Attached only after the manager check, unlike pushFragment and replaceStack.
         fragment.attachNavHost(this);
-        p_2 transaction_ = mgr.i();
+        FragmentTransaction transaction_ = mgr.beginTransaction();
         if (selectedIndex < forceIndex_) {
-            transaction_.q(forwardEnterAnim, forwardExitAnim);
+            transaction_.setCustomAnimations(forwardEnterAnim, forwardExitAnim);
         } else {
-            transaction_.q(backEnterAnim, backExitAnim);
+            transaction_.setCustomAnimations(backEnterAnim, backExitAnim);
         }
-        if (!mgr.h0().contains(fragment)) {
-            transaction_.c(containerId, fragment, fragment.getNavTag());
+        if (!mgr.getFragments().contains(fragment)) {
+            transaction_.add(containerId, fragment, fragment.getNavTag());
         }
         // The list stays free of duplicates here, and its order is the order of first showing.
         // currentRef, not the stack top, tracks what is on screen.
@@ -193,14 +192,14 @@ public final class FragmentStackNavigator {
         // hide current, show new
         final BaseNavFragment currentFragment_ = currentRef.get();
         if (currentFragment_ != null) {
-            transaction_.m(currentFragment_);
+            transaction_.hide(currentFragment_);
             currentFragment_.onNavEnter();
         }
-        transaction_.v(fragment);
+        transaction_.show(fragment);
         fragment.onNavExit();
         currentRef = new WeakReference<>(fragment);
         selectedIndex = forceIndex_;
-        transaction_.i();
+        transaction_.commit();
     }
 
     /**
@@ -208,12 +207,12 @@ public final class FragmentStackNavigator {
      * fragment is alive but isViewVisible is false.
      */
     public final boolean popFragment() {
-        final j_2 mgr = getManager();
+        final FragmentManager mgr = getManager();
         if (mgr == null) {
             return false;
         }
         removeReleasedFragments(fragmentStack);
-        Reference<BaseNavFragment> lastRef = (WeakReference<BaseNavFragment>) q_2.z(fragmentStack);
+        Reference<BaseNavFragment> lastRef = (WeakReference<BaseNavFragment>) CollectionsKt.lastOrNull(fragmentStack);
         if(lastRef == null) {
             return false;
         }
@@ -229,7 +228,7 @@ public final class FragmentStackNavigator {
         // pop fragment from stack
         fragmentStack.remove(fragmentStack.size() - 1);
         // find the last fragment, that should restore and show
-        Reference<BaseNavFragment> nextRef = (WeakReference<BaseNavFragment>) q_2.z(fragmentStack);
+        Reference<BaseNavFragment> nextRef = (WeakReference<BaseNavFragment>) CollectionsKt.lastOrNull(fragmentStack);
         // The listener runs before the closing transaction is built and committed, so it sees an
         // empty stack while the old top is still on screen.
         if(nextRef == null) {
@@ -238,17 +237,17 @@ public final class FragmentStackNavigator {
             }
         }
         // adjust transaction to animate poppingFragment exit and nextFragment re-enter
-        p_2 transaction_ = mgr.i();
+        FragmentTransaction transaction_ = mgr.beginTransaction();
         if(nextRef == null) {
-            transaction_.q(rootEnterAnim, rootExitAnim);
+            transaction_.setCustomAnimations(rootEnterAnim, rootExitAnim);
         } else {
-            transaction_.q(backEnterAnim, backExitAnim);
+            transaction_.setCustomAnimations(backEnterAnim, backExitAnim);
         }
         // hide the popped fragment
         if(poppingNav_ != null) {
-            transaction_.m(poppingNav_);
+            transaction_.hide(poppingNav_);
             if(poppingNav_.isSelected()) {
-                transaction_.n(poppingNav_);
+                transaction_.remove(poppingNav_);
             }
             poppingNav_.onNavEnter();
         }
@@ -256,11 +255,11 @@ public final class FragmentStackNavigator {
         if(nextRef != null) {
             BaseNavFragment nextFragment = nextRef.get();
             if(nextFragment != null) {
-                transaction_.v(nextFragment);
+                transaction_.show(nextFragment);
                 nextFragment.onNavReselect();
             }
         } // else animate as root enter
-        transaction_.i();
+        transaction_.commit();
         // Also true when the pop emptied the stack.
         return true;
     }
@@ -275,7 +274,7 @@ public final class FragmentStackNavigator {
 
     public final void removeFragment(BaseNavFragment fragment) {
         // Removes every reference to this fragment, including duplicates left by pushFragment.
-        n_2.p(fragmentStack, new FragmentRefFilter(fragment));
+        CollectionsKt.removeAll(fragmentStack, new FragmentRefFilter(fragment));
     }
 
     public final boolean containsFragment(@NonNull BaseNavFragment nav) {
@@ -293,7 +292,7 @@ public final class FragmentStackNavigator {
      * single remaining entry is never popped here.
      */
     public final boolean onBackPressed() {
-        Reference<BaseNavFragment> lastRef = (WeakReference<BaseNavFragment>) q_2.z(fragmentStack);
+        Reference<BaseNavFragment> lastRef = (WeakReference<BaseNavFragment>) CollectionsKt.lastOrNull(fragmentStack);
         if (lastRef != null) {
             BaseNavFragment nav = lastRef.get();
             if(nav != null) {
@@ -314,12 +313,12 @@ public final class FragmentStackNavigator {
         return currentRef.get();
     }
 
-    public final j_2 getManager() {
+    public final FragmentManager getManager() {
         return managerRef.get();
     }
 
     private static void removeReleasedFragments(List<WeakReference<BaseNavFragment>> refList) {
-        n_2.p(refList, ReleasedFragmentFilterAlt.INSTANCE);
+        CollectionsKt.removeAll(refList, ReleasedFragmentFilterAlt.INSTANCE);
     }
 
     public interface OnStackEmptyListener {

@@ -23,7 +23,7 @@ import app.util.ToastHelper;
 import app.util.ViewExtensionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class GradeSelectFragment extends BaseNavFragment {
     public static final Companion Companion = new Companion();
@@ -36,7 +36,7 @@ public final class GradeSelectFragment extends BaseNavFragment {
 
     @NonNull
     @Override
-    public View n0(@NonNull LayoutInflater inflater, ViewGroup container_, Bundle savedInstanceState_) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container_, Bundle savedInstanceState_) {
         binding = FragmentGradePickerBinding.inflate(inflater, container_, false);
 
         // getNavHost can be null before attachNavHost has run, and then back does nothing.
@@ -91,7 +91,7 @@ public final class GradeSelectFragment extends BaseNavFragment {
                     return Unit.INSTANCE;
                 }
                 // change selectedGradeData after API success
-                ((GradeListLoader) app_.loadGradeList().onSuccess(new p_2() {
+                ((GradeListLoader) app_.loadGradeList().onSuccess(new Function2() {
                     @Override
                     public Object invoke(Object job, Object resolved) {
                         Grade grade_ = null;
@@ -104,17 +104,17 @@ public final class GradeSelectFragment extends BaseNavFragment {
                         // A loaded list with no grade of that name is reported with the same
                         // failure text as a load failure.
                         if(grade_ == null) {
-                            ToastHelper.showToast(GradeSelectFragment.this.p(), R.string.fail_to_set_my_grade, null, 4, null);
+                            ToastHelper.showToast(GradeSelectFragment.this.getContext(), R.string.fail_to_set_my_grade, null, 4, null);
                         } else {
-                            ToastHelper.showToast(GradeSelectFragment.this.p(), R.string.success_to_set_my_grade, null, 4, null);
+                            ToastHelper.showToast(GradeSelectFragment.this.getContext(), R.string.success_to_set_my_grade, null, 4, null);
                             app_.setSelectedGrade(grade_);
                         }
                         return Unit.INSTANCE;
                     }
-                })).onFailure(new p_2() {
+                })).onFailure(new Function2() {
                     @Override
                     public Object invoke(Object job, Object it) {
-                        AppUtilsKt.showResultResId((JobState) it, GradeSelectFragment.this.p(), R.string.fail_to_set_my_grade);
+                        AppUtilsKt.showResultResId((JobState) it, GradeSelectFragment.this.getContext(), R.string.fail_to_set_my_grade);
                         return Unit.INSTANCE;
                     }
                 });

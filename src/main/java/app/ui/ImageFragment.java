@@ -183,7 +183,7 @@ public final class ImageFragment extends BaseNavFragment {
             if (!imageFile.exists()) {
                 return false;
             }
-            Context context = this.i();
+            Context context = this.getActivity();
             if (context == null) {
                 return false;
             }
@@ -270,7 +270,7 @@ public final class ImageFragment extends BaseNavFragment {
 
         if (orgImage == null && largeOrThumbImage == null) {
             Log.d("ImageFragment", "image data not found from V2TIMImageElem");
-            ToastHelper.showToast$default(this.p(), "无法呈现图片，无大图信息也无原图信息！", null, 4, null);
+            ToastHelper.showToast$default(this.getContext(), "无法呈现图片，无大图信息也无原图信息！", null, 4, null);
             return false;
         }
 
@@ -373,7 +373,7 @@ public final class ImageFragment extends BaseNavFragment {
 
         @Override
         public void onError(int code, String desc) {
-            Activity activity = ImageFragment.this.i();
+            Activity activity = ImageFragment.this.getActivity();
             if (activity == null || activity.isDestroyed()) {
                 return;
             }
@@ -393,7 +393,7 @@ public final class ImageFragment extends BaseNavFragment {
                 return;
             }
 
-            Activity activity = ImageFragment.this.i();
+            Activity activity = ImageFragment.this.getActivity();
             if (activity == null || activity.isDestroyed()) {
                 return;
             }
@@ -417,7 +417,7 @@ public final class ImageFragment extends BaseNavFragment {
         @Override
         public void onSuccess() {
             Log.d("ImageFragment", "success to download image.");
-            Activity activity = ImageFragment.this.i();
+            Activity activity = ImageFragment.this.getActivity();
             if (activity == null || activity.isDestroyed()) {
                 return;
             }

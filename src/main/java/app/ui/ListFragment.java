@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import app.facescan.PhoneLoginPresenter;
 
-import l5.b_2;
-import l5.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -20,8 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
  * with this fragment and reached through getDelegate().
  */
 public final class ListFragment extends BaseNavFragment {
-    public final b_2 lazyDelegate =
-            c_2.b(new a_2() {
+    public final Lazy lazyDelegate =
+            LazyKt.lazy(new Function0() {
                 @Override
                 public PhoneLoginPresenter invoke() {
                     return new PhoneLoginPresenter(ListFragment.this);
@@ -44,9 +44,9 @@ public final class ListFragment extends BaseNavFragment {
     }
 
     @Override
-    public void E0() {
+    public void onResume() {
         // In every override the super call runs first and the delegate is called after it.
-        super.E0();
+        super.onResume();
         getDelegate().onResume();
     }
 
@@ -66,14 +66,14 @@ public final class ListFragment extends BaseNavFragment {
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroy() {
+        super.onDestroy();
         getDelegate().onDestroy();
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         getDelegate().onPause();
     }
 }

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.u_2;
-import androidx.lifecycle.r_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
 
 import app.animation.JobState;
 import app.binding.MyInformationBinding;
@@ -17,7 +17,7 @@ import app.classroom2.Gender;
 import app.config.AppConfigHolder;
 import app.display.AppUtilsKt;
 
-import c6.n_2;
+import kotlin.text.StringsKt;
 
 import com.aldalix.onlineclassroom.R;
 
@@ -47,7 +47,7 @@ public final class MyInformationFragment extends ToolbarFragment {
 
         // Runs before super.onViewCreated. Portrait gives true; landscape or undefined orientation
         // gives false.
-        setVisibleState(E().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
+        setVisibleState(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
         super.onViewCreated(view, savedInstanceState);
 
         final MyInformationBinding binding = MyInformationBinding.bind(view);
@@ -57,11 +57,11 @@ public final class MyInformationFragment extends ToolbarFragment {
         // The view model is scoped to this fragment's own ViewModelStore through
         // FragmentOwnerProvider and ViewModelStoreProvider, but its LiveData come from the App
         // instance.
-        this.viewModel = (AppDataViewModel) u_2.a(this, v5.n_2.a(AppDataViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), null).getValue();
-        this.viewModel.getOrderLiveData().l(resultObserver);
-        this.viewModel.getOrderLiveData().g(O(), resultObserver);
-        this.viewModel.getUserLiveData().l(userObserver);
-        this.viewModel.getUserLiveData().g(O(), userObserver);
+        this.viewModel = (AppDataViewModel) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AppDataViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), null).getValue();
+        this.viewModel.getOrderLiveData().removeObserver(resultObserver);
+        this.viewModel.getOrderLiveData().observe(getViewLifecycleOwner(), resultObserver);
+        this.viewModel.getUserLiveData().removeObserver(userObserver);
+        this.viewModel.getUserLiveData().observe(getViewLifecycleOwner(), userObserver);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class MyInformationFragment extends ToolbarFragment {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it instanceof JobState.Rejected || it instanceof JobState.Fatal) {
             Intrinsics.checkNotNullExpressionValue(it, "it");
-            AppUtilsKt.showResultResId(it, this$0.j1(), R.string.failed_to_get_user_info);
+            AppUtilsKt.showResultResId(it, this$0.requireContext(), R.string.failed_to_get_user_info);
         }
     }
 
@@ -79,7 +79,7 @@ public final class MyInformationFragment extends ToolbarFragment {
      * Kept in fields so the same observer objects are used when registering in onViewCreated and
      * again in o0.
      */
-    public final r_2 resultObserver = given -> showLoadError(this, (JobState) given);
+    public final Observer resultObserver = given -> showLoadError(this, (JobState) given);
 
     /**
      * A null user does nothing, and so does N() returning null.
@@ -88,7 +88,7 @@ public final class MyInformationFragment extends ToolbarFragment {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it == null)
             return;
-        if (this$0.N() == null) {
+        if (this$0.getView() == null) {
             return;
         }
 
@@ -119,9 +119,9 @@ public final class MyInformationFragment extends ToolbarFragment {
             binding.txtRegionName.setText(it.getRegionName());
 
             final String portraitUrl = it.getPortraitUrl();
-            // The portrait is loaded only when n_2.d(portraitUrl) is false; otherwise the avatar
+            // The portrait is loaded only when StringsKt.isBlank(portraitUrl) is false; otherwise the avatar
             // keeps its current drawable.
-            if (!n_2.d(portraitUrl))
+            if (!StringsKt.isBlank(portraitUrl))
                 ((RequestBuilder) Glide.with(this$0)
                     .load(portraitUrl)
                     .apply(RequestOptions.circleCropTransform())
@@ -130,7 +130,7 @@ public final class MyInformationFragment extends ToolbarFragment {
         }
     }
 
-    public final r_2 userObserver = given -> bindUserInfo(this, (UserInfo) given);
+    public final Observer userObserver = given -> bindUserInfo(this, (UserInfo) given);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -141,12 +141,12 @@ public final class MyInformationFragment extends ToolbarFragment {
     }
 
     @Override
-    public void o0() {
+    public void onDestroy() {
         Log.d(logTag, "onDestroy");
-        super.o0();
+        super.onDestroy();
 
         // Needs viewModel to be set, so onViewCreated must have run before this.
-        viewModel.getOrderLiveData().l(resultObserver);
-        viewModel.getUserLiveData().l(userObserver);
+        viewModel.getOrderLiveData().removeObserver(resultObserver);
+        viewModel.getUserLiveData().removeObserver(userObserver);
     }
 }

@@ -49,13 +49,13 @@ public final class PermissionFragment extends BaseNavFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Q1(true);
+        setHasOptionsMenu(true);
         // The first getPresenter call creates the presenter, so it is normally created here.
         return this.getPresenter().onCreateView(inflater, container);
     }
 
     public final NsbBaseActivity getNsbActivity() {
-        FragmentActivity activity = this.i();
+        FragmentActivity activity = this.getActivity();
         NsbBaseActivity nsbActivity;
         if (activity instanceof NsbBaseActivity) {
             nsbActivity = (NsbBaseActivity)activity;
@@ -75,26 +75,26 @@ public final class PermissionFragment extends BaseNavFragment {
      * adding more.
      */
     @Override
-    public void E0() {
-        super.E0();
+    public void onResume() {
+        super.onResume();
         this.getPresenter().onDestroyView();
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroy() {
+        super.onDestroy();
         this.getPresenter().onStart();
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.getPresenter().onDestroy();
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onPause() {
+        super.onPause();
         this.getPresenter().onResume();
     }
 }

@@ -100,9 +100,9 @@ public final class SettingsFragment extends StudentBaseFragment {
                     private void showCacheSize(final long size) {
                         // A size of zero or less gives the toast without a size.
                         if (size > 0) {
-                            ToastHelper.showText$default(p(), "开始清理缓存，共" + AppUtilsKt.formatFileSize(size), null, 4, null);
+                            ToastHelper.showText$default(getContext(), "开始清理缓存，共" + AppUtilsKt.formatFileSize(size), null, 4, null);
                         } else {
-                            ToastHelper.showText$default(p(), "开始清理缓存", null, 4, null);
+                            ToastHelper.showText$default(getContext(), "开始清理缓存", null, 4, null);
                         }
                     }
                 },
@@ -114,7 +114,7 @@ public final class SettingsFragment extends StudentBaseFragment {
                     }
 
                     private void showSuccess(long s) {
-                        ToastHelper.showText$default(p(), "清理成功", null, 4, null);
+                        ToastHelper.showText$default(getContext(), "清理成功", null, 4, null);
                         // Measures again so the subtitle shows the cache size after clearing.
                         SettingsFragment.this.loadCacheSize();
                     }
@@ -143,7 +143,7 @@ public final class SettingsFragment extends StudentBaseFragment {
         Log.d("SettingsFragment", "onCreateView");
 
         // Visibility follows the orientation at the moment the view is created.
-        setVisibleState(E().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
+        setVisibleState(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
 
         FragmentSettingsBinding ui = FragmentSettingsBinding.inflate(inflater, container, false);
         // Stored before the listeners and observers are attached, since the cache-size callback
@@ -179,7 +179,7 @@ public final class SettingsFragment extends StudentBaseFragment {
                         // Reuses the first ContactUsFragment the manager already holds, or a new
                         // one. It is removed and then pushed again so that it comes to the top.
                         // Does nothing without a nav host or manager.
-                        Iterable<Fragment> fragments = mgr.h0();
+                        Iterable<Fragment> fragments = mgr.getFragments();
                         Iterator<Fragment> iterator = fragments.iterator();
                         Fragment existing = null;
 
@@ -254,7 +254,7 @@ public final class SettingsFragment extends StudentBaseFragment {
                     final FragmentManager mgr = host.getManager();
                     if (mgr != null) {
                         // Same reuse-or-create step as Contact us, for ToolbarListFragment.
-                        Iterable<Fragment> fragments = mgr.h0();
+                        Iterable<Fragment> fragments = mgr.getFragments();
                         Iterator<Fragment> iterator = fragments.iterator();
                         Fragment existing = null;
 
@@ -335,7 +335,7 @@ public final class SettingsFragment extends StudentBaseFragment {
                     final FragmentManager mgr = host.getManager();
                     if (mgr != null) {
                         // Same reuse-or-create step, for AddressListFragment2.
-                        Iterable<Fragment> fragments = mgr.h0();
+                        Iterable<Fragment> fragments = mgr.getFragments();
                         Iterator<Fragment> iterator = fragments.iterator();
                         Fragment existing = null;
 
@@ -371,15 +371,15 @@ public final class SettingsFragment extends StudentBaseFragment {
         // Binds the shared unbind job again for each new view, so the success or failure toast
         // shows in this fragment.
         ResultBinder.launch$default(
-                JobBindingsKt.bindLifecycle(App.Companion.getUserManager().getUnbindWechatJob(), O())
+                JobBindingsKt.bindLifecycle(App.Companion.getUserManager().getUnbindWechatJob(), getViewLifecycleOwner())
                         .onSuccess(new UnbindSuccess())
                         .onFailure(new UnbindFailed()),
                 false, 1, null);
 
         // Every emitted value is cast to String; a null value is passed on to setHint as it is.
-        App.Companion.getUserManager().getPhoneNumber().observe(O(), it -> ui.txtSubtitleBtnBindPhone.setHint((String) it));
+        App.Companion.getUserManager().getPhoneNumber().observe(getViewLifecycleOwner(), it -> ui.txtSubtitleBtnBindPhone.setHint((String) it));
 
-        App.Companion.getUserManager().getWechatBound().observe(O(), it -> {
+        App.Companion.getUserManager().getWechatBound().observe(getViewLifecycleOwner(), it -> {
             boolean value = (Boolean) it;
             // Kept in a field because the WeChat button decides between unbind and bind from it.
             wechatBound = value;
@@ -387,7 +387,7 @@ public final class SettingsFragment extends StudentBaseFragment {
         });
 
         // The cast value is unboxed here, so a null emission would throw.
-        App.Companion.getUserManager().getFacePassed().observe(O(), it ->
+        App.Companion.getUserManager().getFacePassed().observe(getViewLifecycleOwner(), it ->
                 ui.txtSubtitleBtnFaceScan.setHint((Boolean) it ? R.string.passed : R.string.not_passed));
 
         loadCacheSize();
@@ -415,7 +415,7 @@ public final class SettingsFragment extends StudentBaseFragment {
         }
 
         private void showSuccess(JobState.Resolved it) {
-            ToastHelper.showTextRes$default(SettingsFragment.this.p(), R.string.success_to_unbind_wx, null, 4, null);
+            ToastHelper.showTextRes$default(SettingsFragment.this.getContext(), R.string.success_to_unbind_wx, null, 4, null);
         }
 
         @Override
@@ -434,7 +434,7 @@ public final class SettingsFragment extends StudentBaseFragment {
         }
 
         private void showError(JobState it) {
-            AppUtilsKt.toastFailure(it, SettingsFragment.this.p(), R.string.failed_to_unbind_wx);
+            AppUtilsKt.toastFailure(it, SettingsFragment.this.getContext(), R.string.failed_to_unbind_wx);
         }
 
         @Override
@@ -449,7 +449,7 @@ public final class SettingsFragment extends StudentBaseFragment {
      * view schedules it again.
      */
     @Override
-    public void q0() {
+    public void onDestroyView() {
         super.q0();
         timer.reset();
     }

@@ -39,8 +39,8 @@ public final class StudentSwitchFragment extends ToolbarFragment {
         adapter = new StudentSwitchAdapter()
                 .setOnStudentClick(it -> {
                     App.Companion.getStudentManager().switchStudent(it);
-                    ToastHelper.showToast(p(),
-                            E().getString(R.string.switch_student_to) + " " + it.getName(), null, 4, null);
+                    ToastHelper.showToast(getContext(),
+                            getResources().getString(R.string.switch_student_to) + " " + it.getName(), null, 4, null);
                     return Unit.INSTANCE;
                 });
     }
@@ -58,9 +58,9 @@ public final class StudentSwitchFragment extends ToolbarFragment {
         binding = ui;
         // Back button shown only in portrait. It runs after the binding is assigned, so getNavView
         // returns the button and the visibility applies at once.
-        setVisibleState(E().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
+        setVisibleState(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
         // orientation and reverse layout keep their default values
-        ui.recyclerView.setLayoutManager(new TolerantLinearLayoutManager(j1(), 0, false, 6, null));
+        ui.recyclerView.setLayoutManager(new TolerantLinearLayoutManager(requireContext(), 0, false, 6, null));
         ui.recyclerView.setAdapter(adapter);
         // Pull-to-refresh only asks the repository to refresh. The outcome arrives through the
         // student list state observed below.
@@ -71,8 +71,8 @@ public final class StudentSwitchFragment extends ToolbarFragment {
         });
 
         App.AppCompanion appCompanion = App.Companion;
-        appCompanion.getStudentManager().getCurrentStudent().g(O(), it -> { adapter.setCurrentStudent(it); });
-        appCompanion.getStudentManager().getStudents().g(O(), it -> {
+        appCompanion.getStudentManager().getCurrentStudent().observe(getViewLifecycleOwner(), it -> { adapter.setCurrentStudent(it); });
+        appCompanion.getStudentManager().getStudents().observe(getViewLifecycleOwner(), it -> {
             adapter.setStudents(it);
             // The empty image and text are shown or hidden together, and only when the list is
             // empty.
@@ -81,19 +81,19 @@ public final class StudentSwitchFragment extends ToolbarFragment {
         });
         // Each message appears only while ui.refresher.p() holds. Every outcome ends in
         // onComplete, which clears the refreshing state.
-        ResultBinder.observe(JobBindingsKt.bind(appCompanion.getStudentManager().getStudentListState(), O()).onSuccess(it -> {
+        ResultBinder.observe(JobBindingsKt.bind(appCompanion.getStudentManager().getStudentListState(), getViewLifecycleOwner()).onSuccess(it -> {
             if (ui.refresher.p()) {
-                ToastHelper.showToastRes(p(), R.string.success_to_refresh, null, 4, null);
+                ToastHelper.showToastRes(getContext(), R.string.success_to_refresh, null, 4, null);
             }
             return Unit.INSTANCE;
         }).onFailure(it -> {
             if (ui.refresher.p()) {
-                AppUtilsKt.showResultResId(it, p(), R.string.failed_to_get_student_list);
+                AppUtilsKt.showResultResId(it, getContext(), R.string.failed_to_get_student_list);
             }
             return Unit.INSTANCE;
         }).onError(it -> {
             if (ui.refresher.p()) {
-                AppUtilsKt.showResultResId(it, p(), R.string.failed_to_get_student_list);
+                AppUtilsKt.showResultResId(it, getContext(), R.string.failed_to_get_student_list);
             }
             return Unit.INSTANCE;
         }).onComplete(it -> {

@@ -21,8 +21,8 @@ public final class TabFragment extends BaseNavFragment {
     private final Lazy pageController = LazyKt.lazy(new PageControllerFactory());
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onResume() {
+        super.onResume();
         getPageController().onResume();
     }
 
@@ -43,16 +43,16 @@ public final class TabFragment extends BaseNavFragment {
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroy() {
+        super.onDestroy();
         // Releases the whole controller. The lazy field keeps holding this same instance
         // afterwards.
         getPageController().release();
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases only the controller's views. The same controller builds the next view in
         // onCreateView.
         getPageController().releaseView();
@@ -62,7 +62,7 @@ public final class TabFragment extends BaseNavFragment {
 
     }
 
-    final class PageControllerFactory extends Lambda implements Function0<SignUpFragment> {
+    final class PageControllerFactory extends Lambda<SignUpFragment> implements Function0<SignUpFragment> {
         PageControllerFactory() {
             super(0);
         }

@@ -43,8 +43,8 @@ public final class ToolbarListFragment extends ToolbarFragment {
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases only the controller's views. The kept controller rebuilds them on the next
         // onCreateView.
         getController().releaseView();
@@ -54,7 +54,7 @@ public final class ToolbarListFragment extends ToolbarFragment {
 
     }
 
-    final class ControllerFactory extends Lambda implements Function0<ChangePhoneFragment> {
+    final class ControllerFactory extends Lambda<ChangePhoneFragment> implements Function0<ChangePhoneFragment> {
         ControllerFactory() {
             super(0);
         }

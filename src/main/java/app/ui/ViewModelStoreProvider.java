@@ -1,7 +1,7 @@
 package app.ui;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 
@@ -17,10 +17,10 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public final c0_2 a() {
-        // The produced owner must be a d0_2, or the cast throws ClassCastException. Its store is
+    public final ViewModelStore invoke() {
+        // The produced owner must be a ViewModelStoreOwner, or the cast throws ClassCastException. Its store is
         // fetched again on every call.
-        final c0_2 result = ((d0_2) ownerProducer.a()).getViewModelStore();
+        final ViewModelStore result = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
         Intrinsics.checkNotNull(result, "ownerProducer().viewModelStore");
         return result;
     }

@@ -21,7 +21,8 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import w0.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
+import kotlin.collections.CollectionsKt;
 
 public final class WatchImagesController {
     public static final Companion Companion = new Companion(null);
@@ -32,12 +33,12 @@ public final class WatchImagesController {
 
     public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         // 0: scrolling settled, 1: user started dragging
         @Override
-        public void c(int state) {
+        public void onPageScrollStateChanged(int state) {
             if (state != 0) {
                 if (state == 1) {
                     hideButtons();
@@ -48,7 +49,7 @@ public final class WatchImagesController {
         }
 
         @Override
-        public void d(int position) {
+        public void onPageSelected(int position) {
             currentPosition = position;
         }
     };
@@ -83,7 +84,7 @@ public final class WatchImagesController {
         if (baseNavFragment == null) {
             return null;
         }
-        return baseNavFragment.E();
+        return baseNavFragment.getResources();
     }
 
     public final View getRootView() {
@@ -91,7 +92,7 @@ public final class WatchImagesController {
         if (baseNavFragment == null) {
             return null;
         }
-        return baseNavFragment.N();
+        return baseNavFragment.getView();
     }
 
     public final TextView getTitleView() {
@@ -101,11 +102,11 @@ public final class WatchImagesController {
     public final void unbind() {
         ViewPager pager = getPager();
         if (pager != null) {
-            pager.I(this.pageChangeListener);
+            pager.removeOnPageChangeListener(this.pageChangeListener);
         }
         PagerAdapter pagerAdapter = getPagerAdapter();
         if (pagerAdapter != null) {
-            pagerAdapter.p(this.dataSetObserver);
+            pagerAdapter.unregisterDataSetObserver(this.dataSetObserver);
         }
     }
 
@@ -119,11 +120,11 @@ public final class WatchImagesController {
         }
         ViewPager pager2 = getPager();
         if (pager2 != null) {
-            pager2.c(this.pageChangeListener);
+            pager2.addOnPageChangeListener(this.pageChangeListener);
         }
         PagerAdapter pagerAdapter = getPagerAdapter();
         if (pagerAdapter != null) {
-            pagerAdapter.j(this.dataSetObserver);
+            pagerAdapter.registerDataSetObserver(this.dataSetObserver);
         }
         View originButton = getOriginButton();
         if (originButton != null) {
@@ -147,7 +148,7 @@ public final class WatchImagesController {
         }
         ViewPager pager = getPager();
         if (pager != null) {
-            pager.M(position, false);
+            pager.setCurrentItem(position, false);
         } else {
             this.pendingPosition = position;
         }
@@ -186,7 +187,7 @@ public final class WatchImagesController {
         TextView titleView2 = getTitleView();
         if (titleView2 != null) {
             ImagePagerAdapter pagerAdapter = getPagerAdapter();
-            titleView2.setText(pagerAdapter == null ? null : pagerAdapter.e(position));
+            titleView2.setText(pagerAdapter == null ? null : pagerAdapter.getPageTitle(position));
         }
         updateOriginButton(position);
     }
@@ -241,7 +242,7 @@ public final class WatchImagesController {
         if (baseNavFragment == null) {
             return null;
         }
-        return baseNavFragment.o();
+        return baseNavFragment.getChildFragmentManager();
     }
 
     public final void hideButtons() {

@@ -31,19 +31,19 @@ public final class WatchImagesFragment extends BaseTopBarFragment {
     }
 
     @Override
-    public void I0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         Log.d("CWatchImagesFragment", "onViewCreated");
-        super.I0(view, bundle);
+        super.onViewCreated(view, bundle);
         this.controller.setFragment(this);
         this.controller.setTitleView(getTitleView());
         this.controller.bind(view, bundle);
     }
 
     @Override
-    public void q0() {
+    public void onDestroyView() {
         Log.d("CWatchImagesFragment", "onDestroyView");
-        super.q0();
+        super.onDestroyView();
         this.controller.unbind();
     }
 }

@@ -42,7 +42,7 @@ public final class WatchImagesFragment2 extends StudentBaseFragment {
      * onViewCreated.
      */
     @Override
-    public void q0() {
+    public void onDestroyView() {
         Log.d("MWatchImagesFragment", "onDestroyView");
         super.q0();
         imageViewer.unbind();

@@ -3,11 +3,11 @@ package app.ui2;
 import android.view.MotionEvent;
 import android.view.View;
 
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class DragTouchListener extends i_2 implements p_2 {
+public final class DragTouchListener extends Lambda implements Function2 {
    public final Draggable draggable;
 
    public DragTouchListener(Draggable draggable) {

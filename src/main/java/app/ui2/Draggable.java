@@ -12,9 +12,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.display.AppUtilsKt;
 import app.display.Logger;
 import app.util.ViewExtensionsKt;
-import m5.n_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,8 +24,8 @@ import kotlin.jvm.internal.Intrinsics;
  * and applyEnabled.
  */
 public final class Draggable {
-   public final p_2 dragTouchListener;
-   public final p_2 resizeTouchListener;
+   public final Function2 dragTouchListener;
+   public final Function2 resizeTouchListener;
    public boolean enabled;
    /**
     * Starts at StandBy. Docked is entered only through dock or when a pull ends, and Pulling only
@@ -156,12 +156,12 @@ public final class Draggable {
    /**
     * Adapter for View.OnTouchListener that unboxes the Boolean returned by the touch listener's e.
     */
-   public static final boolean dispatchDragTouch(p_2 function, View view, MotionEvent event) {
+   public static final boolean dispatchDragTouch(Function2 function, View view, MotionEvent event) {
       Intrinsics.checkNotNullParameter(function, "$tmp0");
       return (Boolean) function.invoke(view, event);
    }
 
-   public static final boolean dispatchResizeTouch(p_2 function, View view, MotionEvent event) {
+   public static final boolean dispatchResizeTouch(Function2 function, View view, MotionEvent event) {
       Intrinsics.checkNotNullParameter(function, "$tmp0");
       return (Boolean) function.invoke(view, event);
    }
@@ -245,7 +245,7 @@ public final class Draggable {
       if (newView == null) {
          return;
       }
-      p_2 touchListener = this.dragTouchListener;
+      Function2 touchListener = this.dragTouchListener;
       newView.setOnTouchListener((view, event) -> dispatchDragTouch(touchListener, view, event));
       ViewConfiguration configuration = ViewConfiguration.get(newView.getContext());
       // Squared so isDoubleTap can compare squared distances without a square root. A slop of 100
@@ -270,7 +270,7 @@ public final class Draggable {
       if (newView == null) {
          return;
       }
-      p_2 touchListener = this.resizeTouchListener;
+      Function2 touchListener = this.resizeTouchListener;
       newView.setOnTouchListener((view, event) -> dispatchResizeTouch(touchListener, view, event));
    }
 
@@ -783,7 +783,7 @@ public final class Draggable {
       if (listener == null) {
          return this;
       } else {
-         n_2.p(this.listeners, new ListenerMatcher(listener));
+         CollectionsKt.removeAll(this.listeners, new ListenerMatcher(listener));
          return this;
       }
    }

@@ -19,8 +19,8 @@ import app.display.Logger;
 import app.util.AnimatorExtensionsKt;
 import app.util.ViewExtensionsKt;
 
-import l5.b_2;
-import l5.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -70,8 +70,8 @@ public final class Floatable {
     public Function0 onEndAction;
     public final AccelerateDecelerateInterpolator interpolator;
 
-    public final b_2 fadeAnimator$delegate;
-    public final b_2 moveAnimator$delegate;
+    public final Lazy fadeAnimator$delegate;
+    public final Lazy moveAnimator$delegate;
     public interface StateListener {
         void onStateChanged(State from, State to);
     }
@@ -269,7 +269,7 @@ public final class Floatable {
         this.listeners = new CopyOnWriteArrayList();
         this.state = Floatable.State.Normalized;
         this.viewRef = new WeakReference(view);
-        this.fadeAnimator$delegate = c_2.b(new a_2() {
+        this.fadeAnimator$delegate = LazyKt.lazy(new Function0() {
 
             @Override
             public final ValueAnimator invoke() {
@@ -386,7 +386,7 @@ public final class Floatable {
                 });
             }
         }
-        this.moveAnimator$delegate = c_2.b(new MoveAnimatorFactory());
+        this.moveAnimator$delegate = LazyKt.lazy(new MoveAnimatorFactory());
         // Lets the view hang off the sides by its own width and off the bottom by its height, minus a small inset
         this.normalZone = new Bounds() {
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.display.AppUtilsKt;
-import m5.n_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,6 +49,6 @@ public class HideInputHelper {
             return;
         }
         // Null is ignored.
-        n_2.p(this.viewRefs, new ViewMatchPredicate(view));
+        CollectionsKt.removeAll(this.viewRefs, new ViewMatchPredicate(view));
     }
 }

@@ -3,8 +3,8 @@ package app.ui2
 import android.app.Activity
 import android.content.pm.PackageManager
 import java.lang.ref.WeakReference
-import v.c_2
-import w.b_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Helper for android permission request.
@@ -84,7 +84,7 @@ abstract class PermissionRequest2<T> {
         val activity = activityRef.get() ?: return
         // Permissions whose check returns PERMISSION_GRANTED are dropped, so only the rest are
         // requested.
-        notGranted.removeAll { b_2.a(activity, it) == PackageManager.PERMISSION_GRANTED }
+        notGranted.removeAll { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }
 
         // Deny callbacks run here when nothing is left to request, the same as the all-granted
         // branch in start.
@@ -92,7 +92,7 @@ abstract class PermissionRequest2<T> {
             // we already have all permissions
             denyCallbacks.forEach { it(this as T) }
         } else {
-            c_2.m(activity, notGranted.toTypedArray(), requestCode)
+            ActivityCompat.requestPermissions(activity, notGranted.toTypedArray(), requestCode)
         }
     }
 
@@ -108,12 +108,12 @@ abstract class PermissionRequest2<T> {
             for (n in permissions.indices) {
                 // get result and check it
                 val ontoIndex = results[n]
-                // Granted entries never set the flag. The first denied one for which c_2.p returns
+                // Granted entries never set the flag. The first denied one for which ActivityCompat.shouldShowRequestPermissionRationale returns
                 // false sets it and stops the scan.
                 if (ontoIndex == PackageManager.PERMISSION_GRANTED) continue
 
                 // permission has not been granted and no rationale is to be shown
-                if (!c_2.p(activity, permissions[n])) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[n])) {
                     dontAskAgain = true
                     break
                 }

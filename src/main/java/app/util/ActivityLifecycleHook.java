@@ -16,18 +16,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ActivityLifecycleHook {
     public static final Companion COMPANION = new Companion(null);
     public static final Function1 DEFAULT_ACTIVITY_ACTION = NoOpActivityCallback.INSTANCE;
-    public static final u5.p_2 DEFAULT_ACTIVITY_BUNDLE_ACTION = NoOpActivityBundleCallback.INSTANCE;
+    public static final Function2 DEFAULT_ACTIVITY_BUNDLE_ACTION = NoOpActivityBundleCallback.INSTANCE;
 
     /**
      * The Application is held weakly, so this hook does not keep it alive.
      */
     public WeakReference<Application> appRef;
-    public u5.p_2 onCreated;
+    public Function2 onCreated;
     public Function1 onStarted;
     public Function1 onResumed;
     public Function1 onPaused;
     public Function1 onStopped;
-    public u5.p_2 onSaveInstanceState;
+    public Function2 onSaveInstanceState;
     public Function1 onDestroyed;
 
     public ActivityLifecycleHook(Application app) {
@@ -45,7 +45,7 @@ public final class ActivityLifecycleHook {
      * The callbacks read each action through these accessors when the event fires. An action
      * replaced after registration therefore still takes effect.
      */
-    public static final u5.p_2 getOnCreated(ActivityLifecycleHook hook) {
+    public static final Function2 getOnCreated(ActivityLifecycleHook hook) {
         return hook.onCreated;
     }
 
@@ -61,7 +61,7 @@ public final class ActivityLifecycleHook {
         return hook.onResumed;
     }
 
-    public static final u5.p_2 getOnSaveInstanceState(ActivityLifecycleHook hook) {
+    public static final Function2 getOnSaveInstanceState(ActivityLifecycleHook hook) {
         return hook.onSaveInstanceState;
     }
 
@@ -131,7 +131,7 @@ public final class ActivityLifecycleHook {
      * Only onCreated and onResumed have setters. The other actions can be changed only through
      * their public fields.
      */
-    public final ActivityLifecycleHook setOnCreated(u5.p_2 cb) {
+    public final ActivityLifecycleHook setOnCreated(Function2 cb) {
         onCreated = cb;
         return this;
     }

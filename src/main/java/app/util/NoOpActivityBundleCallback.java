@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared default for the onCreated and onSaveInstanceState actions, which receive an activity and
  * a Bundle.
  */
-public final class NoOpActivityBundleCallback extends v5.i_2 implements u5.p_2 {
+public final class NoOpActivityBundleCallback extends Lambda implements Function2 {
     
     public static final NoOpActivityBundleCallback INSTANCE = new NoOpActivityBundleCallback();
     

@@ -205,7 +205,7 @@ private fun layoutAndAnimate(
 		v.alpha = a
 	}
 	animator.doOnEnd {
-		v.removeFromParent()
+		removeFromParent(v)
 	}
 	animator.start()
 	

@@ -4,6 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Iterator;
+import androidx.core.view.ViewGroupKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewGroupExtensionsKt {
     
@@ -12,7 +15,7 @@ public abstract class ViewGroupExtensionsKt {
      * matches.
      */
     public static final void addViewIfAbsent(ViewGroup $this$addViewIfAbsent, View vi) {
-        Iterator iterator = g0.p0_2.a($this$addViewIfAbsent).iterator();
+        Iterator iterator = ViewGroupKt.getChildren($this$addViewIfAbsent).iterator();
         Object child;
         // Look for vi among the current children
         do {
@@ -35,7 +38,7 @@ public abstract class ViewGroupExtensionsKt {
      * child already present keeps its layout params.
      */
     public static final void addViewIfAbsentAt(ViewGroup $this$addViewIfAbsentAt, View vi, int width, int height) {
-        Iterator iterator = g0.p0_2.a($this$addViewIfAbsentAt).iterator();
+        Iterator iterator = ViewGroupKt.getChildren($this$addViewIfAbsentAt).iterator();
         Object child;
         // Look for vi among the current children
         do {

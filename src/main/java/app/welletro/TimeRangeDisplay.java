@@ -5,8 +5,8 @@ import app.util.DateUtilsKt;
 
 import java.util.Calendar;
 
-import l5.b_2;
-import l5.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,7 +14,7 @@ public final class TimeRangeDisplay {
   public Calendar startTime;
   public Calendar endTime;
   public boolean allDay;
-  public final b_2 displayState$delegate = c_2.b(new a_2() {
+  public final Lazy displayState$delegate = LazyKt.lazy(new Function0() {
     @Override
     public final MutableLiveValue<String> invoke() {
       return new MutableLiveValue("");

@@ -2,8 +2,8 @@ package app.welletro;
 
 import app.animation.MutableLiveValue;
 
-import l5.b_2;
-import l5.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 /**
@@ -11,8 +11,8 @@ import kotlin.LazyThreadSafetyMode;
  * WelleTroTimer writes both.
  */
 public final class TimerStates {
-  public final b_2 zeroState$delegate;
-  public final b_2 emptyState$delegate;
+  public final Lazy zeroState$delegate;
+  public final Lazy emptyState$delegate;
 
   public final MutableLiveValue<Integer> getZeroState() {
     return (MutableLiveValue) this.zeroState$delegate.getValue();
@@ -24,7 +24,7 @@ public final class TimerStates {
 
   public TimerStates() {
     LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
-    this.zeroState$delegate = c_2.a(mode, () -> new MutableLiveValue(Integer.valueOf(0)));
-    this.emptyState$delegate = c_2.a(mode, () -> new MutableLiveValue(""));
+    this.zeroState$delegate = LazyKt.lazy(mode, () -> new MutableLiveValue(Integer.valueOf(0)));
+    this.emptyState$delegate = LazyKt.lazy(mode, () -> new MutableLiveValue(""));
   }
 }

@@ -12,8 +12,8 @@ import app.config.AppConfigHolder;
 
 import java.util.Calendar;
 
-import l5.b_2;
-import l5.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds the class-rest state as observable values and sends rest-control messages. The getters
@@ -21,16 +21,16 @@ import l5.c_2;
  */
 public final class WelleTroController {
   public final ClassroomViewModel viewModel;
-  public final b_2<MutableLiveValue<Integer>> counter;
-  public final b_2<MutableLiveValue<WelleTroController.RestState>> restState;
-  public final b_2<MutableLiveValue<Boolean>> restFlag;
-  public final b_2<MutableLiveValue<String>> timeText;
-  public final b_2<MutableLiveValue<Boolean>> lockFlag;
-  public final b_2<MutableLiveValue<Long>> elapsedMillis;
-  public final b_2<MutableLiveValue<Long>> remainingMillis;
-  public final b_2<TrailModule.WelleTroControl.Builder> welleTroBuilder;
+  public final Lazy<MutableLiveValue<Integer>> counter;
+  public final Lazy<MutableLiveValue<WelleTroController.RestState>> restState;
+  public final Lazy<MutableLiveValue<Boolean>> restFlag;
+  public final Lazy<MutableLiveValue<String>> timeText;
+  public final Lazy<MutableLiveValue<Boolean>> lockFlag;
+  public final Lazy<MutableLiveValue<Long>> elapsedMillis;
+  public final Lazy<MutableLiveValue<Long>> remainingMillis;
+  public final Lazy<TrailModule.WelleTroControl.Builder> welleTroBuilder;
   public final MethodDispatcher restObserver;
-  public final b_2<CountdownTimer> countdownTimer;
+  public final Lazy<CountdownTimer> countdownTimer;
   public final Calendar calendar;
 
   public final TrackingLiveData<String> getTimeTextFlow() {
@@ -113,17 +113,17 @@ public final class WelleTroController {
    */
   public WelleTroController(ClassroomViewModel gvm) {
     this.viewModel = gvm;
-    this.restFlag = c_2.b(() -> new MutableLiveValue(Boolean.FALSE));
-    this.restState = c_2.b(() -> new MutableLiveValue(RestState.Invalid));
-    this.timeText = c_2.b(() -> new MutableLiveValue("00:00"));
-    this.lockFlag = c_2.b(() -> new MutableLiveValue(Boolean.FALSE));
-    this.elapsedMillis = c_2.b(() -> new MutableLiveValue(Long.valueOf(0L)));
-    this.remainingMillis = c_2.b(() -> new MutableLiveValue(Long.valueOf(0L)));
-    this.counter = c_2.b(() -> new MutableLiveValue(Integer.valueOf(0)));
-    this.welleTroBuilder = c_2.b(() -> TrailModule.WelleTroControl.newBuilder());
+    this.restFlag = LazyKt.lazy(() -> new MutableLiveValue(Boolean.FALSE));
+    this.restState = LazyKt.lazy(() -> new MutableLiveValue(RestState.Invalid));
+    this.timeText = LazyKt.lazy(() -> new MutableLiveValue("00:00"));
+    this.lockFlag = LazyKt.lazy(() -> new MutableLiveValue(Boolean.FALSE));
+    this.elapsedMillis = LazyKt.lazy(() -> new MutableLiveValue(Long.valueOf(0L)));
+    this.remainingMillis = LazyKt.lazy(() -> new MutableLiveValue(Long.valueOf(0L)));
+    this.counter = LazyKt.lazy(() -> new MutableLiveValue(Integer.valueOf(0)));
+    this.welleTroBuilder = LazyKt.lazy(() -> TrailModule.WelleTroControl.newBuilder());
     // The dispatcher is bound to the message router of the view model given here.
     this.restObserver = new MethodDispatcher(this, gvm.getMessageRouter());
-    this.countdownTimer = c_2.b(() -> new CountdownTimer());
+    this.countdownTimer = LazyKt.lazy(() -> new CountdownTimer());
     this.calendar = Calendar.getInstance();
   }
 

@@ -10,18 +10,20 @@ import app.util.DateUtilsKt;
 import java.util.Calendar;
 import java.util.List;
 
-import l5.b_2;
-import l5.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 
-import u5.a_2;
-import u5.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.CollectionsKt;
 
 public final class WelleTroTimer {
   public final CountdownTimer ticker;
   public final TimerStates states;
-  public final b_2 colors$delegate;
-  public final b_2 labels$delegate;
+  public final Lazy colors$delegate;
+  public final Lazy labels$delegate;
   public Calendar restStart;
   public Calendar restEnd;
   public Calendar dayEnd;
@@ -154,16 +156,16 @@ public final class WelleTroTimer {
     this.ticker = new CountdownTimer();
     // colors[0] is the unselected text color and colors[1] is red. updateTime relies on these
     // indexes.
-    this.colors$delegate = c_2.b(new a_2() {
+    this.colors$delegate = LazyKt.lazy(new Function0() {
       @Override
       public final List<Integer> invoke() {
-        return m5.i_2.f(new Integer[]{w.b_2.b(WelleTroTimer.this.getApp(), R.color.txt_unselected), w.b_2.b(WelleTroTimer.this.getApp(), R.color.red)});
+        return CollectionsKt.listOf(new Integer[]{ContextCompat.getColor(WelleTroTimer.this.getApp(), R.color.txt_unselected), ContextCompat.getColor(WelleTroTimer.this.getApp(), R.color.red)});
       }
 
     });
     // The label order is what updateTime indexes: 0 over, 1 before start, 2 started, 3 ended, 4
     // over one day.
-    this.labels$delegate = c_2.b(new a_2() {
+    this.labels$delegate = LazyKt.lazy(new Function0() {
       @Override
       public final List<String> invoke() {
         return CollectionsKt.listOf(new String[]{WelleTroTimer.this.getApp().getString(R.string.time_over), WelleTroTimer.this.getApp().getString(R.string.time_from_the_start_of_class), WelleTroTimer.this.getApp().getString(R.string.time_of_class_started), WelleTroTimer.this.getApp().getString(R.string.time_of_class_ended), WelleTroTimer.this.getApp().getString(R.string.over_one_day)});

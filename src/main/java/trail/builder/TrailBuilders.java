@@ -5,8 +5,8 @@ import com.aldalix.common.module.trail.amount.proto.TrailAmountModule;
 import com.aldalix.common.module.trail.proto.TrailModule;
 import com.aldalix.common.module.windowcontrol.proto.WindowControlModule;
 
-import l5.b_2;
-import l5.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -118,25 +118,25 @@ public abstract class TrailBuilders {
     public static final MemberModule.MemRegisterRequest.Builder memRegisterRequestBuilder;
 
     // The builders below are created on first access.
-    public static final b_2 messageNoticeProvider;
+    public static final Lazy messageNoticeProvider;
 
-    public static final b_2 operationMessageProvider;
+    public static final Lazy operationMessageProvider;
 
-    public static final b_2 devicesPropsProvider;
+    public static final Lazy devicesPropsProvider;
 
-    public static final b_2 classroomRewardControlProvider;
+    public static final Lazy classroomRewardControlProvider;
 
-    public static final b_2 switchChannelProvider;
+    public static final Lazy switchChannelProvider;
 
-    public static final b_2 micConnectionProvider;
+    public static final Lazy micConnectionProvider;
 
     /**
      * This provider and webViewControlProvider have no typed getter. A caller using getValue()
      * directly must cast the result to the matching builder type itself.
      */
-    public static final b_2 arrangementImportControlProvider;
+    public static final Lazy arrangementImportControlProvider;
 
-    public static final b_2 webViewControlProvider;
+    public static final Lazy webViewControlProvider;
 
     /**
      * Every getter of this form returns the same instance on every call, never a new builder.
@@ -287,9 +287,9 @@ public abstract class TrailBuilders {
     }
 
     /**
-     * The provider is typed b_2, so its value is cast here. If messageNoticeProvider were handed
+     * The provider is typed Lazy, so its value is cast here. If messageNoticeProvider were handed
      * another factory, this cast would throw ClassCastException on the first call. The factory
-     * passed to c_2.b in the static block has to stay MessageNoticeBuilderFactory.
+     * passed to LazyKt.lazy in the static block has to stay MessageNoticeBuilderFactory.
      */
     public final static TrailModule.MessageNotice.Builder getMessageNoticeBuilder() {
         return (TrailModule.MessageNotice.Builder) messageNoticeProvider.getValue();
@@ -460,13 +460,13 @@ public abstract class TrailBuilders {
         // factory passed here decides which builder type getValue() yields, and the casting
         // getters depend on that pairing. The fields are final, so the pairing is fixed once the
         // class is initialized.
-        messageNoticeProvider = c_2.b(MessageNoticeBuilderFactory.INSTANCE);
-        operationMessageProvider = c_2.b(OperationMessageBuilderFactory.INSTANCE);
-        devicesPropsProvider = c_2.b(DevicesPropsBuilderFactory.INSTANCE);
-        classroomRewardControlProvider = c_2.b(ClassroomRewardBuilderFactory.INSTANCE);
-        switchChannelProvider = c_2.b(SwitchChannelBuilderFactory.INSTANCE);
-        micConnectionProvider = c_2.b(MicConnectionBuilderFactory.INSTANCE);
-        arrangementImportControlProvider = c_2.b(ArrangementImportBuilderFactory.INSTANCE);
-        webViewControlProvider = c_2.b(WebViewControlBuilderFactory.INSTANCE);
+        messageNoticeProvider = LazyKt.lazy(MessageNoticeBuilderFactory.INSTANCE);
+        operationMessageProvider = LazyKt.lazy(OperationMessageBuilderFactory.INSTANCE);
+        devicesPropsProvider = LazyKt.lazy(DevicesPropsBuilderFactory.INSTANCE);
+        classroomRewardControlProvider = LazyKt.lazy(ClassroomRewardBuilderFactory.INSTANCE);
+        switchChannelProvider = LazyKt.lazy(SwitchChannelBuilderFactory.INSTANCE);
+        micConnectionProvider = LazyKt.lazy(MicConnectionBuilderFactory.INSTANCE);
+        arrangementImportControlProvider = LazyKt.lazy(ArrangementImportBuilderFactory.INSTANCE);
+        webViewControlProvider = LazyKt.lazy(WebViewControlBuilderFactory.INSTANCE);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.text.StringsKt;
 import app.util.JsonUtilsKt;
 import app.util.ToastHelper;
 
-import app.net.UploadProgressListener;
+import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
 import com.aldalix.onlineclassroom.view.classroom.CBlackboard;
 
@@ -29,7 +29,7 @@ import com.google.gson.JsonParser;
  * uploaded URL through onUploaded.
  */
 public abstract class BlackboardUploadCallback
-extends UploadProgressListener
+extends ProgressUIListener
 implements Callback {
     public BlackboardUploadCallback(
             CBlackboard blackboard_
@@ -120,7 +120,7 @@ implements Callback {
 
     //region implements UploadProgressListener
     @Override
-    public void onProgressChanged(
+    public void onUIProgressChanged(
             long numBytes,
             long totalBytes,
             float percent,
@@ -134,12 +134,12 @@ implements Callback {
         Log.d("BlackboardUploadImage",str);
     }
     @Override
-    public void onProgressFinish() {
+    public void onUIProgressFinish() {
         Log.d("BlackboardUploadImage","onUIProgressFinish:");
         postToast("图片上传完毕");
     }
     @Override
-    public void onProgressStart(long totalBytes) {
+    public void onUIProgressStart(long totalBytes) {
         long totalSize;
         String unit;
         // Integer division truncates. 5,000,000 bytes becomes 4882 kb, then 4 mb. Exactly 1024

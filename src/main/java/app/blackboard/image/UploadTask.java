@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.config.AppConfigHolder;
 import app.imagecache.ImageFormat;
-import app.net.ProgressBodies;
+import io.github.lizhangqu.coreprogress.ProgressHelper;
 import app.util.DateUtilsKt;
 
 import com.aldalix.onlineclassroom.App;
@@ -51,7 +51,7 @@ public abstract class UploadTask implements Runnable {
                 .addFormDataPart("userId", App.Companion.getUserInfo().getUserId())
                 .addFormDataPart("file", imageName, imgBody)
                 .build();
-        RequestBody body = ProgressBodies.wrap(multipartBody, this.listener);
+        RequestBody body = ProgressHelper.withProgress(multipartBody, this.listener);
         Request request = (new Request.Builder()).url(url).post(body).build();
         // Asynchronous; the listener receives the response or the failure as the OkHttp callback.
         client.newCall(request).enqueue(this.listener);

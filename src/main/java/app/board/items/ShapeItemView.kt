@@ -12,7 +12,7 @@ import app.whiteboard.ToolType
 import com.aldalix.blackboard.PercentLayout
 import com.aldalix.blackboard.Scene
 import drawing.Shape
-import g0.ViewUtils
+import androidx.core.view.children
 import java.lang.ref.WeakReference
 
 abstract class ShapeItemView : View {

@@ -56,17 +56,17 @@ public final class TextItem extends ShapeItemView {
     
     public final void updateText(String text_){
         // TextAdded is always sent before TextChanged.
-        if(!c6.n_2.d(getText()) && c6.n_2.d(text_)){
+        if(!StringsKt.isBlank(getText()) && StringsKt.isBlank(text_)){
             setText(text_);
             Scene.sendEvent$default(getBlackboard(), CanvasEvent.ItemDelete, this, null, 4, null);
         }
-        else if(c6.n_2.d(getText()) && !c6.n_2.d(text_)){
+        else if(StringsKt.isBlank(getText()) && !StringsKt.isBlank(text_)){
             setText(text_);
             Scene.sendEvent$default(getBlackboard(), CanvasEvent.TextAdded, this, null, 4, null);
             Scene.sendEvent$default(getBlackboard(), CanvasEvent.TextChanged, this, null, 4, null);
         }
         else{
-            if(!c6.n_2.d(text_)) {
+            if(!StringsKt.isBlank(text_)) {
                 setText(text_);
                 Scene.sendEvent$default(getBlackboard(), CanvasEvent.TextChanged, this, null, 4, null);
             }
@@ -76,7 +76,7 @@ public final class TextItem extends ShapeItemView {
     public final void commitText(String text_) {
         setText(text_);
         
-        if (!c6.n_2.d(text_)) {
+        if (!StringsKt.isBlank(text_)) {
             Scene.sendEvent$default(getBlackboard(), CanvasEvent.TextDone, this, null, 4, null);
         }
         else {
@@ -154,7 +154,7 @@ public final class TextItem extends ShapeItemView {
     @Override
     public void onDraw(Canvas canvas) {
         
-        if(!c6.n_2.d(getData().getText())) {
+        if(!StringsKt.isBlank(getData().getText())) {
             
             if(layout != null) {
                 float scale = getBlackboard().getScale();

@@ -8,7 +8,7 @@ import app.util.JsonUtilsKt;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import m5.q_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -97,12 +97,12 @@ public abstract class CourseFile {
 		}
 
 		/**
-		 * images goes through q_2.H instead of being handed over as is; the other fields are
+		 * images goes through CollectionsKt.toList instead of being handed over as is; the other fields are
 		 * passed unchanged.
 		 */
 		@Override
 		public PdfFile clone() {
-			return new PdfFile(id, name, q_2.H(images), url, converted);
+			return new PdfFile(id, name, CollectionsKt.toList(images), url, converted);
 		}
 
 		@Override
@@ -367,7 +367,7 @@ public abstract class CourseFile {
 			String url = JsonUtilsKt.getString$default(jsonObj, "fileUrl", null, 2, null);
 			// Locale.ROOT keeps upper-casing independent of the device locale, so "pptx", "Pptx"
 			// and "PPTX" all reach the same case.
-			String fileType = ((String) q_2.y(StringsKt.split(url, new String[]{"."}, false, 0))).toUpperCase(Locale.ROOT);
+			String fileType = ((String) CollectionsKt.last(StringsKt.split(url, new String[]{"."}, false, 0))).toUpperCase(Locale.ROOT);
 			String id = JsonUtilsKt.getString$default(jsonObj, "id", null, 2, null);
 			switch (fileType) {
 				case "PPTX", "PPT" -> {

@@ -212,20 +212,20 @@ public final class LessonInfo {
         // every field from this instance. Until the lines below replace the list fields, result
         // shares every reference with this.
         LessonInfo result = copy$default(this, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, null, null, null, null, false, -1, 1, null);
-        result.teacherIds = m5.q_2.H(this.teacherIds);
-        result.teacherNames = m5.q_2.H(this.teacherNames);
-        result.studentIds = m5.q_2.H(this.studentIds);
-        result.studentNames = m5.q_2.H(this.studentNames);
+        result.teacherIds = CollectionsKt.toList(this.teacherIds);
+        result.teacherNames = CollectionsKt.toList(this.teacherNames);
+        result.studentIds = CollectionsKt.toList(this.studentIds);
+        result.studentNames = CollectionsKt.toList(this.studentNames);
         // Each courseware is cloned, so a change to a file in the copy leaves the original's files
         // unchanged.
         Iterable sourceCoursewares = this.coursewares;
-        List copiedCoursewares = new ArrayList(m5.j_2.j(sourceCoursewares, 10));
+        List copiedCoursewares = new ArrayList(CollectionsKt.collectionSizeOrDefault(sourceCoursewares, 10));
         for (CourseFile file : (Iterable<CourseFile>) sourceCoursewares) {
             copiedCoursewares.add((CourseFile) file.clone());
         }
         result.coursewares = copiedCoursewares;
         Iterable sourceVideos = this.knowledgeVideos;
-        List copiedVideos = new ArrayList(m5.j_2.j(sourceVideos, 10));
+        List copiedVideos = new ArrayList(CollectionsKt.collectionSizeOrDefault(sourceVideos, 10));
         for (KnowledgeVideo video : (Iterable<KnowledgeVideo>) sourceVideos) {
             // 127 sets the low seven bits, one for each of the seven field arguments passed here.
             // 255 below does the same for eight and 7 for three.
@@ -233,13 +233,13 @@ public final class LessonInfo {
         }
         result.knowledgeVideos = copiedVideos;
         Iterable sourceSubLessons = this.subLessons;
-        List copiedSubLessons = new ArrayList(m5.j_2.j(sourceSubLessons, 10));
+        List copiedSubLessons = new ArrayList(CollectionsKt.collectionSizeOrDefault(sourceSubLessons, 10));
         for (SubLessonInfo subLesson : (Iterable<SubLessonInfo>) sourceSubLessons) {
             copiedSubLessons.add(SubLessonInfo.copy$default(subLesson, null, false, null, false, null, null, null, null, 255, null));
         }
         result.subLessons = copiedSubLessons;
         Iterable sourceSubReplays = this.subReplays;
-        List copiedSubReplays = new ArrayList(m5.j_2.j(sourceSubReplays, 10));
+        List copiedSubReplays = new ArrayList(CollectionsKt.collectionSizeOrDefault(sourceSubReplays, 10));
         for (SubReplayInfo subReplay : (Iterable<SubReplayInfo>) sourceSubReplays) {
             copiedSubReplays.add(SubReplayInfo.copy$default(subReplay, null, null, null, 7, null));
         }
@@ -565,7 +565,7 @@ public final class LessonInfo {
             
             // Each entry of subArrangementDTOList becomes one sub-lesson, in array order.
             Iterable subLessonArray = JsonUtilsKt.jArrayM(jObj, "subArrangementDTOList", null, 2, null);
-            List parsedSubLessons = new ArrayList(m5.j_2.j(subLessonArray, 10));
+            List parsedSubLessons = new ArrayList(CollectionsKt.collectionSizeOrDefault(subLessonArray, 10));
             for (JsonElement element : (Iterable<JsonElement>) subLessonArray) {
                 parsedSubLessons.add(SubLessonInfo.Companion.parse(JsonUtilsKt.jObject(element)));
             }
@@ -588,7 +588,7 @@ public final class LessonInfo {
             // single teacherId value is passed to CollectionsKt.listOf. The same pattern repeats for teacher
             // names, student IDs and student names.
             if (teacherIdArray != null) {
-                List teacherIdValues = new ArrayList(m5.j_2.j(teacherIdArray, 10));
+                List teacherIdValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(teacherIdArray, 10));
                 for (JsonElement value : (Iterable<JsonElement>) teacherIdArray) {
                     teacherIdValues.add(JsonUtilsKt.asString(value, (String) null, 1, null));
                 }
@@ -599,7 +599,7 @@ public final class LessonInfo {
             Iterable teacherNameArray = JsonUtilsKt.arrayDefaultNull(jObj, "teacherNameList");
             
             if (teacherNameArray != null) {
-                List teacherNameValues = new ArrayList(m5.j_2.j(teacherNameArray, 10));
+                List teacherNameValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(teacherNameArray, 10));
                 for (JsonElement value : (Iterable<JsonElement>) teacherNameArray) {
                     teacherNameValues.add(JsonUtilsKt.asString(value, (String) null, 1, null));
                 }
@@ -612,7 +612,7 @@ public final class LessonInfo {
             Iterable studentIdArray = JsonUtilsKt.arrayDefaultNull(jObj, "studentIdList");
             
             if (studentIdArray != null) {
-                List studentIdValues = new ArrayList(m5.j_2.j(studentIdArray, 10));
+                List studentIdValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(studentIdArray, 10));
                 for (JsonElement value : (Iterable<JsonElement>) studentIdArray) {
                     studentIdValues.add(JsonUtilsKt.asString(value, (String) null, 1, null));
                 }
@@ -623,7 +623,7 @@ public final class LessonInfo {
             Iterable studentNameArray = JsonUtilsKt.arrayDefaultNull(jObj, "studentNameList");
             
             if (studentNameArray != null) {
-                List studentNameValues = new ArrayList(m5.j_2.j(studentNameArray, 10));
+                List studentNameValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(studentNameArray, 10));
                 for (JsonElement value : (Iterable<JsonElement>) studentNameArray) {
                     studentNameValues.add(JsonUtilsKt.asString(value, (String) null, 1, null));
                 }
@@ -655,7 +655,7 @@ public final class LessonInfo {
             boolean pushedOnTime = JsonUtilsKt.getBooleanWithDefault(jObj, "pushOntime", false, 2, null);
             
             Iterable videoArray = JsonUtilsKt.jArrayM(jObj, "arrangementVideoRelDTOS", null, 2, null);
-            List parsedVideos = new ArrayList(m5.j_2.j(videoArray, 10));
+            List parsedVideos = new ArrayList(CollectionsKt.collectionSizeOrDefault(videoArray, 10));
             for (JsonElement element : (Iterable<JsonElement>) videoArray) {
                 // An element that fails l() is parsed from a new empty JsonObject instead of being
                 // dropped, so the array and knowledgeVideos always have the same length.
@@ -697,7 +697,7 @@ public final class LessonInfo {
             
             // Each entry of studentVideoUrlList becomes one SubReplayInfo, in array order.
             Iterable replayArray = JsonUtilsKt.jArrayM(jObj, "studentVideoUrlList", null, 2, null);
-            List parsedReplays = new ArrayList(m5.j_2.j(replayArray, 10));
+            List parsedReplays = new ArrayList(CollectionsKt.collectionSizeOrDefault(replayArray, 10));
             for (JsonElement element : (Iterable<JsonElement>) replayArray) {
                 parsedReplays.add(SubReplayInfo.Companion.parse(JsonUtilsKt.jObject(element)));
             }

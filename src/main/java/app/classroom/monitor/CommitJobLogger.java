@@ -5,7 +5,7 @@ import android.util.Log;
 import app.account.DeviceReportJob;
 import app.animation.JobState;
 import kotlin.Unit;
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared observer that logs every state of a device report job at warning level. Unlike the commit
  * callback, it accepts any JobState, not only success.
  */
-public final class CommitJobLogger extends i_2 implements p_2 {
+public final class CommitJobLogger extends Lambda implements Function2 {
     public static final CommitJobLogger INSTANCE = new CommitJobLogger();
 
     public CommitJobLogger() {

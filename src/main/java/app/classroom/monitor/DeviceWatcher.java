@@ -6,7 +6,7 @@ import app.account.DeviceReportJob;
 import app.animation.JobState;
 import app.classroom2.ClassroomEvent;
 import kotlin.Unit;
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -68,7 +68,7 @@ public final class DeviceWatcher {
         // committed map is sent.
         job.setCollection(z10 ? this.pendingInfo : this.committedInfo.diff(this.pendingInfo));
         // Commits the pending info once the job reports success
-        final class CommitSuccessCallback extends i_2 implements p_2 {
+        final class CommitSuccessCallback extends Lambda implements Function2 {
             public CommitSuccessCallback() {
                 super(2);
             }

@@ -3,7 +3,7 @@ package app.classroom.monitor;
 import app.classroom3.EventListener;
 import app.classroom3.ListenerDispatcher;
 import kotlin.jvm.internal.Intrinsics;
-import app.collections.n_2;
+import kotlin.jvm.internal.Reflection;
 
 import java.lang.annotation.Annotation;
 import java.lang.annotation.Retention;
@@ -57,7 +57,7 @@ public final class MethodDispatcher implements EventListener {
                 handler = (MessageHandler) annotation;
             }
             if (handler != null) {
-                short messageType = MessageRegistry.registrar.typeOf(n_2.a(handler.cls()));
+                short messageType = MessageRegistry.registrar.typeOf(Reflection.getOrCreateKotlinClass(handler.cls()));
                 // Type 0, which MessagePack also falls back to when no type resolves, is skipped
                 // and never gets a handler. If two methods map to one type, the later one in
                 // reflection order, which is unspecified, replaces the earlier.

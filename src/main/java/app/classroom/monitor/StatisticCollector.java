@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.aldalix.common.module.trail.proto.TrailModule;
 import com.aldalix.onlineclassroom.App;
@@ -69,8 +69,8 @@ public final class StatisticCollector {
     /**
      * Starts with an all-zero record so observers get a value before the first measurement.
      */
-    public final q_2<RttRecord> statsLiveData =
-            new q_2<RttRecord>(new RttRecord(0, 0, 0));
+    public final MutableLiveData<RttRecord> statsLiveData =
+            new MutableLiveData<RttRecord>(new RttRecord(0, 0, 0));
 
     public final LiveData<RttRecord> getLiveData()
     {
@@ -168,7 +168,7 @@ public final class StatisticCollector {
         log.debug("StatisticCollector", "startRTT seq=" + seq + " isWaiting=" + waitingAck);
         if (waitingAck) {
             RttRecord rtt = new RttRecord(sequence, sentTime, System.currentTimeMillis());
-            statsLiveData.k(rtt);
+            statsLiveData.postValue(rtt);
             RttSnapshot sample = new RttSnapshot(rtt, cpuUsage, memoryUsage, diskUsage);
             samples.add(sample);
             ++sequence;
@@ -211,7 +211,7 @@ public final class StatisticCollector {
         // moved past pendingSeq.
         if (pendingSeq == sequence) {
             RttRecord rtt = new RttRecord(sequence, sentTime, System.currentTimeMillis());
-            statsLiveData.k(rtt);
+            statsLiveData.postValue(rtt);
             RttSnapshot sample = new RttSnapshot(rtt, cpuUsage, memoryUsage, diskUsage);
             samples.add(sample);
             ++sequence;
@@ -345,10 +345,10 @@ public final class StatisticCollector {
             entry.addProperty("systemCPUUtilization", ele.getCpuUsage());
             entry.addProperty("systemMemoryUsage", ele.getMemoryUsage());
             entry.addProperty("systemDriveDiskUsage", ele.getDiskUsage());
-            list.n(entry);
+            list.add(entry);
         }
 
-        stat.n("statisticsList", list);
+        stat.add("statisticsList", list);
 
         conn.send(stat);
         sending = true;

@@ -1,7 +1,7 @@
 package app.glide.loader;
 
-import app.progress.AbstractProgressListener;
-import app.progress.ProgressResponseBody;
+import io.github.lizhangqu.coreprogress.ProgressHelper;
+import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -41,7 +41,7 @@ public final class ProgressInterceptor implements Interceptor {
         // Matching uses the full URL string, query included. A listener's getUrl must return
         // exactly this string.
         String url = request.url().toString();
-        ResponseBody body = ProgressResponseBody.wrap(response.body(), new ProgressCallback(url));
+        ResponseBody body = ProgressHelper.withProgress(response.body(), new ProgressCallback(url));
         Response result = response.newBuilder().body(body).build();
         return result;
     }
@@ -80,12 +80,12 @@ public final class ProgressInterceptor implements Interceptor {
         }
     }
 
-    public static final class ProgressCallback extends AbstractProgressListener {
+    public static final class ProgressCallback extends ProgressUIListener {
 
         public final String url;
 
         @Override
-        public void onProgress(long transferred, long total, float progress, float transferSpeed) {
+        public void onUIProgressChanged(long transferred, long total, float progress, float transferSpeed) {
             Iterator iterator = ProgressInterceptor.getListeners().iterator();
             while (iterator.hasNext()) {
                 ProgressInterceptor.ProgressListener listener = (ProgressInterceptor.ProgressListener) iterator.next();
@@ -98,7 +98,7 @@ public final class ProgressInterceptor implements Interceptor {
         }
 
         @Override
-        public void onFinish() {
+        public void onUIProgressFinish() {
             Iterator iterator = ProgressInterceptor.getListeners().iterator();
             while (iterator.hasNext()) {
                 ProgressInterceptor.ProgressListener listener = (ProgressInterceptor.ProgressListener) iterator.next();
@@ -109,7 +109,7 @@ public final class ProgressInterceptor implements Interceptor {
         }
 
         @Override
-        public void onLength(long contentLength) {
+        public void onUIProgressStart(long contentLength) {
             Iterator iterator = ProgressInterceptor.getListeners().iterator();
             while (iterator.hasNext()) {
                 ProgressInterceptor.ProgressListener listener = (ProgressInterceptor.ProgressListener) iterator.next();

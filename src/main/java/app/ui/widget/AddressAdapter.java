@@ -30,19 +30,19 @@ import kotlin.jvm.functions.Function2;
  */
 public final class AddressAdapter extends RecyclerView.Adapter {
     public List addresses = new ArrayList<>();
-    public u5.p_2 onDeleteListener;
-    public u5.p_2 onEditListener;
-    public u5.p_2 onSetDefaultListener;
+    public Function2 onDeleteListener;
+    public Function2 onEditListener;
+    public Function2 onSetDefaultListener;
 
-    public static final u5.p_2 peekDeleteListener(AddressAdapter adapter) {
+    public static final Function2 peekDeleteListener(AddressAdapter adapter) {
         return adapter.onDeleteListener;
     }
 
-    public static final u5.p_2 peekEditListener(AddressAdapter adapter) {
+    public static final Function2 peekEditListener(AddressAdapter adapter) {
         return adapter.onEditListener;
     }
 
-    public static final u5.p_2 peekSetDefaultListener(AddressAdapter adapter) {
+    public static final Function2 peekSetDefaultListener(AddressAdapter adapter) {
         return adapter.onSetDefaultListener;
     }
 
@@ -50,17 +50,17 @@ public final class AddressAdapter extends RecyclerView.Adapter {
         return adapter.addresses;
     }
 
-    public final AddressAdapter setOnDeleteListener(u5.p_2 listener) {
+    public final AddressAdapter setOnDeleteListener(Function2 listener) {
         this.onDeleteListener = listener;
         return this;
     }
 
-    public final AddressAdapter setOnEditListener(u5.p_2 listener) {
+    public final AddressAdapter setOnEditListener(Function2 listener) {
         this.onEditListener = listener;
         return this;
     }
 
-    public final AddressAdapter setOnSetDefaultListener(u5.p_2 listener) {
+    public final AddressAdapter setOnSetDefaultListener(Function2 listener) {
         this.onSetDefaultListener = listener;
         return this;
     }
@@ -97,7 +97,7 @@ public final class AddressAdapter extends RecyclerView.Adapter {
             }
 
             public final void handleClick(View it) {
-                u5.p_2 peekEditListener = AddressAdapter.peekEditListener(AddressAdapter.this);
+                Function2 peekEditListener = AddressAdapter.peekEditListener(AddressAdapter.this);
                 if (peekEditListener != null) {
                     peekEditListener.invoke(AddressAdapter.this, deliveryAddress);
                 }
@@ -113,7 +113,7 @@ public final class AddressAdapter extends RecyclerView.Adapter {
             }
 
             public final void handleClick(View it) {
-                u5.p_2 peekDeleteListener = AddressAdapter.peekDeleteListener(AddressAdapter.this);
+                Function2 peekDeleteListener = AddressAdapter.peekDeleteListener(AddressAdapter.this);
                 if (peekDeleteListener != null) {
                     peekDeleteListener.invoke(AddressAdapter.this, deliveryAddress);
                 }
@@ -139,7 +139,7 @@ public final class AddressAdapter extends RecyclerView.Adapter {
                         // Works on a copy with the default flag set, so the bound address object
                         // is not changed.
                         DeliveryAddress copy$default = DeliveryAddress.copy$default(deliveryAddress, null, null, null, null, true, null, null, null, null, null, null, 2031, null);
-                        u5.p_2 peekSetDefaultListener = AddressAdapter.peekSetDefaultListener(AddressAdapter.this);
+                        Function2 peekSetDefaultListener = AddressAdapter.peekSetDefaultListener(AddressAdapter.this);
                         if (peekSetDefaultListener != null) {
                             // The listener receives the new default before the list is updated.
                             peekSetDefaultListener.invoke(AddressAdapter.this, copy$default);
@@ -163,7 +163,7 @@ public final class AddressAdapter extends RecyclerView.Adapter {
                             AddressAdapter.peekAddresses(AddressAdapter.this).set(i, DeliveryAddress.copy$default((DeliveryAddress) AddressAdapter.peekAddresses(AddressAdapter.this).get(i), null, null, null, null, false, null, null, null, null, null, null, 2031, null));
                             // Only the old default row is redrawn; this row's radio button already
                             // shows the user's check.
-                            AddressAdapter.this.m(i);
+                            AddressAdapter.this.notifyItemChanged(i);
                         }
                     }
                 }
@@ -173,7 +173,7 @@ public final class AddressAdapter extends RecyclerView.Adapter {
 
     public final AddressAdapter setAddresses(List v) {
         // Any list replaces the contents and the whole list is redrawn.
-        this.addresses = m5.q_2.J(v);
+        this.addresses = CollectionsKt.toMutableList(v);
         notifyDataSetChanged();
         return this;
     }

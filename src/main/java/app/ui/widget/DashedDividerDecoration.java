@@ -13,7 +13,7 @@ import app.display.AppUtilsKt;
 
 import com.aldalix.onlineclassroom.R;
 
-import w.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Reserves 2dp below every item and draws a 1dp dashed line in that gap under each visible child
@@ -26,7 +26,7 @@ public final class DashedDividerDecoration extends RecyclerView.ItemDecoration {
     public DashedDividerDecoration(Context context) {
         // With a null context the paint keeps its defaults.
         if (context != null) {
-            this.paint.setColor(b_2.b(context, R.color.bg_split_line_simple_list_item));
+            this.paint.setColor(ContextCompat.getColor(context, R.color.bg_split_line_simple_list_item));
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth((float) AppUtilsKt.dpToPx((Number) 1));
             this.paint.setPathEffect(new DashPathEffect(new float[]{4.0f, 4.0f}, 0.0f));
@@ -39,7 +39,7 @@ public final class DashedDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void g(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int childCount = parent.getChildCount();
         // With zero or one child there is no gap between children to mark.
         if (childCount <= 1) {

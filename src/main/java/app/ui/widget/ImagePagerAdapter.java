@@ -13,12 +13,16 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.fragment.app.FragmentManager;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Pages of ImageFragment, one per image element. pageRefs holds weak references so lookups do not
  * keep pages alive.
  */
-public final class ImagePagerAdapter extends androidx.fragment.app.n_2 {
+public final class ImagePagerAdapter extends FragmentStatePagerAdapter {
     public static final Companion Companion = new Companion(null);
     public List images = CollectionsKt.emptyList();
 
@@ -33,13 +37,13 @@ public final class ImagePagerAdapter extends androidx.fragment.app.n_2 {
         }
     }
 
-    public ImagePagerAdapter(androidx.fragment.app.j_2 fragment) {
+    public ImagePagerAdapter(FragmentManager fragment) {
         super(fragment, 1);
     }
 
     // Called when a page is destroyed
     @Override
-    public void a(ViewGroup container, int position, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object obj) {
         Log.d("ImageViewPagerAdapter", "destroyItem, position = " + position);
 
         ImageFragment imageFragment = obj instanceof ImageFragment ? (ImageFragment) obj : null;
@@ -48,22 +52,22 @@ public final class ImagePagerAdapter extends androidx.fragment.app.n_2 {
         if (imageFragment != null) {
             imageFragment.showPlaceholder();
         }
-        super.a(container, position, obj);
+        super.destroyItem(container, position, obj);
     }
 
     // Page count
     @Override
-    public int c() {
+    public int getCount() {
         return this.images.size();
     }
 
     // Called when a page is instantiated
     @Override
-    public Object g(ViewGroup viewGroup, int position) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         Log.d("ImageViewPagerAdapter", "instantiateItem, position = " + position);
         // The superclass may return an existing fragment, so the image is set every time a page is
         // instantiated, not only when one is created.
-        Object instantiateItem = super.g(viewGroup, position);
+        Object instantiateItem = super.instantiateItem(viewGroup, position);
 
         ImageFragment imageFragment = instantiateItem instanceof ImageFragment ? (ImageFragment) instantiateItem : null;
 
@@ -74,8 +78,8 @@ public final class ImagePagerAdapter extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public void m(ViewGroup viewGroup, int position, Object obj) {
-        super.m(viewGroup, position, obj);
+    public void setPrimaryItem(ViewGroup viewGroup, int position, Object obj) {
+        super.setPrimaryItem(viewGroup, position, obj);
 
         ImageFragment imageFragment = obj instanceof ImageFragment ? (ImageFragment) obj : null;
 
@@ -90,7 +94,7 @@ public final class ImagePagerAdapter extends androidx.fragment.app.n_2 {
 
     // Creates the fragment for a page
     @Override
-    public Fragment q(int i) {
+    public Fragment getItem(int i) {
         Log.d("ImageViewPagerAdapter", "getItem, position = " + i);
         ImageFragment imageFragment = new ImageFragment();
         // Recorded at creation so getPageAt can find the page before it is next refreshed in m.
@@ -106,12 +110,12 @@ public final class ImagePagerAdapter extends androidx.fragment.app.n_2 {
 
     public final void setImages(List<V2TIMImageElem> list) {
         this.images = list;
-        i();
+        notifyDataSetChanged();
     }
 
     // Page title in the form "position/count"
     @Override
-    public CharSequence e(int i) {
+    public CharSequence getPageTitle(int i) {
         // Example: position 0 of 5 images gives "1/5"; with no images the title is empty.
         if (this.images.isEmpty()) {
             return "";

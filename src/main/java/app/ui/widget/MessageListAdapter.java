@@ -19,8 +19,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import m5.q_2;
-import m5.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Adapter for area picker rows; each item's type picks its layout in onCreateViewHolder (2
@@ -28,7 +33,7 @@ import m5.v_2;
  */
 public final class MessageListAdapter extends RecyclerView.Adapter {
     public static final Companion Companion = new Companion(null);
-    public u5.p_2 onItemClickListener;
+    public Function2 onItemClickListener;
     public List items = new ArrayList<>();
     public List displayList = CollectionsKt.emptyList();
 
@@ -47,7 +52,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         return adapter.items;
     }
 
-    public static final u5.p_2 peekClickListener(MessageListAdapter adapter) {
+    public static final Function2 peekClickListener(MessageListAdapter adapter) {
         return adapter.onItemClickListener;
     }
 
@@ -56,7 +61,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
      */
     public final void replaceItem(int position, AreaPickerItem v) {
         this.items.set(position, v);
-        m(0);
+        notifyItemChanged(0);
     }
 
     /**
@@ -64,10 +69,10 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
      * values are overwritten.
      */
     public final void setItems(List<AreaPickerItem> v) {
-        this.items = q_2.J(v);
+        this.items = CollectionsKt.toMutableList(v);
         // Cleared first so sections from the previous list cannot survive into the new index.
         this.defaultByKey.clear();
-        for (v_2 indexedValue : (Iterable<v_2>) q_2.K(this.items)) {
+        for (IndexedValue indexedValue : (Iterable<IndexedValue>) CollectionsKt.withIndex(this.items)) {
             ((AreaPickerItem) indexedValue.getValue()).setPosition(indexedValue.getIndex());
             // Section items are indexed by their section key
             if (((AreaPickerItem) indexedValue.getValue()).getType() == 2) {
@@ -78,7 +83,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         }
         // One entry per distinct section key, in first-seen order. For sections A, B, A this holds
         // 2 items, and A's entry is the later A item.
-        this.displayList = q_2.A(this.defaultByKey.values());
+        this.displayList = CollectionsKt.toList(this.defaultByKey.values());
         notifyDataSetChanged();
     }
 
@@ -115,7 +120,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
                         // The listener is read at click time, so rows bound before
                         // setOnItemClickListener still report clicks; with no listener a click
                         // does nothing.
-                        u5.p_2 peekClickListener = MessageListAdapter.peekClickListener(MessageListAdapter.this);
+                        Function2 peekClickListener = MessageListAdapter.peekClickListener(MessageListAdapter.this);
                         if (peekClickListener != null) {
                             peekClickListener.invoke(MessageListAdapter.this, it);
                         }
@@ -148,7 +153,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         return cityViewHolder;
     }
 
-    public final MessageListAdapter setOnItemClickListener(u5.p_2 listener) {
+    public final MessageListAdapter setOnItemClickListener(Function2 listener) {
         this.onItemClickListener = listener;
         return this;
     }

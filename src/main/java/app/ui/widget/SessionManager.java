@@ -81,11 +81,11 @@ public final class SessionManager {
             String userId = v.getUserId();
             boolean matches = false;
             // Match by group id first, then by user id, then by conversation id
-            if (groupId != null && !c6.n_2.d(groupId)) {
+            if (groupId != null && !StringsKt.isBlank(groupId)) {
                 matches = Intrinsics.areEqual(groupId, candidate.getConversation().getGroupId());
-            } else if (userId != null && !c6.n_2.d(userId)) {
+            } else if (userId != null && !StringsKt.isBlank(userId)) {
                 matches = Intrinsics.areEqual(userId, candidate.getConversation().getUserId());
-            } else if (conversationId != null && !c6.n_2.d(conversationId)) {
+            } else if (conversationId != null && !StringsKt.isBlank(conversationId)) {
                 matches = Intrinsics.areEqual(conversationId, candidate.getConversation().getConversationId());
             }
             if (matches) {
@@ -112,9 +112,9 @@ public final class SessionManager {
                 continue;
             }
             boolean matches = false;
-            if (groupId != null && !c6.n_2.d(groupId)) {
+            if (groupId != null && !StringsKt.isBlank(groupId)) {
                 matches = Intrinsics.areEqual(groupId, candidate.getConversation().getGroupId());
-            } else if (userId != null && !c6.n_2.d(userId)) {
+            } else if (userId != null && !StringsKt.isBlank(userId)) {
                 matches = Intrinsics.areEqual(userId, candidate.getConversation().getUserId());
             }
             if (matches) {

@@ -13,7 +13,8 @@ import app.display.AppUtilsKt;
 
 import com.aldalix.onlineclassroom.R;
 
-import w.b_2;
+import androidx.core.content.ContextCompat;
+import kotlin.math.MathKt;
 
 /**
  * Reserves 0.5dp below every item and draws a line under visible children, starting at the
@@ -26,7 +27,7 @@ public final class SplitLineDecoration extends RecyclerView.ItemDecoration {
 
     public SplitLineDecoration(Context context) {
         if (context != null) {
-            this.paint.setColor(b_2.b(context, R.color.bg_split_line_simple_list_item));
+            this.paint.setColor(ContextCompat.getColor(context, R.color.bg_split_line_simple_list_item));
             this.paint.setStyle(Paint.Style.FILL);
         }
     }
@@ -37,7 +38,7 @@ public final class SplitLineDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void g(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // Nothing is drawn before a layout manager is attached.
         if (parent.getLayoutManager() == null) {
             return;
@@ -54,13 +55,13 @@ public final class SplitLineDecoration extends RecyclerView.ItemDecoration {
 
         // Starts at child 1 only when hideFirst is false and U1() is at most 1 (0 without a
         // LinearLayoutManager); otherwise it starts at child 0.
-        int i = !this.hideFirst && 1 >= (linearLayoutManager != null ? linearLayoutManager.U1() : 0) ? 1 : 0;
+        int i = !this.hideFirst && 1 >= (linearLayoutManager != null ? linearLayoutManager.findFirstVisibleItemPosition() : 0) ? 1 : 0;
         int lastIndex = childCount - 1;
         // No line is drawn below the last child
         for (; i < lastIndex; i++) {
             View childAt = parent.getChildAt(i);
             parent.getDecoratedBoundsWithMargins(childAt, this.bounds);
-            int translationY = this.bounds.bottom + x5.b_2.a(childAt.getTranslationY());
+            int translationY = this.bounds.bottom + MathKt.roundToInt(childAt.getTranslationY());
             // The line runs from 0.5dp above the child's bottom at the inset to the bottom itself
             // at the far end.
             canvas.drawLine(dimension, ((float) translationY) - ((float) AppUtilsKt.dpToPx((Number) Double.valueOf(0.5d))), measuredWidth, (float) translationY, this.paint);

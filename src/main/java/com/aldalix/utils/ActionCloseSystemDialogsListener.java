@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import m5.n_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -48,7 +48,7 @@ public final class ActionCloseSystemDialogsListener {
     public final ActionCloseSystemDialogsListener removeListener(ActionCloseSystemDialogsListener.CloseDialogListener listener) {
         Intrinsics.checkNotNullParameter(listener, "l");
         Log.d("HomeListener", "removeListener(" + listener + ')');
-        n_2.p(this.listeners, new ActionCloseSystemDialogsListener.ListenerMatchFilter(listener));
+        CollectionsKt.removeAll(this.listeners, new ActionCloseSystemDialogsListener.ListenerMatchFilter(listener));
         return this;
     }
 

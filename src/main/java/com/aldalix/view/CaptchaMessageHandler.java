@@ -10,8 +10,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import u5.p_2;
-import u5.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import app.util.JsonUtilsKt;
 
@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
  * Routes native calls from the captcha page to the view's callbacks by message name. Unknown names
  * are ignored.
  */
-final class CaptchaMessageHandler extends i_2 implements q_2 {
+final class CaptchaMessageHandler extends Lambda implements Function3 {
 
     private final TencentCaptchaWebView view;
 
@@ -60,7 +60,7 @@ final class CaptchaMessageHandler extends i_2 implements q_2 {
             // Rejected, resolved and fatal each call their result callback first, then the close
             // callback, so listeners get the outcome before closing.
             case "captcha_rejected": {
-                final p_2 rejectedCallback = TencentCaptchaWebView.getRejectedCallback(view);
+                final Function2 rejectedCallback = TencentCaptchaWebView.getRejectedCallback(view);
                 if (rejectedCallback != null) {
                     rejectedCallback.invoke(JsonUtilsKt.readInt(jo, "ret", 0, 2, null),
                             JsonUtilsKt.readStringFromElement(jo, "msg", null, 2, null));
@@ -72,7 +72,7 @@ final class CaptchaMessageHandler extends i_2 implements q_2 {
                 break;
             }
             case "captcha_resolved": {
-                final q_2 resolvedCallback = TencentCaptchaWebView.getResolvedCallback(view);
+                final Function3 resolvedCallback = TencentCaptchaWebView.getResolvedCallback(view);
                 if (resolvedCallback != null) {
                     // Arguments go in the order appid, randstr, ticket.
                     resolvedCallback.invoke(JsonUtilsKt.readStringFromElement(jo, "appid", null, 2, null),

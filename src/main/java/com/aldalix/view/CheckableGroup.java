@@ -12,10 +12,10 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.Unit;
 
-import m5.n_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function1;
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.util.ViewExtensionsKt;
 
@@ -110,7 +110,7 @@ public class CheckableGroup {
     @NotNull
     public final CheckableGroup removeButtons(@NotNull CompoundButton... btns) {
         for (CompoundButton button : btns) {
-            n_2.p(buttons, new SameButtonPredicate(button));
+            CollectionsKt.removeAll(buttons, new SameButtonPredicate(button));
         }
         return this;
     }
@@ -125,7 +125,7 @@ public class CheckableGroup {
     /**
      * Forwards every checked change of a member button to onButtonChecked.
      */
-    private final class CheckedChangeForwarder extends i_2 implements p_2 {
+    private final class CheckedChangeForwarder extends Lambda implements Function2 {
 
         CheckedChangeForwarder() {
             super(2);

@@ -2,7 +2,7 @@ package com.aldalix.view;
 
 import org.jetbrains.annotations.NotNull;
 
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapts a two-argument callback to OnCheckedChangeListener, passing the button and its new
@@ -10,9 +10,9 @@ import u5.p_2;
  */
 final class ListenerAdapter implements ToggleImageButton.OnCheckedChangeListener {
 
-    private final p_2 callback;
+    private final Function2 callback;
 
-    ListenerAdapter(p_2 callback) {
+    ListenerAdapter(Function2 callback) {
         this.callback = callback;
     }
 

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import m5.n_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function1;
-import u5.q_2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -34,16 +34,16 @@ public final class NsbEditText extends AppCompatEditText {
         return this;
     }
 
-    public final NsbEditText addCallback(q_2 cb) {
+    public final NsbEditText addCallback(Function3 cb) {
         Intrinsics.checkNotNullParameter(cb, "cb");
         // Drops earlier CallbackSelectionListener entries whose callback matches cb under
         // CallbackRemovePredicate. Adding the same cb twice then leaves a single wrapper.
-        n_2.p(this.listeners, new NsbEditText.CallbackRemovePredicate(cb));
+        CollectionsKt.removeAll(this.listeners, new NsbEditText.CallbackRemovePredicate(cb));
         return this.addListener((SelectionListener)(new NsbEditText.CallbackSelectionListener(cb)));
     }
 
     public final NsbEditText removeListener(SelectionListener listener) {
-        n_2.p(this.listeners, new NsbEditText.ListenerRemovePredicate(listener));
+        CollectionsKt.removeAll(this.listeners, new NsbEditText.ListenerRemovePredicate(listener));
         return this;
     }
 
@@ -97,9 +97,9 @@ public final class NsbEditText extends AppCompatEditText {
     }
 
     public static final class CallbackRemovePredicate extends Lambda implements Function1 {
-        public final q_2 callback;
+        public final Function3 callback;
 
-        public CallbackRemovePredicate(q_2 callback) {
+        public CallbackRemovePredicate(Function3 callback) {
             super(1);
             this.callback = callback;
         }
@@ -119,7 +119,7 @@ public final class NsbEditText extends AppCompatEditText {
     }
 
     public static final class CallbackSelectionListener implements NsbEditText.SelectionListener {
-        public final q_2 callback;
+        public final Function3 callback;
 
         @Override
         public void onSelection(NsbEditText view, int start, int end) {
@@ -127,11 +127,11 @@ public final class NsbEditText extends AppCompatEditText {
             this.callback.invoke(view, start, end);
         }
 
-        public final q_2 getCallback() {
+        public final Function3 getCallback() {
             return this.callback;
         }
 
-        public CallbackSelectionListener(q_2 cb) {
+        public CallbackSelectionListener(Function3 cb) {
             super();
             Intrinsics.checkNotNullParameter(cb, "cb");
             this.callback = cb;

@@ -9,7 +9,7 @@ import app.display.WebViewBridge;
 
 import kotlin.Unit;
 
-import u5.q_2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Page-start listener for TencentCaptchaWebView. Every start, including a reload of the same page,
  * clears the view's active flag.
  */
-final class PageStartHandler extends i_2 implements q_2 {
+final class PageStartHandler extends Lambda implements Function3 {
 
     private final TencentCaptchaWebView view;
 

@@ -14,11 +14,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import l5.c_2;
+import kotlin.LazyKt;
 
-import m5.e_2;
-import m5.j_2;
-import m5.q_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -33,9 +32,9 @@ import kotlin.Lazy;
  * list below them, and a centre band framed by two dividers.
  */
 public final class PickerView extends ConstraintLayout {
-    public final l5.b_2 cancelButtonLazy$delegate;
-    public final l5.b_2 titleViewLazy$delegate;
-    public final l5.b_2 confirmButtonLazy$delegate;
+    public final Lazy cancelButtonLazy$delegate;
+    public final Lazy titleViewLazy$delegate;
+    public final Lazy confirmButtonLazy$delegate;
     public PickerOptions adapter;
     public final TextPaint paint;
     public List optionViews;
@@ -134,14 +133,14 @@ public final class PickerView extends ConstraintLayout {
         androidx.constraintlayout.widget.b_2 constraintSet = new androidx.constraintlayout.widget.b_2();
         constraintSet.i(this);
         Iterable views = this.optionViews;
-        Collection ids = new ArrayList(j_2.j(views, 10));
+        Collection ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(views, 10));
 
         // Ids are collected in optionViews order, which is the same as level order.
         for(View view : (Iterable<View>)views) {
             ids.add(view.getId());
         }
 
-        constraintSet.m(0, 1, 0, 2, q_2.G(ids), null, 0);
+        constraintSet.m(0, 1, 0, 2, CollectionsKt.toIntArray(ids), null, 0);
         constraintSet.d(this);
         View centerView = this.addChild(new View(this.getContext()));
         centerView.setBackgroundColor(0);
@@ -211,9 +210,9 @@ public final class PickerView extends ConstraintLayout {
         textPaint.setTextSize(60.0F);
         this.paint = textPaint;
         this.optionViews = (List)(new ArrayList());
-        this.cancelButtonLazy$delegate = c_2.b(new PickerView.CancelButtonFactory(this));
-        this.titleViewLazy$delegate = c_2.b(new PickerView.TitleViewFactory(this));
-        this.confirmButtonLazy$delegate = c_2.b(new PickerView.ConfirmButtonFactory(this));
+        this.cancelButtonLazy$delegate = LazyKt.lazy(new PickerView.CancelButtonFactory(this));
+        this.titleViewLazy$delegate = LazyKt.lazy(new PickerView.TitleViewFactory(this));
+        this.confirmButtonLazy$delegate = LazyKt.lazy(new PickerView.ConfirmButtonFactory(this));
         // paint, optionViews, the lazy factories and idCounter must all be set before initLayout,
         // because it uses each of them.
         this.idCounter = 1;
@@ -230,9 +229,9 @@ public final class PickerView extends ConstraintLayout {
         textPaint.setTextSize(60.0F);
         this.paint = textPaint;
         this.optionViews = (List)(new ArrayList());
-        this.cancelButtonLazy$delegate = c_2.b(new PickerView.CancelButtonFactory(this));
-        this.titleViewLazy$delegate = c_2.b(new PickerView.TitleViewFactory(this));
-        this.confirmButtonLazy$delegate = c_2.b(new PickerView.ConfirmButtonFactory(this));
+        this.cancelButtonLazy$delegate = LazyKt.lazy(new PickerView.CancelButtonFactory(this));
+        this.titleViewLazy$delegate = LazyKt.lazy(new PickerView.TitleViewFactory(this));
+        this.confirmButtonLazy$delegate = LazyKt.lazy(new PickerView.ConfirmButtonFactory(this));
         this.idCounter = 1;
         this.initLayout();
     }
@@ -247,9 +246,9 @@ public final class PickerView extends ConstraintLayout {
         textPaint.setTextSize(60.0F);
         this.paint = textPaint;
         this.optionViews = (List)(new ArrayList());
-        this.cancelButtonLazy$delegate = c_2.b(new PickerView.CancelButtonFactory(this));
-        this.titleViewLazy$delegate = c_2.b(new PickerView.TitleViewFactory(this));
-        this.confirmButtonLazy$delegate = c_2.b(new PickerView.ConfirmButtonFactory(this));
+        this.cancelButtonLazy$delegate = LazyKt.lazy(new PickerView.CancelButtonFactory(this));
+        this.titleViewLazy$delegate = LazyKt.lazy(new PickerView.TitleViewFactory(this));
+        this.confirmButtonLazy$delegate = LazyKt.lazy(new PickerView.ConfirmButtonFactory(this));
         this.idCounter = 1;
         this.initLayout();
     }

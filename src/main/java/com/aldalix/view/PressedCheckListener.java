@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda;
  * Forwards a change only while the button is pressed, so checks set from code or restored from
  * state stay silent.
  */
-final class PressedCheckListener extends i_2 implements p_2 {
+final class PressedCheckListener extends Lambda implements Function2 {
 
-    private final p_2 callback;
+    private final Function2 callback;
 
-    public PressedCheckListener(p_2 callback) {
+    public PressedCheckListener(Function2 callback) {
         super(2);
         this.callback = callback;
     }

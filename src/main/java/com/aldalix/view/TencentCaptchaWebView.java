@@ -9,8 +9,8 @@ import app.display.WebViewBridge;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import u5.p_2;
-import u5.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * 展示TencentCaptcha的验证码页面。<br>
@@ -31,8 +31,8 @@ public final class TencentCaptchaWebView extends NsbWebView {
      * Any callback may stay null. CaptchaMessageHandler skips null ones.
      */
     public Function0 readyCallback;
-    public p_2 rejectedCallback;
-    public q_2 resolvedCallback;
+    public Function2 rejectedCallback;
+    public Function3 resolvedCallback;
     public Function1 fatalCallback;
     public Function0 closeCallback;
 
@@ -74,11 +74,11 @@ public final class TencentCaptchaWebView extends NsbWebView {
         return view.readyCallback;
     }
 
-    public static final p_2 getRejectedCallback(TencentCaptchaWebView view) {
+    public static final Function2 getRejectedCallback(TencentCaptchaWebView view) {
         return view.rejectedCallback;
     }
 
-    public static final q_2 getResolvedCallback(TencentCaptchaWebView view) {
+    public static final Function3 getResolvedCallback(TencentCaptchaWebView view) {
         return view.resolvedCallback;
     }
 
@@ -112,14 +112,14 @@ public final class TencentCaptchaWebView extends NsbWebView {
 
     @NotNull
     public final TencentCaptchaWebView setRejectedCallback(
-            @NotNull p_2 callback) {
+            @NotNull Function2 callback) {
         rejectedCallback = callback;
         return this;
     }
 
     @NotNull
     public final TencentCaptchaWebView setResolvedCallback(
-            @NotNull q_2 callback) {
+            @NotNull Function3 callback) {
         resolvedCallback = callback;
         return this;
     }

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.classroom.monitor.StyleableAttrs;
 
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Image button whose checked state shows as the isChecked drawable state, survives instance state
@@ -57,7 +57,7 @@ public final class ToggleImageButton extends AppCompatImageButton implements Che
     }
 
     @NotNull
-    public final ToggleImageButton setOnCheckedChangeListener(@Nullable p_2 callback) {
+    public final ToggleImageButton setOnCheckedChangeListener(@Nullable Function2 callback) {
         if (callback == null) {
             return setListener(null);
         }
@@ -70,7 +70,7 @@ public final class ToggleImageButton extends AppCompatImageButton implements Che
      */
     @NotNull
     public final ToggleImageButton setOnPressedCheckedChangeListener(
-            @Nullable p_2 callback) {
+            @Nullable Function2 callback) {
         if (callback == null) {
             return setOnCheckedChangeListener(null);
         }

@@ -10,9 +10,9 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import u5.p_2;
-import u5.q_2;
-import u5.r_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 import app.util.JsonUtilsKt;
 
@@ -23,7 +23,7 @@ import com.google.gson.JsonObject;
  * Routes native calls from the WeChat login page to the view's callbacks by message name. Unknown
  * names are ignored.
  */
-final class WechatMessageHandler extends i_2 implements q_2 {
+final class WechatMessageHandler extends Lambda implements Function3 {
 
     private final WechatQrCodeLoginView view;
 
@@ -61,7 +61,7 @@ final class WechatMessageHandler extends i_2 implements q_2 {
             // Rejected, resolved and fatal each call their result callback first, then the close
             // callback.
             case "wechatLogin_rejected": {
-                final p_2 rejectedCallback = WechatQrCodeLoginView.getRejectedCallback(view);
+                final Function2 rejectedCallback = WechatQrCodeLoginView.getRejectedCallback(view);
                 if (rejectedCallback != null) {
                     rejectedCallback.invoke(JsonUtilsKt.readInt(jo, "ret", 0, 2, null),
                             JsonUtilsKt.readStringFromElement(jo, "msg", null, 2, null));
@@ -77,7 +77,7 @@ final class WechatMessageHandler extends i_2 implements q_2 {
                 // ret, msg and error.
                 final JsonObject data = JsonUtilsKt.readObjectFromElement(jo, "data", null, 2, null);
 
-                final r_2 resolvedCallback = WechatQrCodeLoginView.getResolvedCallback(view);
+                final Function4 resolvedCallback = WechatQrCodeLoginView.getResolvedCallback(view);
                 if (resolvedCallback != null) {
                     // Arguments go in the order unionId, tokenValue, memId, ticketValue.
                     resolvedCallback.invoke(JsonUtilsKt.readStringFromElement(data, "unionId", null, 2, null),

@@ -12,8 +12,8 @@ import app.display.WebViewBridge;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import u5.p_2;
-import u5.r_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * 展示微信二维码的页面。<br>
@@ -35,8 +35,8 @@ public final class WechatQrCodeLoginView extends NsbWebView {
      * may stay null, which the handler skips.
      */
     public Function0 readyCallback;
-    public p_2 rejectedCallback;
-    public r_2 resolvedCallback;
+    public Function2 rejectedCallback;
+    public Function4 resolvedCallback;
     public Function1 fatalCallback;
     public Function0 closeCallback;
 
@@ -74,16 +74,16 @@ public final class WechatQrCodeLoginView extends NsbWebView {
         return view.readyCallback;
     }
 
-    public static final p_2 getRejectedCallback(WechatQrCodeLoginView view) {
+    public static final Function2 getRejectedCallback(WechatQrCodeLoginView view) {
         return view.rejectedCallback;
     }
 
-    public static final r_2 getResolvedCallback(WechatQrCodeLoginView view) {
+    public static final Function4 getResolvedCallback(WechatQrCodeLoginView view) {
         return view.resolvedCallback;
     }
 
     @NotNull
-    public final WechatQrCodeLoginView setResolvedCallback(@NotNull r_2 callback) {
+    public final WechatQrCodeLoginView setResolvedCallback(@NotNull Function4 callback) {
         resolvedCallback = callback;
         return this;
     }

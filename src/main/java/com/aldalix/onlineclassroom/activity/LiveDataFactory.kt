@@ -1,10 +1,10 @@
 package com.aldalix.onlineclassroom.activity
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
 
-object LiveDataFactory : () -> o_2<List<ClassroomActivity.TouchablePair>> {
+object LiveDataFactory : () -> MutableLiveData<List<ClassroomActivity.TouchablePair>> {
    /**
-    * Each call makes a new o_2, so callers never share one instance.
+    * Each call makes a new MutableLiveData, so callers never share one instance.
     */
-   override fun invoke() = o_2<List<ClassroomActivity.TouchablePair>>()
+   override fun invoke() = MutableLiveData<List<ClassroomActivity.TouchablePair>>()
 }

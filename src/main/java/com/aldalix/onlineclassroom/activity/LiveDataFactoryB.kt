@@ -1,10 +1,10 @@
 package com.aldalix.onlineclassroom.activity
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
 
-object LiveDataFactoryB : () -> o_2<List<ClassroomActivity.TouchablePair>> {
+object LiveDataFactoryB : () -> MutableLiveData<List<ClassroomActivity.TouchablePair>> {
    /**
-    * Like LiveDataFactory, this gives a new, unshared o_2 on every call.
+    * Like LiveDataFactory, this gives a new, unshared MutableLiveData on every call.
     */
-   override fun invoke() = o_2<List<ClassroomActivity.TouchablePair>>()
+   override fun invoke() = MutableLiveData<List<ClassroomActivity.TouchablePair>>()
 }

@@ -1,10 +1,10 @@
 package com.aldalix.onlineclassroom.activity
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
 
-object LiveDataFactoryC : () -> o_2<List<ClassroomActivity.TouchablePair>> {
+object LiveDataFactoryC : () -> MutableLiveData<List<ClassroomActivity.TouchablePair>> {
    /**
-    * Another new, independent o_2 per call, the same as LiveDataFactory.
+    * Another new, independent MutableLiveData per call, the same as LiveDataFactory.
     */
-   override fun invoke() = o_2<List<ClassroomActivity.TouchablePair>>()
+   override fun invoke() = MutableLiveData<List<ClassroomActivity.TouchablePair>>()
 }

@@ -18,7 +18,7 @@ import app.ui.FragmentStackNavigator;
 import app.util.ToastHelper;
 import app.util.ViewExtensionsKt;
 
-import c6.o_2;
+import kotlin.text.StringsKt;
 
 import com.aldalix.onlineclassroom.R;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -220,9 +220,9 @@ public final class MemberLoginActivity extends NsbBaseActivity {
             }
             String str = strArr[index];
             Intrinsics.checkNotNullExpressionValue(str, "it");
-            // hasArmAbi is set by the first ABI that o_2.n accepts with "arm", and the loop stops
+            // hasArmAbi is set by the first ABI that StringsKt.contains accepts with "arm", and the loop stops
             // there.
-            if (o_2.n(str, "arm", false, 2, null)) {
+            if (StringsKt.contains(str, "arm", false)) {
                 hasArmAbi = true;
                 break;
             }

@@ -24,6 +24,6 @@ public final class WXEntryActivityBase$f extends Lambda<Map<Integer, ? extends I
 
     @Override
     public final Map<Integer, ? extends Integer> invoke() {
-        return b0_2.g(TuplesKt.to(BaseResp.ErrCode.ERR_USER_CANCEL, Integer.valueOf(R.string.user_cancel_wechat_login)), TuplesKt.to(BaseResp.ErrCode.ERR_AUTH_DENIED, Integer.valueOf(R.string.user_denied_wechat_login)));
+        return MapsKt.mapOf(TuplesKt.to(BaseResp.ErrCode.ERR_USER_CANCEL, Integer.valueOf(R.string.user_cancel_wechat_login)), TuplesKt.to(BaseResp.ErrCode.ERR_AUTH_DENIED, Integer.valueOf(R.string.user_denied_wechat_login)));
     }
 }

@@ -18,7 +18,7 @@ import app.model.MemberLoginResult;
 import app.util.JsonUtilsKt;
 import app.util.ToastHelper;
 
-import c6.n_2;
+import kotlin.text.StringsKt;
 
 import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.R;
@@ -133,12 +133,12 @@ public class WXEntryActivityBase extends AppCompatActivity implements IWXAPIEven
                 if (memberLoginResult == null) {
                     return;
                 }
-                // n_2.d on the token decides whether to go home. After that, n_2.d on the
+                // StringsKt.isBlank on the token decides whether to go home. After that, StringsKt.isBlank on the
                 // session's phone number decides between binding the union id and the SMS phone
                 // login.
-                if (!n_2.d(memberLoginResult.getToken())) {
+                if (!StringsKt.isBlank(memberLoginResult.getToken())) {
                     AppNavigator.gotoHome(WXEntryActivityBase.this);
-                } else if (!n_2.d(App.Companion.getLoginSession().getPhoneNumber())) {
+                } else if (!StringsKt.isBlank(App.Companion.getLoginSession().getPhoneNumber())) {
                     App.Companion.getLoginSession().bindWechat(memberLoginResult.getWxUnionId());
                 } else {
                     AppNavigator.gotoSmsLoginPhone(memberLoginResult.getWxUnionId());

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import m5.q_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.ranges.RangesKt;
 
@@ -139,6 +139,6 @@ public final class WTFView extends View {
         arrayList.add(Float.valueOf(h - y));
 
         // points is replaced whole here, and holds 72×4 + 8×4 = 320 values.
-        this.points = q_2.F(arrayList);
+        this.points = CollectionsKt.toFloatArray(arrayList);
     }
 }

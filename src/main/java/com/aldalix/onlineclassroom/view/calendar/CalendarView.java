@@ -27,7 +27,7 @@ import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Hosts three CalendarDaysView pages used as a ring. currIndex marks the page on screen, and its
@@ -38,8 +38,8 @@ public final class CalendarView extends LinearLayout {
     public CalendarViewBinding ui;
     public List<CalendarDaysView> daysViews;
     public boolean weekMode;
-    public p_2 cbDayPicked;
-    public p_2 cbMonthChanged;
+    public Function2 cbDayPicked;
+    public Function2 cbMonthChanged;
     public Calendar _pickedDate = Calendar.getInstance();
     public boolean layoutSized;
     public int currIndex;
@@ -217,21 +217,21 @@ public final class CalendarView extends LinearLayout {
         }
     }
 
-    public final p_2 getCbDayPicked() {
+    public final Function2 getCbDayPicked() {
         return cbDayPicked;
     }
 
     public final void setCbDayPicked(
-            final p_2 cbDayPicked) {
+            final Function2 cbDayPicked) {
         this.cbDayPicked = cbDayPicked;
     }
 
-    public final p_2 getCbMonthChanged() {
+    public final Function2 getCbMonthChanged() {
         return cbMonthChanged;
     }
 
     public final void setCbMonthChanged(
-            final p_2 cbMonthChanged) {
+            final Function2 cbMonthChanged) {
         this.cbMonthChanged = cbMonthChanged;
     }
 

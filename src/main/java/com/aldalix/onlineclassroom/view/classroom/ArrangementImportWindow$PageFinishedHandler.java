@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.display.WebViewBridge;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless singleton. It holds no window, so it only logs through the static logger.
  * super(2) matches its two arguments.
  */
-public final class ArrangementImportWindow$PageFinishedHandler extends i_2 implements p_2 {
+public final class ArrangementImportWindow$PageFinishedHandler extends Lambda implements Function2 {
 
     public static final ArrangementImportWindow$PageFinishedHandler instance = new ArrangementImportWindow$PageFinishedHandler();
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 
-import u5.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.display.WebViewBridge;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless singleton that only logs the starting url. The favicon is ignored. super(3)
  * matches its three arguments.
  */
-public final class ArrangementImportWindow$PageStartedHandler extends i_2 implements q_2 {
+public final class ArrangementImportWindow$PageStartedHandler extends Lambda implements Function3 {
 
     public static final ArrangementImportWindow$PageStartedHandler instance = new ArrangementImportWindow$PageStartedHandler();
 

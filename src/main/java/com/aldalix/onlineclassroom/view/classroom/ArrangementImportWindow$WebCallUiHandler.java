@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import kotlin.Unit;
 
-import u5.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.display.WebViewBridge;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Native-call listener: it logs each call from the page, then forwards what and data to the
  * window's dispatchWebCall.
  */
-public final class ArrangementImportWindow$WebCallUiHandler extends i_2 implements q_2 {
+public final class ArrangementImportWindow$WebCallUiHandler extends Lambda implements Function3 {
 
     public final ArrangementImportWindow window;
 

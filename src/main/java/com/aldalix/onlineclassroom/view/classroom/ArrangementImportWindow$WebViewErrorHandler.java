@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 import app.animation.CountdownTimer;
 
-import u5.r_2;
+import kotlin.jvm.functions.Function4;
 
 import app.display.WebViewBridge;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Error listener. Its four arguments arrive untyped through d and are cast to bridge, code,
  * description and url.
  */
-public final class ArrangementImportWindow$WebViewErrorHandler extends i_2 implements r_2 {
+public final class ArrangementImportWindow$WebViewErrorHandler extends Lambda implements Function4 {
 
     public final ArrangementImportWindow window;
 

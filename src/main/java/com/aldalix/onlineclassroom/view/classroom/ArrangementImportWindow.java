@@ -25,8 +25,8 @@ import app.ui2.Floatable;
 import java.util.List;
 import java.util.Objects;
 
-import l5.b_2;
-import l5.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.collections.CollectionsKt;
 
@@ -57,9 +57,9 @@ public final class ArrangementImportWindow extends BaseWindow {
      */
     public final List msgTypes2;
 
-    public final b_2 draggable;
+    public final Lazy draggable;
 
-    public final b_2 windowCtrl;
+    public final Lazy windowCtrl;
 
     /**
      * Zero-based; the page label shows currentPage + 1.
@@ -86,8 +86,8 @@ public final class ArrangementImportWindow extends BaseWindow {
     public ArrangementImportWindow(@NonNull Context context) {
         super(context);
         this.msgTypes2 = CollectionsKt.listOf(30200);
-        this.draggable = c_2.b(new ArrangementImportWindow$DraggableFactory(this));
-        this.windowCtrl = c_2.b(new ArrangementImportWindow$WindowCtrlFactory(this));
+        this.draggable = LazyKt.lazy(new ArrangementImportWindow$DraggableFactory(this));
+        this.windowCtrl = LazyKt.lazy(new ArrangementImportWindow$WindowCtrlFactory(this));
         this.cid2 = "";
         // Inflated with attach set to true, so the binding root becomes a child of this window.
         CwwArrangementImportBinding cwwArrangementImportBinding = CwwArrangementImportBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
@@ -253,8 +253,8 @@ public final class ArrangementImportWindow extends BaseWindow {
     public ArrangementImportWindow(@NonNull Context context, @NonNull AttributeSet attrs) {
         super(context, attrs);
         this.msgTypes2 = CollectionsKt.listOf(30200);
-        this.draggable = c_2.b(new ArrangementImportWindow$DraggableFactory(this));
-        this.windowCtrl = c_2.b(new ArrangementImportWindow$WindowCtrlFactory(this));
+        this.draggable = LazyKt.lazy(new ArrangementImportWindow$DraggableFactory(this));
+        this.windowCtrl = LazyKt.lazy(new ArrangementImportWindow$WindowCtrlFactory(this));
         this.cid2 = "";
         CwwArrangementImportBinding cwwArrangementImportBinding = CwwArrangementImportBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
         this.binding = cwwArrangementImportBinding;
@@ -269,8 +269,8 @@ public final class ArrangementImportWindow extends BaseWindow {
     public ArrangementImportWindow(@NonNull Context context, @NonNull AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.msgTypes2 = CollectionsKt.listOf(30200);
-        this.draggable = c_2.b(new ArrangementImportWindow$DraggableFactory(this));
-        this.windowCtrl = c_2.b(new ArrangementImportWindow$WindowCtrlFactory(this));
+        this.draggable = LazyKt.lazy(new ArrangementImportWindow$DraggableFactory(this));
+        this.windowCtrl = LazyKt.lazy(new ArrangementImportWindow$WindowCtrlFactory(this));
         this.cid2 = "";
         CwwArrangementImportBinding cwwArrangementImportBinding = CwwArrangementImportBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
         this.binding = cwwArrangementImportBinding;

@@ -26,8 +26,8 @@ import java.util.List;
 
 import app.animation.JobState;
 
-import l5.b_2;
-import l5.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 
 import app.classroom.monitor.MessagePack;
@@ -73,7 +73,7 @@ public final class DocumentWindow extends BaseWindow {
      * Built on first use, wrapped around the refresh button. showProgress and hideProgress drive
      * it.
      */
-    public final b_2 progressLazy = c_2.b(new a_2() {
+    public final Lazy progressLazy = LazyKt.lazy(new Function0() {
         @Override
         public SpinAnimator invoke() {
             Button btnRefresh = binding.topBar.btnRefresh;
@@ -222,7 +222,7 @@ public final class DocumentWindow extends BaseWindow {
             Glide.with(this).clear(imageTarget);
     }
 
-    public final b_2 draggableLazy = c_2.b(new a_2() {
+    public final Lazy draggableLazy = LazyKt.lazy(new Function0() {
         @Override
         public Draggable invoke() {
             DocumentWindow documentWindow = DocumentWindow.this;
@@ -234,7 +234,7 @@ public final class DocumentWindow extends BaseWindow {
         }
     });
 
-    public final b_2 windowCtrlLazy = c_2.b(new a_2() {
+    public final Lazy windowCtrlLazy = LazyKt.lazy(new Function0() {
         @Override
         public WindowController invoke() {
             return new WindowController(DocumentWindow.this, DocumentWindow.this.getFloatable(), DocumentWindow.this.getDraggable()).newBuilder().onMaximized(new Function0() {
@@ -266,14 +266,14 @@ public final class DocumentWindow extends BaseWindow {
         }
     });
 
-    public final b_2 topBarLazy = c_2.b(new a_2() {
+    public final Lazy topBarLazy = LazyKt.lazy(new Function0() {
         @Override
         public ConstraintLayout invoke() {
             return binding.topBar.getRoot();
         }
     });
 
-    public final b_2 bottomBarLazy = c_2.b(new a_2() {
+    public final Lazy bottomBarLazy = LazyKt.lazy(new Function0() {
         @Override
         public ConstraintLayout invoke() {
             return binding.bottomBar.getRoot();

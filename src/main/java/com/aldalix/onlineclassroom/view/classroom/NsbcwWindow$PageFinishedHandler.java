@@ -4,17 +4,17 @@ import app.display.WebViewBridge;
 
 import kotlin.Unit;
 
-import u5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
-import app.collections.j_2;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * Page-finish handler. It pushes the state to the web tool unless the page was marked as not
  * loaded.
  */
-public final class NsbcwWindow$PageFinishedHandler extends i_2 implements p_2 {
-    public final j_2 pageLoaded;
+public final class NsbcwWindow$PageFinishedHandler extends Lambda implements Function2 {
+    public final BooleanRef pageLoaded;
     public final NsbcwWindow window;
 
     @Override
@@ -33,7 +33,7 @@ public final class NsbcwWindow$PageFinishedHandler extends i_2 implements p_2 {
         NsbcwWindow.refreshProgressCallback(window);
     }
 
-    public NsbcwWindow$PageFinishedHandler(j_2 pageLoaded, NsbcwWindow window) {
+    public NsbcwWindow$PageFinishedHandler(BooleanRef pageLoaded, NsbcwWindow window) {
         super(2);
         this.pageLoaded = pageLoaded;
         this.window = window;

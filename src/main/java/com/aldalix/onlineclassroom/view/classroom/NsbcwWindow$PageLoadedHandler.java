@@ -4,20 +4,21 @@ import android.graphics.Bitmap;
 
 import app.display.WebViewBridge;
 
-import u5.q_2;
+import kotlin.jvm.functions.Function3;
 
-import app.collections.i_2;
-import app.collections.j_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.Unit;
 
 /**
  * Page-start handler. It records the page URL, marks the page as loaded and clears scriptReady for
  * the new page.
  */
-public final class NsbcwWindow$PageLoadedHandler extends i_2 implements q_2 {
+public final class NsbcwWindow$PageLoadedHandler extends Lambda implements Function3 {
     public final ObjectRef pageUrl;
-    public final j_2 pageLoaded;
-    public final j_2 scriptReady;
+    public final BooleanRef pageLoaded;
+    public final BooleanRef scriptReady;
     public final NsbcwWindow window;
 
     @Override
@@ -34,7 +35,7 @@ public final class NsbcwWindow$PageLoadedHandler extends i_2 implements q_2 {
         NsbcwWindow.hideProgressCallback(window);
     }
 
-    public NsbcwWindow$PageLoadedHandler(m_2 pageUrl, j_2 pageLoaded, j_2 scriptReady, NsbcwWindow window) {
+    public NsbcwWindow$PageLoadedHandler(ObjectRef pageUrl, BooleanRef pageLoaded, BooleanRef scriptReady, NsbcwWindow window) {
         super(3);
         this.pageUrl = pageUrl;
         this.pageLoaded = pageLoaded;

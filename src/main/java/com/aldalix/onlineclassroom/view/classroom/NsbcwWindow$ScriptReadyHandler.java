@@ -4,20 +4,21 @@ import java.util.Objects;
 
 import app.display.WebViewBridge;
 
-import u5.r_2;
+import kotlin.jvm.functions.Function4;
 
-import app.collections.i_2;
-import app.collections.j_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.Unit;
 
 /**
  * Installed as the error listener. For the URL recorded at page start, it clears pageLoaded so the
  * finish handler skips the state push.
  */
-public final class NsbcwWindow$ScriptReadyHandler extends i_2 implements r_2 {
+public final class NsbcwWindow$ScriptReadyHandler extends Lambda implements Function4 {
     public final ObjectRef pageUrl;
-    public final j_2 scriptReady;
-    public final j_2 pageLoaded;
+    public final BooleanRef scriptReady;
+    public final BooleanRef pageLoaded;
 
     @Override
     public Object invoke(Object p1, Object p2, Object p3, Object p4) {
@@ -36,7 +37,7 @@ public final class NsbcwWindow$ScriptReadyHandler extends i_2 implements r_2 {
         }
     }
 
-    public NsbcwWindow$ScriptReadyHandler(m_2 pageUrl, j_2 scriptReady, j_2 pageLoaded) {
+    public NsbcwWindow$ScriptReadyHandler(ObjectRef pageUrl, BooleanRef scriptReady, BooleanRef pageLoaded) {
         super(4);
         this.pageUrl = pageUrl;
         this.scriptReady = scriptReady;

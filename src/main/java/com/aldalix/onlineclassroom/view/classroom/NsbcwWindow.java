@@ -59,7 +59,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
     public static final Logger logger = new Logger();
     public final BlackboardBinding ui;
 
-    public final l5.b_2 draggableLazy;
+    public final Lazy draggableLazy;
 
     @Override
     public Draggable getDraggable() {
@@ -77,21 +77,21 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         return messageTypes;
     }
 
-    public final l5.b_2 windowCtrlLazy;
+    public final Lazy windowCtrlLazy;
 
     @Override
     public WindowController getWindowCtrl() {
         return (WindowController) windowCtrlLazy.getValue();
     }
 
-    public final l5.b_2 topBarLazy;
+    public final Lazy topBarLazy;
 
     @Override
     public ConstraintLayout getTopBar() {
         return (ConstraintLayout) topBarLazy.getValue();
     }
 
-    public final l5.b_2 bottomBarLazy;
+    public final Lazy bottomBarLazy;
 
     @Override
     public ConstraintLayout getBottomBar() {
@@ -116,7 +116,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         return page + "@" + getCid();
     }
 
-    public final l5.b_2 studentChoicesLazy;
+    public final Lazy studentChoicesLazy;
 
     private List<String> getStudentChoices() {
         return (List<String>) studentChoicesLazy.getValue();
@@ -153,19 +153,19 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         JsonArray subjectIds = new JsonArray();
         if (msg.getSubjectListCount() > 0) {
             for (int i = 0, il = msg.getSubjectListCount(); i < il; i++) {
-                subjectIds.p(msg.getSubjectList(i));
+                subjectIds.add(msg.getSubjectList(i));
             }
         }
         // subjectList and contentList are always written, even when empty.
-        subjectData.n("subjectList", subjectIds);
+        subjectData.add("subjectList", subjectIds);
 
         JsonArray contents = new JsonArray();
         if (msg.getContentCount() > 0) {
             for (int i = 0, il = msg.getContentCount(); i < il; i++) {
-                contents.p(msg.getContent(i));
+                contents.add(msg.getContent(i));
             }
         }
-        subjectData.n("contentList", contents);
+        subjectData.add("contentList", contents);
 
         // Without a subject, the option buttons are hidden and the subject fields are reset to
         // their defaults.
@@ -310,8 +310,8 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         // A subject id replaces the whole subjectList with a one-element list.
         if (subject.hasSubjectId()) {
             JsonArray subjectList = new JsonArray();
-            subjectList.p(subject.getSubjectId());
-            result.n("subjectList", subjectList);
+            subjectList.add(subject.getSubjectId());
+            result.add("subjectList", subjectList);
         }
         result.addProperty("index", subject.hasSubjectIndex() ? subject.getSubjectIndex() : 0);
         result.addProperty("showAnalyse", subject.hasShowAnalyses() && subject.getShowAnalyses());
@@ -343,17 +343,15 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         JsonArray studentAnswers = new JsonArray();
         getStudentChoices().clear();
         if (subject.hasChoices()) {
-            ((List<String>) c6.o_2.K(subject.getChoices(),
-                    new String[]{"#"}, false, 0, 6, null
-            )).forEach((it) -> {
+            ((List<String>) StringsKt.split(subject.getChoices(), new String[]{"#"}, false, 0)).forEach((it) -> {
                 boolean finalUse = it.length() > 0;
                 if (finalUse) {
-                    studentAnswers.p(it);
+                    studentAnswers.add(it);
                     getStudentChoices().add(it);
                 }
             });
         }
-        result.n("studentAnswers", studentAnswers);
+        result.add("studentAnswers", studentAnswers);
 
         if (
             subject.hasSubjectTypeId()
@@ -372,7 +370,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
             // Buttons are checked from the student's stored choices, matched by each button's
             // on-text.
             getOptionButtons().forEach(it -> {
-                it.setChecked(m5.q_2.t(getStudentChoices(), it.getTextOn()));
+                it.setChecked(CollectionsKt.contains(getStudentChoices(), it.getTextOn()));
             });
 
             // Type 1 allows one answer and type 2 allows two. Types 10 and 11 allow as many
@@ -448,13 +446,13 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         return used;
     }
 
-    public final l5.b_2 progressComponentLazy;
+    public final Lazy progressComponentLazy;
 
     private SpinAnimator getProgressComponent() {
         return (SpinAnimator) progressComponentLazy.getValue();
     }
 
-    public final l5.b_2 optionButtonsLazy;
+    public final Lazy optionButtonsLazy;
 
     private List<ToggleButton> getOptionButtons() {
         return (List<ToggleButton>) optionButtonsLazy.getValue();
@@ -467,13 +465,13 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
     public NsbcwWindow(Context ctx) {
         super(ctx);
         ui = BlackboardBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
-        progressComponentLazy = l5.c_2.b(new NsbcwWindow$ProgressComponentFactory(this));
-        optionButtonsLazy = l5.c_2.b(NsbcwWindow$OptionButtonsFactory.INSTANCE);
-        draggableLazy = l5.c_2.b(new NsbcwWindow$DraggableProvider(this));
-        windowCtrlLazy = l5.c_2.b(new NsbcwWindow$WindowCtrlFactory(this));
-        topBarLazy = l5.c_2.b(new NsbcwWindow$TopBarProvider(this));
-        bottomBarLazy = l5.c_2.b(new NsbcwWindow$BottomBarProvider(this));
-        studentChoicesLazy = l5.c_2.b(NsbcwWindow$StudentChoicesFactory.INSTANCE);
+        progressComponentLazy = LazyKt.lazy(new NsbcwWindow$ProgressComponentFactory(this));
+        optionButtonsLazy = LazyKt.lazy(NsbcwWindow$OptionButtonsFactory.INSTANCE);
+        draggableLazy = LazyKt.lazy(new NsbcwWindow$DraggableProvider(this));
+        windowCtrlLazy = LazyKt.lazy(new NsbcwWindow$WindowCtrlFactory(this));
+        topBarLazy = LazyKt.lazy(new NsbcwWindow$TopBarProvider(this));
+        bottomBarLazy = LazyKt.lazy(new NsbcwWindow$BottomBarProvider(this));
+        studentChoicesLazy = LazyKt.lazy(NsbcwWindow$StudentChoicesFactory.INSTANCE);
         optionCount = 1;
 
         bindOptionButtons();
@@ -557,7 +555,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
     /**
      * Receives calls from the web page by name. Names that are not listed are ignored.
      */
-    private static final class HandleMessage extends v5.i_2 implements u5.q_2 {
+    private static final class HandleMessage extends Lambda implements Function3 {
         private final NsbcwWindow window;
 
         @Override
@@ -612,8 +610,8 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         // handlers below.
         ObjectRef pageUrl = new ObjectRef();
         pageUrl.a = "";
-        v5.j_2 pageLoaded = new v5.j_2();
-        v5.j_2 scriptReady = new v5.j_2();
+        BooleanRef pageLoaded = new BooleanRef();
+        BooleanRef scriptReady = new BooleanRef();
         new WebViewBridge(ui.webView)
             .setNativeCallHandler(new HandleMessage(this))
             .setPageStartedListener(new NsbcwWindow$PageLoadedHandler(pageUrl, pageLoaded, scriptReady, this))
@@ -717,7 +715,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
             // The tag holds the button's index, and buttons are added in index order. Option ids
             // must be numbered from 0 with no gaps, because the first missing id ends the scan.
             optionButton.setTag(i);
-            ViewExtensionsKt.setPressCheckedListener(optionButton, new u5.p_2() {
+            ViewExtensionsKt.setPressCheckedListener(optionButton, new Function2() {
                 @Override
                 public Object invoke(Object view, Object isChecked) {
                     NsbcwWindow.onOptionButtonClickStatic(NsbcwWindow.this, optionButton);
@@ -756,9 +754,9 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
             }
             // UncheckedFilter is true for unchecked buttons. What remains is the checked buttons
             // in index order.
-            List<ToggleButton> selectedOptions = m5.q_2.J(getOptionButtons());
-            m5.n_2.p(selectedOptions, NsbcwWindow$UncheckedFilter.INSTANCE);
-            List<String> selectedOptionTexts = new ArrayList<>(m5.j_2.j(
+            List<ToggleButton> selectedOptions = CollectionsKt.toMutableList(getOptionButtons());
+            CollectionsKt.removeAll(selectedOptions, NsbcwWindow$UncheckedFilter.INSTANCE);
+            List<String> selectedOptionTexts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(
                 selectedOptions, 10
             ));
             for (ToggleButton it: selectedOptions) {
@@ -774,13 +772,13 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
     public NsbcwWindow(Context ctx, AttributeSet attrs) {
         super(ctx, attrs);
         ui = BlackboardBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
-        progressComponentLazy = l5.c_2.b(new NsbcwWindow$ProgressComponentFactory(this));
-        optionButtonsLazy = l5.c_2.b(NsbcwWindow$OptionButtonsFactory.INSTANCE);
-        draggableLazy = l5.c_2.b(new NsbcwWindow$DraggableProvider(this));
-        windowCtrlLazy = l5.c_2.b(new NsbcwWindow$WindowCtrlFactory(this));
-        topBarLazy = l5.c_2.b(new NsbcwWindow$TopBarProvider(this));
-        bottomBarLazy = l5.c_2.b(new NsbcwWindow$BottomBarProvider(this));
-        studentChoicesLazy = l5.c_2.b(NsbcwWindow$StudentChoicesFactory.INSTANCE);
+        progressComponentLazy = LazyKt.lazy(new NsbcwWindow$ProgressComponentFactory(this));
+        optionButtonsLazy = LazyKt.lazy(NsbcwWindow$OptionButtonsFactory.INSTANCE);
+        draggableLazy = LazyKt.lazy(new NsbcwWindow$DraggableProvider(this));
+        windowCtrlLazy = LazyKt.lazy(new NsbcwWindow$WindowCtrlFactory(this));
+        topBarLazy = LazyKt.lazy(new NsbcwWindow$TopBarProvider(this));
+        bottomBarLazy = LazyKt.lazy(new NsbcwWindow$BottomBarProvider(this));
+        studentChoicesLazy = LazyKt.lazy(NsbcwWindow$StudentChoicesFactory.INSTANCE);
         optionCount = 1;
 
         bindOptionButtons();
@@ -810,13 +808,13 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
     public NsbcwWindow(Context ctx, AttributeSet attrs, int defStyleAttr) {
         super(ctx, attrs, defStyleAttr);
         ui = BlackboardBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
-        progressComponentLazy = l5.c_2.b(new NsbcwWindow$ProgressComponentFactory(this));
-        optionButtonsLazy = l5.c_2.b(NsbcwWindow$OptionButtonsFactory.INSTANCE);
-        draggableLazy = l5.c_2.b(new NsbcwWindow$DraggableProvider(this));
-        windowCtrlLazy = l5.c_2.b(new NsbcwWindow$WindowCtrlFactory(this));
-        topBarLazy = l5.c_2.b(new NsbcwWindow$TopBarProvider(this));
-        bottomBarLazy = l5.c_2.b(new NsbcwWindow$BottomBarProvider(this));
-        studentChoicesLazy = l5.c_2.b(NsbcwWindow$StudentChoicesFactory.INSTANCE);
+        progressComponentLazy = LazyKt.lazy(new NsbcwWindow$ProgressComponentFactory(this));
+        optionButtonsLazy = LazyKt.lazy(NsbcwWindow$OptionButtonsFactory.INSTANCE);
+        draggableLazy = LazyKt.lazy(new NsbcwWindow$DraggableProvider(this));
+        windowCtrlLazy = LazyKt.lazy(new NsbcwWindow$WindowCtrlFactory(this));
+        topBarLazy = LazyKt.lazy(new NsbcwWindow$TopBarProvider(this));
+        bottomBarLazy = LazyKt.lazy(new NsbcwWindow$BottomBarProvider(this));
+        studentChoicesLazy = LazyKt.lazy(NsbcwWindow$StudentChoicesFactory.INSTANCE);
         optionCount = 1;
 
         bindOptionButtons();
@@ -894,13 +892,13 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         // title.
         switch(pageType) {
             case "content":
-                data.n("contentList", JsonUtilsKt.getJsonArray$default(pageData, "contentList",
+                data.add("contentList", JsonUtilsKt.getJsonArray$default(pageData, "contentList",
                     null, 2, null
                 ));
                 break;
             case "singleSubject":
             case "subjectList":
-                data.n("subjectList", JsonUtilsKt.getJsonArray$default(pageData, "subjectList",
+                data.add("subjectList", JsonUtilsKt.getJsonArray$default(pageData, "subjectList",
                     null, 2, null
                 ));
                 if ("singleSubject".equals(pageType)) {
@@ -917,7 +915,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
                     data.addProperty("result", JsonUtilsKt.getString$default(pageData, "result",
                         null, 2, null
                     ));
-                    data.n("studentAnswers", JsonUtilsKt.getJsonArray$default(pageData, "studentAnswers", null, 2, null));
+                    data.add("studentAnswers", JsonUtilsKt.getJsonArray$default(pageData, "studentAnswers", null, 2, null));
                 }
                 break;
             default:

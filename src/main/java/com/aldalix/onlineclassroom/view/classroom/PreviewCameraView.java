@@ -17,8 +17,8 @@ import app.rtc.StreamSource;
 import app.rtc.VideoEngine;
 import app.rtc.VideoEngineManager;
 
-import l5.b_2;
-import l5.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.welletro.RoomStateStore;
 
@@ -32,21 +32,21 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class PreviewCameraView extends FrameLayout implements LifecycleOwner {
     public static final Companion Companion = new Companion(null);
     public View cameraView;
-    public final b_2 lifecycleRegistry;
+    public final Lazy lifecycleRegistry;
 
     public PreviewCameraView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.lifecycleRegistry = c_2.b(new LifecycleRegistryProvider(this));
+        this.lifecycleRegistry = LazyKt.lazy(new LifecycleRegistryProvider(this));
     }
 
     public PreviewCameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.lifecycleRegistry = c_2.b(new LifecycleRegistryProvider(this));
+        this.lifecycleRegistry = LazyKt.lazy(new LifecycleRegistryProvider(this));
     }
 
     public PreviewCameraView(Context context) {
         super(context);
-        this.lifecycleRegistry = c_2.b(new LifecycleRegistryProvider(this));
+        this.lifecycleRegistry = LazyKt.lazy(new LifecycleRegistryProvider(this));
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class PreviewCameraView extends FrameLayout implements LifecycleOwn
         if (!App.Companion.isActive()) {
             return;
         }
-        RoomStateStore.isCamEnabledFlow().g(this, value -> onAttachedToWindow$lambda$2(PreviewCameraView.this, (Boolean) value));
+        RoomStateStore.isCamEnabledFlow().observe(this, value -> onAttachedToWindow$lambda$2(PreviewCameraView.this, (Boolean) value));
     }
 
     /**
