@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.animation.CountdownTimer
 import app.cursor.AppConfig
-import app.util.doOnCancel
-import app.util.doOnEnd
-import app.util.doOnStart
+import app.util.AnimatorExtensionsKt.doOnCancel
+import app.util.AnimatorExtensionsKt.doOnEnd
+import app.util.AnimatorExtensionsKt.doOnStart
 import com.aldalix.blackboard.PercentLayout
 import com.aldalix.blackboard.Scene
 
@@ -93,13 +93,11 @@ interface AnimatedView : Effect {
                     fv.view.alpha = v
                 }
             }
-            return animator
-                .doOnStart {
+            return doOnCancel(doOnEnd(doOnStart(animator) {
                     // Only a fade-in makes the view visible at the start.
                     if (1 == fv.animationState)
                         fv.view.visibility = View.VISIBLE
-                }
-                .doOnEnd {
+                }) {
                     when (fv.animationState) {
                         1 -> {
                             fv.animationState = 2
@@ -111,8 +109,7 @@ interface AnimatedView : Effect {
                             fv.view.visibility = View.GONE
                         }
                     }
-                }
-                .doOnCancel {
+                }) {
                     // Cancellation resets the state to idle so the next fadeIn or fadeOut is not
                     // skipped.
                     fv.animationState = 0

@@ -11,7 +11,7 @@ import com.aldalix.common.module.trail.proto.TrailModule;
 import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.activity.ClassroomActivity;
 
-import app.blackboard.image.CalendarViewBinding;
+import app.blackboard.image.Bounds;
 import app.blackboard.image.CameraWindow;
 import app.blackboard.image.MemberCtrlBarOptions;
 import app.classroom2.Direction;
@@ -359,16 +359,16 @@ public abstract class CameraLayoutKt {
    /**
     * Normalizes every maximized floatable in the floater layers -1, 0 and 1. Camera views live in
     * layer 2 (see addCameraView), so they are never touched here. Children that are not a
-    * FloatableHost are skipped.
+    * FloatableHolder are skipped.
     */
    public static final ClassroomActivity releaseFloatables(ClassroomActivity activity) {
       Iterator backIterator = ViewGroupKt.getChildren(activity.floaterContainer(-1)).iterator();
 
       while(backIterator.hasNext()) {
          View child = (View)backIterator.next();
-         Floatable.FloatableHost host;
-         if (child instanceof Floatable.FloatableHost) {
-            host = (Floatable.FloatableHost)child;
+         Floatable.FloatableHolder host;
+         if (child instanceof Floatable.FloatableHolder) {
+            host = (Floatable.FloatableHolder)child;
          } else {
             host = null;
          }
@@ -382,9 +382,9 @@ public abstract class CameraLayoutKt {
 
       while(middleIterator.hasNext()) {
          View child = (View)middleIterator.next();
-         Floatable.FloatableHost host;
-         if (child instanceof Floatable.FloatableHost) {
-            host = (Floatable.FloatableHost)child;
+         Floatable.FloatableHolder host;
+         if (child instanceof Floatable.FloatableHolder) {
+            host = (Floatable.FloatableHolder)child;
          } else {
             host = null;
          }
@@ -398,9 +398,9 @@ public abstract class CameraLayoutKt {
 
       while(frontIterator.hasNext()) {
          View child = (View)frontIterator.next();
-         Floatable.FloatableHost host;
-         if (child instanceof Floatable.FloatableHost) {
-            host = (Floatable.FloatableHost)child;
+         Floatable.FloatableHolder host;
+         if (child instanceof Floatable.FloatableHolder) {
+            host = (Floatable.FloatableHolder)child;
          } else {
             host = null;
          }
@@ -578,7 +578,7 @@ public abstract class CameraLayoutKt {
       // Both bounds are divided by the screen width, so they share the same units as the normal
       // zone below, where the screen width is 100. For example, a 320 x 180 camera on a 1280-wide
       // screen gives 25 x 14.0625.
-      floatable.setBounds(width / AppConfigHolder.getInstance().getScreenZone().getW(), AppConfigHolder.getInstance().getCameraConfig().getHeight() * 100.0F / AppConfigHolder.getInstance().getScreenZone().getW()).setMaximizedZone(activity.getMainZone()).setForZone(activity.getForZone()).setNormalZone(new CalendarViewBinding() {
+      floatable.setBounds(width / AppConfigHolder.getInstance().getScreenZone().getW(), AppConfigHolder.getInstance().getCameraConfig().getHeight() * 100.0F / AppConfigHolder.getInstance().getScreenZone().getW()).setMaximizedZone(activity.getMainZone()).setForZone(activity.getForZone()).setNormalZone(new Bounds() {
          public float x;
          public float y;
          public final float w;
@@ -592,22 +592,22 @@ public abstract class CameraLayoutKt {
 
          @Override
          public float getBottom() {
-            return CalendarViewBinding.BoundsHelper.bottomOf(this);
+            return Bounds.BoundsHelper.bottomOf(this);
          }
 
          @Override
          public float getLeft() {
-            return CalendarViewBinding.BoundsHelper.leftOf(this);
+            return Bounds.BoundsHelper.leftOf(this);
          }
 
          @Override
          public float getTop() {
-            return CalendarViewBinding.BoundsHelper.topOf(this);
+            return Bounds.BoundsHelper.topOf(this);
          }
 
          @Override
          public float getRight() {
-            return CalendarViewBinding.BoundsHelper.rightOf(this);
+            return Bounds.BoundsHelper.rightOf(this);
          }
 
          @Override
@@ -648,7 +648,7 @@ public abstract class CameraLayoutKt {
             }
 
             int count = activity.getDockedCameraViews().size();
-            CalendarViewBinding.Point2 position = activity.getCameraZone().getItemPos(index, count, activity.getCameraZoneSettings().getSpacing());
+            Bounds.Point2 position = activity.getCameraZone().getItemPos(index, count, activity.getCameraZoneSettings().getSpacing());
             float x = position.getPosX();
             float y = position.getPosY();
             float width = activity.getCameraZone().getItemW();

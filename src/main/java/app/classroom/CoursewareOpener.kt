@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.children
 import app.blackboard.image.CidHolder
-import app.blackboard.image.WindowController.HasWindowCtrl
+import app.blackboard.image.WindowController.WindowCtrlHolder
 import app.classroom.monitor.MessagePack
 import app.classroom.monitor.MessageRegistry
 import app.classroom3.EventListener
@@ -13,14 +13,14 @@ import app.config.AppConfig
 import app.config.AppConfigHolder
 import app.display.Logger
 import app.ui2.Draggable.HasDraggable
-import app.ui2.Floatable.FloatableHost
+import app.ui2.Floatable.FloatableHolder
 import app.util.ToastHelper
-import app.util.getElement
+import app.util.JsonUtilsKt.getElementAt
 import app.util.JsonUtilsKt.getInt
 import app.util.JsonUtilsKt.getLongFromElement
 import app.util.JsonUtilsKt.getString
 import app.util.JsonUtilsKt.readString
-import app.util.setHeight
+import app.util.ViewExtensionsKt.setHeight
 import app.util.JsonUtilsKt.setString
 import com.google.protobuf.GeneratedMessage
 import com.aldalix.common.module.trail.proto.TrailModule.CoursewareControlType
@@ -48,7 +48,7 @@ import com.aldalix.onlineclassroom.view.classroom.PptWindow
 import com.aldalix.onlineclassroom.view.classroom.VideoWindow
 import com.aldalix.onlineclassroom.view.classroom.WebViewWindow
 import com.google.gson.JsonObject
-import trail.builder.windowCtrl
+import trail.builder.TrailBuilders
 
 /**
  * Opens classroom windows from local file entries and builds the matching window for each
@@ -249,7 +249,7 @@ class CoursewareOpener(
             }
         }
 
-        (winwre as? HasWindowCtrl)?.windowCtrl?.apply {
+        (winwre as? WindowCtrlHolder)?.windowCtrl?.apply {
             this.applyMessage(pack)
         }
         // the oneof content message is only reachable through the generated private field
@@ -307,8 +307,8 @@ class CoursewareOpener(
         val topMinH_mz = topMinH_fz * 100f / AppConfigHolder.getInstance().forZoneWindow.w
         val lp = FrameLayout.LayoutParams(w_mz.toInt(), h_mz.toInt())
         window.layoutParams = lp
-        if (window is FloatableHost) {
-            val floatable = window as FloatableHost
+        if (window is FloatableHolder) {
+            val floatable = window as FloatableHolder
             val topBar = floatable.topBar
             // Bar heights use the same width-based scale as the window body.
             topBar?.apply { setHeight(this, fz.w * ws.topBarH / AppConfigHolder.getInstance().forZoneWindow.w) }
@@ -388,7 +388,7 @@ class CoursewareOpener(
         val courseUrl = readString(jObj, "uri", "")
         val courseTitle = readString(jObj, "title", "")
         val api = App.api()
-        val msg = windowCtrl.also {
+        val msg = TrailBuilders.getWindowControlBuilder().also {
             // The builder is cleared first so fields left from an earlier message do not carry
             // over.
             it.clear()
@@ -431,7 +431,7 @@ class CoursewareOpener(
             if(jObj.has("progressParams")){
                 // The start position is read from the "params" field nested under
                 // "progressParams".
-                val prog = jObj.getElement("progressParams").getLongFromElement("params")
+                val prog = getLongFromElement(getElementAt(jObj, "progressParams"), "params", 0L)
                 builder.position = prog
             }
             val media = builder.build()
@@ -465,7 +465,7 @@ class CoursewareOpener(
                 val url = AppConfigHolder.getInstance().clientWebUrl + "teaching-learning/LongGuidance?$paramsText&role=0"
                 it.setUrl(url)
                 if(jObj.has("progressParams")){
-                    val prop = jObj.getElement("progressParams")
+                    val prop = getElementAt(jObj, "progressParams")
                     it.setWebData(prop.toString())
                 }
             }
@@ -517,7 +517,7 @@ class CoursewareOpener(
             val url = AppConfigHolder.getInstance().clientWebUrl  + "teaching-learning/DoSubject?$paramsText&role=0"
             it.setUrl(url)
             if(jObj.has("progressParams")) {
-                val prop = jObj.getElement("progressParams")
+                val prop = getElementAt(jObj, "progressParams")
                 it.setWebData(prop.toString())
             }
         }
@@ -534,7 +534,7 @@ class CoursewareOpener(
                 val url = AppConfigHolder.getInstance().pptServerUrl + "?$paramsText"
                 it.setUrl(url)
                 if(jObj.has("progressParams")) {
-                    val prop = jObj.getElement("progressParams")
+                    val prop = getElementAt(jObj, "progressParams")
                     it.setWebData(prop.toString())
                 }
             }
@@ -563,7 +563,7 @@ class CoursewareOpener(
                 val url = AppConfigHolder.getInstance().pptServerUrl + "?$paramsText"
                 it.setUrl(url)
                 if(jObj.has("progressParams")) {
-                    val prop = jObj.getElement("progressParams")
+                    val prop = getElementAt(jObj, "progressParams")
                     it.setWebData(prop.toString())
                 }
             }
@@ -590,7 +590,7 @@ class CoursewareOpener(
         val courseTitle = readString(jObj, "title", "")
         val api = App.api()
         val messageType = AppConfigHolder.getInstance().modeClosed
-        val msg = windowCtrl.also {
+        val msg = TrailBuilders.getWindowControlBuilder().also {
             it.clear()
             it.setWid(courseId)
             it.setTitle(courseTitle)
@@ -612,7 +612,7 @@ class CoursewareOpener(
         // The configured modeClosed value is used as the message type for every window-control
         // send made here.
         val messageType = AppConfigHolder.getInstance().modeClosed
-        val msg = windowCtrl.also {
+        val msg = TrailBuilders.getWindowControlBuilder().also {
             // Clearing runs before block, so each request starts from an empty builder.
             it.clear()
             block(it)

@@ -14,8 +14,8 @@ import app.classroom.data.ClassEnterStatus
 import app.animation.CountdownTimer
 import app.welletro.RoomStateStore
 import app.display.Logger
-import app.util.removeFromParent
-import app.util.setClickListener
+import app.util.ViewExtensionsKt.removeFromParent
+import app.util.ViewExtensionsKt.setClickListener
 import com.aldalix.common.module.trail.proto.TrailModule
 import com.aldalix.onlineclassroom.App
 import com.aldalix.onlineclassroom.R
@@ -52,7 +52,7 @@ class StudentMicUiLogic(
             val parentView = factory.root
             parentView.tag = "StudentMicConnectionRequestViewBinding"
 
-            factory.btnCancel.setClickListener {
+            setClickListener(factory.btnCancel) {
                 hideRequestView()
             }
 
@@ -66,7 +66,7 @@ class StudentMicUiLogic(
                 // listeners that would send a request.
                 if (!hasTeacher) {
                     txtTips.text = activity.getString(R.string.can_not_request_mic_connection_because_has_not_teacher)
-                    btnCancelRequest.setClickListener {
+                    setClickListener(btnCancelRequest) {
                         hideRequestView()
                     }
                     return@runOnUiThread
@@ -74,7 +74,7 @@ class StudentMicUiLogic(
 
                 // After the request is sent, the same dialog switches to a waiting state. Its
                 // cancel button then withdraws the request.
-                btnConfirm.setClickListener {
+                setClickListener(btnConfirm) {
                     App.roomClient().requestMicConnection(onlineTeachers)
                     btnConfirm.isVisible = false
                     btnCancel.isVisible = false
@@ -83,7 +83,7 @@ class StudentMicUiLogic(
                     txtTitle.setTextColor(Color.parseColor("#1FD570"))
                 }
 
-                btnCancelRequest.setClickListener {
+                setClickListener(btnCancelRequest) {
                     App.roomClient().cancelMicConnectionRequest(onlineTeachers)
                     hideRequestView()
                 }
@@ -113,7 +113,7 @@ class StudentMicUiLogic(
                 txtTitle.setText(R.string.stop_mic_connection)
                 txtTitle.setTextColor(Color.parseColor("#F85415"))
 
-                btnConfirm.setClickListener {
+                setClickListener(btnConfirm) {
                     // Stops the connection only for the current user.
                     App.roomClient().stopMicConnection(
                         listOf(App.user().uid())
@@ -122,7 +122,7 @@ class StudentMicUiLogic(
                     hideStopView()
                 }
 
-                btnCancel.setClickListener {
+                setClickListener(btnCancel) {
                     hideStopView()
                 }
             }
@@ -149,7 +149,7 @@ class StudentMicUiLogic(
             val newView = createViewFactory<StudentMicConnectionRequestFromTeacherViewBinding>(activity) ?: return@runOnUiThread
 
             newView.apply {
-                btnConfirm.setClickListener {
+                setClickListener(btnConfirm) {
                     App.roomClient().acceptMicConnection(listOf(uid))
                     removeFromParent(root)
                 }
@@ -212,7 +212,7 @@ class StudentMicUiLogic(
             val newView = createViewFactory<StudentMicConnectionRefuseByTeacherViewBinding>(activity) ?: return@runOnUiThread
 
             newView.apply {
-                btnConfirm.setClickListener {
+                setClickListener(btnConfirm) {
                     removeFromParent(root)
                 }
             }

@@ -5,9 +5,9 @@ import android.app.Activity
 import android.view.View
 import app.animation.CountdownTimer
 import app.ui2.SelectionAction
-import app.util.doOnEnd
-import app.util.start
-import app.util.withUpdater
+import app.util.AnimatorExtensionsKt.doOnEnd
+import app.util.AnimatorExtensionsKt.start
+import app.util.AnimatorExtensionsKt.withUpdater
 
 /**
  * Switches a view between shownState and hiddenState. A null state argument falls back to an

@@ -1308,7 +1308,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
     }
 
     public final void connectClassroom() {
-        ToastHelper.showShortToast$default(App.Companion.getAppContext(), "正在连接课室...", null, 4, null);
+        ToastHelper.showShortToast(App.Companion.getAppContext(), "正在连接课室...", null);
         // Any previous socket is closed before a new connection is created, so only one socket is
         // open at a time.
         TcpConnection current = this.connection;
@@ -1709,13 +1709,13 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         ProtocolConnection connection = getClassroomConnection();
         if (connection == null) {
             log.warn("ClassroomGVM", "onClassroomConnected: connection is null!");
-            ToastHelper.showShortToast$default(App.Companion.getAppContext(), "无法登入课室服务，用户信息为空。请重新登陆。", null, 4, null);
+            ToastHelper.showShortToast(App.Companion.getAppContext(), "无法登入课室服务，用户信息为空。请重新登陆。", null);
             return;
         }
         LessonInfo value = (LessonInfo) getLessonInfoData().getValue();
         if (value == null) {
             log.warn("ClassroomGVM", "onClassroomConnected: lessonInfo is null!");
-            ToastHelper.showShortToast$default(App.Companion.getAppContext(), "无法登入课室服务，课室信息为空。请尝试重进课室。", null, 4, null);
+            ToastHelper.showShortToast(App.Companion.getAppContext(), "无法登入课室服务，课室信息为空。请尝试重进课室。", null);
             return;
         }
         String lessonId = value.getLessonId();
@@ -1785,7 +1785,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
 
     public final void onClassroomDisconnected() {
         logInfo("ClassroomGVM", "onClassroomDisconnected");
-        ToastHelper.showShortToast$default(App.Companion.getAppContext(), "课室连接已断开。", null, 4, null);
+        ToastHelper.showShortToast(App.Companion.getAppContext(), "课室连接已断开。", null);
     }
 
     public final RtcHelper getRtcHelper() {

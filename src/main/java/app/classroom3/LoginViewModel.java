@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import app.account.ChangePhoneTask;
+import app.account.UpdateMobileJob;
 import app.account.FaceLoginTask;
 import app.account.ForgotPasswordJob;
 import app.account.MemberInfoJob;
@@ -75,7 +75,7 @@ public final class LoginViewModel extends AndroidViewModel {
     public String bindPhoneCache;
     public String bindCode;
     public CountdownTimer bindTimer;
-    public final ChangePhoneTask changePhoneJob;
+    public final UpdateMobileJob changePhoneJob;
     public final WechatLoginJob wechatLoginJob;
     public final FaceLoginTask faceLoginJob;
     public final OAuthLoginTask oneKeyLoginJob;
@@ -137,14 +137,14 @@ public final class LoginViewModel extends AndroidViewModel {
 
     public void submitChangePhone() {
         ApiEndpoint endpoint = ApiEndpoint.ChangePhone;
-        ChangePhoneTask builder = (ChangePhoneTask) this.changePhoneJob.prepare();
+        UpdateMobileJob builder = (UpdateMobileJob) this.changePhoneJob.prepare();
         builder.setAreaCode(getAreaCode());
         builder.setPhone(getBindPhone());
         builder.setPassword(this.loginPassword);
         builder.setSmsCode(getBindCode());
         logJobProcessing(endpoint);
 
-        ((ChangePhoneTask) ((ChangePhoneTask) ((ChangePhoneTask) builder.onResolved((job, state) -> {
+        ((UpdateMobileJob) ((UpdateMobileJob) ((UpdateMobileJob) builder.onResolved((job, state) -> {
             logJobSuccess(endpoint, (JobState) state);
             return Unit.INSTANCE;
         })).onFailure((job, state) -> {
@@ -1044,7 +1044,7 @@ public final class LoginViewModel extends AndroidViewModel {
         this.bindPhoneCache = "";
         this.bindCode = "";
         this.bindTimer = new CountdownTimer();
-        this.changePhoneJob = new ChangePhoneTask();
+        this.changePhoneJob = new UpdateMobileJob();
         this.wechatLoginJob = new WechatLoginJob();
         this.faceLoginJob = new FaceLoginTask();
         this.oneKeyLoginJob = new OAuthLoginTask();

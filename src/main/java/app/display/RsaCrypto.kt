@@ -1,3 +1,5 @@
+@file:JvmName("RsaCrypto")
+
 package app.display
 
 import android.util.Base64

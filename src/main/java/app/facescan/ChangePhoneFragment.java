@@ -249,7 +249,7 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
         ResultBinder.observe$default(JobBindingsKt.bind(appCompanion.getRepository().getSendCodeState(), getLifecycleOwner()).onResolved(new Function1<JobState.Resolved, Unit>() {
             @Override
             public Unit invoke(JobState.Resolved resolved) {
-                ToastHelper.showShortResToast$default(getHostActivity(), R.string.code_has_sent_to_your_phone, null, 4, null);
+                ToastHelper.showShortResToast(getHostActivity(), R.string.code_has_sent_to_your_phone, null);
                 return Unit.INSTANCE;
             }
         }).onError(new Function1<JobState, Unit>() {
@@ -270,7 +270,7 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
         }).onResolved(new Function1<JobState.Resolved, Unit>() {
             @Override
             public Unit invoke(JobState.Resolved resolved) {
-                ToastHelper.showShortResToast$default(getHostActivity(), R.string.success_to_bind_phone, null, 4, null);
+                ToastHelper.showShortResToast(getHostActivity(), R.string.success_to_bind_phone, null);
                 goBack();
                 return Unit.INSTANCE;
             }

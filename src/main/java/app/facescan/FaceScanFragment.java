@@ -41,13 +41,12 @@ import androidx.fragment.app.FragmentActivity;
 import app.animation.CountdownTimer;
 import app.animation.Debouncer;
 import app.animation.JobBindingsKt;
-import app.animation.JobObserveKt;
+import app.animation.ResultBinder;
 import app.animation.ResultHub;
 import app.binding.FaceScanBinding;
 import app.classroom.AppNavigator;
 import app.classroom.RoundedOutlineProvider;
 import app.display.AppUtilsKt;
-import app.permission.PermissionRequestKt;
 import app.request.CameraPermissionRequest;
 import app.ui.BaseNavFragment;
 import app.util.TextViewKt;
@@ -108,7 +107,7 @@ public final class FaceScanFragment extends BaseHostDelegate<FaceScanBinding> {
             // createPreviewSession returns early without one.
             CameraPermissionRequest target1 = activityRef2.get();
             if (target1 != null) {
-                PermissionRequestKt.reqPermissions(target1, null, 1, null);
+                target1.start(null);
             }
         }
 
@@ -500,7 +499,7 @@ public final class FaceScanFragment extends BaseHostDelegate<FaceScanBinding> {
             new CountdownTimer().runOnceOnUi(getHostActivity(), 5000L, (it) -> {
                 CameraPermissionRequest target1 = activityRef2.get();
                 if (target1 != null) {
-                    PermissionRequestKt.reqPermissions(target1, null, 1, null);
+                    target1.start(null);
                 }
                 return Unit.INSTANCE;
             });
@@ -609,7 +608,7 @@ public final class FaceScanFragment extends BaseHostDelegate<FaceScanBinding> {
         if (o.cameraView.getSurfaceTexture() != null) {
             CameraPermissionRequest target1 = activityRef2.get();
             if (target1 != null) {
-                PermissionRequestKt.reqPermissions(target1, null, 1, null);
+                target1.start(null);
             }
         }
         // configureTransform depends on previewSize and sensorOrientation, which only openCamera
@@ -661,7 +660,7 @@ public final class FaceScanFragment extends BaseHostDelegate<FaceScanBinding> {
             it.cameraView.setOutlineProvider(new RoundedOutlineProvider());
             it.cameraView.setClipToOutline(true);
 
-            JobObserveKt.observe(JobBindingsKt.bind(App.Companion.getLoginRepository().getLoginState(), getLifecycleOwner())
+            ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getLoginRepository().getLoginState(), getLifecycleOwner())
                     .onFatal((ob) -> {
                         // A fatal login state also stops frame scanning before leaving.
                         frameScanner.stopThread();
@@ -678,7 +677,7 @@ public final class FaceScanFragment extends BaseHostDelegate<FaceScanBinding> {
                         return Unit.INSTANCE;
                     }), false, 1, null);
 
-            JobObserveKt.observe(JobBindingsKt.bind(App.Companion.getBindRepository().getBindState(), getLifecycleOwner())
+            ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getBindRepository().getBindState(), getLifecycleOwner())
                     .onFatal((ob) -> {
                         goBack();
                         return Unit.INSTANCE;

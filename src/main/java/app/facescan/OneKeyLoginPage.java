@@ -339,7 +339,7 @@ public final class OneKeyLoginPage extends BaseHostDelegate {
             if (ui.checkboxAgree.isChecked()) {
                 AppNavigator.gotoWechatLogin(getHostActivity());
             } else {
-                ToastHelper.showShortResToast$default(getHostContext(), R.string.you_must_read_agree_ua_pp, null, 4, null);
+                ToastHelper.showShortResToast(getHostContext(), R.string.you_must_read_agree_ua_pp, null);
             }
             return Unit.INSTANCE;
         });
@@ -349,7 +349,7 @@ public final class OneKeyLoginPage extends BaseHostDelegate {
             if (ui.checkboxAgree.isChecked()) {
                 AppNavigator.gotoScanFaceBind();
             } else {
-                ToastHelper.showShortResToast$default(getHostContext(), R.string.you_must_read_agree_ua_pp, null, 4, null);
+                ToastHelper.showShortResToast(getHostContext(), R.string.you_must_read_agree_ua_pp, null);
             }
             return Unit.INSTANCE;
         });
@@ -367,7 +367,7 @@ public final class OneKeyLoginPage extends BaseHostDelegate {
                 // getLoginToken directly.
                 Debouncer.trigger$default(getLoginTimer(), null, 1, null);
             } else {
-                ToastHelper.showShortResToast$default(getHostContext(), R.string.you_must_read_agree_ua_pp, null, 4, null);
+                ToastHelper.showShortResToast(getHostContext(), R.string.you_must_read_agree_ua_pp, null);
             }
             return Unit.INSTANCE;
         });
@@ -401,7 +401,7 @@ public final class OneKeyLoginPage extends BaseHostDelegate {
                 .onResolved(new Function1<JobState.RESOLVED, Unit>() {
                     @Override
                     public Unit invoke(JobState.RESOLVED it) {
-                        ToastHelper.showShortResToast$default(getApp(), R.string.login_succeed, null, 4, null);
+                        ToastHelper.showShortResToast(getApp(), R.string.login_succeed, null);
                         AppNavigator.gotoHome(getHostActivity());
                         return Unit.INSTANCE;
                     }
@@ -454,7 +454,7 @@ public final class OneKeyLoginPage extends BaseHostDelegate {
             ex.printStackTrace();
 
             final String str = getStringRes(R.string.failed_to_one_key_login_pls_login_with_others_way) + "\n" + ex + "}";
-            ToastHelper.showShortToast$default(getApp(), str, null, 4, null);
+            ToastHelper.showShortToast(getApp(), str, null);
             getAuthHelper().quitLoginPage();
             return;
         }
@@ -467,7 +467,7 @@ public final class OneKeyLoginPage extends BaseHostDelegate {
         }
 
         final String str = getStringRes(R.string.failed_to_one_key_login_pls_login_with_others_way) + "\n[" + ret.getCode() + "]" + ret.getMsg();
-        ToastHelper.showShortToast$default(getApp(), str, null, 4, null);
+        ToastHelper.showShortToast(getApp(), str, null);
 
         // Every failure path ends by quitting the SDK login page, so the user falls back to this
         // page.

@@ -3,7 +3,7 @@ package app.facescan;
 import app.classroom.AppNavigator;
 import app.account.VerifyCodeTask;
 import app.animation.JobBindingsKt;
-import app.animation.JobObserver;
+import app.animation.ResultBinder;
 import app.binding.ResetPasswordBinding;
 import app.display.AppUtilsKt;
 import app.model.ResetPasswordForm;
@@ -293,7 +293,7 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
 
         // The progress indicator is shown while processing and hidden on done. The messages and
         // navigation come from the other outcomes.
-        JobObserver.observe(JobBindingsKt.bind(App.Companion.getInstance().getResetPasswordJob(), getLifecycleOwner()).onProcessing( it -> {
+        ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getInstance().getResetPasswordJob(), getLifecycleOwner()).onProcessing( it -> {
             Intrinsics.checkNotNullParameter(it, "it");
 
             ui.progressCircular.setVisibility(View.VISIBLE);

@@ -323,7 +323,7 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
         }).onResolved(new Function1<JobState.Resolved, Unit>() {
             @Override // kotlin.jvm.functions.Function1
             public Unit invoke(JobState.Resolved it2) {
-                ToastHelper.showShortResToast$default(getApp(), R.string.vf_code_had_sent, null, 4, null);
+                ToastHelper.showShortResToast(getApp(), R.string.vf_code_had_sent, null);
                 return Unit.INSTANCE;
             }
         }).onRejected(new Function1<JobState.Rejected, Unit>() {
@@ -357,7 +357,7 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
         }).onResolved(new Function1<JobState.Resolved, Unit>() {
             @Override // kotlin.jvm.functions.Function1
             public Unit invoke(JobState.Resolved it2) {
-                ToastHelper.showShortResToast$default(getApp(), R.string.login_succeed, null, 4, null);
+                ToastHelper.showShortResToast(getApp(), R.string.login_succeed, null);
                 // Only a resolved login leaves this screen, going to home after the toast.
                 AppNavigator.gotoHome(getHostActivity());
                 return Unit.INSTANCE;

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.account.VerifyCodeRequest;
-import app.animation.JobBinder;
+import app.account.VerifyCodeTask;
+import app.animation.ResultBinder;
 import app.animation.JobBindingsKt;
 import app.animation.JobState;
 import app.binding.PageSmsLoginBinding;
@@ -217,7 +217,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
     }
     // Processing shows the progress indicator and onDone hides it again. The false with mask 1
     // leaves observe's first parameter at its Kotlin default.
-    JobBinder.observe$default(JobBindingsKt.bind(App.Companion.getViewModel().getSendCodeResult(), getLifecycleOwner()).onProcessing(new SendCodeStartAction(pageSmsLoginBinding)).onSuccess(new SendCodeSucceedHandler()).onRejected(new SendCodeRejectedHandler()).onFatal(new SendCodeFatalHandler()).onDone(new SendCodeDoneAction(pageSmsLoginBinding)), false, 1, null);
+    ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getViewModel().getSendCodeResult(), getLifecycleOwner()).onProcessing(new SendCodeStartAction(pageSmsLoginBinding)).onSuccess(new SendCodeSucceedHandler()).onRejected(new SendCodeRejectedHandler()).onFatal(new SendCodeFatalHandler()).onDone(new SendCodeDoneAction(pageSmsLoginBinding)), false, 1, null);
     final class LoginFatalHandler extends Lambda implements Function1 {
       public LoginFatalHandler() {
         super(1);
@@ -274,7 +274,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
     }
     // Login results use the same progress indicator as sending the code and follow the same
     // show-on-processing and hide-on-done pattern.
-    JobBinder.observe$default(JobBindingsKt.bind(App.Companion.getViewModel().getLoginResult(), getLifecycleOwner()).onProcessing(new LoginStartAction(pageSmsLoginBinding)).onSuccess(new LoginSucceedHandler()).onRejected(new LoginRejectedHandler()).onFatal(new LoginFatalHandler()).onDone(new LoginDoneAction(pageSmsLoginBinding)), false, 1, null);
+    ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getViewModel().getLoginResult(), getLifecycleOwner()).onProcessing(new LoginStartAction(pageSmsLoginBinding)).onSuccess(new LoginSucceedHandler()).onRejected(new LoginRejectedHandler()).onFatal(new LoginFatalHandler()).onDone(new LoginDoneAction(pageSmsLoginBinding)), false, 1, null);
     ConstraintLayout root = pageSmsLoginBinding.getRoot();
     Intrinsics.checkNotNullExpressionValue(root, "ui.root");
     return root;
@@ -490,7 +490,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
       // The button does not request the code itself. It loads the captcha with the current
       // view-model area code and phone for the LOGIN type, and the captcha's resolved callback
       // continues the flow.
-      AppNavigator.loadCaptcha(this.$ui.webView, App.Companion.getViewModel().getAreaCode(), App.Companion.getViewModel().getPhone(), VerifyCodeRequest.VerifyCodeType.LOGIN);
+      AppNavigator.loadCaptcha(this.$ui.webView, App.Companion.getViewModel().getAreaCode(), App.Companion.getViewModel().getPhone(), VerifyCodeTask.VerifyCodeType.LOGIN);
     }
   }
 

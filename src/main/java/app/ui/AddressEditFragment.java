@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.animation.IdName;
 import app.animation.JobBindingsKt;
-import app.animation.JobObserverKt;
+import app.animation.ResultBinder;
 import app.animation.JobState;
 import app.binding.DeliveryAddressEditorBinding;
 import app.display.AppUtilsKt;
@@ -491,7 +491,7 @@ public final class AddressEditFragment extends ToolbarFragment {
 
         // Observation is tied to the view lifecycle owner, so these callbacks follow the view, not
         // the fragment instance.
-        JobObserverKt.observe(JobBindingsKt.bind(App.Companion.getRepository().getEditDeliveryAddressJob(), getViewLifecycleOwner())
+        ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getRepository().getEditDeliveryAddressJob(), getViewLifecycleOwner())
                 .onProcessing(new Function1() {
                     public final void onSaveStarted(JobState.Processing it) {
                         Intrinsics.checkNotNullParameter(it, "it");

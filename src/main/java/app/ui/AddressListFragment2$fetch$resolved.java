@@ -33,7 +33,7 @@ public final class AddressListFragment2$fetch$resolved extends Lambda implements
     public final void invoke(JobState.Resolved it) {
         // Only report when the user pulled to refresh
         if (ui.refresher.isRefreshing()) {
-            ToastHelper.showShortResToast$default(fragment.p(), R.string.success_to_refresh, null, 4, null);
+            ToastHelper.showShortResToast(fragment.getContext(), R.string.success_to_refresh, null);
         }
 
     }

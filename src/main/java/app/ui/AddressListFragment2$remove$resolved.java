@@ -29,7 +29,7 @@ public final class AddressListFragment2$remove$resolved extends Lambda implement
     }
 
     public final void invoke(DeleteAddressTask it, JobState.Resolved result) {
-        ToastHelper.showShortResToast$default(fragment.p(), R.string.success_to_remove_delivery_address, null, 4, null);
+        ToastHelper.showShortResToast(fragment.getContext(), R.string.success_to_remove_delivery_address, null);
     }
 
 }

@@ -29,7 +29,7 @@ public final class AddressListFragment2$setDefault$resolved extends Lambda imple
     }
 
     public final void invoke(ReceivingAddressSaveJob it, JobState.Resolved result) {
-        ToastHelper.showShortResToast$default(fragment.p(), R.string.success_to_set_default_delivery_address, null, 4, null);
+        ToastHelper.showShortResToast(fragment.getContext(), R.string.success_to_set_default_delivery_address, null);
     }
 
 }

@@ -19,7 +19,7 @@ import app.account.DeleteAddressTask;
 import app.account.ReceivingAddressSaveJob;
 import app.animation.Debouncer;
 import app.animation.JobBindingsKt;
-import app.animation.JobObserveKt;
+import app.animation.ResultBinder;
 import app.animation.JobState;
 import app.animation.ResultHub;
 import app.binding.DeliveryAddressListBinding;
@@ -179,7 +179,7 @@ public final class AddressListFragment2 extends BaseNavFragment {
         App.Companion companion = App.Companion;
         // The fetch-state handlers and the list observer below are bound to the same owner,
         // this.O(). The done handler stops the refresher on every outcome.
-        JobObserveKt.observe$default(JobBindingsKt.bind(companion.getAccount().getDeliveryAddressFetchState(), this.O())
+        ResultBinder.observe$default(JobBindingsKt.bind(companion.getAccount().getDeliveryAddressFetchState(), this.getViewLifecycleOwner())
                 .onFatal(new AddressListFragment2$fetch$resolved(binding, this))
                 .onRejected(new AddressListFragment2$fetch$rejected(binding, this))
                 .onStandby(new AddressListFragment2$fetch$fatal(binding, this))
@@ -196,7 +196,7 @@ public final class AddressListFragment2 extends BaseNavFragment {
         // The fetch is started only after the observers above are attached.
         this.fetchAddresses();
         // Reload the list whenever an address change has been saved
-        JobObserveKt.observe$default(JobBindingsKt.bind(companion.getAccount().getDeliveryAddressChangeState(), this.O())
+        ResultBinder.observe$default(JobBindingsKt.bind(companion.getAccount().getDeliveryAddressChangeState(), this.getViewLifecycleOwner())
                 .onFatal(new Function1<JobState.Resolved, Unit>() {
                     @Override
                     public Unit invoke(JobState.Resolved it) {

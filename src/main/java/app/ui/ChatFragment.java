@@ -39,7 +39,7 @@ import app.blackboard.image.ImageDecodeTask;
 import app.classroom.data.ConversationM;
 import app.classroom.monitor.CameraCapture;
 import app.display.AppUtilsKt;
-import app.media.PhotoPickRequest;
+import app.request.ImagePickRequest;
 import app.model.EmoticonPack;
 import app.ui.widget.ChatRecyclerViewAdapter;
 import app.ui.widget.EmoticonDetailAdapter;
@@ -646,7 +646,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
 
             @Override
             public Object invoke(Object request, Object uri) {
-                invoke((PhotoPickRequest) request, (Uri) uri);
+                invoke((ImagePickRequest) request, (Uri) uri);
                 return Unit.INSTANCE;
             }
 
@@ -655,7 +655,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
              * then goes through sendImage. The activity is read at this moment and is null if the
              * view has been released.
              */
-            public final void invoke(PhotoPickRequest request, Uri uri) {
+            public final void invoke(ImagePickRequest request, Uri uri) {
                 Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(uri, "uri");
                 (new Thread(new ImageDecodeTask(ChatFragment.this.getActivity(), uri, new ImageReadyHandler()))).start();
@@ -668,11 +668,11 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
 
             @Override
             public Object invoke(Object request, Object code) {
-                invoke((PhotoPickRequest) request, ((Number) code).intValue());
+                invoke((ImagePickRequest) request, ((Number) code).intValue());
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(PhotoPickRequest request, int code) {
+            public final void invoke(ImagePickRequest request, int code) {
                 Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
                 Log.i("ChatFragmentInner", "pickPicture failed or cancel");
             }

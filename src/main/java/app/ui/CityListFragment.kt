@@ -10,19 +10,19 @@ import androidx.core.view.children
 import app.animation.Debouncer
 import app.animation.ResultHub
 import app.binding.CityPickerBinding
-import app.display.showResultResId
+import app.display.AppUtilsKt.showResultResId
 import app.model.Area
 import app.model.AreaPickerItem
 import app.ui.widget.MessageListAdapter
 import app.ui.widget.SplitLineDecoration
 import app.util.ToastHelper
-import app.util.addScrollListener
+import app.util.ViewExtensionsKt.addScrollListener
 import app.util.getTextString
-import app.util.setClickListener
-import app.util.setDoneListener
-import app.util.setRadioCheckedListener
-import app.util.setRefreshListener
-import app.util.touchBinder
+import app.util.ViewExtensionsKt.setClickListener
+import app.util.ViewExtensionsKt.setDoneListener
+import app.util.ViewExtensionsKt.setRadioCheckedListener
+import app.util.ViewExtensionsKt.setRefreshListener
+import app.util.ViewExtensionsKt.touchBinder
 import app.util.updateText
 import app.util.watchText
 import com.aldalix.base.TolerantLinearLayoutManager
@@ -148,20 +148,20 @@ class CityListFragment : BaseNavFragment() {
         binding.searchList.addItemDecoration(searchDecoration)
         binding.searchList.layoutManager = TolerantLinearLayoutManager(requireContext())
 
-        binding.recyclerView.addScrollListener { _, _, _ ->
+        addScrollListener(binding.recyclerView) { _, _, _ ->
             updateLetterSelection()
         }
 
-        binding.btnBack.setClickListener {
+        setClickListener(binding.btnBack) {
             navHost?.onBackPressed()
         }
 
-        binding.layoutSwipeRefresh.setRefreshListener {
+        setRefreshListener(binding.layoutSwipeRefresh) {
             loadAllCities(true)
             loadHotCities(true)
         }
 
-        binding.lettersGroup.setRadioCheckedListener { group, checkedId ->
+        setRadioCheckedListener(binding.lettersGroup) { group, checkedId ->
             // Only scroll when the check came from touching the letter bar
             if (!touching) {
                 return@setRadioCheckedListener
@@ -177,7 +177,7 @@ class CityListFragment : BaseNavFragment() {
             manager.scrollToPositionWithOffset(index, 0)
         }
 
-        binding.edtSearch.watchText {
+        setDoneListener(binding.edtSearch.watchText {
             // Clearing the text hides results at once instead of waiting for the debounce.
             if (it.isEmpty()) {
                 binding.searchList.visibility = View.GONE
@@ -191,15 +191,15 @@ class CityListFragment : BaseNavFragment() {
             } else {
                 View.VISIBLE
             }
-        }.setDoneListener {
+        }) {
             debouncer.flush()
         }
 
-        binding.btnClearSearch.setClickListener {
+        setClickListener(binding.btnClearSearch) {
             binding.edtSearch.updateText("")
         }
 
-        binding.lettersGroup.touchBinder()
+        touchBinder(binding.lettersGroup)
             .onDown { _, event ->
                 selectLetterAt(event)
             }.onMove { _, event ->

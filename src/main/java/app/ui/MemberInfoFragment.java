@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.account.OssTokenRequest;
 import app.account.OssUploadTokenLoader;
 import app.animation.JobState;
 import app.animation.ResultBinder;
@@ -621,8 +620,8 @@ public final class MemberInfoFragment extends StudentBaseFragment {
         // Milliseconds since the epoch followed by the extension, which keeps names distinct
         // between uploads.
         String fileName = System.currentTimeMillis() + "." + str;
-        ((OssTokenRequest) ((OssTokenRequest) new OssUploadTokenLoader().onSuccess((loader, success) -> {
-            OssTokenRequest.Token token = ((OssTokenRequest) loader).getToken();
+        ((OssUploadTokenLoader) ((OssUploadTokenLoader) new OssUploadTokenLoader().onSuccess((loader, success) -> {
+            OssUploadTokenLoader.StsCredentials token = ((OssUploadTokenLoader) loader).getInfo();
             // The key is the token's directory joined to the file name. The public URL is the
             // bucket name as a host prefix on the endpoint, followed by that key.
             String objectKey = token.getDir() + "/" + fileName;

@@ -90,7 +90,7 @@ public final class Draggable {
    /**
     * The dragger is held weakly by its handle, so the caller keeps it alive.
     */
-   public Draggable(Floatable.FloatableHost target, View dragger) {
+   public Draggable(Floatable.FloatableHolder target, View dragger) {
       Intrinsics.checkNotNullParameter(target, "target");
       Intrinsics.checkNotNullParameter(dragger, "dragger");
       this.listeners = new CopyOnWriteArrayList();
@@ -113,7 +113,7 @@ public final class Draggable {
    /**
     * Same as the two-argument form, plus a weakly held resize handle on resizer.
     */
-   public Draggable(Floatable.FloatableHost target, View dragger, View resizer) {
+   public Draggable(Floatable.FloatableHolder target, View dragger, View resizer) {
       Intrinsics.checkNotNullParameter(target, "target");
       Intrinsics.checkNotNullParameter(dragger, "dragger");
       Intrinsics.checkNotNullParameter(resizer, "resizer");
@@ -137,7 +137,7 @@ public final class Draggable {
     * Attaches no handle views. Until setDragHandle is called, no touches arrive, and double taps
     * are never detected.
     */
-   public Draggable(Floatable.FloatableHost target) {
+   public Draggable(Floatable.FloatableHolder target) {
       Intrinsics.checkNotNullParameter(target, "target");
       this.listeners = new CopyOnWriteArrayList();
       this.enabled = true;
@@ -206,8 +206,8 @@ public final class Draggable {
       return this.resizeHandle;
    }
 
-   public final Floatable.FloatableHost getTarget() {
-      return (Floatable.FloatableHost) this.targetRef.get();
+   public final Floatable.FloatableHolder getTarget() {
+      return (Floatable.FloatableHolder) this.targetRef.get();
    }
 
    /**
@@ -974,7 +974,7 @@ public final class Draggable {
     * Null when the host has been collected.
     */
    public final Floatable getFloatable() {
-      Floatable.FloatableHost host = (Floatable.FloatableHost) this.targetRef.get();
+      Floatable.FloatableHolder host = (Floatable.FloatableHolder) this.targetRef.get();
       return host != null ? host.getFloatable() : null;
    }
 

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import app.display.getScreenHeight
+import app.display.AppUtilsKt.getScreenHeight
 import java.lang.ref.WeakReference
 
 class KeyboardObserver(activity: Activity) : ViewTreeObserver.OnGlobalLayoutListener {

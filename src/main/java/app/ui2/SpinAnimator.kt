@@ -3,10 +3,10 @@ package app.ui2
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
-import app.util.doOnEnd
-import app.util.doOnRepeat
-import app.util.doOnStart
-import app.util.doOnUpdate
+import app.util.AnimatorExtensionsKt.doOnEnd
+import app.util.AnimatorExtensionsKt.doOnRepeat
+import app.util.AnimatorExtensionsKt.doOnStart
+import app.util.AnimatorExtensionsKt.doOnUpdate
 import java.lang.ref.WeakReference
 
 class SpinAnimator(view: View) {

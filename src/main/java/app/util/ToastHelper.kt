@@ -1,3 +1,5 @@
+@file:JvmName("ToastHelper")
+
 package app.util
 
 import android.animation.ValueAnimator
@@ -18,6 +20,8 @@ import com.aldalix.onlineclassroom.App
 import java.lang.ref.WeakReference
 import java.lang.reflect.Field
 import kotlin.math.min
+import app.util.AnimatorExtensionsKt.doOnEnd
+import app.util.ViewExtensionsKt.removeFromParent
 
 typealias MakeDuration = ((toast: Toast) -> Unit)?
 
@@ -204,7 +208,7 @@ private fun layoutAndAnimate(
 		val a = min(1f, animatedValue)
 		v.alpha = a
 	}
-	animator.doOnEnd {
+	doOnEnd(animator) {
 		removeFromParent(v)
 	}
 	animator.start()

@@ -22,8 +22,8 @@ import app.rtc.VideoEngineType
 import app.ui2.Draggable
 import app.ui2.FadeController
 import app.ui2.Floatable
-import app.util.layoutInflater
-import app.util.removeFromParent
+import app.util.ViewExtensionsKt.getInflater
+import app.util.ViewExtensionsKt.removeFromParent
 import app.view.CameraZoneView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
@@ -58,7 +58,7 @@ class CameraWindow(
         FadeController(ui.imgHandUp)
     }
 
-    val ui = CameraViewBinding.inflate(layoutInflater, this, true)
+    val ui = CameraViewBinding.inflate(getInflater(this), this, true)
 
     val visibleSwitcher by lazy {
         CameraZoneView(this)

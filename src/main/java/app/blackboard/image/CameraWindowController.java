@@ -123,7 +123,7 @@ public final class CameraWindowController extends WindowController {
      * helpers unchanged.
      */
     public final CameraWindow getCameraWindow() {
-        Floatable.FloatableHost host = getDraggable2().getTarget();
+        Floatable.FloatableHolder host = getDraggable2().getTarget();
         return host instanceof CameraWindow ? (CameraWindow)host : null;
     }
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.classroom3.AppClassroomViewModel;
+import app.classroom3.ClassroomViewModel;
 import app.classroom3.EventListener;
 
 import app.display.Logger;
@@ -241,7 +241,7 @@ public class WindowController implements EventListener, Draggable.DragListener {
      * set; the action adds the rest. The action runs after wid is set, so it could overwrite it.
      */
     public final void sendControl(Function1 action) {
-        AppClassroomViewModel viewModel = App.Companion.getClassroomViewModel();
+        ClassroomViewModel viewModel = App.Companion.getClassroomViewModel();
         short msgType = AppConfigHolder.getInstance().getWindowMsgType();
         WindowControlModule.WindowControl.Builder builder = TrailBuilders.getWindowControlBuilder();
         builder.clear();
@@ -468,7 +468,7 @@ public class WindowController implements EventListener, Draggable.DragListener {
      */
     public final void unregister() {
         draggable.removeListener((Draggable.DragListener)this);
-        AppClassroomViewModel viewModel = App.Companion.getClassroomViewModel();
+        ClassroomViewModel viewModel = App.Companion.getClassroomViewModel();
         viewModel.getMessageRouter().unregister(this);
     }
 

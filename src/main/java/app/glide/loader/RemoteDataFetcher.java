@@ -2,7 +2,7 @@ package app.glide.loader;
 
 import java.nio.ByteBuffer;
 
-import app.animation.Outcome;
+import app.animation.JobState;
 import app.animation.ResultHub;
 import app.net.HttpConfig;
 import app.net.HttpRequest;
@@ -99,8 +99,8 @@ public final class RemoteDataFetcher implements DataFetcher {
                 .onFatal((source, it) -> {
                     DataCallback currentCallback = this.callback;
                     if (currentCallback != null) {
-                        // The cast assumes onFatal is only given an Outcome.FatalError.
-                        currentCallback.onLoadFailed(((Outcome.FatalError) it).getError());
+                        // The cast assumes onFatal is only given a JobState.Fatal.
+                        currentCallback.onLoadFailed(((JobState.Fatal) it).getError());
                     }
                     return Unit.INSTANCE;
                 })

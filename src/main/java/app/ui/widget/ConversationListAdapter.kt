@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import adapter.ConversationViewHolder
 import app.binding.ConversationListItemBinding
 import app.classroom.data.ConversationM
-import app.util.setClickListener
-import app.util.setLongClickListener
+import app.util.ViewExtensionsKt.setClickListener
+import app.util.ViewExtensionsKt.setLongClickListener
 
 /**
  * Holders receive the two handlers below, which start as no-ops so a tap before any handler is set
@@ -25,10 +25,10 @@ class ConversationListAdapter : RecyclerView.Adapter<ConversationViewHolder>() {
     holder.bind(item, false)
     // Listeners are set again on every bind so a recycled holder reports the item it now shows,
     // not the one it showed before.
-    holder.ui.conversationListItem.setClickListener {
+    setClickListener(holder.ui.conversationListItem) {
       clickHandler(item, holder.ui)
     }
-    holder.ui.conversationListItem.setLongClickListener {
+    setLongClickListener(holder.ui.conversationListItem) {
       longClickHandler(item, holder.ui)
     }
   }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContactsListItemBinding
 import app.classroom.data.UserInfo
-import app.util.setClickListener
+import app.util.ViewExtensionsKt.setClickListener
 
 class MemberListAdapter : RecyclerView.Adapter<ContactViewHolder>() {
 
@@ -27,7 +27,7 @@ class MemberListAdapter : RecyclerView.Adapter<ContactViewHolder>() {
         holder.bind(member, false)
         // Installed on every bind so it captures this row's member. itemClickListener is read at
         // click time, so a later setter applies to rows already bound.
-        holder.ui.contactsListItem.setClickListener {
+        setClickListener(holder.ui.contactsListItem) {
             itemClickListener(member)
         }
     }

@@ -14,9 +14,9 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.aldalix.blackboard.floating.Cursor
-import drawing.readToolType
-import factories.IItemFactory
-import factories.ItemFactoryImpl
+import drawing.ToolTypeJson.readToolType
+import app.cursor.CursorBridge
+import app.cursor.ToolItemFactory
 import app.board.items.ShapeItemView
 import app.util.JsonUtilsKt.getArrayOrNull
 import app.util.JsonUtilsKt.getRectF
@@ -89,7 +89,7 @@ open class Scene : PercentLayout {
     private val cursorsById : MutableMap<String, Cursor> = mutableMapOf()
 
     var editTextRow: () -> Any? = NullAction
-    var factory: IItemFactory = ItemFactoryImpl()
+    var factory: CursorBridge = ToolItemFactory()
 
     private val backgroundViews: MutableList<View> = mutableListOf()
 

@@ -1,11 +1,11 @@
 package com.aldalix.onlineclassroom.activity
 
+import app.welletro.RoomStateStore
 import android.widget.CompoundButton
-import welletro.isBackCamFlow
 
 object AudioToggleListenerB : (CompoundButton, Boolean) -> Unit {
    override fun invoke(view: CompoundButton, newState: Boolean) {
       // Same as AudioToggleListener: the checked state goes to isBackCamFlow.u.
-      isBackCamFlow.u(newState)
+      RoomStateStore.getFirstVideoFlowFor().u(newState)
    }
 }

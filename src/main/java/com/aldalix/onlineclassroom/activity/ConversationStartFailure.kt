@@ -3,7 +3,7 @@ package com.aldalix.onlineclassroom.activity
 import app.account.GroupInfoLoader
 import app.animation.JobState
 import com.aldalix.onlineclassroom.R
-import display.showResultResId
+import app.display.AppUtilsKt.showResultResId
 
 class ConversationStartFailure(private val activity: ClassroomActivity) : (GroupInfoLoader, JobState) -> Unit {
    override fun invoke(group: GroupInfoLoader, it: JobState) {

@@ -1,10 +1,10 @@
 package com.aldalix.onlineclassroom.activity
 
-import welletro.isCamEnabledFlow
+import app.welletro.RoomStateStore
 
 object FlagOneEnabledCheck : () -> Boolean {
    /**
     * True only when d() returns exactly true; a null value counts as false.
     */
-   override fun invoke() = isCamEnabledFlow.d() == true
+   override fun invoke() = RoomStateStore.getSecondVideoFlowFor().value == true
 }

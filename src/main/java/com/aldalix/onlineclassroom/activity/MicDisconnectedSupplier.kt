@@ -1,11 +1,11 @@
 package com.aldalix.onlineclassroom.activity
 
-import welletro.micConnectionStatus
+import app.welletro.RoomStateStore
 import com.aldalix.common.module.trail.proto.TrailModule
 
 class MicDisconnectedSupplier(private val supplier: () -> String?) : () -> Boolean {
    /**
     * True only for MIC_CONNECTION_STATUS_DISCONNECTED; a null id is still passed to statusOf.
     */
-   override fun invoke() = micConnectionStatus.statusOf(supplier()) == TrailModule.MicConnectionStatus.MIC_CONNECTION_STATUS_DISCONNECTED
+   override fun invoke() = RoomStateStore.getMicConnectionStatus().getValue(supplier()) == TrailModule.MicConnectionStatus.MIC_CONNECTION_STATUS_DISCONNECTED
 }

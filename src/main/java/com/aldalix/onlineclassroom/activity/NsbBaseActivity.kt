@@ -16,7 +16,7 @@ import app.classroom.monitor.CameraCapture
 import com.aldalix.onlineclassroom.R
 import com.aldalix.utils.ActionCloseSystemDialogsListener
 import app.display.Logger
-import display.dpToPx
+import app.display.AppUtilsKt.dpToPx
 import java.util.UUID
 import app.animation.MutableLiveValue
 import app.request.CameraAudioPermissionRequest
@@ -27,8 +27,8 @@ import app.request.ReadPhoneStatePermissionRequest
 import app.request.RecordAudioPermissionRequest
 import app.ui2.HideInputHelper
 import app.ui2.ThrottleGate
-import util.setClickListener
-import util.toast
+import app.util.ViewExtensionsKt.setClickListener
+import com.aldalix.classextend.showToast
 
 open abstract class NsbBaseActivity : AppCompatActivity(), HideInputHelper.HideInputHost {
 
@@ -326,7 +326,7 @@ open abstract class NsbBaseActivity : AppCompatActivity(), HideInputHelper.HideI
             onCancel?.invoke()
         }
 
-        binding.btnGallery.setClickListener {
+        setClickListener(binding.btnGallery) {
             this.pickPhoto(onResolved, onCancel)
             // The dismiss listener is replaced before dismissing, so choosing a source restores
             // alpha without also calling onCancel.
@@ -335,7 +335,7 @@ open abstract class NsbBaseActivity : AppCompatActivity(), HideInputHelper.HideI
             }
             popupWindow.dismiss()
         }
-        binding.btnCamera.setClickListener {
+        setClickListener(binding.btnCamera) {
             this.takePhoto(onResolved, onCancel)
             popupWindow.setOnDismissListener {
                 resetWindowAlpha()
@@ -344,7 +344,7 @@ open abstract class NsbBaseActivity : AppCompatActivity(), HideInputHelper.HideI
         }
         // Cancel and an outside touch both go through the default listener, which restores alpha
         // and calls onCancel.
-        binding.btnCancel.setClickListener {
+        setClickListener(binding.btnCancel) {
             popupWindow.dismiss()
         }
 
@@ -398,7 +398,7 @@ open abstract class NsbBaseActivity : AppCompatActivity(), HideInputHelper.HideI
                 this.startActivityForResult(intent, requestCode)
             } catch (e: Exception) {
                 e.printStackTrace()
-                this.toast("无法自动跳转到设置页面，请手动操作。")
+                showToast(this, "无法自动跳转到设置页面，请手动操作。")
             }
         }.setNegativeButton(this.getString(R.string.cancel)) { _, _ -> }.show()
     }

@@ -1,10 +1,10 @@
 package com.aldalix.onlineclassroom.activity
 
-import welletro.isMicEnabledFlow
+import app.welletro.RoomStateStore
 
 object RecordFlagCheck : () -> Boolean {
    /**
-    * True only when isMicEnabledFlow.d() is exactly true; null gives false.
+    * True only when RoomStateStore.getFourthVideoFlow().value is exactly true; null gives false.
     */
-   override fun invoke() = isMicEnabledFlow.d() == true
+   override fun invoke() = RoomStateStore.getFourthVideoFlow().value == true
 }

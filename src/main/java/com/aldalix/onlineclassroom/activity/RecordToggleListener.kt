@@ -1,11 +1,11 @@
 package com.aldalix.onlineclassroom.activity
 
+import app.welletro.RoomStateStore
 import android.widget.CompoundButton
-import welletro.isMicEnabledFlow
 
 object RecordToggleListener : (CompoundButton, Boolean) -> Unit {
    override fun invoke(view: CompoundButton, newState: Boolean) {
       // Passes the checked state to isMicEnabledFlow.u; the view is ignored.
-      isMicEnabledFlow.u(newState)
+      RoomStateStore.getFourthVideoFlow().u(newState)
    }
 }

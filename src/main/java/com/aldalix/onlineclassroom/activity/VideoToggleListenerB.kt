@@ -1,11 +1,11 @@
 package com.aldalix.onlineclassroom.activity
 
+import app.welletro.RoomStateStore
 import android.widget.CompoundButton
-import welletro.isCamEnabledFlow
 
 object VideoToggleListenerB : (CompoundButton, Boolean) -> Unit {
    override fun invoke(view: CompoundButton, newState: Boolean) {
       // Same as VideoToggleListener: the checked state goes to isCamEnabledFlow.u.
-      isCamEnabledFlow.u(newState)
+      RoomStateStore.getSecondVideoFlowFor().u(newState)
    }
 }

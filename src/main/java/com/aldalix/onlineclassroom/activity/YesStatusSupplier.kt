@@ -1,6 +1,6 @@
 package com.aldalix.onlineclassroom.activity
 
-import welletro.networkStateFor
+import app.welletro.RoomStateStore
 import app.classroom2.MicState
 
 class YesStatusSupplier(private val supplier: () -> String?) : () -> Boolean {
@@ -8,5 +8,5 @@ class YesStatusSupplier(private val supplier: () -> String?) : () -> Boolean {
     * The supplier may return null, which goes to networkStateFor unchanged. Any value but YES is
     * false.
     */
-   override fun invoke() = networkStateFor(supplier()).d() == MicState.YES
+   override fun invoke() = RoomStateStore.trackNetworkState(supplier()).value == MicState.YES
 }

@@ -15,7 +15,7 @@ import com.aldalix.onlineclassroom.activity.WebViewActivity
 import com.aldalix.onlineclassroom.view.calendar.CalendarView
 import app.animation.Debouncer
 import app.animation.MoveFadeItemAnimator
-import app.animation.bind
+import app.animation.JobBindingsKt.bind
 import app.binding.DialogLessonStudyReportListBinding
 import app.binding.LessonReplayListBinding
 import app.binding.LessonsBinding
@@ -27,16 +27,16 @@ import app.classroom2.ParentCommentStatus
 import app.classroom2.UserType
 import app.config.AppConfigHolder
 import app.display.Logger
-import app.display.isLargeScreen
-import app.display.showResultResId
+import app.display.AppUtilsKt.isLargeScreen
+import app.display.AppUtilsKt.showResultResId
 import app.ui.BaseNavFragment
 import app.ui.PlainListAdapter
 import app.ui.StudyReportAdapter
 import app.ui.widget.MessageListAdapter2
 import app.util.ToastHelper
-import app.util.formatCalendar
-import app.util.setRefreshListener
-import app.util.wrapAnimator
+import app.util.DateUtilsKt.formatCalendar
+import app.util.ViewExtensionsKt.setRefreshListener
+import app.util.AndroidUtilsKt.wrapAnimator
 import adapter.ItemListener
 import java.util.Calendar
 
@@ -102,7 +102,7 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
         ui.lessonList.adapter = adapter
         ui.lessonList.layoutManager = TolerantLinearLayoutManager(requireContext())
         // A pull refreshes both the lesson list and the busy-day marks.
-        ui.swipeRefresh.setRefreshListener {
+        setRefreshListener(ui.swipeRefresh) {
             App.timetableViewModel().loadLessons()
             App.timetableViewModel().loadBusyDays()
         }

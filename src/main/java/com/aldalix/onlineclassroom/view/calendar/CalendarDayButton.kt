@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatToggleButton
 import androidx.core.content.ContextCompat
-import util.compareDays
+import app.util.DateUtilsKt.compareDays
 import com.aldalix.onlineclassroom.R
 import java.util.Calendar
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.config.AppConfigHolder
-import util.compareDays
+import app.util.DateUtilsKt.compareDays
 import com.aldalix.onlineclassroom.App
 import com.aldalix.onlineclassroom.R
 import java.util.Calendar

@@ -32,7 +32,7 @@ import kotlin.collections.CollectionsKt;
  * undoes both.
  */
 public abstract class BaseWindow extends ConstraintLayout implements
-    EventListener, WindowController.WindowCtrlHolder, Floatable.FloatableHost, Draggable.HasDraggable, CidHolder, LifecycleOwner {
+    EventListener, WindowController.WindowCtrlHolder, Floatable.FloatableHolder, Draggable.HasDraggable, CidHolder, LifecycleOwner {
 
     public String cid;
     /**
@@ -55,7 +55,7 @@ public abstract class BaseWindow extends ConstraintLayout implements
 
     @Override
     public View getBottomBar() {
-        return Floatable.FloatableHost.FloatableHostDefaults.defaultBottomBar(this);
+        return Floatable.FloatableHolder.FloatableHolderDefaults.defaultGetBottomBar(this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class BaseWindow extends ConstraintLayout implements
 
     @Override
     public View getTopBar() {
-        return Floatable.FloatableHost.FloatableHostDefaults.defaultTopBar(this);
+        return Floatable.FloatableHolder.FloatableHolderDefaults.defaultGetTopBar(this);
     }
 
     @Override

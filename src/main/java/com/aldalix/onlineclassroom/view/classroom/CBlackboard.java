@@ -13,7 +13,7 @@ import com.aldalix.blackboard.Scene;
 import app.blackboard.image.BlackboardController;
 import app.blackboard.image.BlackboardUploadCallback;
 import app.blackboard.image.ImageUploadTask;
-import items.BoardItem;
+import app.board.items.ShapeItemView;
 import app.board.items.ImageItem;
 import app.whiteboard.ToolType;
 
@@ -60,7 +60,7 @@ public final class CBlackboard extends Blackboard {
         BlackboardUploadCallback callback = new BlackboardUploadCallback(this) {
             // Places the uploaded image at the current scroll position
             private void placeImage(CBlackboard blackboard, String url) {
-                BoardItem item = blackboard.getScene().createItem(ToolType.Image);
+                ShapeItemView item = blackboard.getScene().createItem(ToolType.Image);
                 // If the scene creates no item, the url is dropped. Otherwise the item is cast to
                 // ImageItem, so the Image tool must yield one.
                 if (item != null) {

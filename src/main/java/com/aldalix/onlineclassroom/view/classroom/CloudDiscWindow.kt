@@ -7,14 +7,14 @@ import android.widget.CompoundButton
 import android.widget.FrameLayout
 import app.binding.ClassroomCloudDiscViewBinding
 import app.classroom2.UserType
-import config.AppConfig
+import app.config.AppConfigHolder
 import app.display.Logger
 import app.display.WebViewBridge
 import app.ui2.SpinAnimator
 import app.util.ToastHelper
-import util.getInflater
-import util.setClickListener
-import util.setRefreshListener
+import app.util.ViewExtensionsKt.getInflater
+import app.util.ViewExtensionsKt.setClickListener
+import app.util.ViewExtensionsKt.setRefreshListener
 import com.aldalix.onlineclassroom.App
 import com.aldalix.view.CheckableGroup
 import com.google.gson.JsonObject
@@ -89,13 +89,13 @@ class CloudDiscWindow : FrameLayout {
 
     private val urlProviders: Map<CompoundButton, () -> String> = mapOf(
         ui.btnPersonalizedLearningMaterials to {
-            "${AppConfig.instance.clientWebUrl()}skydrive/LearnDataList?" +
+            "${AppConfigHolder.getInstance().clientWebUrl}skydrive/LearnDataList?" +
             "&role=${if (App.userInfo().userType() == UserType.TEACHER) 1 else 0}" +
             "&classId=${App.classInfo().classId()}" +
             "&queryStudentId=${App.userInfo().studentId()}"
         },
         ui.btnQuestionsDocument to {
-            "${AppConfig.instance.clientWebUrl()}skydrive/questionBook?" +
+            "${AppConfigHolder.getInstance().clientWebUrl}skydrive/questionBook?" +
             "&classId=${App.classInfo().classId()}" +
             "&queryStudentId=${App.userInfo().studentId()}"
         }
@@ -118,8 +118,8 @@ class CloudDiscWindow : FrameLayout {
         if (!App.isFeatureEnabled()) return
 
         toggleGroup.setSelectionListener { refresh2() }
-        ui.btnRefresh.setClickListener { refresh2() }
-        ui.swipeRefresh.setRefreshListener { refresh2() }
+        setClickListener(ui.btnRefresh) { refresh2() }
+        setRefreshListener(ui.swipeRefresh) { refresh2() }
 
         // The animator is created only when the first page starts loading.
         val spin by lazy { SpinAnimator(ui.btnRefresh) }

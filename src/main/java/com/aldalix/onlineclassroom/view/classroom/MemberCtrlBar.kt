@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
-import classroom.dockAllCameraViews2
+import app.classroom.CameraLayoutKt.dockAllCameraViews2
 import com.aldalix.common.module.trail.proto.TrailModule.MemberRole
 import com.aldalix.common.module.trail.proto.TrailModule.MicConnectionStatus
 import com.aldalix.onlineclassroom.App
@@ -27,8 +27,8 @@ import app.classroom2.MicState
 import app.classroom2.MuteScope
 import app.welletro.RoomStateStore
 import app.util.ToastHelper
-import util.removeFromParent
-import util.setClickListener
+import app.util.ViewExtensionsKt.removeFromParent
+import app.util.ViewExtensionsKt.setClickListener
 import java.lang.ref.WeakReference
 
 class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
@@ -228,7 +228,7 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
     } ?: return
     ui.root.tag = "StudentMicConnectionRequestViewBinding"
     setClickListener(ui.btnCancel) {
-      ui.root.removeFromParent()
+      removeFromParent(ui.root)
     }
     setClickListener(ui.btnConfirm) {
       // The request targets this bar's member, while disconnecting targets the own user.
@@ -242,7 +242,7 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
     }
     setClickListener(ui.btnCancelRequest) {
       App.controller.cancelMicRequest(listOf(uid))
-      ui.root.removeFromParent()
+      removeFromParent(ui.root)
     }
   }
 

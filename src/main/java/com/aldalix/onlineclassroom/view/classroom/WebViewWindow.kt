@@ -19,9 +19,9 @@ import peer.PeerRegistry
 import app.animation.CountdownTimer
 import app.display.Logger
 import app.display.WebViewBridge
-import util.layoutInflater
-import util.setClickListener
-import util.setRefreshListener
+import app.util.ViewExtensionsKt.getInflater
+import app.util.ViewExtensionsKt.setClickListener
+import app.util.ViewExtensionsKt.setRefreshListener
 import app.util.showShortToast
 import app.ui2.Draggable
 import app.ui2.SpinAnimator
@@ -46,7 +46,7 @@ class WebViewWindow : BaseWindow {
     }
 
     var baseUrl = ""
-    val ui = CwwWebBinding.inflate(layoutInflater, this, true)
+    val ui = CwwWebBinding.inflate(getInflater(this), this, true)
     /**
      * Owner check: cid must begin with "<userId>@<role>".
      */
@@ -102,15 +102,15 @@ class WebViewWindow : BaseWindow {
             bridge.setScriptsEnabled(false)
         }
 
-        ui.topBar.btnClose.setClickListener { windowCtrl.close() }
+        setClickListener(ui.topBar.btnClose) { windowCtrl.close() }
 
-        ui.topBar.btnMaximize.setClickListener { windowCtrl.toggle() }
+        setClickListener(ui.topBar.btnMaximize) { windowCtrl.toggle() }
 
-        ui.topBar.btnRefresh.setClickListener {
+        setClickListener(ui.topBar.btnRefresh) {
             ui.webView.loadUrl(fullUrl)
         }
 
-        ui.swipeRefresh.setRefreshListener {
+        setRefreshListener(ui.swipeRefresh) {
             ui.webView.loadUrl(fullUrl)
         }
 
