@@ -340,14 +340,14 @@ public final class ProfileUpdate extends ResultHub {
         if (!Intrinsics.areEqual(getBirthday(), getPrevBirthday())) {
             String birthday = getBirthday();
             if (birthday != null) {
-                jsonObject.put("birthday", birthday);
+                jsonObject.addProperty("birthday", birthday);
             }
             z = true;
         }
         if (!Intrinsics.areEqual(getEnName(), getPrevEnName())) {
             String enName = getEnName();
             if (enName != null) {
-                jsonObject.put("enName", enName);
+                jsonObject.addProperty("enName", enName);
             }
             z = true;
         }
@@ -356,49 +356,49 @@ public final class ProfileUpdate extends ResultHub {
         if (getGender() != getPrevGender()) {
             GenderOption gender = getGender();
             if (gender != null) {
-                jsonObject.put("gender", gender.getCode());
+                jsonObject.addProperty("gender", gender.getCode());
             }
             z = true;
         }
         if (!Intrinsics.areEqual(getGradeId(), getPrevGradeId())) {
             String gradeId = getGradeId();
             if (gradeId != null) {
-                jsonObject.put("gradeId", gradeId);
+                jsonObject.addProperty("gradeId", gradeId);
             }
             z = true;
         }
         if (!Intrinsics.areEqual(getName(), getPrevName())) {
             String name = getName();
             if (name != null) {
-                jsonObject.put("name", name);
+                jsonObject.addProperty("name", name);
             }
             z = true;
         }
         if (!Intrinsics.areEqual(getProfilePicUrl(), getPrevAvatar())) {
             String profilePicUrl = getProfilePicUrl();
             if (profilePicUrl != null) {
-                jsonObject.put("profilePicUrl", profilePicUrl);
+                jsonObject.addProperty("profilePicUrl", profilePicUrl);
             }
             z = true;
         }
         if (!Intrinsics.areEqual(getProvinceId(), getPrevProvinceId())) {
             String provinceId = getProvinceId();
             if (provinceId != null) {
-                jsonObject.put("provinceId", provinceId);
+                jsonObject.addProperty("provinceId", provinceId);
             }
             z = true;
         }
         if (!Intrinsics.areEqual(getCityId(), getPrevCityId())) {
             String cityId = getCityId();
             if (cityId != null) {
-                jsonObject.put("cityId", cityId);
+                jsonObject.addProperty("cityId", cityId);
             }
             z = true;
         }
         if (!Intrinsics.areEqual(getDistrictId(), getPrevDistrictId())) {
             String districtId = getDistrictId();
             if (districtId != null) {
-                jsonObject.put("districtId", districtId);
+                jsonObject.addProperty("districtId", districtId);
             }
             z = true;
         }
@@ -406,7 +406,7 @@ public final class ProfileUpdate extends ResultHub {
         if (!Intrinsics.areEqual(getSchoolName(), getPrevSchoolName())) {
             String schoolName = getSchoolName();
             if (schoolName != null) {
-                jsonObject.put("schoolName", schoolName);
+                jsonObject.addProperty("schoolName", schoolName);
             }
         } else {
             z2 = z;

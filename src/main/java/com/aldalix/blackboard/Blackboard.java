@@ -211,12 +211,12 @@ public class Blackboard extends NestedScrollView /* scroll view that hosts the s
         // Always 100 because the scene spans the full width. The height is stored relative to that
         // width, e.g. 800x1200 gives 150. With a zero scene width the float division yields NaN or
         // infinity.
-        jObj.put("content_w", 100.0f);
+        jObj.addProperty("content_w", 100.0f);
         /*
          * NOTE
          * content_h = 100 * scene.height / scene.width
          * */
-        jObj.put("content_h", 100f * scene.getHeight() / scene.getWidth());
+        jObj.addProperty("content_h", 100f * scene.getHeight() / scene.getWidth());
 
         return jObj;
     }
