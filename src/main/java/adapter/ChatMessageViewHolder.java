@@ -29,8 +29,8 @@ import app.util.ToastHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import json.JsonObject;
-import json.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.R;
 import com.aldalix.onlineclassroom.activity.MediaActivity;
@@ -1014,9 +1014,9 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
 
         // A blank or null face URL loads the default avatar directly.
         if (isBlank(m.getFaceUrl())) {
-            Glide.with(avatar).load(R.drawable.default_avatar).apply(RequestOptions.i0()).into(avatar);
+            Glide.with(avatar).load(R.drawable.default_avatar).apply(RequestOptions.circleCropTransform()).into(avatar);
         } else {
-            Glide.with(avatar).load(m.getFaceUrl()).apply(RequestOptions.i0()).T(R.drawable.default_avatar).into(avatar);
+            Glide.with(avatar).load(m.getFaceUrl()).apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.default_avatar).into(avatar);
         }
     }
 

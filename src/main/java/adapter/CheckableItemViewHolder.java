@@ -8,10 +8,12 @@ import com.aldalix.onlineclassroom.R;
 import app.classroom.data.ClassShortData;
 import app.binding.ContactsListItemBinding;
 
-import x.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import x0.e_2;
-import x0.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.text.StringsKt;
 
 public final class CheckableItemViewHolder extends RecyclerView.ViewHolder {
 	public CheckableItemViewHolder(ContactsListItemBinding ui) {
@@ -40,18 +42,18 @@ public final class CheckableItemViewHolder extends RecyclerView.ViewHolder {
 		}
 
 		binding.getRoot().setBackground(
-			f_2.a(
+			ResourcesCompat.getDrawable(
 				binding.getRoot().getResources(),
 				bgDrawable,
 				null
 			)
 		);
 		// If this check holds, imgHead is not touched by this bind and keeps its current drawable.
-		if (!c6.n_2.d(data.getHeadUrl())) {
-			v1.f_2 options = v1.f_2.i0();
-			((k_2) e_2.u(binding.getRoot()).v(data.getHeadUrl()).a(options).U(
+		if (!StringsKt.isBlank(data.getHeadUrl())) {
+			RequestOptions options = RequestOptions.circleCropTransform();
+			((RequestBuilder) Glide.with(binding.getRoot()).load(data.getHeadUrl()).apply(options).placeholder(
 				binding.imgHead.getDrawable()
-			)).t0(binding.imgHead);
+			)).into(binding.imgHead);
 		}
 
 		this.binding.txtName.setText(data.getName());

@@ -8,10 +8,12 @@ import com.aldalix.onlineclassroom.R;
 import app.classroom.data.UserInfo;
 import app.binding.ContactsListItemBinding;
 
-import x.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import x0.e_2;
-import x0.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.text.StringsKt;
 
 public final class ContactViewHolder extends RecyclerView.ViewHolder {
 	public ContactViewHolder(ContactsListItemBinding ui) {
@@ -40,7 +42,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
 		}
 
 		this.binding.getRoot().setBackground(
-			f_2.a(
+			ResourcesCompat.getDrawable(
 				this.binding.getRoot().getResources(),
 				bgDrawable,
 				null
@@ -48,11 +50,11 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
 		);
 
 		// If this check holds, imgHead is not touched by this bind and keeps its current drawable.
-		if (!c6.n_2.d(data.getAvatarUrl())) {
-			v1.f_2 options = v1.f_2.i0();
-			((k_2) e_2.u(this.binding.getRoot()).v(data.getAvatarUrl()).a(options).U(
+		if (!StringsKt.isBlank(data.getAvatarUrl())) {
+			RequestOptions options = RequestOptions.circleCropTransform();
+			((RequestBuilder) Glide.with(this.binding.getRoot()).load(data.getAvatarUrl()).apply(options).placeholder(
 				this.binding.imgHead.getDrawable()
-			)).t0(this.binding.imgHead);
+			)).into(this.binding.imgHead);
 		}
 
 		this.binding.txtName.setText(data.getNickname());

@@ -15,10 +15,12 @@ import app.util.DateUtilsKt;
 import java.util.Calendar;
 import java.util.Date;
 
-import x.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import x0.e_2;
-import x0.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.text.StringsKt;
 
 public final class ConversationViewHolder extends RecyclerView.ViewHolder {
 	public ConversationViewHolder(ConversationListItemBinding ui) {
@@ -44,7 +46,7 @@ public final class ConversationViewHolder extends RecyclerView.ViewHolder {
 		}
 
 		this.binding.getRoot().setBackground(
-			f_2.a(
+			ResourcesCompat.getDrawable(
 				this.binding.getRoot().getResources(),
 				bgDrawable,
 				null
@@ -55,15 +57,15 @@ public final class ConversationViewHolder extends RecyclerView.ViewHolder {
 		// then the default avatar.
 		String imgUrl = data.getImgUrl();
 		String str;
-		if (imgUrl != null && !c6.n_2.d(imgUrl)) str = imgUrl;
+		if (imgUrl != null && !StringsKt.isBlank(imgUrl)) str = imgUrl;
 		else str = null;
 		String str2 = str;
 		if (str2 != null) {
 			this.binding.txtHead.setVisibility(View.GONE);
-			e_2.u(this.binding.getRoot()).l(this.binding.imgHead);
-			((k_2) e_2.u(this.binding.getRoot()).v(data.getImgUrl()).a(
-				v1.f_2.i0()
-			).T(R.drawable.default_avatar)).t0(this.binding.imgHead);
+			Glide.with(this.binding.getRoot()).clear(this.binding.imgHead);
+			((RequestBuilder) Glide.with(this.binding.getRoot()).load(data.getImgUrl()).apply(
+				RequestOptions.circleCropTransform()
+			).placeholder(R.drawable.default_avatar)).into(this.binding.imgHead);
 		} else {
 			CharSequence substring;
 			if (data.getGroupId() != null) {
@@ -82,10 +84,10 @@ public final class ConversationViewHolder extends RecyclerView.ViewHolder {
 				this.binding.imgHead.setImageDrawable(null);
 			} else {
 				this.binding.txtHead.setVisibility(View.GONE);
-				e_2.u(this.binding.getRoot()).l(this.binding.imgHead);
-				e_2.u(this.binding.getRoot()).t(R.drawable.default_avatar).a(
-					v1.f_2.i0()
-				).t0(this.binding.imgHead);
+				Glide.with(this.binding.getRoot()).clear(this.binding.imgHead);
+				Glide.with(this.binding.getRoot()).load(R.drawable.default_avatar).apply(
+					RequestOptions.circleCropTransform()
+				).into(this.binding.imgHead);
 			}
 		}
 

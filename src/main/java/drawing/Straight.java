@@ -3,11 +3,11 @@ package drawing;
 import java.util.Iterator;
 import java.util.List;
 
-import json.JsonArray;
-import json.JsonElement;
-import json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.util.JsonUtilsKt;
 import app.whiteboard.ToolType;
@@ -58,7 +58,7 @@ public final class Straight extends Shape {
         super(ToolType.Straight);
         // Float.MIN_VALUE is the smallest positive float (about 1.4e-45), not the most negative
         // one, so these placeholders compare greater than 0.
-        coordinates = CollectionUtils.asList(
+        coordinates = CollectionsKt.mutableListOf(
                 new Float(Float.MIN_VALUE),
                 new Float(Float.MIN_VALUE),
                 new Float(Float.MIN_VALUE),
@@ -77,14 +77,14 @@ public final class Straight extends Shape {
 
         while (iterator.hasNext()) {
             JsonElement it = (JsonElement) iterator.next();
-            this.coordinates.add(it.asFloat());
+            this.coordinates.add(it.getAsFloat());
         }
     }
 
     @Override
     public JsonObject toJson() {
         JsonObject jObj = super.toJson();
-        jObj.putBoolean("moved", isMoved());
+        jObj.addProperty("moved", isMoved());
         JsonArray arr = new JsonArray();
         for (Object n : this.coordinates) {
             arr.add(((Number) n).floatValue());
@@ -122,7 +122,7 @@ public final class Straight extends Shape {
      */
     public Straight(Straight other) {
         super(ToolType.Straight);
-        coordinates = CollectionUtils.asList(
+        coordinates = CollectionsKt.mutableListOf(
                 new Float(Float.MIN_VALUE),
                 new Float(Float.MIN_VALUE),
                 new Float(Float.MIN_VALUE),

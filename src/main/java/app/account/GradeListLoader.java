@@ -1,6 +1,6 @@
 package app.account;
 
-import json.f_2;
+import com.google.gson.JsonElement;
 import app.animation.CountdownTimer;
 import app.animation.ResultHub;
 import app.config.AppConfigHolder;
@@ -11,6 +11,7 @@ import com.aldalix.onlineclassroom.App;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Loads the grade list from the member service once and keeps it in the "grades" output, so later
@@ -21,7 +22,7 @@ public final class GradeListLoader extends ResultHub {
     public CountdownTimer timer = new CountdownTimer();
 
     public final List getGrades() {
-        return (List) getOutputOrDefault("grades", m5.i_2.d());
+        return (List) getOutputOrDefault("grades", CollectionsKt.emptyList());
     }
 
     public final Listener listener = new Listener() {
@@ -36,8 +37,8 @@ public final class GradeListLoader extends ResultHub {
         @Override
         public void onComplete() {
             Iterable gradeList = requester.getReplyArray();
-            ArrayList grades = new ArrayList<>(m5.j_2.j(gradeList, 10));
-            for (f_2 element : (Iterable<f_2>) gradeList) {
+            ArrayList grades = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(gradeList, 10));
+            for (JsonElement element : (Iterable<JsonElement>) gradeList) {
                 grades.add(new Grade(
                         JsonUtilsKt.getStringOrNull(element, "id", null, 2, null),
                         JsonUtilsKt.getStringOrNull(element, "name", null, 2, null),

@@ -1,7 +1,7 @@
 package app.account;
 
-import json.f_2;
-import json.i_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.animation.ResultHub;
 import app.classroom.data.UserInfo;
 import app.classroom2.Gender;
@@ -11,6 +11,7 @@ import app.util.JsonUtilsKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fetches the teachers linked to a student. An unset teacher name is sent as an empty "name"
@@ -32,7 +33,7 @@ public final class TeacherListLoader extends ResultHub {
     }
 
     public final List getTeachers() {
-        return (List) getOutputOrDefault("teachers", m5.i_2.d());
+        return (List) getOutputOrDefault("teachers", CollectionsKt.emptyList());
     }
 
     public final Listener listener = new Listener() {
@@ -71,10 +72,10 @@ public final class TeacherListLoader extends ResultHub {
     public final void parseTeachers() {
         Iterable array = requester.getReplyArray();
         List teachers = new ArrayList();
-        for (f_2 element : (Iterable<f_2>) array) {
-            i_2 obj;
+        for (JsonElement element : (Iterable<JsonElement>) array) {
+            JsonObject obj;
             try {
-                obj = element.f();
+                obj = element.getAsJsonObject();
             } catch (Exception ex) {
                 ex.printStackTrace();
                 // An element on which f() throws is skipped, so one bad entry does not drop the

@@ -1,10 +1,10 @@
 package app.account;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 import app.animation.ResultHub;
 import app.config.AppConfigHolder;
 import app.net.HttpRequester;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import java.util.Map;
 
 /**
@@ -40,22 +40,22 @@ public final class VerifyCodeTask extends ResultHub {
         Map params = requester.getConfig().getParams();
         // Each captcha value is sent only when non-empty; an empty one is left out rather than
         // sent blank.
-        if (!StringUtils.isEmpty(getCaptchaAppId())) {
+        if (!getCaptchaAppId().isEmpty()) {
             params.put("captchaAppId", getCaptchaAppId());
         }
-        if (!StringUtils.isEmpty(getCaptchaRandStr())) {
+        if (!getCaptchaRandStr().isEmpty()) {
             // The request key is "captchaRandstr", spelled differently from the input key
             // "captchaRandStr".
             params.put("captchaRandstr", getCaptchaRandStr());
         }
-        if (!StringUtils.isEmpty(getCaptchaTicket())) {
+        if (!getCaptchaTicket().isEmpty()) {
             params.put("captchaTicket", getCaptchaTicket());
         }
-        i_2 body = new i_2();
+        JsonObject body = new JsonObject();
         // Every "+" is removed, so "+86" is sent as "86".
-        body.q("areaCode", StringUtils.replace(getAreaCode(), "+", "", false, 4, (Object) null));
-        body.q("mobile", getMobile());
-        body.q("type", getType().getBizType());
+        body.addProperty("areaCode", StringsKt.replace(getAreaCode(), "+", "", false));
+        body.addProperty("mobile", getMobile());
+        body.addProperty("type", getType().getBizType());
         requester.getConfig().setBody(body);
         requester.getConfig().setMethod("POST");
         ((HttpRequester) requester.setListener(callback)).onActivate();

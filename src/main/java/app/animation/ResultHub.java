@@ -18,8 +18,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import m5.b0_2;
-import m5.n_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds string-keyed input and output maps and a listener list, each guarded by its own monitor,
@@ -38,7 +38,7 @@ public abstract class ResultHub {
          // Data is set before the listener is added to the list, so its handler finds data
          // non-null when messages arrive.
          listener.setData(this.getOwner());
-         n_2.p(this.listeners, new ListenerMatcher(listener));
+         CollectionsKt.removeAll(this.listeners, new ListenerMatcher(listener));
          this.listeners.add(listener);
       }
 
@@ -320,7 +320,7 @@ public abstract class ResultHub {
       Map snapshot;
       synchronized (this.inputs) {
          // Built while holding the lock, so the result reflects one consistent state of the map.
-         snapshot = b0_2.m(this.inputs);
+         snapshot = MapsKt.toMap(this.inputs);
       }
 
       return snapshot;
@@ -329,7 +329,7 @@ public abstract class ResultHub {
    public final Map getOutputs() {
       Map snapshot;
       synchronized (this.outputs) {
-         snapshot = b0_2.m(this.outputs);
+         snapshot = MapsKt.toMap(this.outputs);
       }
 
       return snapshot;

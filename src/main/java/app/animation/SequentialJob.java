@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l5.m_2;
-import u5.p_2;
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public class SequentialJob extends ResultHub {
 
@@ -19,7 +19,7 @@ public class SequentialJob extends ResultHub {
      * run order.
      */
     public SequentialJob(List subJobs) {
-        h_2.e(subJobs, "subJobs");
+        Intrinsics.checkNotNullParameter(subJobs, "subJobs");
         Iterator iterator = subJobs.iterator();
         while (iterator.hasNext()) {
             addSubJob((ResultHub) iterator.next());
@@ -44,58 +44,58 @@ public class SequentialJob extends ResultHub {
     public final void addSubJob(final ResultHub result) {
 
         // The resolved value is ignored; only the fact of completion advances the chain.
-        final class ResolvedHandler extends i_2 implements p_2 {
+        final class ResolvedHandler extends Lambda implements Function2 {
             ResolvedHandler() {
                 super(2);
             }
 
             public final void handle(Object it, JobState.Resolved resolved) {
-                h_2.e(resolved, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(resolved, "<anonymous parameter 1>");
                 advance(SequentialJob.this, result);
             }
 
             @Override
-            public Object e(Object obj, Object obj2) {
+            public Object invoke(Object obj, Object obj2) {
                 handle(obj, (JobState.Resolved) obj2);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
 
         // A rejection is forwarded with its code and message. The chain stops, because no next
         // sub-job is activated.
-        final class RejectedHandler extends i_2 implements p_2 {
+        final class RejectedHandler extends Lambda implements Function2 {
             RejectedHandler() {
                 super(2);
             }
 
             public final void handle(Object it, JobState.Rejected rejected) {
-                h_2.e(rejected, "it");
+                Intrinsics.checkNotNullParameter(rejected, "it");
                 SequentialJob.this.sendFailure(rejected.getCode(), rejected.getMessage());
             }
 
             @Override
-            public Object e(Object obj, Object obj2) {
+            public Object invoke(Object obj, Object obj2) {
                 handle(obj, (JobState.Rejected) obj2);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
 
         // A fatal sub-job is forwarded as an error with its code and exception, and the chain
         // stops.
-        final class FatalHandler extends i_2 implements p_2 {
+        final class FatalHandler extends Lambda implements Function2 {
             FatalHandler() {
                 super(2);
             }
 
             public final void handle(Object it, JobState.Fatal fatal) {
-                h_2.e(fatal, "it");
+                Intrinsics.checkNotNullParameter(fatal, "it");
                 SequentialJob.this.sendError(fatal.getCode(), fatal.getError());
             }
 
             @Override
-            public Object e(Object obj, Object obj2) {
+            public Object invoke(Object obj, Object obj2) {
                 handle(obj, (JobState.Fatal) obj2);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
 

@@ -24,9 +24,9 @@ import trail.builder.TrailBuilders;
 
 import app.classroom.CameraZoneSettings;
 
-import json.JsonArray;
-import json.JsonElement;
-import json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.aldalix.common.module.member.proto.MemberModule;
@@ -109,6 +109,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Holds one classroom session: the TCP classroom connection, the RTC engine listener, and the room
@@ -342,7 +343,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
                 collector.getInstance().getPendingInfo().setCpuUsage(statistics.getUsed() > statistics.getTotal() ? statistics.getUsed() : statistics.getTotal());
                 collector.getInstance().getPendingInfo().setMemoryUsage(statistics.getLossRate());
                 NetStatsPanel.Companion panel = NetStatsPanel.Companion;
-                panel.getInstance().setDiskUsage(z5.e_2.c(statistics.getUsed(), statistics.getTotal()) * 100);
+                panel.getInstance().setDiskUsage(RangesKt.coerceAtLeast(statistics.getUsed(), statistics.getTotal()) * 100);
                 panel.getInstance().setMemoryUsage(statistics.getLossRate() * 100);
                 panel.getInstance().setCpuUsage(0);
             }
@@ -1307,7 +1308,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
     }
 
     public final void connectClassroom() {
-        ToastHelper.showShortToast$default(App.Companion.getAppContext(), "正在连接课室...", null, 4, null);
+        ToastHelper.showShortToast(App.Companion.getAppContext(), "正在连接课室...", null);
         // Any previous socket is closed before a new connection is created, so only one socket is
         // open at a time.
         TcpConnection current = this.connection;
@@ -1708,13 +1709,13 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         ProtocolConnection connection = getClassroomConnection();
         if (connection == null) {
             log.warn("ClassroomGVM", "onClassroomConnected: connection is null!");
-            ToastHelper.showShortToast$default(App.Companion.getAppContext(), "无法登入课室服务，用户信息为空。请重新登陆。", null, 4, null);
+            ToastHelper.showShortToast(App.Companion.getAppContext(), "无法登入课室服务，用户信息为空。请重新登陆。", null);
             return;
         }
         LessonInfo value = (LessonInfo) getLessonInfoData().getValue();
         if (value == null) {
             log.warn("ClassroomGVM", "onClassroomConnected: lessonInfo is null!");
-            ToastHelper.showShortToast$default(App.Companion.getAppContext(), "无法登入课室服务，课室信息为空。请尝试重进课室。", null, 4, null);
+            ToastHelper.showShortToast(App.Companion.getAppContext(), "无法登入课室服务，课室信息为空。请尝试重进课室。", null);
             return;
         }
         String lessonId = value.getLessonId();
@@ -1784,7 +1785,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
 
     public final void onClassroomDisconnected() {
         logInfo("ClassroomGVM", "onClassroomDisconnected");
-        ToastHelper.showShortToast$default(App.Companion.getAppContext(), "课室连接已断开。", null, 4, null);
+        ToastHelper.showShortToast(App.Companion.getAppContext(), "课室连接已断开。", null);
     }
 
     public final RtcHelper getRtcHelper() {

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.animation.IdName;
 import app.animation.JobBindingsKt;
-import app.animation.JobObserverKt;
+import app.animation.ResultBinder;
 import app.animation.JobState;
 import app.binding.DeliveryAddressEditorBinding;
 import app.display.AppUtilsKt;
@@ -28,8 +28,7 @@ import app.util.TextViewKt;
 import app.util.ToastHelper;
 import app.util.ViewExtensionsKt;
 
-import c6.n_2;
-import c6.o_2;
+import kotlin.text.StringsKt;
 
 import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.R;
@@ -152,7 +151,7 @@ public final class AddressEditFragment extends ToolbarFragment {
         // and reset whenever the spinner changes.
         TextViewKt.setMaxLength(editText2, AppUtilsKt.getPhoneNumberLength(draft.getAreaCode()));
 
-        final class NameTextListener extends Lambda implements Function1<String, Unit> {
+        final class NameTextListener extends Lambda<Unit> implements Function1<String, Unit> {
             NameTextListener() {
                 super(1);
             }
@@ -166,14 +165,14 @@ public final class AddressEditFragment extends ToolbarFragment {
             public final void onNameChanged(String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 EditDeliveryAddress draft = AddressEditFragment.getDraft(AddressEditFragment.this);
-                // Only the result of o_2.R is stored. The confirm state is rechecked on every
+                // Only the result of StringsKt.trim is stored. The confirm state is rechecked on every
                 // keystroke, but the field error only changes on the done callback.
-                draft.setConsignee(o_2.R(it).toString());
+                draft.setConsignee(StringsKt.trim(it).toString());
                 refreshConfirm(AddressEditFragment.this);
             }
         }
 
-        final class NameDoneListener extends Lambda implements Function1<View, Unit> {
+        final class NameDoneListener extends Lambda<Unit> implements Function1<View, Unit> {
             NameDoneListener() {
                 super(1);
             }
@@ -209,7 +208,7 @@ public final class AddressEditFragment extends ToolbarFragment {
             }
         }), new NameDoneListener()).commit();
 
-        final class DetailTextListener extends Lambda implements Function1<String, Unit> {
+        final class DetailTextListener extends Lambda<Unit> implements Function1<String, Unit> {
             DetailTextListener() {
                 super(1);
             }
@@ -225,12 +224,12 @@ public final class AddressEditFragment extends ToolbarFragment {
 
                 EditDeliveryAddress draft = AddressEditFragment.getDraft(AddressEditFragment.this);
 
-                draft.setDetailedAddr(o_2.R(it).toString());
+                draft.setDetailedAddr(StringsKt.trim(it).toString());
                 refreshConfirm(AddressEditFragment.this);
             }
         }
 
-        final class DetailDoneListener extends Lambda implements Function1<View, Unit> {
+        final class DetailDoneListener extends Lambda<Unit> implements Function1<View, Unit> {
             DetailDoneListener() {
                 super(1);
             }
@@ -264,7 +263,7 @@ public final class AddressEditFragment extends ToolbarFragment {
             }
         }), new DetailDoneListener()).commit();
 
-        final class PhoneTextListener extends Lambda implements Function1<String, Unit> {
+        final class PhoneTextListener extends Lambda<Unit> implements Function1<String, Unit> {
             PhoneTextListener() {
                 super(1);
             }
@@ -279,12 +278,12 @@ public final class AddressEditFragment extends ToolbarFragment {
                 Intrinsics.checkNotNullParameter(it, "it");
 
                 EditDeliveryAddress draft = AddressEditFragment.getDraft(AddressEditFragment.this);
-                draft.setMobile(o_2.R(it).toString());
+                draft.setMobile(StringsKt.trim(it).toString());
                 refreshConfirm(AddressEditFragment.this);
             }
         }
 
-        final class PhoneDoneListener extends Lambda implements Function1<View, Unit> {
+        final class PhoneDoneListener extends Lambda<Unit> implements Function1<View, Unit> {
             PhoneDoneListener() {
                 super(1);
             }
@@ -321,7 +320,7 @@ public final class AddressEditFragment extends ToolbarFragment {
             }
         }), new PhoneDoneListener()).commit();
 
-        final class AreaSelectListener extends Lambda implements Function1<String, Unit> {
+        final class AreaSelectListener extends Lambda<Unit> implements Function1<String, Unit> {
             AreaSelectListener() {
                 super(1);
             }
@@ -336,7 +335,7 @@ public final class AddressEditFragment extends ToolbarFragment {
                 Intrinsics.checkNotNullParameter(it, "it");
 
                 EditDeliveryAddress draft = AddressEditFragment.getDraft(AddressEditFragment.this);
-                draft.setAreaCode(o_2.R(it).toString());
+                draft.setAreaCode(StringsKt.trim(it).toString());
 
                 EditText editText = ui.edtBtnPhone;
                 Intrinsics.checkNotNullExpressionValue(editText, "ui.edtBtnPhone");
@@ -352,7 +351,7 @@ public final class AddressEditFragment extends ToolbarFragment {
         SpinnerKt.onItemSelected(spinner, new AreaSelectListener());
         Button button = ui.btnAreaPicker;
         Intrinsics.checkNotNullExpressionValue(button, "ui.btnAreaPicker");
-        final class AreaPickerClickListener extends Lambda implements Function1<View, Unit> {
+        final class AreaPickerClickListener extends Lambda<Unit> implements Function1<View, Unit> {
             AreaPickerClickListener() {
                 super(1);
             }
@@ -450,7 +449,7 @@ public final class AddressEditFragment extends ToolbarFragment {
 
         Button button3 = ui.btnConfirm;
         Intrinsics.checkNotNullExpressionValue(button3, "ui.btnConfirm");
-        final class ConfirmClickListener extends Lambda implements Function1<View, Unit> {
+        final class ConfirmClickListener extends Lambda<Unit> implements Function1<View, Unit> {
             ConfirmClickListener() {
                 super(1);
             }
@@ -471,7 +470,7 @@ public final class AddressEditFragment extends ToolbarFragment {
         }
         ViewExtensionsKt.setClickListener(button3, new ConfirmClickListener());
 
-        final class SubmitSuccessListener extends Lambda implements Function1<JobState.Resolved, Unit> {
+        final class SubmitSuccessListener extends Lambda<Unit> implements Function1<JobState.Resolved, Unit> {
             SubmitSuccessListener() {
                 super(1);
             }
@@ -492,7 +491,7 @@ public final class AddressEditFragment extends ToolbarFragment {
 
         // Observation is tied to the view lifecycle owner, so these callbacks follow the view, not
         // the fragment instance.
-        JobObserverKt.observe(JobBindingsKt.bind(App.Companion.getRepository().getEditDeliveryAddressJob(), getViewLifecycleOwner())
+        ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getRepository().getEditDeliveryAddressJob(), getViewLifecycleOwner())
                 .onProcessing(new Function1() {
                     public final void onSaveStarted(JobState.Processing it) {
                         Intrinsics.checkNotNullParameter(it, "it");
@@ -571,7 +570,7 @@ public final class AddressEditFragment extends ToolbarFragment {
 
     /**
      * Like the other update methods, this does nothing until the view exists. It shows the error
-     * when n_2.d holds for the consignee and clears it otherwise.
+     * when StringsKt.isBlank holds for the consignee and clears it otherwise.
      */
     public final void updateNameError() {
         DeliveryAddressEditorBinding deliveryAddressEditorBinding = binding;
@@ -579,7 +578,7 @@ public final class AddressEditFragment extends ToolbarFragment {
             return;
         }
         EditText editText = deliveryAddressEditorBinding.edtReceiverName;
-        String string = n_2.d(draft.getConsignee()) ? getString(R.string.receiver_name_can_not_be_blank) : null;
+        String string = StringsKt.isBlank(draft.getConsignee()) ? getString(R.string.receiver_name_can_not_be_blank) : null;
         editText.setError(string);
     }
 
@@ -591,7 +590,7 @@ public final class AddressEditFragment extends ToolbarFragment {
         EditText editText = deliveryAddressEditorBinding.edtBtnPhone;
         // Emptiness is checked before format, so an empty field shows the empty-phone message
         // rather than the invalid-phone one.
-        String string = n_2.d(draft.getMobile()) ? getString(R.string.phone_cant_be_empty) : !AppUtilsKt.isValidPhoneNumber(draft.getAreaCode(), draft.getMobile()) ? getString(R.string.invalid_phone) : null;
+        String string = StringsKt.isBlank(draft.getMobile()) ? getString(R.string.phone_cant_be_empty) : !AppUtilsKt.isValidPhoneNumber(draft.getAreaCode(), draft.getMobile()) ? getString(R.string.invalid_phone) : null;
         editText.setError(string);
     }
 
@@ -601,7 +600,7 @@ public final class AddressEditFragment extends ToolbarFragment {
             return;
         }
         EditText editText = deliveryAddressEditorBinding.edtDetailAddress;
-        String string = n_2.d(draft.getDetailedAddr()) ? getString(R.string.detailed_addr_name_can_not_be_blank) : null;
+        String string = StringsKt.isBlank(draft.getDetailedAddr()) ? getString(R.string.detailed_addr_name_can_not_be_blank) : null;
         editText.setError(string);
     }
 
@@ -613,8 +612,8 @@ public final class AddressEditFragment extends ToolbarFragment {
         Button button = deliveryAddressEditorBinding.btnConfirm;
         Intrinsics.checkNotNullExpressionValue(button, "ui.btnConfirm");
         // The confirm button is only shown once region, detail address and phone are all valid
-        boolean bVisible = !(n_2.d(draft.getProvince().getId()) ||
-                n_2.d(draft.getDetailedAddr()) ||
+        boolean bVisible = !(StringsKt.isBlank(draft.getProvince().getId()) ||
+                StringsKt.isBlank(draft.getDetailedAddr()) ||
                 !AppUtilsKt.isValidPhoneNumber(draft.getAreaCode(), draft.getMobile()));
         // GONE rather than INVISIBLE, so the button takes no layout space while hidden.
         int vis = bVisible ? View.VISIBLE : View.GONE;
@@ -627,8 +626,8 @@ public final class AddressEditFragment extends ToolbarFragment {
         String value = draft.getProvince().getName() +
                 draft.getCity().getName() +
                 draft.getDistrict().getName();
-        // When n_2.d holds for the joined text, the prompt string is shown instead.
-        if (n_2.d(value) ) {
+        // When StringsKt.isBlank holds for the joined text, the prompt string is shown instead.
+        if (StringsKt.isBlank(value) ) {
             DeliveryAddressEditorBinding deliveryAddressEditorBinding = binding;
             if (deliveryAddressEditorBinding == null || deliveryAddressEditorBinding.txtArea == null) {
                 return;

@@ -43,7 +43,7 @@ import kotlin.text.StringsKt;
 
 public final class ChatPage extends BaseHostDelegate {
 
-    public static final class AdapterFactory extends Lambda implements Function0<ItemListAdapter> {
+    public static final class AdapterFactory extends Lambda<ItemListAdapter> implements Function0<ItemListAdapter> {
         public static final AdapterFactory instance = new AdapterFactory();
         public AdapterFactory() {
             super(0);
@@ -113,8 +113,8 @@ public final class ChatPage extends BaseHostDelegate {
                             // The current drawable stays visible while the image loads
                             Glide.with(u.getRoot().getContext())
                                     .load(it.getHeadUrl())
-                                    .apply(RequestOptions.i0())
-                                    .U(u.headImage.getDrawable())
+                                    .apply(RequestOptions.circleCropTransform())
+                                    .placeholder(u.headImage.getDrawable())
                                     .into(u.headImage);
                         }
                     }

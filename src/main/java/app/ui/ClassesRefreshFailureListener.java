@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ClassesRefreshFailureListener extends Lambda implements Function1<JobState, Unit> {
+final class ClassesRefreshFailureListener extends Lambda<Unit> implements Function1<JobState, Unit> {
     private final ContactsTabsBinding binding;
     private final ContactListFragment fragment;
 
@@ -32,7 +32,7 @@ final class ClassesRefreshFailureListener extends Lambda implements Function1<Jo
      */
     public void onClassesRefreshFailed(JobState it) {
         if (binding.classesList.refresher.isRefreshing()) {
-            AppUtilsKt.showResultResId(it, fragment.p(), R.string.failed_to_refresh_classes_list);
+            AppUtilsKt.showResultResId(it, fragment.getContext(), R.string.failed_to_refresh_classes_list);
         }
     }
 }

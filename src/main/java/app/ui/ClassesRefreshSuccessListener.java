@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ClassesRefreshSuccessListener extends Lambda implements Function1<JobState.Resolved, Unit> {
+final class ClassesRefreshSuccessListener extends Lambda<Unit> implements Function1<JobState.Resolved, Unit> {
     private final ContactsTabsBinding binding;
     private final ContactListFragment fragment;
 
@@ -32,7 +32,7 @@ final class ClassesRefreshSuccessListener extends Lambda implements Function1<Jo
      */
     public void onClassesRefreshSucceeded(JobState.Resolved it) {
         if (binding.classesList.refresher.isRefreshing()) {
-            ToastHelper.showToast(fragment.p(), R.string.success_to_refresh_classes_list, null, 4, null);
+            ToastHelper.showToast(fragment.getContext(), R.string.success_to_refresh_classes_list, null, 4, null);
         }
     }
 }

@@ -16,19 +16,20 @@ import com.aldalix.onlineclassroom.activity.MainActivity;
 
 import java.util.Iterator;
 
-import l5.Lazy;
-import l5.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import u5.Function0;
-import u5.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 public final class ContactDetailFragment2 extends ToolbarFragment {
     public static final Companion Companion = new Companion(null);
-    public final Lazy presenter$delegate = LazyKt.b(new ContactInfoFactory(this));
+    public final Lazy presenter$delegate = LazyKt.lazy(new ContactInfoFactory(this));
 
     public static final class Companion {
         public Companion() {
@@ -49,7 +50,7 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
         }
 
         @Override
-        public final ContactInfoFragment a() {
+        public final ContactInfoFragment invoke() {
             ContactInfoFragment contactInfoFragment = new ContactInfoFragment(this.fragment);
             ContactDetailFragment2 contactDetailFragment2 = this.fragment;
             contactInfoFragment.setMessageCallback(new StartSessionAction(contactDetailFragment2));
@@ -67,24 +68,24 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
     }
 
     @Override
-    public void I0(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("TopContactDetail", "onViewCreated");
-        super.I0(view, bundle);
+        super.onViewCreated(view, bundle);
         getPresenter().bindViews(view, bundle);
     }
 
     public final void startSession() {
         String sessionId = getSessionId();
         if (sessionId != null) {
-            Context context = p();
+            Context context = getContext();
             if (context != null) {
                 ConversationM conversation = App.Companion.getInstance().findConversation(sessionId);
                 if (conversation == null) {
                     ToastHelper.showInList(context, "无法发起会话, 对方不是你的联系人。", (Integer) null, 4, null);
                     return;
                 }
-                View view = N();
+                View view = getView();
                 if (view != null) {
                     int width = view.getWidth();
                     StackNavigator navHost = getNavHost();
@@ -107,14 +108,14 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
     public final void acceptSession() {
         String sessionId = getSessionId();
         if (sessionId != null) {
-            Context context = p();
+            Context context = getContext();
             if (context != null) {
                 ConversationM conversation = App.Companion.getInstance().findConversation(sessionId);
                 if (conversation == null) {
                     ToastHelper.showInList(context, "无法发起会话, 对方不是你的联系人。", (Integer) null, 4, null);
                     return;
                 }
-                View view = N();
+                View view = getView();
                 if (view != null) {
                     int width = view.getWidth();
                     StackNavigator navHost = getNavHost();
@@ -142,7 +143,7 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
     }
 
     public final void search(String str) {
-        Intrinsics.e(str, "v");
+        Intrinsics.checkNotNullParameter(str, "v");
         getPresenter().setUserId(str);
     }
 
@@ -152,12 +153,12 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
         FragmentManager manager;
         Iterable list;
         if (navHost != null && (manager = navHost.getManager()) != null) {
-            list = manager.h0();
+            list = manager.getFragments();
         } else {
             list = null;
         }
         if (list == null) {
-            list = m5.i_2.d();
+            list = CollectionsKt.emptyList();
         }
         Function1 matcher = new ContactMatcher(conversationM);
         Function1 idleFilter = ActiveChatFilter.INSTANCE;
@@ -169,7 +170,7 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
                 break;
             }
             obj = it.next();
-            if ((Boolean) matcher.c(obj)) {
+            if ((Boolean) matcher.invoke(obj)) {
                 break;
             }
         }
@@ -183,7 +184,7 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
                     break;
                 }
                 obj2 = it2.next();
-                if ((Boolean) idleFilter.c(obj2)) {
+                if ((Boolean) idleFilter.invoke(obj2)) {
                     break;
                 }
             }

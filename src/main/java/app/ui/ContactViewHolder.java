@@ -7,27 +7,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ClassDetailMemberItemBinding;
 import app.classroom.data.ClassMemberShortData;
 
-import c6.n_2;
+import kotlin.text.StringsKt;
 
-import v1.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x0.Glide;
-import x0.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public final class ContactViewHolder extends RecyclerView.ViewHolder {
     public final ClassDetailMemberItemBinding binding;
 
     public ContactViewHolder(ClassDetailMemberItemBinding binding) {
         super(binding.getRoot());
-        Intrinsics.e(binding, "ui");
+        Intrinsics.checkNotNullParameter(binding, "ui");
         this.binding = binding;
     }
 
     public final void bind(ClassMemberShortData it) {
         String str;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.binding.txtName.setText(it.getName());
         TextView textView = this.binding.txtRole;
         switch (it.getType()) {
@@ -46,8 +46,8 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
                 break;
         }
         textView.setText(str);
-        if (n_2.d(it.getHeadUrl())) {
-            ((RequestBuilder) Glide.t(this.binding.getRoot().getContext()).v(it.getHeadUrl()).a(RequestOptions.i0()).U(this.binding.imgHead.getDrawable())).t0(this.binding.imgHead);
+        if (StringsKt.isBlank(it.getHeadUrl())) {
+            ((RequestBuilder) Glide.with(this.binding.getRoot().getContext()).load(it.getHeadUrl()).apply(RequestOptions.circleCropTransform()).placeholder(this.binding.imgHead.getDrawable())).into(this.binding.imgHead);
         }
     }
 }

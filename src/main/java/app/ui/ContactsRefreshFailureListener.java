@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ContactsRefreshFailureListener extends Lambda implements Function1<JobState, Unit> {
+final class ContactsRefreshFailureListener extends Lambda<Unit> implements Function1<JobState, Unit> {
     private final SwipeRefreshLayout refresher;
     private final ContactListFragment fragment;
 
@@ -33,7 +33,7 @@ final class ContactsRefreshFailureListener extends Lambda implements Function1<J
      */
     public void onContactsRefreshFailed(JobState it) {
         if (refresher.isRefreshing()) {
-            AppUtilsKt.showResultResId(it, fragment.p(), R.string.failed_to_refresh_contact_list);
+            AppUtilsKt.showResultResId(it, fragment.getContext(), R.string.failed_to_refresh_contact_list);
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ContactsRefreshSuccessListener extends Lambda implements Function1<JobState.Resolved, Unit> {
+final class ContactsRefreshSuccessListener extends Lambda<Unit> implements Function1<JobState.Resolved, Unit> {
     private final SwipeRefreshLayout refresher;
     private final ContactListFragment fragment;
 
@@ -33,7 +33,7 @@ final class ContactsRefreshSuccessListener extends Lambda implements Function1<J
      */
     public void onContactsRefreshSucceeded(JobState.Resolved it) {
         if (refresher.isRefreshing()) {
-            ToastHelper.showToast(fragment.p(), R.string.success_to_refresh_contact_list, null, 4, null);
+            ToastHelper.showToast(fragment.getContext(), R.string.success_to_refresh_contact_list, null, 4, null);
         }
     }
 }

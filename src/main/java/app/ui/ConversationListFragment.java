@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.binding.ConversationListBinding;
 import app.classroom.data.ConversationM;
@@ -20,16 +20,15 @@ import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.R;
 import com.aldalix.onlineclassroom.activity.MainActivity;
 
-import c6.n_2;
-import c6.o_2;
+import kotlin.text.StringsKt;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import m5.i_2;
+import kotlin.collections.CollectionsKt;
 
-import u5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -52,7 +51,7 @@ public final class ConversationListFragment extends LayoutFragment {
     }
 
     /**
-     * The tip shows when the list is null or empty. A null list is replaced by i_2.d() and never
+     * The tip shows when the list is null or empty. A null list is replaced by CollectionsKt.emptyList() and never
      * passed to the adapter as-is.
      */
     public static final void showConversations(ConversationListBinding ui,
@@ -61,7 +60,7 @@ public final class ConversationListFragment extends LayoutFragment {
         View tip = ui.emptyTips;
         boolean isNotEmpty = conversations != null && !conversations.isEmpty();
         tip.setVisibility(isNotEmpty ? View.GONE : View.VISIBLE);
-        adapter.setItems(conversations == null ? i_2.d() : conversations);
+        adapter.setItems(conversations == null ? CollectionsKt.emptyList() : conversations);
     }
 
     @Override
@@ -71,40 +70,40 @@ public final class ConversationListFragment extends LayoutFragment {
         final ConversationListBinding ui = ConversationListBinding.bind(view);
         binding = ui;
         // orientation and reverse layout keep their default values
-        ui.list.setLayoutManager(new TolerantLinearLayoutManager(p(), 0, false, 6, null));
+        ui.list.setLayoutManager(new TolerantLinearLayoutManager(getContext(), 0, false, 6, null));
         ConversationListAdapter adapter = new ConversationListAdapter();
         ui.list.setAdapter(adapter);
         // The tip text is chosen from the typed text, so the empty view reads either as no
         // conversations or as no match. The raw text still goes to the manager search.
         TextViewKt.watchText(ui.edtSearch, it -> {
-            int tipResId = n_2.d(o_2.R(it).toString())
+            int tipResId = StringsKt.isBlank(StringsKt.trim(it).toString())
                     ? R.string.conversation_list_is_empty
                     : R.string.conversation_not_found;
             ui.emptyTips.setText(tipResId);
             App.Companion.getConversationManager().search(it);
-            return m_2.a;
+            return Unit.INSTANCE;
         });
         adapter.setClickHandler((data, itemUI) -> {
             ConversationListFragment.this.openConversation(data);
-            return m_2.a;
+            return Unit.INSTANCE;
         });
         adapter.setLongClickHandler((data, itemUI) -> {
             PopupMenu popup = new PopupMenu(itemUI.getRoot().getContext(), itemUI.getRoot());
             // Only the delete item has an action, but returning true marks any clicked item as
             // handled.
-            popup.b().inflate(R.menu.conversation_list_item_menu, popup.a());
-            popup.d(item -> {
+            popup.getMenuInflater().inflate(R.menu.conversation_list_item_menu, popup.getMenu());
+            popup.setOnMenuItemClickListener(item -> {
                 if (item.getItemId() == R.id.menu_item_delete_conversation) {
                     App.Companion.getConversationManager().deleteConversation(data);
                 }
                 return true;
             });
-            popup.c(it -> { });
-            popup.e();
-            return m_2.a;
+            popup.setOnDismissListener(it -> { });
+            popup.show();
+            return Unit.INSTANCE;
         });
         // Every new conversation list refreshes both the empty tip and the adapter.
-        App.Companion.getConversationManager().getConversations().g(O(), convs -> showConversations(ui, adapter, convs));
+        App.Companion.getConversationManager().getConversations().observe(getViewLifecycleOwner(), convs -> showConversations(ui, adapter, convs));
         // Cancels notification 1, then reopens the current conversation, if there is one, each
         // time the view is created.
         clearNotification();
@@ -135,19 +134,19 @@ public final class ConversationListFragment extends LayoutFragment {
      */
     public final TopChatFragment findOrCreateFragment(ConversationM conv) {
         FragmentStackNavigator navHost = getSecondNavigator();
-        j_2 manager = navHost != null ? navHost.getManager() : null;
-        Iterable<Fragment> fragments = manager != null ? manager.h0() : null;
+        FragmentManager manager = navHost != null ? navHost.getManager() : null;
+        Iterable<Fragment> fragments = manager != null ? manager.getFragments() : null;
         if (fragments == null) {
-            fragments = i_2.d();
+            fragments = CollectionsKt.emptyList();
         }
-        l_2 matcher = it -> {
+        Function1 matcher = it -> {
             if (it instanceof TopChatFragment) {
                 TopChatFragment chat = (TopChatFragment)it;
                 // A null field on the chat never matches, so only a non-null title, type or id can
                 // select the fragment.
-                return (chat.getChatTitle() != null && h_2.a(chat.getChatTitle(), conv.getConversationId()))
-                        || (chat.getChatType() != null && h_2.a(chat.getChatType(), conv.getUserId()))
-                        || (chat.getChatId() != null && h_2.a(chat.getChatId(), conv.getGroupId()));
+                return (chat.getChatTitle() != null && Intrinsics.areEqual(chat.getChatTitle(), conv.getConversationId()))
+                        || (chat.getChatType() != null && Intrinsics.areEqual(chat.getChatType(), conv.getUserId()))
+                        || (chat.getChatId() != null && Intrinsics.areEqual(chat.getChatId(), conv.getGroupId()));
             }
             return false;
         };
@@ -162,7 +161,7 @@ public final class ConversationListFragment extends LayoutFragment {
             }
 
             o = iterator.next();
-        } while(!(Boolean)matcher.c(o));
+        } while(!(Boolean)matcher.invoke(o));
 
         Fragment fragment = (Fragment)o;
         TopChatFragment chat = null;

@@ -7,23 +7,23 @@ import android.view.ViewGroup;
 
 import app.facescan.SmsLoginCodeInput;
 
-import l5.b_2;
-import l5.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import u5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.f_2;
-import app.collections.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands view creation, back handling and the E0, q0 and o0 steps to one SmsLoginCodeInput built
  * with this fragment and reached only through getDelegate().
  */
 public final class DelegatingFragment extends BaseNavFragment {
-    public final b_2 lazyDelegate =
-            c_2.b(new a_2() {
+    public final Lazy lazyDelegate =
+            LazyKt.lazy(new Function0() {
                 @Override
-                public SmsLoginCodeInput a() {
+                public SmsLoginCodeInput invoke() {
                     return new SmsLoginCodeInput(DelegatingFragment.this);
                 }
             });
@@ -35,7 +35,7 @@ public final class DelegatingFragment extends BaseNavFragment {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -44,9 +44,9 @@ public final class DelegatingFragment extends BaseNavFragment {
     }
 
     @Override
-    public void E0() {
+    public void onResume() {
         // In every override the super call runs first and the delegate is called after it.
-        super.E0();
+        super.onResume();
         getDelegate().onResume();
     }
 
@@ -60,20 +60,20 @@ public final class DelegatingFragment extends BaseNavFragment {
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        h_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         return getDelegate().createView(inflater, container);
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroy() {
+        super.onDestroy();
         getDelegate().onDestroy();
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         getDelegate().onPause();
     }
 }

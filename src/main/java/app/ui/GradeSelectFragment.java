@@ -21,9 +21,9 @@ import app.display.AppUtilsKt;
 import app.model.Grade;
 import app.util.ToastHelper;
 import app.util.ViewExtensionsKt;
-import l5.m_2;
-import u5.l_2;
-import u5.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class GradeSelectFragment extends BaseNavFragment {
     public static final Companion Companion = new Companion();
@@ -36,18 +36,18 @@ public final class GradeSelectFragment extends BaseNavFragment {
 
     @NonNull
     @Override
-    public View n0(@NonNull LayoutInflater inflater, ViewGroup container_, Bundle savedInstanceState_) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container_, Bundle savedInstanceState_) {
         binding = FragmentGradePickerBinding.inflate(inflater, container_, false);
 
         // getNavHost can be null before attachNavHost has run, and then back does nothing.
-        ViewExtensionsKt.setClickListener(binding.btnBack, new l_2() {
+        ViewExtensionsKt.setClickListener(binding.btnBack, new Function1() {
             @Override
-            public Object c(Object view) {
+            public Object invoke(Object view) {
                 FragmentStackNavigator navHost = GradeSelectFragment.this.getNavHost();
                 if (navHost != null) {
                     navHost.popFragment();
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
 
@@ -81,19 +81,19 @@ public final class GradeSelectFragment extends BaseNavFragment {
             checkedRb_.setChecked(true);
         }
 
-        gradeGroup.setSelectionListener(new l_2() {
+        gradeGroup.setSelectionListener(new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 final CompoundButton button_ = (CompoundButton) o;
                 Grade selected_ = (Grade) app_.getSelectedGradeData().d();
                 // Choosing the grade already stored returns without loading the list.
                 if(Objects.equals(button_.getText(), selected_ != null ? selected_.getName() : null)) {
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 }
                 // change selectedGradeData after API success
-                ((GradeListLoader) app_.loadGradeList().onSuccess(new p_2() {
+                ((GradeListLoader) app_.loadGradeList().onSuccess(new Function2() {
                     @Override
-                    public Object e(Object job, Object resolved) {
+                    public Object invoke(Object job, Object resolved) {
                         Grade grade_ = null;
                         for(Grade g_ : ((GradeListLoader) job).getGrades()) {
                             if(Objects.equals(g_.getName(), button_.getText())) {
@@ -104,21 +104,21 @@ public final class GradeSelectFragment extends BaseNavFragment {
                         // A loaded list with no grade of that name is reported with the same
                         // failure text as a load failure.
                         if(grade_ == null) {
-                            ToastHelper.showToast(GradeSelectFragment.this.p(), R.string.fail_to_set_my_grade, null, 4, null);
+                            ToastHelper.showToast(GradeSelectFragment.this.getContext(), R.string.fail_to_set_my_grade, null, 4, null);
                         } else {
-                            ToastHelper.showToast(GradeSelectFragment.this.p(), R.string.success_to_set_my_grade, null, 4, null);
+                            ToastHelper.showToast(GradeSelectFragment.this.getContext(), R.string.success_to_set_my_grade, null, 4, null);
                             app_.setSelectedGrade(grade_);
                         }
-                        return m_2.a;
+                        return Unit.INSTANCE;
                     }
-                })).onFailure(new p_2() {
+                })).onFailure(new Function2() {
                     @Override
-                    public Object e(Object job, Object it) {
-                        AppUtilsKt.showResultResId((JobState) it, GradeSelectFragment.this.p(), R.string.fail_to_set_my_grade);
-                        return m_2.a;
+                    public Object invoke(Object job, Object it) {
+                        AppUtilsKt.showResultResId((JobState) it, GradeSelectFragment.this.getContext(), R.string.fail_to_set_my_grade);
+                        return Unit.INSTANCE;
                     }
                 });
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         return binding.getRoot();

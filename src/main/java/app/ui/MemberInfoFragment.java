@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.account.OssTokenRequest;
 import app.account.OssUploadTokenLoader;
 import app.animation.JobState;
 import app.animation.ResultBinder;
@@ -69,6 +68,9 @@ import kotlin.io.ByteStreamsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Profile screen for the signed-in member. Each field is shown from the shared MemberViewModel and
@@ -592,8 +594,8 @@ public final class MemberInfoFragment extends StudentBaseFragment {
         if (selfMemberInfoBinding != null) {
             ImageView imgAvatar = selfMemberInfoBinding.imgAvatar;
             if (imgAvatar != null) {
-                ((x0.k_2) x0.e_2.v(this).q(bitmap).a(v1.f_2.i0())
-                        .T(R.drawable.default_avatar)).t0(imgAvatar);
+                ((RequestBuilder) Glide.with(this).load(bitmap).apply(RequestOptions.circleCropTransform())
+                        .placeholder(R.drawable.default_avatar)).into(imgAvatar);
             }
         }
         // Re-encoded in the same format that was detected, so the extension and content type below
@@ -618,8 +620,8 @@ public final class MemberInfoFragment extends StudentBaseFragment {
         // Milliseconds since the epoch followed by the extension, which keeps names distinct
         // between uploads.
         String fileName = System.currentTimeMillis() + "." + str;
-        ((OssTokenRequest) ((OssTokenRequest) new OssUploadTokenLoader().onSuccess((loader, success) -> {
-            OssTokenRequest.Token token = ((OssTokenRequest) loader).getToken();
+        ((OssUploadTokenLoader) ((OssUploadTokenLoader) new OssUploadTokenLoader().onSuccess((loader, success) -> {
+            OssUploadTokenLoader.StsCredentials token = ((OssUploadTokenLoader) loader).getInfo();
             // The key is the token's directory joined to the file name. The public URL is the
             // bucket name as a host prefix on the endpoint, followed by that key.
             String objectKey = token.getDir() + "/" + fileName;
@@ -700,8 +702,8 @@ public final class MemberInfoFragment extends StudentBaseFragment {
     }
 
     private static void bindAvatar(MemberInfoFragment memberInfoFragment, SelfMemberInfoBinding selfMemberInfoBinding, String str) {
-        ((x0.k_2) x0.e_2.v(memberInfoFragment).v(str).a(v1.f_2.i0()).T(R.drawable.default_avatar))
-                .t0(selfMemberInfoBinding.imgAvatar);
+        ((RequestBuilder) Glide.with(memberInfoFragment).load(str).apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.default_avatar))
+                .into(selfMemberInfoBinding.imgAvatar);
     }
 
     /**

@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 
 import app.facescan.WechatLoginFragment;
 
-import l5.Lazy;
-import l5.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import u5.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class MessageListFragment extends BaseNavFragment {
-    public final Lazy presenter$delegate = LazyKt.b(new PresenterFactory(this));
+    public final Lazy presenter$delegate = LazyKt.lazy(new PresenterFactory(this));
 
     static final class PresenterFactory extends Lambda implements Function0 {
         final MessageListFragment fragment;
@@ -27,7 +27,7 @@ public final class MessageListFragment extends BaseNavFragment {
         }
 
         @Override
-        public final WechatLoginFragment a() {
+        public final WechatLoginFragment invoke() {
             return new WechatLoginFragment(this.fragment);
         }
     }
@@ -37,31 +37,31 @@ public final class MessageListFragment extends BaseNavFragment {
     }
 
     @Override
-    public void j0(Bundle bundle) {
-        super.j0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View n0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return getPresenter().createView(layoutInflater, viewGroup);
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         getPresenter().onDestroyView();
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onResume() {
+        super.onResume();
         getPresenter().onResume();
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroy() {
+        super.onDestroy();
         getPresenter().onDestroy();
     }
 }

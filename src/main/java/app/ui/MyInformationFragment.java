@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.u_2;
-import androidx.lifecycle.r_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
 
 import app.animation.JobState;
 import app.binding.MyInformationBinding;
@@ -17,16 +17,17 @@ import app.classroom2.Gender;
 import app.config.AppConfigHolder;
 import app.display.AppUtilsKt;
 
-import c6.n_2;
+import kotlin.text.StringsKt;
 
 import com.aldalix.onlineclassroom.R;
 
-import v1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import x0.e_2;
-import x0.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows the signed-in user's profile from the App-wide user LiveData and reports load failures.
@@ -41,12 +42,12 @@ public final class MyInformationFragment extends ToolbarFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d(logTag, "onViewCreated");
 
         // Runs before super.onViewCreated. Portrait gives true; landscape or undefined orientation
         // gives false.
-        setVisibleState(E().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
+        setVisibleState(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
         super.onViewCreated(view, savedInstanceState);
 
         final MyInformationBinding binding = MyInformationBinding.bind(view);
@@ -56,21 +57,21 @@ public final class MyInformationFragment extends ToolbarFragment {
         // The view model is scoped to this fragment's own ViewModelStore through
         // FragmentOwnerProvider and ViewModelStoreProvider, but its LiveData come from the App
         // instance.
-        this.viewModel = (AppDataViewModel) u_2.a(this, v5.n_2.a(AppDataViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), null).getValue();
-        this.viewModel.getOrderLiveData().l(resultObserver);
-        this.viewModel.getOrderLiveData().g(O(), resultObserver);
-        this.viewModel.getUserLiveData().l(userObserver);
-        this.viewModel.getUserLiveData().g(O(), userObserver);
+        this.viewModel = (AppDataViewModel) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AppDataViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), null).getValue();
+        this.viewModel.getOrderLiveData().removeObserver(resultObserver);
+        this.viewModel.getOrderLiveData().observe(getViewLifecycleOwner(), resultObserver);
+        this.viewModel.getUserLiveData().removeObserver(userObserver);
+        this.viewModel.getUserLiveData().observe(getViewLifecycleOwner(), userObserver);
     }
 
     /**
      * Only Rejected and Fatal states show the error text; every other JobState is ignored.
      */
     public static final void showLoadError(MyInformationFragment this$0, JobState it) {
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it instanceof JobState.Rejected || it instanceof JobState.Fatal) {
-            h_2.d(it, "it");
-            AppUtilsKt.showResultResId(it, this$0.j1(), R.string.failed_to_get_user_info);
+            Intrinsics.checkNotNullExpressionValue(it, "it");
+            AppUtilsKt.showResultResId(it, this$0.requireContext(), R.string.failed_to_get_user_info);
         }
     }
 
@@ -78,16 +79,16 @@ public final class MyInformationFragment extends ToolbarFragment {
      * Kept in fields so the same observer objects are used when registering in onViewCreated and
      * again in o0.
      */
-    public final r_2 resultObserver = given -> showLoadError(this, (JobState) given);
+    public final Observer resultObserver = given -> showLoadError(this, (JobState) given);
 
     /**
      * A null user does nothing, and so does N() returning null.
      */
     public static final void bindUserInfo(MyInformationFragment this$0, UserInfo it) {
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it == null)
             return;
-        if (this$0.N() == null) {
+        if (this$0.getView() == null) {
             return;
         }
 
@@ -118,34 +119,34 @@ public final class MyInformationFragment extends ToolbarFragment {
             binding.txtRegionName.setText(it.getRegionName());
 
             final String portraitUrl = it.getPortraitUrl();
-            // The portrait is loaded only when n_2.d(portraitUrl) is false; otherwise the avatar
+            // The portrait is loaded only when StringsKt.isBlank(portraitUrl) is false; otherwise the avatar
             // keeps its current drawable.
-            if (!n_2.d(portraitUrl))
-                ((k_2) e_2.v(this$0)
-                    .v(portraitUrl)
-                    .a(f_2.i0())
-                    .U(binding.imgAvatar.getDrawable()))
-                    .t0(binding.imgAvatar);
+            if (!StringsKt.isBlank(portraitUrl))
+                ((RequestBuilder) Glide.with(this$0)
+                    .load(portraitUrl)
+                    .apply(RequestOptions.circleCropTransform())
+                    .placeholder(binding.imgAvatar.getDrawable()))
+                    .into(binding.imgAvatar);
         }
     }
 
-    public final r_2 userObserver = given -> bindUserInfo(this, (UserInfo) given);
+    public final Observer userObserver = given -> bindUserInfo(this, (UserInfo) given);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Log.d(logTag, "onViewCreated");
 
         return inflater.inflate(R.layout.fragment_my_information, container, false);
     }
 
     @Override
-    public void o0() {
+    public void onDestroy() {
         Log.d(logTag, "onDestroy");
-        super.o0();
+        super.onDestroy();
 
         // Needs viewModel to be set, so onViewCreated must have run before this.
-        viewModel.getOrderLiveData().l(resultObserver);
-        viewModel.getUserLiveData().l(userObserver);
+        viewModel.getOrderLiveData().removeObserver(resultObserver);
+        viewModel.getUserLiveData().removeObserver(userObserver);
     }
 }

@@ -18,26 +18,27 @@ import com.tencent.imsdk.v2.V2TIMImageElem;
 
 import java.util.List;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import w0.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
+import kotlin.collections.CollectionsKt;
 
 public final class WatchImagesController {
     public static final Companion Companion = new Companion(null);
     public int currentPosition;
     public final ImageDataObserver dataSetObserver = new ImageDataObserver();
     public BaseNavFragment fragment;
-    public List images = m5.i_2.d();
+    public List images = CollectionsKt.emptyList();
 
     public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         // 0: scrolling settled, 1: user started dragging
         @Override
-        public void c(int state) {
+        public void onPageScrollStateChanged(int state) {
             if (state != 0) {
                 if (state == 1) {
                     hideButtons();
@@ -48,7 +49,7 @@ public final class WatchImagesController {
         }
 
         @Override
-        public void d(int position) {
+        public void onPageSelected(int position) {
             currentPosition = position;
         }
     };
@@ -83,7 +84,7 @@ public final class WatchImagesController {
         if (baseNavFragment == null) {
             return null;
         }
-        return baseNavFragment.E();
+        return baseNavFragment.getResources();
     }
 
     public final View getRootView() {
@@ -91,7 +92,7 @@ public final class WatchImagesController {
         if (baseNavFragment == null) {
             return null;
         }
-        return baseNavFragment.N();
+        return baseNavFragment.getView();
     }
 
     public final TextView getTitleView() {
@@ -101,16 +102,16 @@ public final class WatchImagesController {
     public final void unbind() {
         ViewPager pager = getPager();
         if (pager != null) {
-            pager.I(this.pageChangeListener);
+            pager.removeOnPageChangeListener(this.pageChangeListener);
         }
         PagerAdapter pagerAdapter = getPagerAdapter();
         if (pagerAdapter != null) {
-            pagerAdapter.p(this.dataSetObserver);
+            pagerAdapter.unregisterDataSetObserver(this.dataSetObserver);
         }
     }
 
     public final void bind(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("WatchImagesFragmentI", "onViewCreated");
         ViewPager pager = getPager();
         if (pager != null) {
@@ -119,11 +120,11 @@ public final class WatchImagesController {
         }
         ViewPager pager2 = getPager();
         if (pager2 != null) {
-            pager2.c(this.pageChangeListener);
+            pager2.addOnPageChangeListener(this.pageChangeListener);
         }
         PagerAdapter pagerAdapter = getPagerAdapter();
         if (pagerAdapter != null) {
-            pagerAdapter.j(this.dataSetObserver);
+            pagerAdapter.registerDataSetObserver(this.dataSetObserver);
         }
         View originButton = getOriginButton();
         if (originButton != null) {
@@ -138,7 +139,7 @@ public final class WatchImagesController {
 
     // Before the pager exists, the list and position are kept and applied on bind.
     public final void setImages(List list, int position) {
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         ImagePagerAdapter pagerAdapter = getPagerAdapter();
         if (pagerAdapter != null) {
             pagerAdapter.setImages(list);
@@ -147,7 +148,7 @@ public final class WatchImagesController {
         }
         ViewPager pager = getPager();
         if (pager != null) {
-            pager.M(position, false);
+            pager.setCurrentItem(position, false);
         } else {
             this.pendingPosition = position;
         }
@@ -155,7 +156,7 @@ public final class WatchImagesController {
     }
 
     public static final void onOriginClicked(WatchImagesController watchImagesController, View view) {
-        Intrinsics.e(watchImagesController, "this$0");
+        Intrinsics.checkNotNullParameter(watchImagesController, "this$0");
         ImagePagerAdapter pagerAdapter = watchImagesController.getPagerAdapter();
         if (pagerAdapter != null) {
             ImageFragment pageAt = pagerAdapter.getPageAt(watchImagesController.currentPosition);
@@ -170,7 +171,7 @@ public final class WatchImagesController {
     }
 
     public static final void onSaveClicked(WatchImagesController watchImagesController, View view) {
-        Intrinsics.e(watchImagesController, "this$0");
+        Intrinsics.checkNotNullParameter(watchImagesController, "this$0");
         ImagePagerAdapter pagerAdapter = watchImagesController.getPagerAdapter();
         if (pagerAdapter != null) {
             ImageFragment pageAt = pagerAdapter.getPageAt(watchImagesController.currentPosition);
@@ -186,7 +187,7 @@ public final class WatchImagesController {
         TextView titleView2 = getTitleView();
         if (titleView2 != null) {
             ImagePagerAdapter pagerAdapter = getPagerAdapter();
-            titleView2.setText(pagerAdapter == null ? null : pagerAdapter.e(position));
+            titleView2.setText(pagerAdapter == null ? null : pagerAdapter.getPageTitle(position));
         }
         updateOriginButton(position);
     }
@@ -241,7 +242,7 @@ public final class WatchImagesController {
         if (baseNavFragment == null) {
             return null;
         }
-        return baseNavFragment.o();
+        return baseNavFragment.getChildFragmentManager();
     }
 
     public final void hideButtons() {

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.aldalix.onlineclassroom.R;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WatchImagesFragment extends BaseTopBarFragment {
     public static final Companion Companion = new Companion(null);
@@ -31,19 +31,19 @@ public final class WatchImagesFragment extends BaseTopBarFragment {
     }
 
     @Override
-    public void I0(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("CWatchImagesFragment", "onViewCreated");
-        super.I0(view, bundle);
+        super.onViewCreated(view, bundle);
         this.controller.setFragment(this);
         this.controller.setTitleView(getTitleView());
         this.controller.bind(view, bundle);
     }
 
     @Override
-    public void q0() {
+    public void onDestroyView() {
         Log.d("CWatchImagesFragment", "onDestroyView");
-        super.q0();
+        super.onDestroyView();
         this.controller.unbind();
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import app.display.getScreenHeight
+import app.display.AppUtilsKt.getScreenHeight
 import java.lang.ref.WeakReference
 
 class KeyboardObserver(activity: Activity) : ViewTreeObserver.OnGlobalLayoutListener {
@@ -41,7 +41,7 @@ class KeyboardObserver(activity: Activity) : ViewTreeObserver.OnGlobalLayoutList
     }
 
     fun getNavigationHeight(): Int {
-        return activityRef.get()?.getScreenHeight() ?: 0
+        return activityRef.get()?.let { getScreenHeight(it) } ?: 0
     }
 
     override fun onGlobalLayout() {

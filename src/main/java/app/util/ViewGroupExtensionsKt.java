@@ -4,15 +4,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Iterator;
+import androidx.core.view.ViewGroupKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewGroupExtensionsKt {
     
     /**
-     * Scans every direct child, comparing each with vi via v5.h_2.a. vi is added only when none
+     * Scans every direct child, comparing each with vi via Intrinsics.areEqual. vi is added only when none
      * matches.
      */
     public static final void addViewIfAbsent(ViewGroup $this$addViewIfAbsent, View vi) {
-        Iterator iterator = g0.p0_2.a($this$addViewIfAbsent).iterator();
+        Iterator iterator = ViewGroupKt.getChildren($this$addViewIfAbsent).iterator();
         Object child;
         // Look for vi among the current children
         do {
@@ -21,12 +24,12 @@ public abstract class ViewGroupExtensionsKt {
                 break;
             }
             child = iterator.next();
-        } while (!v5.h_2.a(child, vi));
+        } while (!Intrinsics.areEqual(child, vi));
         // A null child means the scan found no match. addView throws if vi already has a different
         // parent.
         if (child == null) {
             $this$addViewIfAbsent.addView(vi);
-            l5.m_2 unit = l5.m_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
     
@@ -35,7 +38,7 @@ public abstract class ViewGroupExtensionsKt {
      * child already present keeps its layout params.
      */
     public static final void addViewIfAbsentAt(ViewGroup $this$addViewIfAbsentAt, View vi, int width, int height) {
-        Iterator iterator = g0.p0_2.a($this$addViewIfAbsentAt).iterator();
+        Iterator iterator = ViewGroupKt.getChildren($this$addViewIfAbsentAt).iterator();
         Object child;
         // Look for vi among the current children
         do {
@@ -44,10 +47,10 @@ public abstract class ViewGroupExtensionsKt {
                 break;
             }
             child = iterator.next();
-        } while (!v5.h_2.a(child, vi));
+        } while (!Intrinsics.areEqual(child, vi));
         if (child == null) {
             $this$addViewIfAbsentAt.addView(vi, width, height);
-            l5.m_2 unit = l5.m_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

@@ -2,17 +2,17 @@ package app.welletro;
 
 import app.animation.MutableLiveValue;
 
-import l5.b_2;
-import l5.c_2;
-import l5.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * zeroState holds a color int and starts at 0. emptyState holds display text and starts empty.
  * WelleTroTimer writes both.
  */
 public final class TimerStates {
-  public final b_2 zeroState$delegate;
-  public final b_2 emptyState$delegate;
+  public final Lazy zeroState$delegate;
+  public final Lazy emptyState$delegate;
 
   public final MutableLiveValue<Integer> getZeroState() {
     return (MutableLiveValue) this.zeroState$delegate.getValue();
@@ -23,8 +23,8 @@ public final class TimerStates {
   }
 
   public TimerStates() {
-    d_2 mode = d_2.PUBLICATION;
-    this.zeroState$delegate = c_2.a(mode, () -> new MutableLiveValue(Integer.valueOf(0)));
-    this.emptyState$delegate = c_2.a(mode, () -> new MutableLiveValue(""));
+    LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
+    this.zeroState$delegate = LazyKt.lazy(mode, () -> new MutableLiveValue(Integer.valueOf(0)));
+    this.emptyState$delegate = LazyKt.lazy(mode, () -> new MutableLiveValue(""));
   }
 }

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.util.JsonUtilsKt;
 import app.util.ToastHelper;
 
-import app.net.UploadProgressListener;
+import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
 import com.aldalix.onlineclassroom.view.classroom.CBlackboard;
 
@@ -20,6 +20,8 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * OkHttp callback that also receives upload progress. The blackboard is held weakly so a pending
@@ -27,7 +29,7 @@ import okhttp3.ResponseBody;
  * uploaded URL through onUploaded.
  */
 public abstract class BlackboardUploadCallback
-extends UploadProgressListener
+extends ProgressUIListener
 implements Callback {
     public BlackboardUploadCallback(
             CBlackboard blackboard_
@@ -86,9 +88,9 @@ implements Callback {
             postToast("图片上传失败,"+e);
             return;
         }
-        a3.i_2 json;
+        JsonObject json;
         try {
-            json=a3.k_2.c(text).f();
+            json=JsonParser.parseString(text).getAsJsonObject();
         }
         catch (Exception e){
             Log.w("BlackboardUploadImage","json解析失败！");
@@ -102,7 +104,7 @@ implements Callback {
         // Success needs both code 0 and a non-empty data string; any other code is shown to the
         // user along with msg.
         if(code==0){
-            if(StringUtils.isEmpty(data)){
+            if(data.isEmpty()){
                 postToast("图片上传失败,返回的图片地址为空");
                 return;
             }
@@ -118,7 +120,7 @@ implements Callback {
 
     //region implements UploadProgressListener
     @Override
-    public void onProgressChanged(
+    public void onUIProgressChanged(
             long numBytes,
             long totalBytes,
             float percent,
@@ -132,12 +134,12 @@ implements Callback {
         Log.d("BlackboardUploadImage",str);
     }
     @Override
-    public void onProgressFinish() {
+    public void onUIProgressFinish() {
         Log.d("BlackboardUploadImage","onUIProgressFinish:");
         postToast("图片上传完毕");
     }
     @Override
-    public void onProgressStart(long totalBytes) {
+    public void onUIProgressStart(long totalBytes) {
         long totalSize;
         String unit;
         // Integer division truncates. 5,000,000 bytes becomes 4882 kb, then 4 mb. Exactly 1024

@@ -23,15 +23,17 @@ import drawing.Shape;
 
 import java.lang.ref.WeakReference;
 
-import app.collections.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w1.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import x0.e_2;
+import com.bumptech.glide.Glide;
 
-import app.filter.b_2;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.RequestManager;
+import kotlin.ranges.RangesKt;
 
 /**
  * A board image whose geometry is a percentage of the board width on both axes. It loads through
@@ -56,12 +58,12 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
     public final ImageTarget target;
 
     public final void loadUrl(String url) {
-        h_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         setUri(url);
     }
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -70,7 +72,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
 
     }
 
-    public static final class ImageTarget extends c_2 {
+    public static final class ImageTarget extends CustomTarget {
         /**
          * Held weakly so a pending load does not keep the item alive. Every callback returns early
          * once the item has been collected.
@@ -78,25 +80,25 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
         public WeakReference<ImageItem> owner;
 
         public ImageTarget(ImageItem owner) {
-            h_2.e(owner, "owner");
+            Intrinsics.checkNotNullParameter(owner, "owner");
             this.owner = new WeakReference<>(owner);
         }
 
         @Override
-        public void c(Object resource, b_2 transition) {
+        public void onResourceReady(Object resource, Transition transition) {
             showDrawable((Drawable) resource, transition);
         }
 
         @Override
-        public void h(Drawable placeholder) {
+        public void onLoadCleared(Drawable placeholder) {
             Log.d("ItemImage", "onLoadCleared()");
             ImageItem owner = this.owner.get();
             if (owner == null) return;
             owner.setBackground(null);
         }
 
-        public void showDrawable(Drawable resource, b_2 transition) {
-            h_2.e(resource, "resource");
+        public void showDrawable(Drawable resource, Transition transition) {
+            Intrinsics.checkNotNullParameter(resource, "resource");
             Log.d("ItemImage", "onResourceReady()");
             ImageItem owner = this.owner.get();
             if (owner == null) return;
@@ -116,7 +118,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
     }
 
     public static final void initFromData2$lambda$0(ImageItem imageItem) {
-        h_2.e(imageItem, "this$0");
+        Intrinsics.checkNotNullParameter(imageItem, "this$0");
         relayout$default(imageItem, null, 1, null);
     }
 
@@ -166,9 +168,9 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
         // The listener is registered before the request. onFinish and onDetachedFromWindow remove
         // it.
         ProgressInterceptor.companion.addListener(this);
-        x0.l_2 builder = e_2.u(this);
-        builder.m(this.target);
-        builder.v(url).q0(this.target);
+        RequestManager builder = Glide.with(this);
+        builder.clear(this.target);
+        builder.load(url).into(this.target);
     }
 
     @Override
@@ -217,13 +219,13 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
         if (context != null) {
             // No call is made on the target once the activity is finishing or destroyed.
             if (context.isFinishing() || context.isDestroyed()) return;
-            e_2.u(this).m(target);
+            Glide.with(this).clear(target);
         }
     }
 
     @Override
     public void onDraw(Canvas canvas) {
-        h_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // The placeholder and the progress bar are drawn only until a background image is set.
         if (getBackground() == null) {
             canvas.drawRect(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), AppConfig.defaults.getPlaceholderPaint());
@@ -287,8 +289,8 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
         // are the left, top, right and bottom edges. Any other code leaves the geometry unchanged.
         switch (i) {
             case 0:
-                rect.left = z5.e_2.e(minLeft, x);
-                rect.top = z5.e_2.e(minTop, y);
+                rect.left = RangesKt.coerceAtMost(minLeft, x);
+                rect.top = RangesKt.coerceAtMost(minTop, y);
                 if (getRatioLock()) {
                     // With ratio lock, the other dimension is recomputed so width/height equals
                     // aspectRatio, and the opposite edges stay put. For example, w 40, h 10 and
@@ -301,8 +303,8 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
                 }
                 break;
             case 1:
-                rect.right = z5.e_2.b(maxRight, x);
-                rect.top = z5.e_2.e(minTop, y);
+                rect.right = RangesKt.coerceAtLeast(maxRight, x);
+                rect.top = RangesKt.coerceAtMost(minTop, y);
                 if (getRatioLock()) {
                     if (rect.width() / rect.height() > aspectRatio) {
                         rect.top = rect.bottom - rect.width() / aspectRatio;
@@ -312,8 +314,8 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
                 }
                 break;
             case 2:
-                rect.left = z5.e_2.e(minLeft, x);
-                rect.bottom = z5.e_2.b(maxBottom, y);
+                rect.left = RangesKt.coerceAtMost(minLeft, x);
+                rect.bottom = RangesKt.coerceAtLeast(maxBottom, y);
                 if (getRatioLock()) {
                     if (rect.width() / rect.height() > aspectRatio) {
                         rect.bottom = rect.top + rect.width() / aspectRatio;
@@ -323,8 +325,8 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
                 }
                 break;
             case 3:
-                rect.right = z5.e_2.b(maxRight, x);
-                rect.bottom = z5.e_2.b(maxBottom, y);
+                rect.right = RangesKt.coerceAtLeast(maxRight, x);
+                rect.bottom = RangesKt.coerceAtLeast(maxBottom, y);
                 if (getRatioLock()) {
                     if (rect.width() / rect.height() > aspectRatio) {
                         rect.bottom = rect.top + rect.width() / aspectRatio;
@@ -334,7 +336,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
                 }
                 break;
             case 4:
-                rect.left = z5.e_2.e(minLeft, x);
+                rect.left = RangesKt.coerceAtMost(minLeft, x);
                 if (getRatioLock()) {
                     // An edge drag keeps the stored center on the other axis and resizes it
                     // symmetrically. For example, width 40 and ratio 2 give a half height of 10.
@@ -344,7 +346,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
                 }
                 break;
             case 5:
-                rect.top = z5.e_2.e(minTop, y);
+                rect.top = RangesKt.coerceAtMost(minTop, y);
                 if (getRatioLock()) {
                     float halfWidth = rect.height() * 0.5f * aspectRatio;
                     rect.left = centerX - halfWidth;
@@ -352,7 +354,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
                 }
                 break;
             case 6:
-                rect.right = z5.e_2.b(maxRight, x);
+                rect.right = RangesKt.coerceAtLeast(maxRight, x);
                 if (getRatioLock()) {
                     float halfHeight = rect.width() * 0.5f / aspectRatio;
                     rect.top = centerY - halfHeight;
@@ -360,7 +362,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
                 }
                 break;
             case 7:
-                rect.bottom = z5.e_2.b(maxBottom, y);
+                rect.bottom = RangesKt.coerceAtLeast(maxBottom, y);
                 if (getRatioLock()) {
                     float halfWidth = rect.height() * 0.5f * aspectRatio;
                     rect.left = centerX - halfWidth;
@@ -392,7 +394,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
     }
 
     public final void setUri(String v) {
-        h_2.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // The URL is stored before loading so getUrl and getUri match the request.
         getData().setUrl(v);
         loadImage(v);
@@ -401,7 +403,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
     @Override
     public boolean onPressStart(float x, float y) {
         // The current item is cleared only if it is this image.
-        if (h_2.a(this, getBlackboard().getCurrentItem())) {
+        if (Intrinsics.areEqual(this, getBlackboard().getCurrentItem())) {
             getBlackboard().setCurrentItem(null);
         }
         return true;
@@ -419,7 +421,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
 
     @Override
     public boolean onPressCancel(float x, float y) {
-        if (h_2.a(this, getBlackboard().getCurrentItem())) {
+        if (Intrinsics.areEqual(this, getBlackboard().getCurrentItem())) {
             getBlackboard().setCurrentItem(null);
         }
         return true;

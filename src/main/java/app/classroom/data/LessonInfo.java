@@ -15,6 +15,11 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One lesson as read from the server: 33 public mutable fields, all used by equals, hashCode,
@@ -74,37 +79,37 @@ public final class LessonInfo {
                       boolean preparedOnTime, boolean pushed, boolean pushedOnTime, String channelKey, 
                       TeachingMode classMode, List subLessons, 
                       List subReplays, boolean isSelfStudy) {
-        // Every reference argument is passed to v5.h_2.e along with its own name, and the five
+        // Every reference argument is passed to Intrinsics.checkNotNullParameter along with its own name, and the five
         // booleans are not. copy makes the same calls in the same order, so the two lists must be
         // kept in step.
-        v5.h_2.e(lessonId, "lessonId");
-        v5.h_2.e(lessonNameForStudent, "lessonNameForStudent");
-        v5.h_2.e(lessonNameForTeacher, "lessonNameForTeacher");
-        v5.h_2.e(timeFrom, "timeFrom");
-        v5.h_2.e(timeTo, "timeTo");
-        v5.h_2.e(teacherIds, "teacherIds");
-        v5.h_2.e(teacherNames, "teacherNames");
-        v5.h_2.e(studentIds, "studentIds");
-        v5.h_2.e(studentNames, "studentNames");
-        v5.h_2.e(subjectName, "subjectName");
-        v5.h_2.e(gradeName, "gradeName");
-        v5.h_2.e(studyReportStatus, "studyReportStatus");
-        v5.h_2.e(coursewareType, "coursewareType");
-        v5.h_2.e(coursewareId, "coursewareId");
-        v5.h_2.e(coursewareName, "coursewareName");
-        v5.h_2.e(coursewares, "coursewares");
-        v5.h_2.e(knowledgeVideos, "knowledgeVideos");
-        v5.h_2.e(paperId, "paperId");
-        v5.h_2.e(paperName, "paperName");
-        v5.h_2.e(parentComment, "parentComment");
-        v5.h_2.e(parentCommentStatus, "parentCommentStatus");
-        v5.h_2.e(classType, "classType");
-        v5.h_2.e(classCategory, "classCategory");
-        v5.h_2.e(broadcastTag, "broadcastTag");
-        v5.h_2.e(channelKey, "channelKey");
-        v5.h_2.e(classMode, "classMode");
-        v5.h_2.e(subLessons, "subLessons");
-        v5.h_2.e(subReplays, "subReplays");
+        Intrinsics.checkNotNullParameter(lessonId, "lessonId");
+        Intrinsics.checkNotNullParameter(lessonNameForStudent, "lessonNameForStudent");
+        Intrinsics.checkNotNullParameter(lessonNameForTeacher, "lessonNameForTeacher");
+        Intrinsics.checkNotNullParameter(timeFrom, "timeFrom");
+        Intrinsics.checkNotNullParameter(timeTo, "timeTo");
+        Intrinsics.checkNotNullParameter(teacherIds, "teacherIds");
+        Intrinsics.checkNotNullParameter(teacherNames, "teacherNames");
+        Intrinsics.checkNotNullParameter(studentIds, "studentIds");
+        Intrinsics.checkNotNullParameter(studentNames, "studentNames");
+        Intrinsics.checkNotNullParameter(subjectName, "subjectName");
+        Intrinsics.checkNotNullParameter(gradeName, "gradeName");
+        Intrinsics.checkNotNullParameter(studyReportStatus, "studyReportStatus");
+        Intrinsics.checkNotNullParameter(coursewareType, "coursewareType");
+        Intrinsics.checkNotNullParameter(coursewareId, "coursewareId");
+        Intrinsics.checkNotNullParameter(coursewareName, "coursewareName");
+        Intrinsics.checkNotNullParameter(coursewares, "coursewares");
+        Intrinsics.checkNotNullParameter(knowledgeVideos, "knowledgeVideos");
+        Intrinsics.checkNotNullParameter(paperId, "paperId");
+        Intrinsics.checkNotNullParameter(paperName, "paperName");
+        Intrinsics.checkNotNullParameter(parentComment, "parentComment");
+        Intrinsics.checkNotNullParameter(parentCommentStatus, "parentCommentStatus");
+        Intrinsics.checkNotNullParameter(classType, "classType");
+        Intrinsics.checkNotNullParameter(classCategory, "classCategory");
+        Intrinsics.checkNotNullParameter(broadcastTag, "broadcastTag");
+        Intrinsics.checkNotNullParameter(channelKey, "channelKey");
+        Intrinsics.checkNotNullParameter(classMode, "classMode");
+        Intrinsics.checkNotNullParameter(subLessons, "subLessons");
+        Intrinsics.checkNotNullParameter(subReplays, "subReplays");
         this.lessonId = lessonId;
         this.lessonNameForStudent = lessonNameForStudent;
         this.lessonNameForTeacher = lessonNameForTeacher;
@@ -207,20 +212,20 @@ public final class LessonInfo {
         // every field from this instance. Until the lines below replace the list fields, result
         // shares every reference with this.
         LessonInfo result = copy$default(this, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, null, null, null, null, false, -1, 1, null);
-        result.teacherIds = m5.q_2.H(this.teacherIds);
-        result.teacherNames = m5.q_2.H(this.teacherNames);
-        result.studentIds = m5.q_2.H(this.studentIds);
-        result.studentNames = m5.q_2.H(this.studentNames);
+        result.teacherIds = CollectionsKt.toList(this.teacherIds);
+        result.teacherNames = CollectionsKt.toList(this.teacherNames);
+        result.studentIds = CollectionsKt.toList(this.studentIds);
+        result.studentNames = CollectionsKt.toList(this.studentNames);
         // Each courseware is cloned, so a change to a file in the copy leaves the original's files
         // unchanged.
         Iterable sourceCoursewares = this.coursewares;
-        List copiedCoursewares = new ArrayList(m5.j_2.j(sourceCoursewares, 10));
+        List copiedCoursewares = new ArrayList(CollectionsKt.collectionSizeOrDefault(sourceCoursewares, 10));
         for (CourseFile file : (Iterable<CourseFile>) sourceCoursewares) {
             copiedCoursewares.add((CourseFile) file.clone());
         }
         result.coursewares = copiedCoursewares;
         Iterable sourceVideos = this.knowledgeVideos;
-        List copiedVideos = new ArrayList(m5.j_2.j(sourceVideos, 10));
+        List copiedVideos = new ArrayList(CollectionsKt.collectionSizeOrDefault(sourceVideos, 10));
         for (KnowledgeVideo video : (Iterable<KnowledgeVideo>) sourceVideos) {
             // 127 sets the low seven bits, one for each of the seven field arguments passed here.
             // 255 below does the same for eight and 7 for three.
@@ -228,13 +233,13 @@ public final class LessonInfo {
         }
         result.knowledgeVideos = copiedVideos;
         Iterable sourceSubLessons = this.subLessons;
-        List copiedSubLessons = new ArrayList(m5.j_2.j(sourceSubLessons, 10));
+        List copiedSubLessons = new ArrayList(CollectionsKt.collectionSizeOrDefault(sourceSubLessons, 10));
         for (SubLessonInfo subLesson : (Iterable<SubLessonInfo>) sourceSubLessons) {
             copiedSubLessons.add(SubLessonInfo.copy$default(subLesson, null, false, null, false, null, null, null, null, 255, null));
         }
         result.subLessons = copiedSubLessons;
         Iterable sourceSubReplays = this.subReplays;
-        List copiedSubReplays = new ArrayList(m5.j_2.j(sourceSubReplays, 10));
+        List copiedSubReplays = new ArrayList(CollectionsKt.collectionSizeOrDefault(sourceSubReplays, 10));
         for (SubReplayInfo subReplay : (Iterable<SubReplayInfo>) sourceSubReplays) {
             copiedSubReplays.add(SubReplayInfo.copy$default(subReplay, null, null, null, 7, null));
         }
@@ -330,34 +335,34 @@ public final class LessonInfo {
                                  List subLessons, 
                                  List subReplays, 
                                  boolean isSelfStudy) {
-        v5.h_2.e(lessonId, "lessonId");
-        v5.h_2.e(lessonNameForStudent, "lessonNameForStudent");
-        v5.h_2.e(lessonNameForTeacher, "lessonNameForTeacher");
-        v5.h_2.e(timeFrom, "timeFrom");
-        v5.h_2.e(timeTo, "timeTo");
-        v5.h_2.e(teacherIds, "teacherIds");
-        v5.h_2.e(teacherNames, "teacherNames");
-        v5.h_2.e(studentIds, "studentIds");
-        v5.h_2.e(studentNames, "studentNames");
-        v5.h_2.e(subjectName, "subjectName");
-        v5.h_2.e(gradeName, "gradeName");
-        v5.h_2.e(studyReportStatus, "studyReportStatus");
-        v5.h_2.e(coursewareType, "coursewareType");
-        v5.h_2.e(coursewareId, "coursewareId");
-        v5.h_2.e(coursewareName, "coursewareName");
-        v5.h_2.e(coursewares, "coursewares");
-        v5.h_2.e(knowledgeVideos, "knowledgeVideos");
-        v5.h_2.e(paperId, "paperId");
-        v5.h_2.e(paperName, "paperName");
-        v5.h_2.e(parentComment, "parentComment");
-        v5.h_2.e(parentCommentStatus, "parentCommentStatus");
-        v5.h_2.e(classType, "classType");
-        v5.h_2.e(classCategory, "classCategory");
-        v5.h_2.e(broadcastTag, "broadcastTag");
-        v5.h_2.e(channelKey, "channelKey");
-        v5.h_2.e(classMode, "classMode");
-        v5.h_2.e(subLessons, "subLessons");
-        v5.h_2.e(subReplays, "subReplays");
+        Intrinsics.checkNotNullParameter(lessonId, "lessonId");
+        Intrinsics.checkNotNullParameter(lessonNameForStudent, "lessonNameForStudent");
+        Intrinsics.checkNotNullParameter(lessonNameForTeacher, "lessonNameForTeacher");
+        Intrinsics.checkNotNullParameter(timeFrom, "timeFrom");
+        Intrinsics.checkNotNullParameter(timeTo, "timeTo");
+        Intrinsics.checkNotNullParameter(teacherIds, "teacherIds");
+        Intrinsics.checkNotNullParameter(teacherNames, "teacherNames");
+        Intrinsics.checkNotNullParameter(studentIds, "studentIds");
+        Intrinsics.checkNotNullParameter(studentNames, "studentNames");
+        Intrinsics.checkNotNullParameter(subjectName, "subjectName");
+        Intrinsics.checkNotNullParameter(gradeName, "gradeName");
+        Intrinsics.checkNotNullParameter(studyReportStatus, "studyReportStatus");
+        Intrinsics.checkNotNullParameter(coursewareType, "coursewareType");
+        Intrinsics.checkNotNullParameter(coursewareId, "coursewareId");
+        Intrinsics.checkNotNullParameter(coursewareName, "coursewareName");
+        Intrinsics.checkNotNullParameter(coursewares, "coursewares");
+        Intrinsics.checkNotNullParameter(knowledgeVideos, "knowledgeVideos");
+        Intrinsics.checkNotNullParameter(paperId, "paperId");
+        Intrinsics.checkNotNullParameter(paperName, "paperName");
+        Intrinsics.checkNotNullParameter(parentComment, "parentComment");
+        Intrinsics.checkNotNullParameter(parentCommentStatus, "parentCommentStatus");
+        Intrinsics.checkNotNullParameter(classType, "classType");
+        Intrinsics.checkNotNullParameter(classCategory, "classCategory");
+        Intrinsics.checkNotNullParameter(broadcastTag, "broadcastTag");
+        Intrinsics.checkNotNullParameter(channelKey, "channelKey");
+        Intrinsics.checkNotNullParameter(classMode, "classMode");
+        Intrinsics.checkNotNullParameter(subLessons, "subLessons");
+        Intrinsics.checkNotNullParameter(subReplays, "subReplays");
         return new LessonInfo(lessonId, lessonNameForStudent, lessonNameForTeacher, timeFrom, timeTo, teacherIds, teacherNames, studentIds, studentNames, subjectName, gradeName, studyReportStatus, coursewareType, coursewareId, coursewareName, coursewares, knowledgeVideos, paperId, paperName, parentComment, parentCommentStatus, classType, classCategory, broadcastTag, prepared, preparedOnTime, pushed, pushedOnTime, channelKey, classMode, subLessons, subReplays, isSelfStudy);
     }
 
@@ -370,39 +375,39 @@ public final class LessonInfo {
             return false;
         }
         // Fields are compared in declaration order, and the first difference ends the check. Enum
-        // fields are compared by identity and the rest through v5.h_2.a.
+        // fields are compared by identity and the rest through Intrinsics.areEqual.
         LessonInfo lessonInfo = (LessonInfo) other;
-        if (!v5.h_2.a(this.lessonId, lessonInfo.lessonId)) {
+        if (!Intrinsics.areEqual(this.lessonId, lessonInfo.lessonId)) {
             return false;
         }
-        if (!v5.h_2.a(this.lessonNameForStudent, lessonInfo.lessonNameForStudent)) {
+        if (!Intrinsics.areEqual(this.lessonNameForStudent, lessonInfo.lessonNameForStudent)) {
             return false;
         }
-        if (!v5.h_2.a(this.lessonNameForTeacher, lessonInfo.lessonNameForTeacher)) {
+        if (!Intrinsics.areEqual(this.lessonNameForTeacher, lessonInfo.lessonNameForTeacher)) {
             return false;
         }
-        if (!v5.h_2.a(this.timeFrom, lessonInfo.timeFrom)) {
+        if (!Intrinsics.areEqual(this.timeFrom, lessonInfo.timeFrom)) {
             return false;
         }
-        if (!v5.h_2.a(this.timeTo, lessonInfo.timeTo)) {
+        if (!Intrinsics.areEqual(this.timeTo, lessonInfo.timeTo)) {
             return false;
         }
-        if (!v5.h_2.a(this.teacherIds, lessonInfo.teacherIds)) {
+        if (!Intrinsics.areEqual(this.teacherIds, lessonInfo.teacherIds)) {
             return false;
         }
-        if (!v5.h_2.a(this.teacherNames, lessonInfo.teacherNames)) {
+        if (!Intrinsics.areEqual(this.teacherNames, lessonInfo.teacherNames)) {
             return false;
         }
-        if (!v5.h_2.a(this.studentIds, lessonInfo.studentIds)) {
+        if (!Intrinsics.areEqual(this.studentIds, lessonInfo.studentIds)) {
             return false;
         }
-        if (!v5.h_2.a(this.studentNames, lessonInfo.studentNames)) {
+        if (!Intrinsics.areEqual(this.studentNames, lessonInfo.studentNames)) {
             return false;
         }
-        if (!v5.h_2.a(this.subjectName, lessonInfo.subjectName)) {
+        if (!Intrinsics.areEqual(this.subjectName, lessonInfo.subjectName)) {
             return false;
         }
-        if (!v5.h_2.a(this.gradeName, lessonInfo.gradeName)) {
+        if (!Intrinsics.areEqual(this.gradeName, lessonInfo.gradeName)) {
             return false;
         }
         // Enum constants are single instances, so identity comparison is enough for these fields.
@@ -412,25 +417,25 @@ public final class LessonInfo {
         if (this.coursewareType != lessonInfo.coursewareType) {
             return false;
         }
-        if (!v5.h_2.a(this.coursewareId, lessonInfo.coursewareId)) {
+        if (!Intrinsics.areEqual(this.coursewareId, lessonInfo.coursewareId)) {
             return false;
         }
-        if (!v5.h_2.a(this.coursewareName, lessonInfo.coursewareName)) {
+        if (!Intrinsics.areEqual(this.coursewareName, lessonInfo.coursewareName)) {
             return false;
         }
-        if (!v5.h_2.a(this.coursewares, lessonInfo.coursewares)) {
+        if (!Intrinsics.areEqual(this.coursewares, lessonInfo.coursewares)) {
             return false;
         }
-        if (!v5.h_2.a(this.knowledgeVideos, lessonInfo.knowledgeVideos)) {
+        if (!Intrinsics.areEqual(this.knowledgeVideos, lessonInfo.knowledgeVideos)) {
             return false;
         }
-        if (!v5.h_2.a(this.paperId, lessonInfo.paperId)) {
+        if (!Intrinsics.areEqual(this.paperId, lessonInfo.paperId)) {
             return false;
         }
-        if (!v5.h_2.a(this.paperName, lessonInfo.paperName)) {
+        if (!Intrinsics.areEqual(this.paperName, lessonInfo.paperName)) {
             return false;
         }
-        if (!v5.h_2.a(this.parentComment, lessonInfo.parentComment)) {
+        if (!Intrinsics.areEqual(this.parentComment, lessonInfo.parentComment)) {
             return false;
         }
         if (this.parentCommentStatus != lessonInfo.parentCommentStatus) {
@@ -457,16 +462,16 @@ public final class LessonInfo {
         if (this.pushedOnTime != lessonInfo.pushedOnTime) {
             return false;
         }
-        if (!v5.h_2.a(this.channelKey, lessonInfo.channelKey)) {
+        if (!Intrinsics.areEqual(this.channelKey, lessonInfo.channelKey)) {
             return false;
         }
         if (this.classMode != lessonInfo.classMode) {
             return false;
         }
-        if (!v5.h_2.a(this.subLessons, lessonInfo.subLessons)) {
+        if (!Intrinsics.areEqual(this.subLessons, lessonInfo.subLessons)) {
             return false;
         }
-        if (!v5.h_2.a(this.subReplays, lessonInfo.subReplays)) {
+        if (!Intrinsics.areEqual(this.subReplays, lessonInfo.subReplays)) {
             return false;
         }
         if (this.isSelfStudy != lessonInfo.isSelfStudy) {
@@ -535,7 +540,7 @@ public final class LessonInfo {
         /**
          * The argument is ignored, and the static Companion field passes null.
          */
-        public Companion(v5.f_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -544,12 +549,12 @@ public final class LessonInfo {
          * derived rather than copied, and several keys are read more than once, so the output
          * depends on how the keys combine and not only on one key per field.
          */
-        public final LessonInfo parse(a3.i_2 jObj) throws ParseException {
+        public final LessonInfo parse(JsonObject jObj) throws ParseException {
             List teacherIds;
             List teacherNames;
             List studentIds;
             List studentNames;
-            v5.h_2.e(jObj, "jObj");
+            Intrinsics.checkNotNullParameter(jObj, "jObj");
             // A missing coursewareType, classType or broadcastTag is read as -1 before being
             // mapped by fromCode.
             DocumentType coursewareType = DocumentType.Companion.fromCode(JsonUtilsKt.getInt(jObj, "coursewareType", -1));
@@ -560,8 +565,8 @@ public final class LessonInfo {
             
             // Each entry of subArrangementDTOList becomes one sub-lesson, in array order.
             Iterable subLessonArray = JsonUtilsKt.jArrayM(jObj, "subArrangementDTOList", null, 2, null);
-            List parsedSubLessons = new ArrayList(m5.j_2.j(subLessonArray, 10));
-            for (a3.f_2 element : (Iterable<a3.f_2>) subLessonArray) {
+            List parsedSubLessons = new ArrayList(CollectionsKt.collectionSizeOrDefault(subLessonArray, 10));
+            for (JsonElement element : (Iterable<JsonElement>) subLessonArray) {
                 parsedSubLessons.add(SubLessonInfo.Companion.parse(JsonUtilsKt.jObject(element)));
             }
             List subLessons = parsedSubLessons;
@@ -580,51 +585,51 @@ public final class LessonInfo {
             Iterable teacherIdArray = JsonUtilsKt.arrayDefaultNull(jObj, "teacherIdList");
             
             // The list key wins when arrayDefaultNull returns a non-null array. Otherwise the
-            // single teacherId value is passed to m5.h_2.b. The same pattern repeats for teacher
+            // single teacherId value is passed to CollectionsKt.listOf. The same pattern repeats for teacher
             // names, student IDs and student names.
             if (teacherIdArray != null) {
-                List teacherIdValues = new ArrayList(m5.j_2.j(teacherIdArray, 10));
-                for (a3.f_2 value : (Iterable<a3.f_2>) teacherIdArray) {
+                List teacherIdValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(teacherIdArray, 10));
+                for (JsonElement value : (Iterable<JsonElement>) teacherIdArray) {
                     teacherIdValues.add(JsonUtilsKt.asString(value, (String) null, 1, null));
                 }
                 teacherIds = teacherIdValues;
             } else {
-                teacherIds = m5.h_2.b(JsonUtilsKt.optString(jObj, "teacherId", (String) null, 2, null));
+                teacherIds = CollectionsKt.listOf(JsonUtilsKt.optString(jObj, "teacherId", (String) null, 2, null));
             }
             Iterable teacherNameArray = JsonUtilsKt.arrayDefaultNull(jObj, "teacherNameList");
             
             if (teacherNameArray != null) {
-                List teacherNameValues = new ArrayList(m5.j_2.j(teacherNameArray, 10));
-                for (a3.f_2 value : (Iterable<a3.f_2>) teacherNameArray) {
+                List teacherNameValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(teacherNameArray, 10));
+                for (JsonElement value : (Iterable<JsonElement>) teacherNameArray) {
                     teacherNameValues.add(JsonUtilsKt.asString(value, (String) null, 1, null));
                 }
                 teacherNames = teacherNameValues;
             } else {
                 // When teacherNameList is absent, this reads teacherName, the same key used in
                 // lessonNameForStudent.
-                teacherNames = m5.h_2.b(JsonUtilsKt.optString(jObj, "teacherName", (String) null, 2, null));
+                teacherNames = CollectionsKt.listOf(JsonUtilsKt.optString(jObj, "teacherName", (String) null, 2, null));
             }
             Iterable studentIdArray = JsonUtilsKt.arrayDefaultNull(jObj, "studentIdList");
             
             if (studentIdArray != null) {
-                List studentIdValues = new ArrayList(m5.j_2.j(studentIdArray, 10));
-                for (a3.f_2 value : (Iterable<a3.f_2>) studentIdArray) {
+                List studentIdValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(studentIdArray, 10));
+                for (JsonElement value : (Iterable<JsonElement>) studentIdArray) {
                     studentIdValues.add(JsonUtilsKt.asString(value, (String) null, 1, null));
                 }
                 studentIds = studentIdValues;
             } else {
-                studentIds = m5.h_2.b(JsonUtilsKt.optString(jObj, "studentId", (String) null, 2, null));
+                studentIds = CollectionsKt.listOf(JsonUtilsKt.optString(jObj, "studentId", (String) null, 2, null));
             }
             Iterable studentNameArray = JsonUtilsKt.arrayDefaultNull(jObj, "studentNameList");
             
             if (studentNameArray != null) {
-                List studentNameValues = new ArrayList(m5.j_2.j(studentNameArray, 10));
-                for (a3.f_2 value : (Iterable<a3.f_2>) studentNameArray) {
+                List studentNameValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(studentNameArray, 10));
+                for (JsonElement value : (Iterable<JsonElement>) studentNameArray) {
                     studentNameValues.add(JsonUtilsKt.asString(value, (String) null, 1, null));
                 }
                 studentNames = studentNameValues;
             } else {
-                studentNames = m5.h_2.b(JsonUtilsKt.optString(jObj, "studentName", (String) null, 2, null));
+                studentNames = CollectionsKt.listOf(JsonUtilsKt.optString(jObj, "studentName", (String) null, 2, null));
             }
             // Each bound gets its own Calendar.getInstance(), so timeFrom and timeTo never share
             // an object. Both use the "yyyy-MM-dd HH:mm:ss" pattern.
@@ -650,13 +655,13 @@ public final class LessonInfo {
             boolean pushedOnTime = JsonUtilsKt.getBooleanWithDefault(jObj, "pushOntime", false, 2, null);
             
             Iterable videoArray = JsonUtilsKt.jArrayM(jObj, "arrangementVideoRelDTOS", null, 2, null);
-            List parsedVideos = new ArrayList(m5.j_2.j(videoArray, 10));
-            for (a3.f_2 element : (Iterable<a3.f_2>) videoArray) {
-                // An element that fails l() is parsed from a new empty a3.i_2 instead of being
+            List parsedVideos = new ArrayList(CollectionsKt.collectionSizeOrDefault(videoArray, 10));
+            for (JsonElement element : (Iterable<JsonElement>) videoArray) {
+                // An element that fails l() is parsed from a new empty JsonObject instead of being
                 // dropped, so the array and knowledgeVideos always have the same length.
-                a3.i_2 itemJObj = element.l() ? element.f() : new a3.i_2();
+                JsonObject itemJObj = element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
                 KnowledgeVideo.Companion companion = KnowledgeVideo.Companion;
-                v5.h_2.d(itemJObj, "itemJObj");
+                Intrinsics.checkNotNullExpressionValue(itemJObj, "itemJObj");
                 parsedVideos.add(companion.parse(itemJObj));
             }
             List knowledgeVideos = parsedVideos;
@@ -675,11 +680,11 @@ public final class LessonInfo {
             }
             // Unlike the video array, elements that fail l() are skipped here, and a null from
             // parseFile is dropped. This list can therefore be shorter than the JSON array.
-            for (a3.f_2 element : (Iterable<a3.f_2>) JsonUtilsKt.jArrayM(jObj, "liveTeachFileList", null, 2, null)) {
-                if (element.l()) {
+            for (JsonElement element : (Iterable<JsonElement>) JsonUtilsKt.jArrayM(jObj, "liveTeachFileList", null, 2, null)) {
+                if (element.isJsonObject()) {
                     CourseFile.Companion companion2 = CourseFile.Companion;
-                    a3.i_2 jsonObject = element.f();
-                    v5.h_2.d(jsonObject, "it.asJsonObject");
+                    JsonObject jsonObject = element.getAsJsonObject();
+                    Intrinsics.checkNotNullExpressionValue(jsonObject, "it.asJsonObject");
                     CourseFile file = companion2.parseFile(jsonObject);
                     if (file != null) {
                         coursewares.add(file);
@@ -692,8 +697,8 @@ public final class LessonInfo {
             
             // Each entry of studentVideoUrlList becomes one SubReplayInfo, in array order.
             Iterable replayArray = JsonUtilsKt.jArrayM(jObj, "studentVideoUrlList", null, 2, null);
-            List parsedReplays = new ArrayList(m5.j_2.j(replayArray, 10));
-            for (a3.f_2 element : (Iterable<a3.f_2>) replayArray) {
+            List parsedReplays = new ArrayList(CollectionsKt.collectionSizeOrDefault(replayArray, 10));
+            for (JsonElement element : (Iterable<JsonElement>) replayArray) {
                 parsedReplays.add(SubReplayInfo.Companion.parse(JsonUtilsKt.jObject(element)));
             }
             List subReplays = parsedReplays;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.aldalix.common.module.trail.proto.TrailModule;
 import com.aldalix.onlineclassroom.App;
@@ -25,6 +25,8 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import trail.builder.TrailBuilders;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Measures classroom round-trip time with sequence-numbered control messages. It batches each
@@ -67,8 +69,8 @@ public final class StatisticCollector {
     /**
      * Starts with an all-zero record so observers get a value before the first measurement.
      */
-    public final q_2<RttRecord> statsLiveData =
-            new q_2<RttRecord>(new RttRecord(0, 0, 0));
+    public final MutableLiveData<RttRecord> statsLiveData =
+            new MutableLiveData<RttRecord>(new RttRecord(0, 0, 0));
 
     public final LiveData<RttRecord> getLiveData()
     {
@@ -166,7 +168,7 @@ public final class StatisticCollector {
         log.debug("StatisticCollector", "startRTT seq=" + seq + " isWaiting=" + waitingAck);
         if (waitingAck) {
             RttRecord rtt = new RttRecord(sequence, sentTime, System.currentTimeMillis());
-            statsLiveData.k(rtt);
+            statsLiveData.postValue(rtt);
             RttSnapshot sample = new RttSnapshot(rtt, cpuUsage, memoryUsage, diskUsage);
             samples.add(sample);
             ++sequence;
@@ -209,7 +211,7 @@ public final class StatisticCollector {
         // moved past pendingSeq.
         if (pendingSeq == sequence) {
             RttRecord rtt = new RttRecord(sequence, sentTime, System.currentTimeMillis());
-            statsLiveData.k(rtt);
+            statsLiveData.postValue(rtt);
             RttSnapshot sample = new RttSnapshot(rtt, cpuUsage, memoryUsage, diskUsage);
             samples.add(sample);
             ++sequence;
@@ -268,7 +270,7 @@ public final class StatisticCollector {
                     new CountdownTimer().scheduleOnce(5000, new RestartAfterTimeout(this));
                     return Unit.INSTANCE;
                 })
-                .onData((a3.i_2 json) -> {
+                .onData((JsonObject json) -> {
                     log.debug("StatisticCollector", "onRead " + json);
                     switch (JsonUtilsKt.readStringOrDefault(json, "type")) {
                         case "nsb_classroom_statistics_ack": {
@@ -320,33 +322,33 @@ public final class StatisticCollector {
             return;
         }
 
-        a3.i_2 stat = new a3.i_2();
+        JsonObject stat = new JsonObject();
         // Also serves as the report's id: the server echoes it in the ack and the ack handler
         // compares it.
         statsStartTime = System.currentTimeMillis();
-        stat.q("type", "nsb_classroom_statistics");
-        stat.p("statisticsStartTimestamp", statsStartTime);
-        stat.q("userId", App.Companion.getUserInfo().getUserId());
-        stat.q("classId", App.Companion.getClassroomViewModel().getLessonId());
+        stat.addProperty("type", "nsb_classroom_statistics");
+        stat.addProperty("statisticsStartTimestamp", statsStartTime);
+        stat.addProperty("userId", App.Companion.getUserInfo().getUserId());
+        stat.addProperty("classId", App.Companion.getClassroomViewModel().getLessonId());
         // Total span of the samples, from the first request to the last reply.
-        stat.p("statisticsDuration", CollectionsKt.last(copy).getRecord().getReceivedTime() - CollectionsKt.first(copy).getRecord().getSentTime());
+        stat.addProperty("statisticsDuration", CollectionsKt.last(copy).getRecord().getReceivedTime() - CollectionsKt.first(copy).getRecord().getSentTime());
 
-        a3.e_2 list = new a3.e_2();
+        JsonArray list = new JsonArray();
 
         for (RttSnapshot ele : copy)
         {
-            a3.i_2 entry = new a3.i_2();
-            entry.p("timestamp", ele.getRecord().getSentTime());
+            JsonObject entry = new JsonObject();
+            entry.addProperty("timestamp", ele.getRecord().getSentTime());
             // RTT per sample. Example: sent at 1000, received at 1085 gives 85. For a timeout
             // sample, it is the time until the tick that recorded it.
-            entry.p("classroomRTT", ele.getRecord().getReceivedTime() - ele.getRecord().getSentTime());
-            entry.p("systemCPUUtilization", ele.getCpuUsage());
-            entry.p("systemMemoryUsage", ele.getMemoryUsage());
-            entry.p("systemDriveDiskUsage", ele.getDiskUsage());
-            list.n(entry);
+            entry.addProperty("classroomRTT", ele.getRecord().getReceivedTime() - ele.getRecord().getSentTime());
+            entry.addProperty("systemCPUUtilization", ele.getCpuUsage());
+            entry.addProperty("systemMemoryUsage", ele.getMemoryUsage());
+            entry.addProperty("systemDriveDiskUsage", ele.getDiskUsage());
+            list.add(entry);
         }
 
-        stat.n("statisticsList", list);
+        stat.add("statisticsList", list);
 
         conn.send(stat);
         sending = true;

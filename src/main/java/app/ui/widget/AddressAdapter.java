@@ -19,6 +19,10 @@ import app.util.ViewExtensionsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lists delivery addresses with edit, delete and set-default controls. Listeners are optional and
@@ -26,19 +30,19 @@ import java.util.List;
  */
 public final class AddressAdapter extends RecyclerView.Adapter {
     public List addresses = new ArrayList<>();
-    public u5.p_2 onDeleteListener;
-    public u5.p_2 onEditListener;
-    public u5.p_2 onSetDefaultListener;
+    public Function2 onDeleteListener;
+    public Function2 onEditListener;
+    public Function2 onSetDefaultListener;
 
-    public static final u5.p_2 peekDeleteListener(AddressAdapter adapter) {
+    public static final Function2 peekDeleteListener(AddressAdapter adapter) {
         return adapter.onDeleteListener;
     }
 
-    public static final u5.p_2 peekEditListener(AddressAdapter adapter) {
+    public static final Function2 peekEditListener(AddressAdapter adapter) {
         return adapter.onEditListener;
     }
 
-    public static final u5.p_2 peekSetDefaultListener(AddressAdapter adapter) {
+    public static final Function2 peekSetDefaultListener(AddressAdapter adapter) {
         return adapter.onSetDefaultListener;
     }
 
@@ -46,17 +50,17 @@ public final class AddressAdapter extends RecyclerView.Adapter {
         return adapter.addresses;
     }
 
-    public final AddressAdapter setOnDeleteListener(u5.p_2 listener) {
+    public final AddressAdapter setOnDeleteListener(Function2 listener) {
         this.onDeleteListener = listener;
         return this;
     }
 
-    public final AddressAdapter setOnEditListener(u5.p_2 listener) {
+    public final AddressAdapter setOnEditListener(Function2 listener) {
         this.onEditListener = listener;
         return this;
     }
 
-    public final AddressAdapter setOnSetDefaultListener(u5.p_2 listener) {
+    public final AddressAdapter setOnSetDefaultListener(Function2 listener) {
         this.onSetDefaultListener = listener;
         return this;
     }
@@ -85,33 +89,33 @@ public final class AddressAdapter extends RecyclerView.Adapter {
         Button button = holder.getBinding().btnEdit;
         // deliveryAddress is captured at bind time, so the click reports the address this row was
         // bound with.
-        u5.l_2 role = new u5.l_2() {
+        Function1 role = new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 handleClick((View) o);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleClick(View it) {
-                u5.p_2 peekEditListener = AddressAdapter.peekEditListener(AddressAdapter.this);
+                Function2 peekEditListener = AddressAdapter.peekEditListener(AddressAdapter.this);
                 if (peekEditListener != null) {
-                    peekEditListener.e(AddressAdapter.this, deliveryAddress);
+                    peekEditListener.invoke(AddressAdapter.this, deliveryAddress);
                 }
             }
         };
         ViewExtensionsKt.setClickListener(button, role);
         Button button2 = holder.getBinding().btnDelete;
-        u5.l_2 role2 = new u5.l_2() {
+        Function1 role2 = new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 handleClick((View) o);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleClick(View it) {
-                u5.p_2 peekDeleteListener = AddressAdapter.peekDeleteListener(AddressAdapter.this);
+                Function2 peekDeleteListener = AddressAdapter.peekDeleteListener(AddressAdapter.this);
                 if (peekDeleteListener != null) {
-                    peekDeleteListener.e(AddressAdapter.this, deliveryAddress);
+                    peekDeleteListener.invoke(AddressAdapter.this, deliveryAddress);
                 }
             }
         };
@@ -120,11 +124,11 @@ public final class AddressAdapter extends RecyclerView.Adapter {
         // listener may see this change. The isPressed guard below stops it from acting.
         holder.getBinding().btnIsDefault.setChecked(deliveryAddress.isDefaultAddr());
         RadioButton radioButton = holder.getBinding().btnIsDefault;
-        ViewExtensionsKt.setCheckedListener(radioButton, new u5.l_2() {
+        ViewExtensionsKt.setCheckedListener(radioButton, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 handleCheckChanged((Boolean) o);
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleCheckChanged(boolean v) {
@@ -135,10 +139,10 @@ public final class AddressAdapter extends RecyclerView.Adapter {
                         // Works on a copy with the default flag set, so the bound address object
                         // is not changed.
                         DeliveryAddress copy$default = DeliveryAddress.copy$default(deliveryAddress, null, null, null, null, true, null, null, null, null, null, null, 2031, null);
-                        u5.p_2 peekSetDefaultListener = AddressAdapter.peekSetDefaultListener(AddressAdapter.this);
+                        Function2 peekSetDefaultListener = AddressAdapter.peekSetDefaultListener(AddressAdapter.this);
                         if (peekSetDefaultListener != null) {
                             // The listener receives the new default before the list is updated.
-                            peekSetDefaultListener.e(AddressAdapter.this, copy$default);
+                            peekSetDefaultListener.invoke(AddressAdapter.this, copy$default);
                         }
                         int i = -1;
                         // Runs before the set at 501, so it finds the previous default. If this
@@ -159,7 +163,7 @@ public final class AddressAdapter extends RecyclerView.Adapter {
                             AddressAdapter.peekAddresses(AddressAdapter.this).set(i, DeliveryAddress.copy$default((DeliveryAddress) AddressAdapter.peekAddresses(AddressAdapter.this).get(i), null, null, null, null, false, null, null, null, null, null, null, 2031, null));
                             // Only the old default row is redrawn; this row's radio button already
                             // shows the user's check.
-                            AddressAdapter.this.m(i);
+                            AddressAdapter.this.notifyItemChanged(i);
                         }
                     }
                 }
@@ -169,7 +173,7 @@ public final class AddressAdapter extends RecyclerView.Adapter {
 
     public final AddressAdapter setAddresses(List v) {
         // Any list replaces the contents and the whole list is redrawn.
-        this.addresses = m5.q_2.J(v);
+        this.addresses = CollectionsKt.toMutableList(v);
         notifyDataSetChanged();
         return this;
     }

@@ -19,8 +19,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import m5.q_2;
-import m5.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Adapter for area picker rows; each item's type picks its layout in onCreateViewHolder (2
@@ -28,9 +33,9 @@ import m5.v_2;
  */
 public final class MessageListAdapter extends RecyclerView.Adapter {
     public static final Companion Companion = new Companion(null);
-    public u5.p_2 onItemClickListener;
+    public Function2 onItemClickListener;
     public List items = new ArrayList<>();
-    public List displayList = m5.i_2.d();
+    public List displayList = CollectionsKt.emptyList();
 
     public Map defaultByKey = new LinkedHashMap<>();
 
@@ -38,7 +43,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         public Companion() {
         }
 
-        public Companion(v5.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -47,7 +52,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         return adapter.items;
     }
 
-    public static final u5.p_2 peekClickListener(MessageListAdapter adapter) {
+    public static final Function2 peekClickListener(MessageListAdapter adapter) {
         return adapter.onItemClickListener;
     }
 
@@ -56,7 +61,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
      */
     public final void replaceItem(int position, AreaPickerItem v) {
         this.items.set(position, v);
-        m(0);
+        notifyItemChanged(0);
     }
 
     /**
@@ -64,21 +69,21 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
      * values are overwritten.
      */
     public final void setItems(List<AreaPickerItem> v) {
-        this.items = q_2.J(v);
+        this.items = CollectionsKt.toMutableList(v);
         // Cleared first so sections from the previous list cannot survive into the new index.
         this.defaultByKey.clear();
-        for (v_2 indexedValue : (Iterable<v_2>) q_2.K(this.items)) {
-            ((AreaPickerItem) indexedValue.b()).setPosition(indexedValue.a());
+        for (IndexedValue indexedValue : (Iterable<IndexedValue>) CollectionsKt.withIndex(this.items)) {
+            ((AreaPickerItem) indexedValue.getValue()).setPosition(indexedValue.getIndex());
             // Section items are indexed by their section key
-            if (((AreaPickerItem) indexedValue.b()).getType() == 2) {
+            if (((AreaPickerItem) indexedValue.getValue()).getType() == 2) {
                 // A repeated section key replaces the stored item, but the LinkedHashMap keeps the
                 // key at its first insertion point.
-                this.defaultByKey.put(((AreaPickerItem) indexedValue.b()).getSection(), indexedValue.b());
+                this.defaultByKey.put(((AreaPickerItem) indexedValue.getValue()).getSection(), indexedValue.getValue());
             }
         }
         // One entry per distinct section key, in first-seen order. For sections A, B, A this holds
         // 2 items, and A's entry is the later A item.
-        this.displayList = q_2.A(this.defaultByKey.values());
+        this.displayList = CollectionsKt.toList(this.defaultByKey.values());
         notifyDataSetChanged();
     }
 
@@ -90,9 +95,9 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(final int position) {
         // The default 0 falls into the header branch of onCreateViewHolder.
-        return ((Number) ViewExtensionsKt.getItemOrDefault(this, "getItemViewType", position, 0, new u5.a_2() {
+        return ((Number) ViewExtensionsKt.getItemOrDefault(this, "getItemViewType", position, 0, new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 return ((AreaPickerItem) MessageListAdapter.peekItems(MessageListAdapter.this).get(position)).getType();
             }
         })).intValue();
@@ -104,25 +109,25 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(final CityViewHolder holder, final int position) {
-        ViewExtensionsKt.getItemOrDefault(this, "onBindViewHolder", position, l5.m_2.a, new u5.a_2() {
+        ViewExtensionsKt.getItemOrDefault(this, "onBindViewHolder", position, Unit.INSTANCE, new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 holder.bind((AreaPickerItem) MessageListAdapter.peekItems(MessageListAdapter.this).get(position));
-                holder.setListener(new u5.l_2() {
+                holder.setListener(new Function1() {
                     @Override
-                    public Object c(Object o) {
+                    public Object invoke(Object o) {
                         Area it = (Area) o;
                         // The listener is read at click time, so rows bound before
                         // setOnItemClickListener still report clicks; with no listener a click
                         // does nothing.
-                        u5.p_2 peekClickListener = MessageListAdapter.peekClickListener(MessageListAdapter.this);
+                        Function2 peekClickListener = MessageListAdapter.peekClickListener(MessageListAdapter.this);
                         if (peekClickListener != null) {
-                            peekClickListener.e(MessageListAdapter.this, it);
+                            peekClickListener.invoke(MessageListAdapter.this, it);
                         }
-                        return l5.m_2.a;
+                        return Unit.INSTANCE;
                     }
                 });
-                return l5.m_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -148,7 +153,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         return cityViewHolder;
     }
 
-    public final MessageListAdapter setOnItemClickListener(u5.p_2 listener) {
+    public final MessageListAdapter setOnItemClickListener(Function2 listener) {
         this.onItemClickListener = listener;
         return this;
     }

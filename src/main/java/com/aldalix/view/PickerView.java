@@ -14,27 +14,27 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import l5.c_2;
+import kotlin.LazyKt;
 
-import m5.e_2;
-import m5.j_2;
-import m5.q_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import u5.a_2;
-import u5.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.f_2;
-import app.collections.h_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 /**
  * Layout with a cancel button, title and confirm button across the top, one option view per option
  * list below them, and a centre band framed by two dividers.
  */
 public final class PickerView extends ConstraintLayout {
-    public final l5.b_2 cancelButtonLazy$delegate;
-    public final l5.b_2 titleViewLazy$delegate;
-    public final l5.b_2 confirmButtonLazy$delegate;
+    public final Lazy cancelButtonLazy$delegate;
+    public final Lazy titleViewLazy$delegate;
+    public final Lazy confirmButtonLazy$delegate;
     public PickerOptions adapter;
     public final TextPaint paint;
     public List optionViews;
@@ -109,14 +109,14 @@ public final class PickerView extends ConstraintLayout {
         PickerOptions options = new PickerOptions();
         this.setAdapter(options);
         // Three lists give a count of 3, so the loop below creates three option views.
-        options.setOptions(m5.h_2.b("A0,B0,C3"), m5.h_2.b("11,asdasd,123123"), m5.h_2.b("dss,aaas,213"));
+        options.setOptions(CollectionsKt.listOf("A0,B0,C3"), CollectionsKt.listOf("11,asdasd,123123"), CollectionsKt.listOf("dss,aaas,213"));
         int count = options.getCount();
 
         // Each option view's level is its index, running from 0 to count - 1. Its id continues
         // from the header ids through addChild.
         for(int i = 0; i < count; ++i) {
             Context context = this.getContext();
-            h_2.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             PickerOptionsView optionView = (PickerOptionsView)this.addChild(new PickerOptionsView(context));
             optionView.setLevel(i);
             // Width and height of 0 mean MATCH_CONSTRAINT in ConstraintLayout, so the size comes
@@ -133,14 +133,14 @@ public final class PickerView extends ConstraintLayout {
         androidx.constraintlayout.widget.b_2 constraintSet = new androidx.constraintlayout.widget.b_2();
         constraintSet.i(this);
         Iterable views = this.optionViews;
-        Collection ids = new ArrayList(j_2.j(views, 10));
+        Collection ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(views, 10));
 
         // Ids are collected in optionViews order, which is the same as level order.
         for(View view : (Iterable<View>)views) {
             ids.add(view.getId());
         }
 
-        constraintSet.m(0, 1, 0, 2, q_2.G(ids), null, 0);
+        constraintSet.m(0, 1, 0, 2, CollectionsKt.toIntArray(ids), null, 0);
         constraintSet.d(this);
         View centerView = this.addChild(new View(this.getContext()));
         centerView.setBackgroundColor(0);
@@ -201,7 +201,7 @@ public final class PickerView extends ConstraintLayout {
 
     public PickerView(Context context) {
         super(context);
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The text size of 60 is in pixels. This paint sets the font height used to size the
         // centre band.
         TextPaint textPaint = new TextPaint();
@@ -210,9 +210,9 @@ public final class PickerView extends ConstraintLayout {
         textPaint.setTextSize(60.0F);
         this.paint = textPaint;
         this.optionViews = (List)(new ArrayList());
-        this.cancelButtonLazy$delegate = c_2.b(new PickerView.CancelButtonFactory(this));
-        this.titleViewLazy$delegate = c_2.b(new PickerView.TitleViewFactory(this));
-        this.confirmButtonLazy$delegate = c_2.b(new PickerView.ConfirmButtonFactory(this));
+        this.cancelButtonLazy$delegate = LazyKt.lazy(new PickerView.CancelButtonFactory(this));
+        this.titleViewLazy$delegate = LazyKt.lazy(new PickerView.TitleViewFactory(this));
+        this.confirmButtonLazy$delegate = LazyKt.lazy(new PickerView.ConfirmButtonFactory(this));
         // paint, optionViews, the lazy factories and idCounter must all be set before initLayout,
         // because it uses each of them.
         this.idCounter = 1;
@@ -221,34 +221,34 @@ public final class PickerView extends ConstraintLayout {
 
     public PickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        h_2.e(context, "context");
-        h_2.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         TextPaint textPaint = new TextPaint();
         textPaint.setColor(-16777216);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(60.0F);
         this.paint = textPaint;
         this.optionViews = (List)(new ArrayList());
-        this.cancelButtonLazy$delegate = c_2.b(new PickerView.CancelButtonFactory(this));
-        this.titleViewLazy$delegate = c_2.b(new PickerView.TitleViewFactory(this));
-        this.confirmButtonLazy$delegate = c_2.b(new PickerView.ConfirmButtonFactory(this));
+        this.cancelButtonLazy$delegate = LazyKt.lazy(new PickerView.CancelButtonFactory(this));
+        this.titleViewLazy$delegate = LazyKt.lazy(new PickerView.TitleViewFactory(this));
+        this.confirmButtonLazy$delegate = LazyKt.lazy(new PickerView.ConfirmButtonFactory(this));
         this.idCounter = 1;
         this.initLayout();
     }
 
     public PickerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        h_2.e(context, "context");
-        h_2.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         TextPaint textPaint = new TextPaint();
         textPaint.setColor(-16777216);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(60.0F);
         this.paint = textPaint;
         this.optionViews = (List)(new ArrayList());
-        this.cancelButtonLazy$delegate = c_2.b(new PickerView.CancelButtonFactory(this));
-        this.titleViewLazy$delegate = c_2.b(new PickerView.TitleViewFactory(this));
-        this.confirmButtonLazy$delegate = c_2.b(new PickerView.ConfirmButtonFactory(this));
+        this.cancelButtonLazy$delegate = LazyKt.lazy(new PickerView.CancelButtonFactory(this));
+        this.titleViewLazy$delegate = LazyKt.lazy(new PickerView.TitleViewFactory(this));
+        this.confirmButtonLazy$delegate = LazyKt.lazy(new PickerView.ConfirmButtonFactory(this));
         this.idCounter = 1;
         this.initLayout();
     }
@@ -256,18 +256,18 @@ public final class PickerView extends ConstraintLayout {
     public static final class PickerOptions {
         public int count;
         public int mode;
-        public l_2 labelFormatter;
-        public l_2 childrenProvider;
+        public Function1 labelFormatter;
+        public Function1 childrenProvider;
         public List options;
         public Object selection;
-        public static final PickerView.PickerOptions.Companion Companion = new PickerView.PickerOptions.Companion((f_2)null);
+        public static final PickerView.PickerOptions.Companion Companion = new PickerView.PickerOptions.Companion((DefaultConstructorMarker)null);
 
         public PickerOptions() {
             // Defaults: labels come from String.valueOf, and every option has an empty list of
             // children.
-            this.labelFormatter = (l_2)PickerView.PickerOptions.StringifyFunction.INSTANCE;
-            this.childrenProvider = (l_2)PickerView.PickerOptions.EmptyListFunction.INSTANCE;
-            this.options = m5.i_2.d();
+            this.labelFormatter = (Function1)PickerView.PickerOptions.StringifyFunction.INSTANCE;
+            this.childrenProvider = (Function1)PickerView.PickerOptions.EmptyListFunction.INSTANCE;
+            this.options = CollectionsKt.emptyList();
         }
 
         public final int getCount() {
@@ -279,28 +279,28 @@ public final class PickerView extends ConstraintLayout {
          * selection.
          */
         public final void setOptions(List... options) {
-            h_2.e(options, "options");
+            Intrinsics.checkNotNullParameter(options, "options");
             mode = 2;
             count = options.length;
             selection = null;
-            this.options = e_2.k(options);
+            this.options = ArraysKt.toList(options);
         }
 
         public static final class Companion {
             public Companion() {
             }
 
-            public Companion(f_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
         }
 
-        public static final class EmptyListFunction extends i_2 implements l_2 {
+        public static final class EmptyListFunction extends Lambda implements Function1 {
             public static final PickerView.PickerOptions.EmptyListFunction INSTANCE = new PickerView.PickerOptions.EmptyListFunction();
 
             @Override
-            public final List c(Object it) {
-                return m5.i_2.d();
+            public final List invoke(Object it) {
+                return CollectionsKt.emptyList();
             }
 
             public EmptyListFunction() {
@@ -308,11 +308,11 @@ public final class PickerView extends ConstraintLayout {
             }
         }
 
-        public static final class StringifyFunction extends i_2 implements l_2 {
+        public static final class StringifyFunction extends Lambda implements Function1 {
             public static final PickerView.PickerOptions.StringifyFunction INSTANCE = new PickerView.PickerOptions.StringifyFunction();
 
             @Override
-            public final String c(Object it) {
+            public final String invoke(Object it) {
                 // String.valueOf maps null to the label "null".
                 return String.valueOf(it);
             }
@@ -323,7 +323,7 @@ public final class PickerView extends ConstraintLayout {
         }
     }
 
-    public static final class CancelButtonFactory extends i_2 implements a_2 {
+    public static final class CancelButtonFactory extends Lambda implements Function0 {
         public final PickerView picker;
 
         public CancelButtonFactory(PickerView picker) {
@@ -332,13 +332,13 @@ public final class PickerView extends ConstraintLayout {
         }
 
         @Override
-        public final Button a() {
+        public final Button invoke() {
             // Creating the button also adds it to the picker, so it gets an id at that moment.
             return (Button)PickerView.addViewStatic(this.picker, new Button(this.picker.getContext()));
         }
     }
 
-    public static final class TitleViewFactory extends i_2 implements a_2 {
+    public static final class TitleViewFactory extends Lambda implements Function0 {
         public final PickerView picker;
 
         public TitleViewFactory(PickerView picker) {
@@ -347,12 +347,12 @@ public final class PickerView extends ConstraintLayout {
         }
 
         @Override
-        public final TextView a() {
+        public final TextView invoke() {
             return (TextView)PickerView.addViewStatic(this.picker, new TextView(this.picker.getContext()));
         }
     }
 
-    public static final class ConfirmButtonFactory extends i_2 implements a_2 {
+    public static final class ConfirmButtonFactory extends Lambda implements Function0 {
         public final PickerView picker;
 
         public ConfirmButtonFactory(PickerView picker) {
@@ -361,7 +361,7 @@ public final class PickerView extends ConstraintLayout {
         }
 
         @Override
-        public final Button a() {
+        public final Button invoke() {
             return (Button)PickerView.addViewStatic(this.picker, new Button(this.picker.getContext()));
         }
     }

@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
 
 import app.display.WebViewBridge;
 
-import u5.a_2;
-import u5.l_2;
-import u5.p_2;
-import u5.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * 展示TencentCaptcha的验证码页面。<br>
@@ -30,11 +30,11 @@ public final class TencentCaptchaWebView extends NsbWebView {
     /**
      * Any callback may stay null. CaptchaMessageHandler skips null ones.
      */
-    public a_2 readyCallback;
-    public p_2 rejectedCallback;
-    public q_2 resolvedCallback;
-    public l_2 fatalCallback;
-    public a_2 closeCallback;
+    public Function0 readyCallback;
+    public Function2 rejectedCallback;
+    public Function3 resolvedCallback;
+    public Function1 fatalCallback;
+    public Function0 closeCallback;
 
     public TencentCaptchaWebView(@NotNull Context context) {
         super(context);
@@ -62,23 +62,23 @@ public final class TencentCaptchaWebView extends NsbWebView {
      * Static accessors that the package-level handlers use to read callbacks at dispatch time, so
      * a callback replaced later still takes effect.
      */
-    public static final l_2 getFatalCallback(TencentCaptchaWebView view) {
+    public static final Function1 getFatalCallback(TencentCaptchaWebView view) {
         return view.fatalCallback;
     }
 
-    public static final a_2 getCloseCallback(TencentCaptchaWebView view) {
+    public static final Function0 getCloseCallback(TencentCaptchaWebView view) {
         return view.closeCallback;
     }
 
-    public static final a_2 getReadyCallback(TencentCaptchaWebView view) {
+    public static final Function0 getReadyCallback(TencentCaptchaWebView view) {
         return view.readyCallback;
     }
 
-    public static final p_2 getRejectedCallback(TencentCaptchaWebView view) {
+    public static final Function2 getRejectedCallback(TencentCaptchaWebView view) {
         return view.rejectedCallback;
     }
 
-    public static final q_2 getResolvedCallback(TencentCaptchaWebView view) {
+    public static final Function3 getResolvedCallback(TencentCaptchaWebView view) {
         return view.resolvedCallback;
     }
 
@@ -90,19 +90,19 @@ public final class TencentCaptchaWebView extends NsbWebView {
     }
 
     @NotNull
-    public final TencentCaptchaWebView setFatalCallback(@NotNull l_2 callback) {
+    public final TencentCaptchaWebView setFatalCallback(@NotNull Function1 callback) {
         fatalCallback = callback;
         return this;
     }
 
     @NotNull
-    public final TencentCaptchaWebView setCloseCallback(@NotNull a_2 callback) {
+    public final TencentCaptchaWebView setCloseCallback(@NotNull Function0 callback) {
         closeCallback = callback;
         return this;
     }
 
     @NotNull
-    public final TencentCaptchaWebView setReadyCallback(@NotNull a_2 callback) {
+    public final TencentCaptchaWebView setReadyCallback(@NotNull Function0 callback) {
         // Setting the ready callback also marks the view active. The next page start resets the
         // flag to false until this is called again.
         active = true;
@@ -112,14 +112,14 @@ public final class TencentCaptchaWebView extends NsbWebView {
 
     @NotNull
     public final TencentCaptchaWebView setRejectedCallback(
-            @NotNull p_2 callback) {
+            @NotNull Function2 callback) {
         rejectedCallback = callback;
         return this;
     }
 
     @NotNull
     public final TencentCaptchaWebView setResolvedCallback(
-            @NotNull q_2 callback) {
+            @NotNull Function3 callback) {
         resolvedCallback = callback;
         return this;
     }

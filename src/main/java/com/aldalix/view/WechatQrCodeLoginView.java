@@ -10,10 +10,10 @@ import org.jetbrains.annotations.NotNull;
 
 import app.display.WebViewBridge;
 
-import u5.a_2;
-import u5.l_2;
-import u5.p_2;
-import u5.r_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * 展示微信二维码的页面。<br>
@@ -34,11 +34,11 @@ public final class WechatQrCodeLoginView extends NsbWebView {
      * Only resolvedCallback has a setter. The others are assigned through these public fields and
      * may stay null, which the handler skips.
      */
-    public a_2 readyCallback;
-    public p_2 rejectedCallback;
-    public r_2 resolvedCallback;
-    public l_2 fatalCallback;
-    public a_2 closeCallback;
+    public Function0 readyCallback;
+    public Function2 rejectedCallback;
+    public Function4 resolvedCallback;
+    public Function1 fatalCallback;
+    public Function0 closeCallback;
 
     public WechatQrCodeLoginView(@NotNull Context context) {
         super(context);
@@ -62,28 +62,28 @@ public final class WechatQrCodeLoginView extends NsbWebView {
     /**
      * Static accessors that WechatMessageHandler reads at dispatch time.
      */
-    public static final l_2 getFatalCallback(WechatQrCodeLoginView view) {
+    public static final Function1 getFatalCallback(WechatQrCodeLoginView view) {
         return view.fatalCallback;
     }
 
-    public static final a_2 getCloseCallback(WechatQrCodeLoginView view) {
+    public static final Function0 getCloseCallback(WechatQrCodeLoginView view) {
         return view.closeCallback;
     }
 
-    public static final a_2 getReadyCallback(WechatQrCodeLoginView view) {
+    public static final Function0 getReadyCallback(WechatQrCodeLoginView view) {
         return view.readyCallback;
     }
 
-    public static final p_2 getRejectedCallback(WechatQrCodeLoginView view) {
+    public static final Function2 getRejectedCallback(WechatQrCodeLoginView view) {
         return view.rejectedCallback;
     }
 
-    public static final r_2 getResolvedCallback(WechatQrCodeLoginView view) {
+    public static final Function4 getResolvedCallback(WechatQrCodeLoginView view) {
         return view.resolvedCallback;
     }
 
     @NotNull
-    public final WechatQrCodeLoginView setResolvedCallback(@NotNull r_2 callback) {
+    public final WechatQrCodeLoginView setResolvedCallback(@NotNull Function4 callback) {
         resolvedCallback = callback;
         return this;
     }

@@ -5,26 +5,26 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import l5.m_2;
+import kotlin.Unit;
 
-import u5.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.display.WebViewBridge;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless singleton that only logs the starting url. The favicon is ignored. super(3)
  * matches its three arguments.
  */
-public final class ArrangementImportWindow$PageStartedHandler extends i_2 implements q_2 {
+public final class ArrangementImportWindow$PageStartedHandler extends Lambda implements Function3 {
 
     public static final ArrangementImportWindow$PageStartedHandler instance = new ArrangementImportWindow$PageStartedHandler();
 
     @Override
-    public Object b(Object p1, Object p2, Object p3) {
+    public Object invoke(Object p1, Object p2, Object p3) {
         this.onPageStarted((WebViewBridge) p1, (String) p2, (Bitmap) p3);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onPageStarted(@NonNull WebViewBridge webViewBridge, @Nullable String url, @Nullable Bitmap favicon) {

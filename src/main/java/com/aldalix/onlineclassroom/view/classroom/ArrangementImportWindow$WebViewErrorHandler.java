@@ -5,28 +5,28 @@ import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
-import l5.m_2;
+import kotlin.Unit;
 
 import app.animation.CountdownTimer;
 
-import u5.r_2;
+import kotlin.jvm.functions.Function4;
 
 import app.display.WebViewBridge;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error listener. Its four arguments arrive untyped through d and are cast to bridge, code,
  * description and url.
  */
-public final class ArrangementImportWindow$WebViewErrorHandler extends i_2 implements r_2 {
+public final class ArrangementImportWindow$WebViewErrorHandler extends Lambda implements Function4 {
 
     public final ArrangementImportWindow window;
 
     @Override
-    public Object d(Object p1, Object p2, Object p3, Object p4) {
+    public Object invoke(Object p1, Object p2, Object p3, Object p4) {
         this.onWebViewError((WebViewBridge) p1, ((Number) p2).intValue(), (String) p3, (String) p4);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onWebViewError(@NonNull WebViewBridge webViewBridge, int code, @Nullable String desc, @Nullable String url) {

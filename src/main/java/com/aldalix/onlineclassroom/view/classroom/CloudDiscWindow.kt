@@ -7,18 +7,18 @@ import android.widget.CompoundButton
 import android.widget.FrameLayout
 import app.binding.ClassroomCloudDiscViewBinding
 import app.classroom2.UserType
-import config.AppConfig
+import app.config.AppConfigHolder
 import app.display.Logger
 import app.display.WebViewBridge
 import app.ui2.SpinAnimator
 import app.util.ToastHelper
-import util.getInflater
-import util.setClickListener
-import util.setRefreshListener
+import app.util.ViewExtensionsKt.getInflater
+import app.util.ViewExtensionsKt.setClickListener
+import app.util.ViewExtensionsKt.setRefreshListener
 import com.aldalix.onlineclassroom.App
 import com.aldalix.view.CheckableGroup
-import json.JsonObject
-import json.JsonParser
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 
 class CloudDiscWindow : FrameLayout {
     companion object {
@@ -31,7 +31,7 @@ class CloudDiscWindow : FrameLayout {
      * already exist when initUi() is called.
      */
     val ui: ClassroomCloudDiscViewBinding = ClassroomCloudDiscViewBinding.inflate(
-        this.getInflater(), this, true)
+        getInflater(this), this, true)
 
     /**
      * The default does nothing, so a file opened before a listener is set is dropped.
@@ -89,13 +89,13 @@ class CloudDiscWindow : FrameLayout {
 
     private val urlProviders: Map<CompoundButton, () -> String> = mapOf(
         ui.btnPersonalizedLearningMaterials to {
-            "${AppConfig.instance.clientWebUrl()}skydrive/LearnDataList?" +
+            "${AppConfigHolder.getInstance().clientWebUrl}skydrive/LearnDataList?" +
             "&role=${if (App.userInfo().userType() == UserType.TEACHER) 1 else 0}" +
             "&classId=${App.classInfo().classId()}" +
             "&queryStudentId=${App.userInfo().studentId()}"
         },
         ui.btnQuestionsDocument to {
-            "${AppConfig.instance.clientWebUrl()}skydrive/questionBook?" +
+            "${AppConfigHolder.getInstance().clientWebUrl}skydrive/questionBook?" +
             "&classId=${App.classInfo().classId()}" +
             "&queryStudentId=${App.userInfo().studentId()}"
         }
@@ -118,8 +118,8 @@ class CloudDiscWindow : FrameLayout {
         if (!App.isFeatureEnabled()) return
 
         toggleGroup.setSelectionListener { refresh2() }
-        ui.btnRefresh.setClickListener { refresh2() }
-        ui.swipeRefresh.setRefreshListener { refresh2() }
+        setClickListener(ui.btnRefresh) { refresh2() }
+        setRefreshListener(ui.swipeRefresh) { refresh2() }
 
         // The animator is created only when the first page starts loading.
         val spin by lazy { SpinAnimator(ui.btnRefresh) }

@@ -26,9 +26,9 @@ import java.util.List;
 
 import app.animation.JobState;
 
-import l5.b_2;
-import l5.c_2;
-import l5.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import app.classroom.monitor.MessagePack;
 
@@ -36,23 +36,29 @@ import app.cursor.AppConfig;
 
 import trail.builder.TrailBuilders;
 
-import u5.a_2;
-import u5.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.display.AppUtilsKt;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.ViewExtensionsKt;
 
-import w1.i_2;
+import com.bumptech.glide.request.target.Target;
 
 import app.ui2.Draggable;
 import app.ui2.SpinAnimator;
 
 import app.blackboard.image.WindowController;
 
-import x0.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import kotlin.collections.CollectionsKt;
 
 public final class DocumentWindow extends BaseWindow {
     public final ImageLoadListener glideListener;
@@ -67,11 +73,11 @@ public final class DocumentWindow extends BaseWindow {
      * Built on first use, wrapped around the refresh button. showProgress and hideProgress drive
      * it.
      */
-    public final b_2 progressLazy = c_2.b(new a_2() {
+    public final Lazy progressLazy = LazyKt.lazy(new Function0() {
         @Override
-        public SpinAnimator a() {
+        public SpinAnimator invoke() {
             Button btnRefresh = binding.topBar.btnRefresh;
-            h_2.d(btnRefresh, "ui.topBar.btnRefresh");
+            Intrinsics.checkNotNullExpressionValue(btnRefresh, "ui.topBar.btnRefresh");
             return new SpinAnimator(btnRefresh);
         }
     });
@@ -111,7 +117,7 @@ public final class DocumentWindow extends BaseWindow {
 
     public final boolean applyControl(TrailModule.DocumentControl msg) {
             // A null message, or one for another cid, returns false and changes nothing.
-            if (msg == null || !h_2.a(msg.getCid(), getCid())) {
+            if (msg == null || !Intrinsics.areEqual(msg.getCid(), getCid())) {
                 return false;
             }
             if (msg.hasTotal() && msg.getTotal() != totalPages) {
@@ -120,7 +126,7 @@ public final class DocumentWindow extends BaseWindow {
             }
             if (msg.hasUri()) {
                 String newUri = msg.getUri();
-                h_2.d(newUri, "msg.uri");
+                Intrinsics.checkNotNullExpressionValue(newUri, "msg.uri");
                 uri = newUri;
             }
             // Runs last so the page text and the image request see the total and uri set above.
@@ -129,10 +135,10 @@ public final class DocumentWindow extends BaseWindow {
 
         // 请求缩放后的页面图片
         private final void getImage() {
-            e_2.u(this).m(imageTarget);
+            Glide.with(this).clear(imageTarget);
             // The query string asks the object storage service to resize the page to fit within
             // 1920x1920 before it is downloaded.
-            e_2.u(this).v(uri + "?x-oss-process=image/resize,w_1920,h_1920").v0(glideListener).q0(imageTarget);
+            Glide.with(this).load(uri + "?x-oss-process=image/resize,w_1920,h_1920").listener(glideListener).into(imageTarget);
         }
 
         public final void showProgress() {
@@ -177,7 +183,7 @@ public final class DocumentWindow extends BaseWindow {
             documentCtrl.setCurrent(page);
             documentCtrl.setDocumentType(this.documentType);
             TrailModule.DocumentControl control = documentCtrl.build();
-            h_2.d(control, "documentCtrl.also {\n    …ype\n            }.build()");
+            Intrinsics.checkNotNullExpressionValue(control, "documentCtrl.also {\n    …ype\n            }.build()");
             // This only sends the request. The window's own page changes only when a
             // DocumentControl for this cid is applied.
             classroom.sendMessage(msgType, control);
@@ -187,7 +193,7 @@ public final class DocumentWindow extends BaseWindow {
          * The single message type this window takes. consume checks the same 19001, which fits in
          * a short.
          */
-        public final List<Integer> msgTypes = m5.h_2.b(19001);
+        public final List<Integer> msgTypes = CollectionsKt.listOf(19001);
 
         public final void hideProgress() {
             getProgressComponent().startSpin();
@@ -200,7 +206,7 @@ public final class DocumentWindow extends BaseWindow {
 
     @Override
     public boolean consume(MessagePack messagePack) {
-            h_2.e(messagePack, "messagePack");
+            Intrinsics.checkNotNullParameter(messagePack, "messagePack");
             // Any other type returns false. For 19001 the body is cast to DocumentControl, so a
             // different body type there throws ClassCastException.
             return ((Number) messagePack.getType()).shortValue() == 19001 ? applyControl((TrailModule.DocumentControl) messagePack.getBody()) : false;
@@ -213,63 +219,63 @@ public final class DocumentWindow extends BaseWindow {
             // clearing imageTarget is skipped.
             Activity activity = (Activity) getContext();
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
-            e_2.u(this).m(imageTarget);
+            Glide.with(this).clear(imageTarget);
     }
 
-    public final b_2 draggableLazy = c_2.b(new a_2() {
+    public final Lazy draggableLazy = LazyKt.lazy(new Function0() {
         @Override
-        public Draggable a() {
+        public Draggable invoke() {
             DocumentWindow documentWindow = DocumentWindow.this;
             ConstraintLayout root = binding.topBar.getRoot();
-            h_2.d(root, "ui.topBar.root");
+            Intrinsics.checkNotNullExpressionValue(root, "ui.topBar.root");
             ImageView viewResizer = binding.viewResizer;
-            h_2.d(viewResizer, "ui.viewResizer");
+            Intrinsics.checkNotNullExpressionValue(viewResizer, "ui.viewResizer");
             return new Draggable(documentWindow, root, viewResizer);
         }
     });
 
-    public final b_2 windowCtrlLazy = c_2.b(new a_2() {
+    public final Lazy windowCtrlLazy = LazyKt.lazy(new Function0() {
         @Override
-        public WindowController a() {
-            return new WindowController(DocumentWindow.this, DocumentWindow.this.getFloatable(), DocumentWindow.this.getDraggable()).newBuilder().onMaximized(new a_2() {
+        public WindowController invoke() {
+            return new WindowController(DocumentWindow.this, DocumentWindow.this.getFloatable(), DocumentWindow.this.getDraggable()).newBuilder().onMaximized(new Function0() {
                 @Override
-                public Object a() {
+                public Object invoke() {
                      binding.topBar.loadingIcon.setImageLevel(1);
                     // 8 is View.GONE: the resize handle is hidden while maximized. It is shown
                     // again with 0, View.VISIBLE, on restore, and the loading icon level switches
                     // between 1 and 0.
                     binding.viewResizer.setVisibility(8);
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 }
-            }).onRestored(new a_2() {
+            }).onRestored(new Function0() {
                 @Override
-                public Object a() {
+                public Object invoke() {
                      binding.topBar.loadingIcon.setImageLevel(0);
                     binding.viewResizer.setVisibility(0);
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 }
-            }).onTitleChanged(new l_2() {
+            }).onTitleChanged(new Function1() {
                 @Override
-                public Object c(Object o) {
+                public Object invoke(Object o) {
                     String it = (String) o;
-                    h_2.e(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     binding.topBar.titleText.setText(it);
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 }
             }).build();
         }
     });
 
-    public final b_2 topBarLazy = c_2.b(new a_2() {
+    public final Lazy topBarLazy = LazyKt.lazy(new Function0() {
         @Override
-        public ConstraintLayout a() {
+        public ConstraintLayout invoke() {
             return binding.topBar.getRoot();
         }
     });
 
-    public final b_2 bottomBarLazy = c_2.b(new a_2() {
+    public final Lazy bottomBarLazy = LazyKt.lazy(new Function0() {
         @Override
-        public ConstraintLayout a() {
+        public ConstraintLayout invoke() {
             return binding.bottomBar.getRoot();
         }
     });
@@ -280,70 +286,70 @@ public final class DocumentWindow extends BaseWindow {
      */
     public DocumentWindow(Context context) {
         super(context);
-        h_2.e(context, "a");
+        Intrinsics.checkNotNullParameter(context, "a");
         CwwDocumentBinding inflate = CwwDocumentBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
-        h_2.d(inflate, "inflate(layoutInflater, this, true)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, this, true)");
         binding = inflate;
         // The blackboard design area is 600x400 times the configured scale. A scale of 2 gives
         // 1200x800, keeping the 3:2 shape.
         binding.blackboard.getScene().setDesignSize(AppConfig.Companion.getScale() * 600.0f, AppConfig.Companion.getScale() * 400.0f);
         Button btnMaximize = binding.topBar.btnMaximize;
-        h_2.d(btnMaximize, "ui.topBar.btnMaximize");
-        ViewExtensionsKt.setClickListener(btnMaximize, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnMaximize, "ui.topBar.btnMaximize");
+        ViewExtensionsKt.setClickListener(btnMaximize, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 getWindowCtrl().toggle();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnRefresh = binding.topBar.btnRefresh;
-        h_2.d(btnRefresh, "ui.topBar.btnRefresh");
-        ViewExtensionsKt.setClickListener(btnRefresh, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnRefresh, "ui.topBar.btnRefresh");
+        ViewExtensionsKt.setClickListener(btnRefresh, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 reloadContent();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnClose = binding.topBar.btnClose;
-        h_2.d(btnClose, "ui.topBar.btnClose");
-        ViewExtensionsKt.setClickListener(btnClose, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnClose, "ui.topBar.btnClose");
+        ViewExtensionsKt.setClickListener(btnClose, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 getWindowCtrl().close();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnPrevPage = binding.bottomBar.btnPrevPage;
-        h_2.d(btnPrevPage, "ui.bottomBar.btnPrevPage");
-        ViewExtensionsKt.setClickListener(btnPrevPage, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnPrevPage, "ui.bottomBar.btnPrevPage");
+        ViewExtensionsKt.setClickListener(btnPrevPage, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 prevPage();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnNextPage = binding.bottomBar.btnNextPage;
-        h_2.d(btnNextPage, "ui.bottomBar.btnNextPage");
-        ViewExtensionsKt.setClickListener(btnNextPage, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnNextPage, "ui.bottomBar.btnNextPage");
+        ViewExtensionsKt.setClickListener(btnNextPage, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 nextPage();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Context viewContext = getContext();
-        h_2.d(viewContext, "context");
+        Intrinsics.checkNotNullExpressionValue(viewContext, "context");
         // Created after inflation from getContext(). imageTarget holds this window only through a
         // weak reference.
         glideListener = new ImageLoadListener(viewContext);
@@ -352,69 +358,69 @@ public final class DocumentWindow extends BaseWindow {
 
     public DocumentWindow(Context context, AttributeSet attrs) {
         super(context, attrs);
-        h_2.e(context, "a");
-        h_2.e(attrs, "b");
+        Intrinsics.checkNotNullParameter(context, "a");
+        Intrinsics.checkNotNullParameter(attrs, "b");
         CwwDocumentBinding inflate = CwwDocumentBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
-        h_2.d(inflate, "inflate(layoutInflater, this, true)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, this, true)");
         binding = inflate;
         binding.blackboard.getScene().setDesignSize(AppConfig.Companion.getScale() * 600.0f, AppConfig.Companion.getScale() * 400.0f);
         Button btnMaximize = binding.topBar.btnMaximize;
-        h_2.d(btnMaximize, "ui.topBar.btnMaximize");
-        ViewExtensionsKt.setClickListener(btnMaximize, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnMaximize, "ui.topBar.btnMaximize");
+        ViewExtensionsKt.setClickListener(btnMaximize, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 getWindowCtrl().toggle();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnRefresh = binding.topBar.btnRefresh;
-        h_2.d(btnRefresh, "ui.topBar.btnRefresh");
-        ViewExtensionsKt.setClickListener(btnRefresh, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnRefresh, "ui.topBar.btnRefresh");
+        ViewExtensionsKt.setClickListener(btnRefresh, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 reloadContent();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnClose = binding.topBar.btnClose;
-        h_2.d(btnClose, "ui.topBar.btnClose");
-        ViewExtensionsKt.setClickListener(btnClose, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnClose, "ui.topBar.btnClose");
+        ViewExtensionsKt.setClickListener(btnClose, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 getWindowCtrl().close();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnPrevPage = binding.bottomBar.btnPrevPage;
-        h_2.d(btnPrevPage, "ui.bottomBar.btnPrevPage");
-        ViewExtensionsKt.setClickListener(btnPrevPage, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnPrevPage, "ui.bottomBar.btnPrevPage");
+        ViewExtensionsKt.setClickListener(btnPrevPage, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 prevPage();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnNextPage = binding.bottomBar.btnNextPage;
-        h_2.d(btnNextPage, "ui.bottomBar.btnNextPage");
-        ViewExtensionsKt.setClickListener(btnNextPage, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnNextPage, "ui.bottomBar.btnNextPage");
+        ViewExtensionsKt.setClickListener(btnNextPage, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 nextPage();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Context viewContext = getContext();
-        h_2.d(viewContext, "context");
+        Intrinsics.checkNotNullExpressionValue(viewContext, "context");
         glideListener = new ImageLoadListener(viewContext);
         imageTarget = new ImageTarget(this);
     }
@@ -441,69 +447,69 @@ public final class DocumentWindow extends BaseWindow {
 
     public DocumentWindow(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        h_2.e(context, "a");
-        h_2.e(attrs, "b");
+        Intrinsics.checkNotNullParameter(context, "a");
+        Intrinsics.checkNotNullParameter(attrs, "b");
         CwwDocumentBinding inflate = CwwDocumentBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
-        h_2.d(inflate, "inflate(layoutInflater, this, true)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, this, true)");
         binding = inflate;
         binding.blackboard.getScene().setDesignSize(AppConfig.Companion.getScale() * 600.0f, AppConfig.Companion.getScale() * 400.0f);
         Button btnMaximize = binding.topBar.btnMaximize;
-        h_2.d(btnMaximize, "ui.topBar.btnMaximize");
-        ViewExtensionsKt.setClickListener(btnMaximize, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnMaximize, "ui.topBar.btnMaximize");
+        ViewExtensionsKt.setClickListener(btnMaximize, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 getWindowCtrl().toggle();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnRefresh = binding.topBar.btnRefresh;
-        h_2.d(btnRefresh, "ui.topBar.btnRefresh");
-        ViewExtensionsKt.setClickListener(btnRefresh, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnRefresh, "ui.topBar.btnRefresh");
+        ViewExtensionsKt.setClickListener(btnRefresh, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 reloadContent();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnClose = binding.topBar.btnClose;
-        h_2.d(btnClose, "ui.topBar.btnClose");
-        ViewExtensionsKt.setClickListener(btnClose, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnClose, "ui.topBar.btnClose");
+        ViewExtensionsKt.setClickListener(btnClose, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 getWindowCtrl().close();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnPrevPage = binding.bottomBar.btnPrevPage;
-        h_2.d(btnPrevPage, "ui.bottomBar.btnPrevPage");
-        ViewExtensionsKt.setClickListener(btnPrevPage, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnPrevPage, "ui.bottomBar.btnPrevPage");
+        ViewExtensionsKt.setClickListener(btnPrevPage, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 prevPage();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Button btnNextPage = binding.bottomBar.btnNextPage;
-        h_2.d(btnNextPage, "ui.bottomBar.btnNextPage");
-        ViewExtensionsKt.setClickListener(btnNextPage, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(btnNextPage, "ui.bottomBar.btnNextPage");
+        ViewExtensionsKt.setClickListener(btnNextPage, new Function1() {
             @Override
-            public Object c(Object o) {
+            public Object invoke(Object o) {
                 View it = (View) o;
-                h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 nextPage();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         Context viewContext = getContext();
-        h_2.d(viewContext, "context");
+        Intrinsics.checkNotNullExpressionValue(viewContext, "context");
         glideListener = new ImageLoadListener(viewContext);
         imageTarget = new ImageTarget(this);
     }
@@ -513,23 +519,23 @@ public final class DocumentWindow extends BaseWindow {
         }
 
         public final void setDocumentType(com.aldalix.common.module.trail.proto.TrailModule.DocumentType documentType2) {
-            h_2.e(documentType2, "<set-?>");
+            Intrinsics.checkNotNullParameter(documentType2, "<set-?>");
             documentType = documentType2;
         }
 
     /**
      * Reports a failed page-image load to the user. The ready path does nothing and returns false.
      */
-    public static final class ImageLoadListener implements v1.e_2 {
+    public static final class ImageLoadListener implements RequestListener {
         public final Context context;
 
         public ImageLoadListener(Context context2) {
-            h_2.e(context2, "context");
+            Intrinsics.checkNotNullParameter(context2, "context");
             context = context2;
         }
 
         @Override
-        public boolean b(e1.q_2 exception, Object model, i_2 target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
             // Falls back to a generic exception when none is passed, so the message always has an
             // error to show.
             Exception error = exception == null ? new Exception("获取PDF课件图片失败") : exception;
@@ -537,17 +543,17 @@ public final class DocumentWindow extends BaseWindow {
             return false;
         }
 
-        public boolean handleReady(Drawable resource, Object model, i_2 target, b1.a_2 dataSource, boolean isFirstResource) {
+        public boolean handleReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public boolean a(Object resource, Object model, i_2 target, b1.a_2 dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
             return handleReady((Drawable) resource, model, target, dataSource, isFirstResource);
         }
     }
 
-    public static final class ImageTarget extends w1.c_2 {
+    public static final class ImageTarget extends CustomTarget {
         /**
          * Weak so that a pending image load does not keep a closed window alive. Every callback
          * checks it for null.
@@ -556,12 +562,12 @@ public final class DocumentWindow extends BaseWindow {
 
         public ImageTarget(DocumentWindow owner) {
             super();
-            h_2.e(owner, "owner");
+            Intrinsics.checkNotNullParameter(owner, "owner");
             ownerRef = new WeakReference<>(owner);
         }
 
-        public void handleResource(Drawable resource, x1.b_2 transition) {
-            h_2.e(resource, "resource");
+        public void handleResource(Drawable resource, Transition transition) {
+            Intrinsics.checkNotNullParameter(resource, "resource");
             DocumentWindow window = (DocumentWindow) ownerRef.get();
             if (window != null) {
                 window.showProgress();
@@ -570,7 +576,7 @@ public final class DocumentWindow extends BaseWindow {
         }
 
         @Override
-        public void c(Object resource, x1.b_2 transition) {
+        public void onResourceReady(Object resource, Transition transition) {
             handleResource((Drawable) resource, transition);
         }
 
@@ -593,7 +599,7 @@ public final class DocumentWindow extends BaseWindow {
         }
 
         @Override
-        public void h(Drawable drawable) {
+        public void onLoadCleared(Drawable drawable) {
             DocumentWindow window = (DocumentWindow) ownerRef.get();
             if (window != null) {
                 window.showProgress();

@@ -6,8 +6,8 @@ import android.widget.ToggleButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import json.e_2;
-import json.i_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import app.binding.BlackboardBinding;
 import app.blackboard.image.WindowController;
@@ -36,6 +36,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.text.StringsKt;
 
 /**
  * Floating classroom window that shows a courseware web page over a blackboard. Incoming emoticon,
@@ -47,7 +59,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
     public static final Logger logger = new Logger();
     public final BlackboardBinding ui;
 
-    public final l5.b_2 draggableLazy;
+    public final Lazy draggableLazy;
 
     @Override
     public Draggable getDraggable() {
@@ -58,28 +70,28 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
      * Must list exactly the types that handleMessage switches on: 8000 emoticon, 15000 subject
      * control, 15001 courseware control.
      */
-    public final List<Integer> messageTypes = m5.i_2.f(new Integer[]{8000, 15001, 15000});
+    public final List<Integer> messageTypes = CollectionsKt.listOf(new Integer[]{8000, 15001, 15000});
 
     @Override
     public List<Integer> getMsgTypes() {
         return messageTypes;
     }
 
-    public final l5.b_2 windowCtrlLazy;
+    public final Lazy windowCtrlLazy;
 
     @Override
     public WindowController getWindowCtrl() {
         return (WindowController) windowCtrlLazy.getValue();
     }
 
-    public final l5.b_2 topBarLazy;
+    public final Lazy topBarLazy;
 
     @Override
     public ConstraintLayout getTopBar() {
         return (ConstraintLayout) topBarLazy.getValue();
     }
 
-    public final l5.b_2 bottomBarLazy;
+    public final Lazy bottomBarLazy;
 
     @Override
     public ConstraintLayout getBottomBar() {
@@ -94,7 +106,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
     public int currentPage = -1;
 
     public int totalPage = -1;
-    public i_2 pageData = new i_2();
+    public JsonObject pageData = new JsonObject();
 
     /**
      * Blackboard key for one page of this courseware, for example page 2 with cid "abc" gives
@@ -104,7 +116,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         return page + "@" + getCid();
     }
 
-    public final l5.b_2 studentChoicesLazy;
+    public final Lazy studentChoicesLazy;
 
     private List<String> getStudentChoices() {
         return (List<String>) studentChoicesLazy.getValue();
@@ -115,7 +127,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
      * always returns true.
      */
     public final boolean applyCoursewareControl(TrailModule.CoursewareControl msg) {
-        i_2 subjectData;
+        JsonObject subjectData;
         if (msg.hasCurrentPage()) {
             // The blackboard key and the page label change only when the page actually differs, so
             // a repeated page number keeps the current blackboard.
@@ -128,32 +140,32 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
 
         // Page data starts fresh here, so fields missing from msg do not carry over from the
         // previous page.
-        subjectData = new i_2();
+        subjectData = new JsonObject();
 
         if (msg.hasRemark()) {
-            subjectData.q("title", msg.getRemark());
+            subjectData.addProperty("title", msg.getRemark());
         }
 
         if (msg.hasType()) {
-            subjectData.q("type", msg.getType());
+            subjectData.addProperty("type", msg.getType());
         }
 
-        e_2 subjectIds = new e_2();
+        JsonArray subjectIds = new JsonArray();
         if (msg.getSubjectListCount() > 0) {
             for (int i = 0, il = msg.getSubjectListCount(); i < il; i++) {
-                subjectIds.p(msg.getSubjectList(i));
+                subjectIds.add(msg.getSubjectList(i));
             }
         }
         // subjectList and contentList are always written, even when empty.
-        subjectData.n("subjectList", subjectIds);
+        subjectData.add("subjectList", subjectIds);
 
-        e_2 contents = new e_2();
+        JsonArray contents = new JsonArray();
         if (msg.getContentCount() > 0) {
             for (int i = 0, il = msg.getContentCount(); i < il; i++) {
-                contents.p(msg.getContent(i));
+                contents.add(msg.getContent(i));
             }
         }
-        subjectData.n("contentList", contents);
+        subjectData.add("contentList", contents);
 
         // Without a subject, the option buttons are hidden and the subject fields are reset to
         // their defaults.
@@ -161,10 +173,10 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
             applySubjectData(msg.getSubject(), subjectData);
         } else {
             getOptionButtons().forEach(it -> it.setVisibility(GONE));
-            subjectData.p("index", 0);
-            subjectData.o("showAnalyse", false);
-            subjectData.o("showAnswer", false);
-            subjectData.o("correct", false);
+            subjectData.addProperty("index", 0);
+            subjectData.addProperty("showAnalyse", false);
+            subjectData.addProperty("showAnswer", false);
+            subjectData.addProperty("correct", false);
 
         }
 
@@ -180,7 +192,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
                 break;
 
         }
-        subjectData.p("category", category);
+        subjectData.addProperty("category", category);
 
         // pageData is replaced before the push, because pushStateToWebTool reads only pageData.
         pageData = subjectData;
@@ -266,12 +278,12 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
                     // replaces it.
                     GifDrawable gifImage = (GifDrawable) ui.emotion.getDrawable();
                     if (gifImage != null) {
-                        gifImage.h(gifFrameListener);
+                        gifImage.removeAnimationListener(gifFrameListener);
                     }
                     ui.emotion.setImageResource(emoticonResId);
                     gifImage = (GifDrawable) ui.emotion.getDrawable();
                     if (gifImage != null) {
-                        gifImage.a(gifFrameListener);
+                        gifImage.addAnimationListener(gifFrameListener);
                     }
                 }
             }
@@ -294,17 +306,17 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
      * Merges one subject into result and updates the option buttons to match. result is also
      * stored as pageData.
      */
-    public final boolean applySubjectData(TrailModule.SubjectData subject, i_2 result) {
+    public final boolean applySubjectData(TrailModule.SubjectData subject, JsonObject result) {
         // A subject id replaces the whole subjectList with a one-element list.
         if (subject.hasSubjectId()) {
-            e_2 subjectList = new e_2();
-            subjectList.p(subject.getSubjectId());
-            result.n("subjectList", subjectList);
+            JsonArray subjectList = new JsonArray();
+            subjectList.add(subject.getSubjectId());
+            result.add("subjectList", subjectList);
         }
-        result.p("index", subject.hasSubjectIndex() ? subject.getSubjectIndex() : 0);
-        result.o("showAnalyse", subject.hasShowAnalyses() && subject.getShowAnalyses());
-        result.o("showAnswer", subject.hasShowAnswer() && subject.getShowAnswer());
-        result.o("correct", subject.hasShowCorrect() && subject.getShowCorrect());
+        result.addProperty("index", subject.hasSubjectIndex() ? subject.getSubjectIndex() : 0);
+        result.addProperty("showAnalyse", subject.hasShowAnalyses() && subject.getShowAnalyses());
+        result.addProperty("showAnswer", subject.hasShowAnswer() && subject.getShowAnswer());
+        result.addProperty("correct", subject.hasShowCorrect() && subject.getShowCorrect());
         // Once correctness is shown, the option buttons are disabled so answers can no longer
         // change.
         if (subject.hasShowCorrect() && subject.getShowCorrect()) {
@@ -320,28 +332,26 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         // earlier "result" in result is left as it was.
         if (subject.hasResult()) {
             if ("5".equals(subject.getResult())) {
-                result.q("result", "right");
+                result.addProperty("result", "right");
             } else {
-                result.q("result", "wrong");
+                result.addProperty("result", "wrong");
             }
         }
 
         // Choices use the '#' separator that sendSubjectChoices writes. Empty pieces are dropped,
         // so "A##C" gives A and C.
-        e_2 studentAnswers = new e_2();
+        JsonArray studentAnswers = new JsonArray();
         getStudentChoices().clear();
         if (subject.hasChoices()) {
-            ((List<String>) c6.o_2.K(subject.getChoices(),
-                    new String[]{"#"}, false, 0, 6, null
-            )).forEach((it) -> {
+            ((List<String>) StringsKt.split(subject.getChoices(), new String[]{"#"}, false, 0)).forEach((it) -> {
                 boolean finalUse = it.length() > 0;
                 if (finalUse) {
-                    studentAnswers.p(it);
+                    studentAnswers.add(it);
                     getStudentChoices().add(it);
                 }
             });
         }
-        result.n("studentAnswers", studentAnswers);
+        result.add("studentAnswers", studentAnswers);
 
         if (
             subject.hasSubjectTypeId()
@@ -360,7 +370,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
             // Buttons are checked from the student's stored choices, matched by each button's
             // on-text.
             getOptionButtons().forEach(it -> {
-                it.setChecked(m5.q_2.t(getStudentChoices(), it.getTextOn()));
+                it.setChecked(CollectionsKt.contains(getStudentChoices(), it.getTextOn()));
             });
 
             // Type 1 allows one answer and type 2 allows two. Types 10 and 11 allow as many
@@ -436,13 +446,13 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         return used;
     }
 
-    public final l5.b_2 progressComponentLazy;
+    public final Lazy progressComponentLazy;
 
     private SpinAnimator getProgressComponent() {
         return (SpinAnimator) progressComponentLazy.getValue();
     }
 
-    public final l5.b_2 optionButtonsLazy;
+    public final Lazy optionButtonsLazy;
 
     private List<ToggleButton> getOptionButtons() {
         return (List<ToggleButton>) optionButtonsLazy.getValue();
@@ -455,13 +465,13 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
     public NsbcwWindow(Context ctx) {
         super(ctx);
         ui = BlackboardBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
-        progressComponentLazy = l5.c_2.b(new NsbcwWindow$ProgressComponentFactory(this));
-        optionButtonsLazy = l5.c_2.b(NsbcwWindow$OptionButtonsFactory.INSTANCE);
-        draggableLazy = l5.c_2.b(new NsbcwWindow$DraggableProvider(this));
-        windowCtrlLazy = l5.c_2.b(new NsbcwWindow$WindowCtrlFactory(this));
-        topBarLazy = l5.c_2.b(new NsbcwWindow$TopBarProvider(this));
-        bottomBarLazy = l5.c_2.b(new NsbcwWindow$BottomBarProvider(this));
-        studentChoicesLazy = l5.c_2.b(NsbcwWindow$StudentChoicesFactory.INSTANCE);
+        progressComponentLazy = LazyKt.lazy(new NsbcwWindow$ProgressComponentFactory(this));
+        optionButtonsLazy = LazyKt.lazy(NsbcwWindow$OptionButtonsFactory.INSTANCE);
+        draggableLazy = LazyKt.lazy(new NsbcwWindow$DraggableProvider(this));
+        windowCtrlLazy = LazyKt.lazy(new NsbcwWindow$WindowCtrlFactory(this));
+        topBarLazy = LazyKt.lazy(new NsbcwWindow$TopBarProvider(this));
+        bottomBarLazy = LazyKt.lazy(new NsbcwWindow$BottomBarProvider(this));
+        studentChoicesLazy = LazyKt.lazy(NsbcwWindow$StudentChoicesFactory.INSTANCE);
         optionCount = 1;
 
         bindOptionButtons();
@@ -481,7 +491,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
             // Hide the emoticon once its last loop has played.
             GifDrawable gifImage = (GifDrawable) ui.emotion.getDrawable();
             // With no drawable the target loop is 0, so the first loop callback hides the view.
-            if (loopNumber == (gifImage != null ? gifImage.e() : 1) - 1) {
+            if (loopNumber == (gifImage != null ? gifImage.getLoopCount() : 1) - 1) {
                 ui.emotion.setVisibility(GONE);
             }
         };
@@ -545,20 +555,20 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
     /**
      * Receives calls from the web page by name. Names that are not listed are ignored.
      */
-    private static final class HandleMessage extends v5.i_2 implements u5.q_2 {
+    private static final class HandleMessage extends Lambda implements Function3 {
         private final NsbcwWindow window;
 
         @Override
-        public Object b(Object p1, Object p2, Object p3) {
+        public Object invoke(Object p1, Object p2, Object p3) {
             invoke((WebViewBridge) p1, (String) p2, (String) p3);
-            return l5.m_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(WebViewBridge webViewProxy, String whatToDo, String data) {
             switch (whatToDo) {
                 case "onHeightChange":
                     // A missing rawWidth or rawHeight reads as 0.
-                    i_2 dataJson = JsonUtilsKt.toJsonObject(a3.k_2.c(data));
+                    JsonObject dataJson = JsonUtilsKt.toJsonObject(JsonParser.parseString(data));
                     float rawWidth = JsonUtilsKt.getFloat$default(dataJson, "rawWidth", 0F, 2, null);
                     float rawHeight = JsonUtilsKt.getFloat$default(dataJson, "rawHeight", 0F, 2, null);
                     NsbcwWindow.onHeightChange(window, rawWidth, rawHeight);
@@ -567,7 +577,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
                 case "onScrollChange":
                     // Scroll changes from the page are only logged. They do not move the
                     // blackboard.
-                    a3.f_2 dataToJsObject = JsonUtilsKt.toJsonObject(a3.k_2.c(data));
+                    JsonElement dataToJsObject = JsonUtilsKt.toJsonObject(JsonParser.parseString(data));
                     NsbcwWindow.COMPANION.getSharedLogger().debug("NsbcwWindow", dataToJsObject.toString());
                     break;
                 case "onWebToolPrepared":
@@ -598,10 +608,10 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
 
         // pageUrl, pageLoaded and scriptReady are shared by the page-start, page-finish and error
         // handlers below.
-        v5.m_2 pageUrl = new v5.m_2();
+        ObjectRef pageUrl = new ObjectRef();
         pageUrl.a = "";
-        v5.j_2 pageLoaded = new v5.j_2();
-        v5.j_2 scriptReady = new v5.j_2();
+        BooleanRef pageLoaded = new BooleanRef();
+        BooleanRef scriptReady = new BooleanRef();
         new WebViewBridge(ui.webView)
             .setNativeCallHandler(new HandleMessage(this))
             .setPageStartedListener(new NsbcwWindow$PageLoadedHandler(pageUrl, pageLoaded, scriptReady, this))
@@ -705,11 +715,11 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
             // The tag holds the button's index, and buttons are added in index order. Option ids
             // must be numbered from 0 with no gaps, because the first missing id ends the scan.
             optionButton.setTag(i);
-            ViewExtensionsKt.setPressCheckedListener(optionButton, new u5.p_2() {
+            ViewExtensionsKt.setPressCheckedListener(optionButton, new Function2() {
                 @Override
-                public Object e(Object view, Object isChecked) {
+                public Object invoke(Object view, Object isChecked) {
                     NsbcwWindow.onOptionButtonClickStatic(NsbcwWindow.this, optionButton);
-                    return l5.m_2.a;
+                    return Unit.INSTANCE;
                 }
             });
             getOptionButtons().add(optionButton);
@@ -744,9 +754,9 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
             }
             // UncheckedFilter is true for unchecked buttons. What remains is the checked buttons
             // in index order.
-            List<ToggleButton> selectedOptions = m5.q_2.J(getOptionButtons());
-            m5.n_2.p(selectedOptions, NsbcwWindow$UncheckedFilter.INSTANCE);
-            List<String> selectedOptionTexts = new ArrayList<>(m5.j_2.j(
+            List<ToggleButton> selectedOptions = CollectionsKt.toMutableList(getOptionButtons());
+            CollectionsKt.removeAll(selectedOptions, NsbcwWindow$UncheckedFilter.INSTANCE);
+            List<String> selectedOptionTexts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(
                 selectedOptions, 10
             ));
             for (ToggleButton it: selectedOptions) {
@@ -762,13 +772,13 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
     public NsbcwWindow(Context ctx, AttributeSet attrs) {
         super(ctx, attrs);
         ui = BlackboardBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
-        progressComponentLazy = l5.c_2.b(new NsbcwWindow$ProgressComponentFactory(this));
-        optionButtonsLazy = l5.c_2.b(NsbcwWindow$OptionButtonsFactory.INSTANCE);
-        draggableLazy = l5.c_2.b(new NsbcwWindow$DraggableProvider(this));
-        windowCtrlLazy = l5.c_2.b(new NsbcwWindow$WindowCtrlFactory(this));
-        topBarLazy = l5.c_2.b(new NsbcwWindow$TopBarProvider(this));
-        bottomBarLazy = l5.c_2.b(new NsbcwWindow$BottomBarProvider(this));
-        studentChoicesLazy = l5.c_2.b(NsbcwWindow$StudentChoicesFactory.INSTANCE);
+        progressComponentLazy = LazyKt.lazy(new NsbcwWindow$ProgressComponentFactory(this));
+        optionButtonsLazy = LazyKt.lazy(NsbcwWindow$OptionButtonsFactory.INSTANCE);
+        draggableLazy = LazyKt.lazy(new NsbcwWindow$DraggableProvider(this));
+        windowCtrlLazy = LazyKt.lazy(new NsbcwWindow$WindowCtrlFactory(this));
+        topBarLazy = LazyKt.lazy(new NsbcwWindow$TopBarProvider(this));
+        bottomBarLazy = LazyKt.lazy(new NsbcwWindow$BottomBarProvider(this));
+        studentChoicesLazy = LazyKt.lazy(NsbcwWindow$StudentChoicesFactory.INSTANCE);
         optionCount = 1;
 
         bindOptionButtons();
@@ -786,7 +796,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         gifFrameListener = (loopNumber) -> {
             // Hide the emoticon once its last loop has played.
             GifDrawable gifImage = (GifDrawable) ui.emotion.getDrawable();
-            if (loopNumber == (gifImage != null ? gifImage.e() : 1) - 1) {
+            if (loopNumber == (gifImage != null ? gifImage.getLoopCount() : 1) - 1) {
                 ui.emotion.setVisibility(GONE);
             }
         };
@@ -798,13 +808,13 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
     public NsbcwWindow(Context ctx, AttributeSet attrs, int defStyleAttr) {
         super(ctx, attrs, defStyleAttr);
         ui = BlackboardBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
-        progressComponentLazy = l5.c_2.b(new NsbcwWindow$ProgressComponentFactory(this));
-        optionButtonsLazy = l5.c_2.b(NsbcwWindow$OptionButtonsFactory.INSTANCE);
-        draggableLazy = l5.c_2.b(new NsbcwWindow$DraggableProvider(this));
-        windowCtrlLazy = l5.c_2.b(new NsbcwWindow$WindowCtrlFactory(this));
-        topBarLazy = l5.c_2.b(new NsbcwWindow$TopBarProvider(this));
-        bottomBarLazy = l5.c_2.b(new NsbcwWindow$BottomBarProvider(this));
-        studentChoicesLazy = l5.c_2.b(NsbcwWindow$StudentChoicesFactory.INSTANCE);
+        progressComponentLazy = LazyKt.lazy(new NsbcwWindow$ProgressComponentFactory(this));
+        optionButtonsLazy = LazyKt.lazy(NsbcwWindow$OptionButtonsFactory.INSTANCE);
+        draggableLazy = LazyKt.lazy(new NsbcwWindow$DraggableProvider(this));
+        windowCtrlLazy = LazyKt.lazy(new NsbcwWindow$WindowCtrlFactory(this));
+        topBarLazy = LazyKt.lazy(new NsbcwWindow$TopBarProvider(this));
+        bottomBarLazy = LazyKt.lazy(new NsbcwWindow$BottomBarProvider(this));
+        studentChoicesLazy = LazyKt.lazy(NsbcwWindow$StudentChoicesFactory.INSTANCE);
         optionCount = 1;
 
         bindOptionButtons();
@@ -822,7 +832,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         gifFrameListener = (loopNumber) -> {
             // Hide the emoticon once its last loop has played.
             GifDrawable gifImage = (GifDrawable) ui.emotion.getDrawable();
-            if (loopNumber == (gifImage != null ? gifImage.e() : 1) - 1) {
+            if (loopNumber == (gifImage != null ? gifImage.getLoopCount() : 1) - 1) {
                 ui.emotion.setVisibility(GONE);
             }
         };
@@ -873,39 +883,39 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         String pageType = JsonUtilsKt.getString$default(pageData, "type", null, 2, null);
         int category = JsonUtilsKt.getInt$default(pageData, "category", 0, 2, null);
         String pageTitle = JsonUtilsKt.getString$default(pageData, "title", null, 2, null);
-        i_2 data = new i_2();
-        data.q("type", pageType);
-        data.p("category", category);
-        data.q("title", pageTitle);
+        JsonObject data = new JsonObject();
+        data.addProperty("type", pageType);
+        data.addProperty("category", category);
+        data.addProperty("title", pageTitle);
         // Content pages send contentList and subject pages send subjectList. Only singleSubject
         // adds the index, flags, result and answers. Any other type sends only type, category and
         // title.
         switch(pageType) {
             case "content":
-                data.n("contentList", JsonUtilsKt.getJsonArray$default(pageData, "contentList",
+                data.add("contentList", JsonUtilsKt.getJsonArray$default(pageData, "contentList",
                     null, 2, null
                 ));
                 break;
             case "singleSubject":
             case "subjectList":
-                data.n("subjectList", JsonUtilsKt.getJsonArray$default(pageData, "subjectList",
+                data.add("subjectList", JsonUtilsKt.getJsonArray$default(pageData, "subjectList",
                     null, 2, null
                 ));
                 if ("singleSubject".equals(pageType)) {
-                    data.p("index", JsonUtilsKt.getInt$default(pageData, "index", 0, 2, null));
-                    data.o("showAnalyse", JsonUtilsKt.getBoolean$default(pageData, "showAnalyse",
+                    data.addProperty("index", JsonUtilsKt.getInt$default(pageData, "index", 0, 2, null));
+                    data.addProperty("showAnalyse", JsonUtilsKt.getBoolean$default(pageData, "showAnalyse",
                         false, 2, null
                     ));
-                    data.o("showAnswer", JsonUtilsKt.getBoolean$default(pageData, "showAnswer",
+                    data.addProperty("showAnswer", JsonUtilsKt.getBoolean$default(pageData, "showAnswer",
                         false, 2, null
                     ));
-                    data.o("correct", JsonUtilsKt.getBoolean$default(pageData, "correct",
+                    data.addProperty("correct", JsonUtilsKt.getBoolean$default(pageData, "correct",
                         false, 2, null
                     ));
-                    data.q("result", JsonUtilsKt.getString$default(pageData, "result",
+                    data.addProperty("result", JsonUtilsKt.getString$default(pageData, "result",
                         null, 2, null
                     ));
-                    data.n("studentAnswers", JsonUtilsKt.getJsonArray$default(pageData, "studentAnswers", null, 2, null));
+                    data.add("studentAnswers", JsonUtilsKt.getJsonArray$default(pageData, "studentAnswers", null, 2, null));
                 }
                 break;
             default:

@@ -11,18 +11,18 @@ import com.aldalix.common.module.trail.proto.TrailModule
 import com.aldalix.onlineclassroom.App
 import com.aldalix.onlineclassroom.activity.ClassroomActivity
 import app.blackboard.image.WindowController
-import json.JsonObject
-import json.JsonParser
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import app.classroom.monitor.MessagePack
 import org.json.JSONObject
 import peer.PeerRegistry
 import app.animation.CountdownTimer
 import app.display.Logger
 import app.display.WebViewBridge
-import util.layoutInflater
-import util.setClickListener
-import util.setRefreshListener
-import util.showShortToast
+import app.util.ViewExtensionsKt.getInflater
+import app.util.ViewExtensionsKt.setClickListener
+import app.util.ViewExtensionsKt.setRefreshListener
+import app.util.showShortToast
 import app.ui2.Draggable
 import app.ui2.SpinAnimator
 
@@ -46,7 +46,7 @@ class WebViewWindow : BaseWindow {
     }
 
     var baseUrl = ""
-    val ui = CwwWebBinding.inflate(layoutInflater, this, true)
+    val ui = CwwWebBinding.inflate(getInflater(this), this, true)
     /**
      * Owner check: cid must begin with "<userId>@<role>".
      */
@@ -102,15 +102,15 @@ class WebViewWindow : BaseWindow {
             bridge.setScriptsEnabled(false)
         }
 
-        ui.topBar.btnClose.setClickListener { windowCtrl.close() }
+        setClickListener(ui.topBar.btnClose) { windowCtrl.close() }
 
-        ui.topBar.btnMaximize.setClickListener { windowCtrl.toggle() }
+        setClickListener(ui.topBar.btnMaximize) { windowCtrl.toggle() }
 
-        ui.topBar.btnRefresh.setClickListener {
+        setClickListener(ui.topBar.btnRefresh) {
             ui.webView.loadUrl(fullUrl)
         }
 
-        ui.swipeRefresh.setRefreshListener {
+        setRefreshListener(ui.swipeRefresh) {
             ui.webView.loadUrl(fullUrl)
         }
 
@@ -181,7 +181,7 @@ class WebViewWindow : BaseWindow {
         }
         val jObj: JsonObject
         try {
-            jObj = JsonParser.parse(data).asObject()
+            jObj = JsonParser.parseString(data).asJsonObject
         } catch (ex: Exception) {
             ex.printStackTrace()
             showShortToast(activity, "无法打开课件!")
