@@ -189,7 +189,7 @@ private fun layoutAndAnimate(
 	val anchorY = opt.anchorY
 	val gap = opt.gap
 	val duration = opt.duration
-	val delay = opt.delay
+	val delay = opt.fadeDuration
 	// Anchors are fractions of the view size; 0.5 centres the view on the from point.
 	var x = fromX - v.width * anchorX
 	var y = fromY - v.height * anchorY

@@ -62,6 +62,10 @@ public final class ToastOptions {
         this.fadeDuration = fadeDuration;
     }
 
+    public ToastOptions() {
+        this(0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0L, 0L, 0xFF, null);
+    }
+
     /**
      * Each set bit of {@code mask} replaces the matching argument with its default value.
      */

@@ -1,6 +1,8 @@
 package com.aldalix.onlineclassroom
 
+import android.app.Activity
 import android.app.Application
+import android.os.Bundle
 import android.content.Context
 
 /**
@@ -11,9 +13,22 @@ import android.content.Context
  */
 class App : Application() {
 
+    /** The activity in front, for toasts and dialogs that need one; null when none is resumed. */
+    var activity: Activity? = null
+        private set
+
     override fun onCreate() {
         super.onCreate()
         instance = this
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, b: Bundle?) {}
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) { activity = a }
+            override fun onActivityPaused(a: Activity) { if (activity === a) activity = null }
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {}
+        })
     }
 
     // ---- login and account ----
