@@ -15,7 +15,6 @@ import com.aldalix.onlineclassroom.model.UserInfoM;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubs.api.ApiServer;
+import com.aldalix.onlineclassroom.TestServers;
 
 /**
  * The legacy student login (phone as password, token, students under the phone) through the Kotlin HTTP stack
@@ -32,18 +31,11 @@ import stubs.api.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StudentLoginJobTest {
-    private ApiServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
+        TestServers.start();
         Application app = RuntimeEnvironment.getApplication();
         AppConfig.INSTANCE.setHttpApiUrl(app.getString(R.string.CONFIG_HTTP_API_URL));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Starts the job and runs the main looper until it ends; the outcome as "resolved", "rejected N" or "fatal N". */
@@ -86,7 +78,7 @@ public class StudentLoginJobTest {
         assertEquals(List.of("Li Xiaoming", "Li Xiaohong"), names);
         assertEquals("s2001", job.getStudent().getId());
         // the student carries a token the server issued to that phone's account
-        assertEquals("m1001", server.store.owner(job.getStudent().getToken()));
+        assertEquals("m1001", TestServers.api().store.owner(job.getStudent().getToken()));
     }
 
     @Test
