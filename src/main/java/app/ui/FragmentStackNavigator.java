@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.aldalix.onlineclassroom.R;
+import com.aldalix.onlineclassroom.fragment.FragmentNavigator;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -18,9 +19,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Non-overlapping nav stack in one container; the root fragment can be pinned.
+ * Non-overlapping nav stack in one container; the root fragment can be pinned. It is also the
+ * FragmentNavigator of the Kotlin pages hosted in the same container.
  */
-public final class FragmentStackNavigator {
+public final class FragmentStackNavigator extends FragmentNavigator {
 
     // weak, so the navigator does not keep the manager alive
     public final WeakReference<FragmentManager> managerRef;
@@ -49,6 +51,7 @@ public final class FragmentStackNavigator {
      * only see fragments created before this point.
      */
     public FragmentStackNavigator(FragmentManager fragmentManager_, int containerId_) {
+        super(fragmentManager_, containerId_);
         containerId = containerId_;
         managerRef = new WeakReference<>(fragmentManager_);
         fragmentStack = new ArrayList<>();

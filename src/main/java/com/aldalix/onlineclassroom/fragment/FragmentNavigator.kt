@@ -8,8 +8,10 @@ import java.lang.ref.WeakReference
 
 /**
  * fragment的管理者
+ * Open so that app.ui.FragmentStackNavigator, the main screen's navigator, serves the Kotlin pages
+ * as this type too.
  */
-class FragmentNavigator(fragmentManager_: FragmentManager, private val containerViewId: Int) {
+open class FragmentNavigator(fragmentManager_: FragmentManager, private val containerViewId: Int) {
     /**
      * 当pop后栈中无fragment时触发事件
      */
@@ -122,7 +124,7 @@ class FragmentNavigator(fragmentManager_: FragmentManager, private val container
      * 页面上到顶部
      */
     fun top(fragment: NavFragment) {
-        fragment.setNavigator(this)
+        fragment.navigator = this
         // 已在顶部
         val tagFragment = _navStack.lastOrNull()
         // A cleared reference on top yields null, so this never counts as already on top.
@@ -156,7 +158,7 @@ class FragmentNavigator(fragmentManager_: FragmentManager, private val container
      * 向栈中添加页面
      */
     fun push(fragment: NavFragment) {
-        fragment.setNavigator(this)
+        fragment.navigator = this
         // 清理栈中的空引用
         _navStack.removeAll { it.get() == null }
         val fragmentManager = this.fragmentManager
@@ -244,7 +246,7 @@ class FragmentNavigator(fragmentManager_: FragmentManager, private val container
         if (_navigateIdx == idx) return
         val fragmentManager = this.fragmentManager
         fragmentManager ?: return
-        fragment.setNavigator(this)
+        fragment.navigator = this
         val transaction = fragmentManager.beginTransaction()
         when {
             // A higher index slides like push and a lower one like pop; starting at -1, any first
