@@ -317,10 +317,10 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
 
         this.item = item;
 
-        if (item.getTips() != null) {
-            renderSystemTip(item.getTips());
+        if (item.getText() != null) {
+            renderSystemTip(item.getText());
         } else {
-            renderProgress(item.getProgress(), item.getFailReason(), item.getFailTips());
+            renderProgress(item.getProgress(), item.getCode(), item.getError());
             // lastItem's message decides whether the time header is shown (see renderTime).
             renderMessage(item.getMessage(), lastItem == null ? null : lastItem.getMessage());
         }
@@ -542,6 +542,31 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
 
     public ImageButton getAvatar() {
         return avatar;
+    }
+
+    /** The item shown, and the views, under the names ChatRecyclerViewAdapter uses. */
+    public ChatItemData getItem() {
+        return item;
+    }
+
+    public ImageButton getAvatarImage() {
+        return avatar;
+    }
+
+    public View getStatus() {
+        return failedIcon;
+    }
+
+    public ImageView getContentImage() {
+        return image;
+    }
+
+    public FrameLayout getContentContainer() {
+        return bubble;
+    }
+
+    public TextView getContentText() {
+        return text;
     }
 
     /**
@@ -1090,7 +1115,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
      * Only sets the percentage text and the failed icon. It returns true if any of the three
      * values is present.
      */
-    private boolean renderProgress(Integer progress, Integer failReason, String msgFailTips) {
+    public boolean renderProgress(Integer progress, Integer failReason, String msgFailTips) {
         if (progress != null) {
             String text = progress + "%";
             progressText.setText(text);

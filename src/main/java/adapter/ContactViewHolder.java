@@ -30,6 +30,12 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
 		return this.binding;
 	}
 
+	/** The binding as the Kotlin adapters name it. */
+	@NonNull
+	public final ContactsListItemBinding getUi() {
+		return this.binding;
+	}
+
 	/**
 	 * The background is set on every bind, so a recycled row shows the current checked state.
 	 */

@@ -37,6 +37,12 @@ public final class ConversationViewHolder extends RecyclerView.ViewHolder {
 		return this.binding;
 	}
 
+	/** The binding as the Kotlin adapters name it. */
+	@NonNull
+	public final ConversationListItemBinding getUi() {
+		return this.binding;
+	}
+
 	public final void bind(@NonNull ConversationM data, boolean isChecked) {
 		int bgDrawable;
 		if (isChecked) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * later changes to it show up in equals and hashCode.
  */
 public final class EmoticonPack {
-    public final Map emoticonPaths;
+    public final Map<String, String> emoticonPaths;
     public final String id;
     public final String thumbPath;
 
@@ -18,7 +18,7 @@ public final class EmoticonPack {
         this.emoticonPaths = emoticonPaths;
     }
 
-    public final Map getEmoticonPaths() {
+    public final Map<String, String> getEmoticonPaths() {
         return this.emoticonPaths;
     }
 

@@ -70,7 +70,7 @@ class ChatRecyclerViewAdapter(val conversation: ConversationM) : RecyclerView.Ad
     }
 
     fun add(position: Int, msg: V2TIMMessage) {
-        add(position, ChatItemData(message = msg))
+        add(position, ChatItemData(msg, null, null, null, null, null, null))
     }
 
     fun append(list: List<V2TIMMessage>) {
@@ -78,7 +78,7 @@ class ChatRecyclerViewAdapter(val conversation: ConversationM) : RecyclerView.Ad
         // The new rows start at the old size, so this range matches exactly what addAll added.
         val start = messages.size
         val count = list.size
-        val items = list.map { msg -> ChatItemData(message = msg) }
+        val items = list.map { msg -> ChatItemData(msg, null, null, null, null, null, null) }
         messages.addAll(items)
         notifyItemRangeInserted(start, count)
     }
@@ -133,7 +133,7 @@ class ChatRecyclerViewAdapter(val conversation: ConversationM) : RecyclerView.Ad
             clear()
             val tips = App.instance.getString(R.string.you_are_kicked_from_group)
             val content = tips.replace("%1", "")
-            add(0, ChatItemData(text = content, code = code, error = desc))
+            add(0, ChatItemData(null, null, content, null, code, desc, null))
         }
         chatHistoryLoading = false
     }
@@ -150,7 +150,7 @@ class ChatRecyclerViewAdapter(val conversation: ConversationM) : RecyclerView.Ad
         message ?: return false
         info ?: return false
         val mgr = V2TIMManager.getMessageManager() ?: return false
-        val item = ChatItemData(message = message, pushInfo = info)
+        val item = ChatItemData(message, info, null, null, null, null, null)
         item.msgId = mgr.sendMessage(
             message,
             getPeerId(),
@@ -174,7 +174,7 @@ class ChatRecyclerViewAdapter(val conversation: ConversationM) : RecyclerView.Ad
         }
     }
 
-    fun bindViewHolder(holder: ChatMessageViewHolder, position: Int) {
+    fun bindMessage(holder: ChatMessageViewHolder, position: Int) {
         holder.bind(
             messages[position],
             if(position < messages.size - 1) messages[position + 1] else null)
@@ -205,6 +205,7 @@ class ChatRecyclerViewAdapter(val conversation: ConversationM) : RecyclerView.Ad
                     getListener()?.onEventHappen(2, this@ChatRecyclerViewAdapter, holder)
                 V2TIMMessage.V2TIM_ELEM_TYPE_FACE ->
                     getListener()?.onEventHappen(3, this@ChatRecyclerViewAdapter, holder)
+                else -> {}
             }
         }
         // Kept so onProgress can find the holder showing a given item. Nothing here removes
@@ -218,7 +219,7 @@ class ChatRecyclerViewAdapter(val conversation: ConversationM) : RecyclerView.Ad
     }
 
     override fun onBindViewHolder(holder: ChatMessageViewHolder, position: Int) {
-        bindViewHolder(holder, position)
+        bindMessage(holder, position)
     }
 
     override fun getItemCount(): Int {

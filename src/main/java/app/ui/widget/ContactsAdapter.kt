@@ -27,7 +27,7 @@ class ContactsAdapter : RecyclerView.Adapter<CheckableItemViewHolder>() {
         holder.bind(contact, false)
         // Installed on every bind so it captures this row's contact. itemClickListener is read at
         // click time, so a later setter applies to rows already bound.
-        setClickListener(holder.ui.contactsListItem) {
+        setClickListener(holder.ui.root) {
             itemClickListener(contact)
         }
     }

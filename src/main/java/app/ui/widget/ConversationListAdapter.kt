@@ -25,11 +25,12 @@ class ConversationListAdapter : RecyclerView.Adapter<ConversationViewHolder>() {
     holder.bind(item, false)
     // Listeners are set again on every bind so a recycled holder reports the item it now shows,
     // not the one it showed before.
-    setClickListener(holder.ui.conversationListItem) {
+    setClickListener(holder.ui.root) {
       clickHandler(item, holder.ui)
     }
-    setLongClickListener(holder.ui.conversationListItem) {
+    setLongClickListener(holder.ui.root) {
       longClickHandler(item, holder.ui)
+      true
     }
   }
 

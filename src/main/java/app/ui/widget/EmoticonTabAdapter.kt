@@ -51,11 +51,11 @@ class EmoticonTabAdapter : RecyclerView.Adapter<EmoticonTabViewHolder>() {
   init {
     groups = ArrayList()
     // Each subfolder of the "emoticon" asset folder is one pack; a missing folder gives no packs.
-    val groupIds = App.getContext().assets.list("emoticon") ?: emptyArray()
+    val groupIds = App.context.assets.list("emoticon") ?: emptyArray()
     for (groupId in groupIds) {
       val group = "emoticon/$groupId"
       val assetEmoticons = mutableMapOf<String, String>()
-      App.getContext().assets.list(group)?.let { assets->
+      App.context.assets.list(group)?.let { assets->
         for (asset in assets) {
           // The key is the text before the first dot: "smile.png" becomes "smile" mapped to
           // "emoticon/<groupId>/smile.png". A later file with the same key replaces the earlier

@@ -27,7 +27,7 @@ class MemberListAdapter : RecyclerView.Adapter<ContactViewHolder>() {
         holder.bind(member, false)
         // Installed on every bind so it captures this row's member. itemClickListener is read at
         // click time, so a later setter applies to rows already bound.
-        setClickListener(holder.ui.contactsListItem) {
+        setClickListener(holder.ui.root) {
             itemClickListener(member)
         }
     }
