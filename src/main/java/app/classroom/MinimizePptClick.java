@@ -1,0 +1,35 @@
+package app.classroom;
+
+import android.view.View;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class MinimizePptClick extends Lambda implements Function1 {
+    public static final MinimizePptClick INSTANCE = new MinimizePptClick();
+
+    public MinimizePptClick() {
+        super(1);
+    }
+
+    /**
+     * The view is unused; each click minimizes the test PPT.
+     */
+    public final void onClick(View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        DevWindowTest.minimizePptTest();
+    }
+
+    /**
+     * Non-View arguments throw ClassCastException.
+     */
+    @Override
+    public Object invoke(Object o) {
+        onClick((View) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.classroom;
+
+import android.view.View;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class OpenPptClick extends Lambda implements Function1 {
+    public static final OpenPptClick INSTANCE = new OpenPptClick();
+
+    public OpenPptClick() {
+        super(1);
+    }
+
+    /**
+     * The view is unused; each click opens the test PPT.
+     */
+    public final void onClick(View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        DevWindowTest.openPptTest();
+    }
+
+    /**
+     * Non-View arguments throw ClassCastException.
+     */
+    @Override
+    public Object invoke(Object o) {
+        onClick((View) o);
+        return Unit.INSTANCE;
+    }
+}

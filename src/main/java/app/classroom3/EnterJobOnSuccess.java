@@ -1,0 +1,48 @@
+package app.classroom3;
+
+import app.account.ClassroomEntryJob;
+import app.animation.JobState;
+import app.welletro.WelleTroTimer;
+
+import java.util.Calendar;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class EnterJobOnSuccess extends Lambda implements Function2 {
+
+    public final ClassroomViewModel viewModel;
+
+    public EnterJobOnSuccess(ClassroomViewModel classroomViewModel) {
+        super(2);
+        this.viewModel = classroomViewModel;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        apply((ClassroomEntryJob) obj, (JobState.Resolved) obj2);
+        return Unit.INSTANCE;
+    }
+
+    public final void apply(ClassroomEntryJob it, JobState.Resolved resolved) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(resolved, "<anonymous parameter 1>");
+        // The day end is taken from the current time before updateRestTime runs, so the update
+        // sees today's calendar.
+        WelleTroTimer restTimer = this.viewModel.getRoomStore();
+        Calendar calendar = Calendar.getInstance();
+        Intrinsics.checkNotNullExpressionValue(calendar, "getInstance()");
+        restTimer.setDayEnd(calendar);
+        this.viewModel.getRoomStore().updateRestTime();
+        // Classroom info is applied first. The blackboard is cleared and entry is announced only
+        // after that.
+        ClassroomViewModel.applyClassroomInfo(this.viewModel, it);
+        this.viewModel.clearBlackboardData();
+        ClassroomViewModel.notifyEnterClassroom(this.viewModel);
+        this.viewModel.logError("ClassroomGVM", "ClassroomInfoJob resolve");
+    }
+}
