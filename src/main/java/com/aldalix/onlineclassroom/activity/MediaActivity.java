@@ -97,7 +97,7 @@ public final class MediaActivity extends AppCompatActivity implements MediaPlaye
                 // Positions are in milliseconds, the same unit as the seek bar maximum set in
                 // onPrepared.
                 int currentPosition = MediaActivity.this.getUi().videoView.getCurrentPosition();
-                MediaActivity.this.getUi().tvCurrentTime.setText(MediaActivity.this.formatTime(currentPosition));
+                MediaActivity.this.getUi().txtCurrent.setText(MediaActivity.this.formatTime(currentPosition));
                 MediaActivity.this.getUi().seekBar.setProgress(currentPosition);
                 // Buffered part as a share of the duration, e.g. 200000 ms at 40 % gives 80000.
                 // The int product stays in range only while duration times percentage is below
@@ -111,7 +111,7 @@ public final class MediaActivity extends AppCompatActivity implements MediaPlaye
 
     public static final void onBackClick(MediaActivity mediaActivity, View view) {
         Intrinsics.checkNotNullParameter(mediaActivity, "this$0");
-        if (mediaActivity.getUi().back.isPressed()) {
+        if (mediaActivity.getUi().btnTopBarBack.isPressed()) {
             mediaActivity.finish();
         }
     }
@@ -122,7 +122,7 @@ public final class MediaActivity extends AppCompatActivity implements MediaPlaye
         if (mediaPlayer != null) {
             mediaPlayer.seekTo(0);
         }
-        getUi().toggleButton.setChecked(false);
+        getUi().btnTogglePlay.setChecked(false);
     }
 
     @Override
@@ -152,12 +152,12 @@ public final class MediaActivity extends AppCompatActivity implements MediaPlaye
         if (extras3 != null) {
             String string = extras3.getString("title");
             if (string != null) {
-                getUi().tvTitle.setText(string);
+                getUi().txtTitle.setText(string);
             }
         }
         getUi().videoView.setOnPreparedListener(this);
         getUi().videoView.setOnErrorListener(this);
-        getUi().back.setOnClickListener(new View.OnClickListener() {
+        getUi().btnTopBarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 MediaActivity.onBackClick(MediaActivity.this, view);
@@ -182,7 +182,7 @@ public final class MediaActivity extends AppCompatActivity implements MediaPlaye
                 MediaActivity.this.seekTo(seekBar.getProgress());
             }
         });
-        getUi().toggleButton.setOnClickListener(new View.OnClickListener() {
+        getUi().btnTogglePlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 MediaActivity.onToggleClick(MediaActivity.this, view);
@@ -241,15 +241,15 @@ public final class MediaActivity extends AppCompatActivity implements MediaPlaye
         // Seek bar progress is kept in milliseconds, so positions pass between the bar and seekTo
         // without conversion.
         getUi().seekBar.setMax(getUi().videoView.getDuration());
-        getUi().tvTotalTime.setText(formatTime(getUi().videoView.getDuration()));
+        getUi().txtTotal.setText(formatTime(getUi().videoView.getDuration()));
     }
 
     public static final void onToggleClick(MediaActivity mediaActivity, View view) {
         Intrinsics.checkNotNullParameter(mediaActivity, "this$0");
         // The click listener runs after the toggle has already flipped, so isChecked is the state
         // the user asked for.
-        if (mediaActivity.getUi().toggleButton.isPressed()) {
-            if (mediaActivity.getUi().toggleButton.isChecked()) {
+        if (mediaActivity.getUi().btnTogglePlay.isPressed()) {
+            if (mediaActivity.getUi().btnTogglePlay.isChecked()) {
                 // Position 0 means playback never started or was rewound by onCompletion.
                 if (mediaActivity.getUi().videoView.getCurrentPosition() == 0) {
                     mediaActivity.playFromStart();
@@ -284,18 +284,18 @@ public final class MediaActivity extends AppCompatActivity implements MediaPlaye
 
     public final void pausePlayback() {
         getUi().videoView.pause();
-        getUi().toggleButton.setChecked(false);
+        getUi().btnTogglePlay.setChecked(false);
     }
 
     public final void playFromStart() {
         getUi().videoView.seekTo(0);
         getUi().videoView.start();
-        getUi().toggleButton.setChecked(true);
+        getUi().btnTogglePlay.setChecked(true);
     }
 
     public final void resumePlayback() {
         getUi().videoView.start();
-        getUi().toggleButton.setChecked(true);
+        getUi().btnTogglePlay.setChecked(true);
     }
 
     public final void seekTo(long position) {

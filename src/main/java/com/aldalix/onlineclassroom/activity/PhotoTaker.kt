@@ -96,7 +96,7 @@ interface PhotoTaker {
         val requestCode = createRequestCode() // 生成请求码
         val job = TakePhotoComponent(this, requestCode) // 和当前活动一起
         // 拒绝时处理方式
-        job.setOnPermissionsDenied { deniedNeverAskAgain ->
+        job.onPermissionsDenied = { deniedNeverAskAgain ->
             if(deniedNeverAskAgain) {
                 startAppSettingsActivity(
                     R.string.fail_to_take_photo,
@@ -106,7 +106,7 @@ interface PhotoTaker {
             // The job is dropped on any denial, whether or not the settings dialog was shown.
             removeTakePhotoJob(job)
         }
-        job.setOnFinish { removeTakePhotoJob(job) }
+        job.onFinish = { removeTakePhotoJob(job) }
         // The job is registered before it is returned, so results arriving under its request code
         // can be routed back to it.
         addTakePhotoJob(job)
@@ -122,7 +122,7 @@ interface PhotoTaker {
         val requestCode = createRequestCode() // 生成请求码
         val job = PickPhotoComponent(this, requestCode) // 和当前活动一起
         // 拒绝时处理方式
-        job.setOnPermissionsDenied { deniedNeverAskAgain ->
+        job.onPermissionsDenied = { deniedNeverAskAgain ->
             if(deniedNeverAskAgain) {
                 startAppSettingsActivity(
                     R.string.fail_to_pick_photo,
@@ -131,7 +131,7 @@ interface PhotoTaker {
             }
             removePickPhotoJob(job)
         }
-        job.setOnFinish { removePickPhotoJob(job) }
+        job.onFinish = { removePickPhotoJob(job) }
         addPickPhotoJob(job)
         return job
     }
