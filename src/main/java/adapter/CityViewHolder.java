@@ -118,7 +118,7 @@ public final class CityViewHolder extends RecyclerView.ViewHolder {
 				if (listener_3 != null) listener_3.invoke(area);
 			}
 		});
-		TextViewKt.applyText(ui_2.txt, area.getName());
+		TextViewKt.setTextString(ui_2.txt, area.getName());
 	}
 
 	public final void bindPopular(@NonNull AreaPickerItem item) {
@@ -138,7 +138,7 @@ public final class CityViewHolder extends RecyclerView.ViewHolder {
 		Area area = item.getArea();
 		// Without an area the locate-city text keeps its previous value.
 		if (area == null) return;
-		TextViewKt.applyText(popularBinding_2.txtLocateCity, area.getName());
+		TextViewKt.setTextString(popularBinding_2.txtLocateCity, area.getName());
 	}
 
 	public final void bindLocate(@NonNull AreaPickerItem item) {
@@ -147,7 +147,7 @@ public final class CityViewHolder extends RecyclerView.ViewHolder {
 		String section = item.getSection();
 		// A null section leaves the previous text in place.
 		if (section == null) return;
-		TextViewKt.applyText(ui_2.txt, section);
+		TextViewKt.setTextString(ui_2.txt, section);
 	}
 
 	public final void bind(@NonNull AreaPickerItem v) {

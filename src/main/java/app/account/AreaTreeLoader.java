@@ -88,19 +88,19 @@ public final class AreaTreeLoader extends ResultHub {
      * as its parent before the area's own parent link is set.
      */
     public final Area parseArea(JsonElement jsonObject, Area parent/*=null*/) {
-        String id = JsonUtilsKt.getElementString(jsonObject,"id", null,2, null); // ID
-        String adCode = JsonUtilsKt.getElementString(jsonObject,"adcode", null,2, null); //地区编码
-        String cityCode = JsonUtilsKt.getElementString(jsonObject,"citycode", null,2, null); // 所属城市代码
-        String name = JsonUtilsKt.getElementString(jsonObject,"name", null,2, null); // 名称
+        String id = JsonUtilsKt.getStringFromElement$default(jsonObject, "id", null, 2, null); // ID
+        String adCode = JsonUtilsKt.getStringFromElement$default(jsonObject, "adcode", null, 2, null); //地区编码
+        String cityCode = JsonUtilsKt.getStringFromElement$default(jsonObject, "citycode", null, 2, null); // 所属城市代码
+        String name = JsonUtilsKt.getStringFromElement$default(jsonObject, "name", null, 2, null); // 名称
         // Locale.ROOT keeps the lowercasing independent of the device locale.
-        String pinyin = JsonUtilsKt.getElementString(jsonObject,"pinyin", null,2, null).toLowerCase(Locale.ROOT); // 位置拼音（小写字母）
-        String level = JsonUtilsKt.getElementString(jsonObject,"level", null,2, null); // 级别
-        String parentCode = JsonUtilsKt.getElementString(jsonObject,"parent", null,2, null); // 父级id
-        String createDate = JsonUtilsKt.getElementString(jsonObject,"createDate", null,2, null); // 创建时间
-        String updateDate = JsonUtilsKt.getElementString(jsonObject,"updateDate", null,2, null); // 更新时间
+        String pinyin = JsonUtilsKt.getStringFromElement$default(jsonObject, "pinyin", null, 2, null).toLowerCase(Locale.ROOT); // 位置拼音（小写字母）
+        String level = JsonUtilsKt.getStringFromElement$default(jsonObject, "level", null, 2, null); // 级别
+        String parentCode = JsonUtilsKt.getStringFromElement$default(jsonObject, "parent", null, 2, null); // 父级id
+        String createDate = JsonUtilsKt.getStringFromElement$default(jsonObject, "createDate", null, 2, null); // 创建时间
+        String updateDate = JsonUtilsKt.getStringFromElement$default(jsonObject, "updateDate", null, 2, null); // 更新时间
 
         Area area = new Area(id, adCode, cityCode, name, pinyin, null, level, parentCode, createDate, updateDate, null, null, 3104,null);
-        Iterable subAreas = JsonUtilsKt.getArray(jsonObject, "subAreaInfoList", null, 2, null);
+        Iterable subAreas = JsonUtilsKt.getArrayFromElement$default(jsonObject, "subAreaInfoList", null, 2, null);
         ArrayList children = new ArrayList(CollectionsKt.collectionSizeOrDefault(subAreas, 10));
         for (JsonElement element : (Iterable<JsonElement>) subAreas) {
             children.add(parseArea(element, area));

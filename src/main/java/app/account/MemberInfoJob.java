@@ -48,7 +48,7 @@ public final class MemberInfoJob extends ResultHub {
 		MemberViewModel vm = App.Companion.getMemberViewModel();
 
 		vm.getNickname(memId).setValue(JsonUtilsKt.getString(jObj, "userId", null));
-		vm.getPhone(memId).setValue(JsonUtilsKt.getString(jObj, "orgId", null));
+		vm.getPhone(memId).setValue(JsonUtilsKt.getString(jObj, "mobile", null));
 		vm.getBirthday(memId).setValue(JsonUtilsKt.getString(jObj, "birthday", null));
 		vm.getAvatar(memId).setValue(JsonUtilsKt.getString(jObj, "profilePicUrl", null));
 		vm.getName(memId).setValue(JsonUtilsKt.getString(jObj, "name", null));

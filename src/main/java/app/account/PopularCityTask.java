@@ -78,15 +78,15 @@ public final class PopularCityTask extends ResultHub {
      * A change to the area JSON has to be made in both places.
      */
     private Area parsePopularCityTask(JsonElement jsonObject) {
-        String id = JsonUtilsKt.getElementString(jsonObject,"id", null,2, null); // ID
-        String adCode = JsonUtilsKt.getElementString(jsonObject,"adcode", null,2, null); //地区编码
-        String cityCode = JsonUtilsKt.getElementString(jsonObject,"citycode", null,2, null); // 所属城市代码
-        String name = JsonUtilsKt.getElementString(jsonObject,"name", null,2, null); // 名称
-        String pinyin = JsonUtilsKt.getElementString(jsonObject,"pinyin", null,2, null).toLowerCase(Locale.ROOT); // 位置拼音（小写字母）
-        String level = JsonUtilsKt.getElementString(jsonObject,"level", null,2, null); // 级别
-        String parentCode = JsonUtilsKt.getElementString(jsonObject,"parent", null,2, null); // 父级id
-        String createDate = JsonUtilsKt.getElementString(jsonObject,"createDate", null,2, null); // 创建时间
-        String updateDate = JsonUtilsKt.getElementString(jsonObject,"updateDate", null,2, null); // 更新时间
+        String id = JsonUtilsKt.getStringFromElement$default(jsonObject, "id", null, 2, null); // ID
+        String adCode = JsonUtilsKt.getStringFromElement$default(jsonObject, "adcode", null, 2, null); //地区编码
+        String cityCode = JsonUtilsKt.getStringFromElement$default(jsonObject, "citycode", null, 2, null); // 所属城市代码
+        String name = JsonUtilsKt.getStringFromElement$default(jsonObject, "name", null, 2, null); // 名称
+        String pinyin = JsonUtilsKt.getStringFromElement$default(jsonObject, "pinyin", null, 2, null).toLowerCase(Locale.ROOT); // 位置拼音（小写字母）
+        String level = JsonUtilsKt.getStringFromElement$default(jsonObject, "level", null, 2, null); // 级别
+        String parentCode = JsonUtilsKt.getStringFromElement$default(jsonObject, "parent", null, 2, null); // 父级id
+        String createDate = JsonUtilsKt.getStringFromElement$default(jsonObject, "createDate", null, 2, null); // 创建时间
+        String updateDate = JsonUtilsKt.getStringFromElement$default(jsonObject, "updateDate", null, 2, null); // 更新时间
 
         return new Area(id, adCode, cityCode, name, pinyin, null, level, parentCode, createDate, updateDate, null, null, 3104,null);
     }

@@ -136,16 +136,16 @@ public final class AddressEditFragment extends ToolbarFragment {
         Intrinsics.checkNotNullExpressionValue(editText, "ui.edtReceiverName");
         // Fields are filled before their text watchers are attached, so this initial fill never
         // writes back into the draft or refreshes the confirm button.
-        TextViewKt.setText(editText, draft.getConsignee());
+        TextViewKt.setTextString(editText, draft.getConsignee());
         Spinner spinner = ui.spinnerAreaCode;
         Intrinsics.checkNotNullExpressionValue(spinner, "ui.spinnerAreaCode");
         SpinnerKt.selectValue(spinner, draft.getAreaCode());
         EditText editText2 = ui.edtBtnPhone;
         Intrinsics.checkNotNullExpressionValue(editText2, "ui.edtBtnPhone");
-        TextViewKt.setText(editText2, draft.getMobile());
+        TextViewKt.setTextString(editText2, draft.getMobile());
         EditText editText3 = ui.edtDetailAddress;
         Intrinsics.checkNotNullExpressionValue(editText3, "ui.edtDetailAddress");
-        TextViewKt.setText(editText3, draft.getDetailedAddr());
+        TextViewKt.setTextString(editText3, draft.getDetailedAddr());
         Intrinsics.checkNotNullExpressionValue(editText2, "ui.edtBtnPhone");
         // The phone length limit depends on the area code, so it is set from the draft's code now
         // and reset whenever the spinner changes.
@@ -485,7 +485,7 @@ public final class AddressEditFragment extends ToolbarFragment {
                 Intrinsics.checkNotNullParameter(it, "it");
 
                 // On success the button stays disabled and the screen stays open.
-                ToastHelper.show(getContext(), R.string.success_to_edit_address, null, 4, null);
+                ToastHelper.showShortResToast(getContext(), R.string.success_to_edit_address, null);
             }
         }
 

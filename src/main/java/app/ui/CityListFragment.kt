@@ -15,15 +15,15 @@ import app.model.Area
 import app.model.AreaPickerItem
 import app.ui.widget.MessageListAdapter
 import app.ui.widget.SplitLineDecoration
-import app.util.ToastHelper
+import app.util.showShortResToast
+import app.util.showShortToast
 import app.util.ViewExtensionsKt.addScrollListener
-import app.util.getTextString
+import app.util.textString
 import app.util.ViewExtensionsKt.setClickListener
 import app.util.ViewExtensionsKt.setDoneListener
 import app.util.ViewExtensionsKt.setRadioCheckedListener
 import app.util.ViewExtensionsKt.setRefreshListener
 import app.util.ViewExtensionsKt.touchBinder
-import app.util.updateText
 import app.util.watchText
 import com.aldalix.base.TolerantLinearLayoutManager
 import com.aldalix.onlineclassroom.App
@@ -98,7 +98,7 @@ class CityListFragment : BaseNavFragment() {
             showCityGroups(job.cities)
             // The success toast appears only for a pull-to-refresh, not for the first load.
             if (binding?.layoutSwipeRefresh?.isRefreshing == true) {
-                ToastHelper.showText(requireContext(), "刷新成功")
+                showShortToast(requireContext(), "刷新成功")
             }
         }.observeAlways { _, state ->
             val binding = binding ?: return@observeAlways
@@ -196,7 +196,7 @@ class CityListFragment : BaseNavFragment() {
         }
 
         setClickListener(binding.btnClearSearch) {
-            binding.edtSearch.updateText("")
+            binding.edtSearch.text = ""
         }
 
         touchBinder(binding.lettersGroup)
@@ -224,7 +224,7 @@ class CityListFragment : BaseNavFragment() {
 
     private fun filterCities() {
         val binding = binding ?: return
-        val text = binding.edtSearch.getTextString()
+        val text = binding.edtSearch.textString
         binding.btnClearSearch.visibility = if (text.isEmpty()) {
             View.GONE
         } else {
@@ -280,7 +280,7 @@ class CityListFragment : BaseNavFragment() {
         val task = App.instance().saveMyCity(city)
         pendingJobs.add(task)
         task.observeOnCreate { job, state ->
-            ToastHelper.showTextRes(requireContext(), R.string.success_to_set_my_city)
+            showShortResToast(requireContext(), R.string.success_to_set_my_city)
         }.observeAlways { _, state ->
             showResultResId(state, requireContext(), R.string.fail_to_set_my_city)
         }.observeOnStartAndStop { job, state ->
@@ -327,7 +327,7 @@ class CityListFragment : BaseNavFragment() {
     }
 
     private fun showCurrentCity(city: Area) {
-        binding?.txtPickedCity?.updateText(city.name)
+        binding?.txtPickedCity?.text = city.name
     }
 
     private fun applyHotCities(cities: List<Area>) {

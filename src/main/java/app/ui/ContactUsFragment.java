@@ -53,7 +53,7 @@ public final class ContactUsFragment extends ToolbarFragment {
             e.printStackTrace();
             final Context context = this$0.getContext();
             if (context != null) {
-                ToastHelper.showToast(context, "暂不支持", null, 4, null);
+                ToastHelper.showShortToast(context, "暂不支持", null);
             }
         }
     }
@@ -69,7 +69,7 @@ public final class ContactUsFragment extends ToolbarFragment {
             e.printStackTrace();
             final Context context = this$0.getContext();
             if (context != null) {
-                ToastHelper.showToast(context, "暂不支持", null, 4, null);
+                ToastHelper.showShortToast(context, "暂不支持", null);
             }
         }
     }

@@ -69,7 +69,7 @@ public final class EditTextFragment extends BaseNavFragment {
         binding.titleText.setText(config.getTitle());
         binding.tipsText.setText(config.getTips());
         binding.editText.setHint(config.getHint());
-        TextViewKt.setText(binding.editText, config.getValue());
+        TextViewKt.setTextString(binding.editText, config.getValue());
         TextViewKt.setMaxLength(binding.editText, config.getMaxLength());
         TextViewKt.replaceFilters(binding.editText, config.getInputFilters());
 

@@ -104,9 +104,9 @@ public final class GradeSelectFragment extends BaseNavFragment {
                         // A loaded list with no grade of that name is reported with the same
                         // failure text as a load failure.
                         if(grade_ == null) {
-                            ToastHelper.showToast(GradeSelectFragment.this.getContext(), R.string.fail_to_set_my_grade, null, 4, null);
+                            ToastHelper.showShortResToast(GradeSelectFragment.this.getContext(), R.string.fail_to_set_my_grade, null);
                         } else {
-                            ToastHelper.showToast(GradeSelectFragment.this.getContext(), R.string.success_to_set_my_grade, null, 4, null);
+                            ToastHelper.showShortResToast(GradeSelectFragment.this.getContext(), R.string.success_to_set_my_grade, null);
                             app_.setSelectedGrade(grade_);
                         }
                         return Unit.INSTANCE;

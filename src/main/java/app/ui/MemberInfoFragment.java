@@ -77,7 +77,7 @@ import com.bumptech.glide.request.RequestOptions;
  * edited through it. Every profile update started here is tracked until it completes, so that
  * leaving the view can cancel whatever is still pending.
  */
-public final class MemberInfoFragment extends StudentBaseFragment {
+public final class MemberInfoFragment extends ToolbarFragment {
     public static final Companion Companion = new Companion();
     private static final Logger logger = new Logger();
     private SelfMemberInfoBinding binding;
@@ -121,13 +121,13 @@ public final class MemberInfoFragment extends StudentBaseFragment {
                 .onFailure(failure -> {
                     // Only report fetch problems while the user is pulling to refresh
                     if (ui.refresher.isRefreshing()) {
-                        AppUtilsKt.toastError((JobState.Failure) failure, getContext(), R.string.fail_to_fetch_my_member_info);
+                        AppUtilsKt.showResultResId((JobState.Failure) failure, getContext(), R.string.fail_to_fetch_my_member_info);
                     }
                     return Unit.INSTANCE;
                 })
                 .onError(error -> {
                     if (ui.refresher.isRefreshing()) {
-                        AppUtilsKt.toastError((JobState.Error) error, getContext(), R.string.fail_to_fetch_my_member_info);
+                        AppUtilsKt.showResultResId((JobState.Error) error, getContext(), R.string.fail_to_fetch_my_member_info);
                     }
                     return Unit.INSTANCE;
                 })
@@ -208,20 +208,20 @@ public final class MemberInfoFragment extends StudentBaseFragment {
         Spinner spinner = selfMemberInfoBinding.txtSubtitleBtnGender;
         // The selected index is turned into a GenderOption and sent straight to the server. There
         // is no confirm step.
-        SpinnerKt.onPositionChanged(spinner, position -> {
+        SpinnerKt.updateSelectionCallback(spinner, position -> {
             int index = ((Number) position).intValue();
             MemberInfoFragment.Companion.getLogger().log("MemberInfoFragment", "txtSubtitleBtnGender onPositionChanged " + index);
             ResultHub request = App.Companion.getMemberViewModel().setGender(
                     GenderOption.Companion.fromPosition$default(GenderOption.Companion, index, null, 2, null));
             subscriptions.add(request);
             ((ProfileUpdate) ((ProfileUpdate) ((ProfileUpdate) request.onSuccess((task, success) -> {
-                ToastHelper.showToast$default(getContext(), R.string.success_to_set_my_gender, null, 4, null);
+                ToastHelper.showShortResToast(getContext(), R.string.success_to_set_my_gender, null);
                 return Unit.INSTANCE;
             })).onFailure((task, failure) -> {
-                AppUtilsKt.toastError((JobState.Failure) failure, getContext(), R.string.fail_to_set_my_gender);
+                AppUtilsKt.showResultResId((JobState.Failure) failure, getContext(), R.string.fail_to_set_my_gender);
                 return Unit.INSTANCE;
             })).onError((task, error) -> {
-                AppUtilsKt.toastError((JobState.Error) error, getContext(), R.string.fail_to_set_my_gender);
+                AppUtilsKt.showResultResId((JobState.Error) error, getContext(), R.string.fail_to_set_my_gender);
                 return Unit.INSTANCE;
             })).onComplete((task, state) -> {
                 // Removing the finished request keeps the list limited to requests that can still
@@ -364,7 +364,7 @@ public final class MemberInfoFragment extends StudentBaseFragment {
      * bindBirthday shows when the stored value comes back.
      */
     private void showBirthdayPicker() {
-        AppUtilsKt.showDatePicker$default(getContext(), null, picked -> {
+        AppUtilsKt.showDatePickerWithDefaults(getContext(), null, picked -> {
             java.util.Calendar calendar = (java.util.Calendar) picked;
             SelfMemberInfoBinding selfMemberInfoBinding = this.binding;
             TextView textView;
@@ -376,18 +376,18 @@ public final class MemberInfoFragment extends StudentBaseFragment {
                 textView = null;
             }
             if (textView != null) {
-                TextViewKt.setText(textView, DateUtilsKt.format(calendar, "yyyy-MM-dd"));
+                TextViewKt.setTextString(textView, DateUtilsKt.formatCalendar(calendar, "yyyy-MM-dd"));
             }
-            ResultHub request = App.Companion.getMemberViewModel().setBirthday(DateUtilsKt.format(calendar, "yyyy-MM-dd HH:mm:ss"));
+            ResultHub request = App.Companion.getMemberViewModel().setBirthday(DateUtilsKt.formatCalendar(calendar, "yyyy-MM-dd HH:mm:ss"));
             subscriptions.add(request);
             ((ProfileUpdate) ((ProfileUpdate) ((ProfileUpdate) request.onSuccess((task, success) -> {
-                ToastHelper.showToast$default(getContext(), R.string.success_to_set_my_birthday, null, 4, null);
+                ToastHelper.showShortResToast(getContext(), R.string.success_to_set_my_birthday, null);
                 return Unit.INSTANCE;
             })).onFailure((task, failure) -> {
-                AppUtilsKt.toastError((JobState.Failure) failure, getContext(), R.string.fail_to_set_my_birthday);
+                AppUtilsKt.showResultResId((JobState.Failure) failure, getContext(), R.string.fail_to_set_my_birthday);
                 return Unit.INSTANCE;
             })).onError((task, error) -> {
-                AppUtilsKt.toastError((JobState.Error) error, getContext(), R.string.fail_to_set_my_birthday);
+                AppUtilsKt.showResultResId((JobState.Error) error, getContext(), R.string.fail_to_set_my_birthday);
                 return Unit.INSTANCE;
             })).onComplete((task, state) -> {
                 subscriptions.remove((ProfileUpdate) task);
@@ -421,7 +421,7 @@ public final class MemberInfoFragment extends StudentBaseFragment {
             ResultHub request = App.Companion.getMemberViewModel().setName(text);
             subscriptions.add(request);
             ((ProfileUpdate) ((ProfileUpdate) ((ProfileUpdate) request.onSuccess((task, success) -> {
-                ToastHelper.showToast$default(getContext(), R.string.success_to_set_my_name, null, 4, null);
+                ToastHelper.showShortResToast(getContext(), R.string.success_to_set_my_name, null);
                 // The editor is closed only on success. After a failure or error it stays open
                 // with the typed text, so the user can retry.
                 FragmentStackNavigator navHost = getNavHost();
@@ -430,10 +430,10 @@ public final class MemberInfoFragment extends StudentBaseFragment {
                 }
                 return Unit.INSTANCE;
             })).onFailure((task, failure) -> {
-                AppUtilsKt.toastError((JobState.Failure) failure, getContext(), R.string.fail_to_set_my_name);
+                AppUtilsKt.showResultResId((JobState.Failure) failure, getContext(), R.string.fail_to_set_my_name);
                 return Unit.INSTANCE;
             })).onError((task, error) -> {
-                AppUtilsKt.toastError((JobState.Error) error, getContext(), R.string.fail_to_set_my_name);
+                AppUtilsKt.showResultResId((JobState.Error) error, getContext(), R.string.fail_to_set_my_name);
                 return Unit.INSTANCE;
             })).onComplete((task, state) -> {
                 subscriptions.remove((ProfileUpdate) task);
@@ -467,17 +467,17 @@ public final class MemberInfoFragment extends StudentBaseFragment {
             ResultHub request = App.Companion.getMemberViewModel().setEnName(text);
             subscriptions.add(request);
             ((ProfileUpdate) ((ProfileUpdate) ((ProfileUpdate) request.onSuccess((task, success) -> {
-                ToastHelper.showToast$default(getContext(), R.string.success_to_set_my_en_name, null, 4, null);
+                ToastHelper.showShortResToast(getContext(), R.string.success_to_set_my_en_name, null);
                 FragmentStackNavigator navHost = getNavHost();
                 if (navHost != null) {
                     navHost.pop();
                 }
                 return Unit.INSTANCE;
             })).onFailure((task, failure) -> {
-                AppUtilsKt.toastError((JobState.Failure) failure, getContext(), R.string.fail_to_set_my_en_name);
+                AppUtilsKt.showResultResId((JobState.Failure) failure, getContext(), R.string.fail_to_set_my_en_name);
                 return Unit.INSTANCE;
             })).onError((task, error) -> {
-                AppUtilsKt.toastError((JobState.Error) error, getContext(), R.string.fail_to_set_my_en_name);
+                AppUtilsKt.showResultResId((JobState.Error) error, getContext(), R.string.fail_to_set_my_en_name);
                 return Unit.INSTANCE;
             })).onComplete((task, state) -> {
                 subscriptions.remove((ProfileUpdate) task);
@@ -510,17 +510,17 @@ public final class MemberInfoFragment extends StudentBaseFragment {
             ResultHub request = App.Companion.getMemberViewModel().setSchool(text);
             subscriptions.add(request);
             ((ProfileUpdate) ((ProfileUpdate) ((ProfileUpdate) request.onSuccess((task, success) -> {
-                ToastHelper.showToast$default(getContext(), R.string.success_to_set_my_school, null, 4, null);
+                ToastHelper.showShortResToast(getContext(), R.string.success_to_set_my_school, null);
                 FragmentStackNavigator navHost = getNavHost();
                 if (navHost != null) {
                     navHost.pop();
                 }
                 return Unit.INSTANCE;
             })).onFailure((task, failure) -> {
-                AppUtilsKt.toastError((JobState.Failure) failure, getContext(), R.string.fail_to_set_my_school);
+                AppUtilsKt.showResultResId((JobState.Failure) failure, getContext(), R.string.fail_to_set_my_school);
                 return Unit.INSTANCE;
             })).onError((task, error) -> {
-                AppUtilsKt.toastError((JobState.Error) error, getContext(), R.string.fail_to_set_my_school);
+                AppUtilsKt.showResultResId((JobState.Error) error, getContext(), R.string.fail_to_set_my_school);
                 return Unit.INSTANCE;
             })).onComplete((task, state) -> {
                 subscriptions.remove((ProfileUpdate) task);
@@ -561,7 +561,7 @@ public final class MemberInfoFragment extends StudentBaseFragment {
             Objects.requireNonNull(openInputStream);
             bArr = ByteStreamsKt.readBytes(openInputStream);
         } catch (Exception unused) {
-            ToastHelper.showToast$default(context, R.string.failed_to_read_image_data, null, 4, null);
+            ToastHelper.showShortResToast(context, R.string.failed_to_read_image_data, null);
             return;
         }
         ProcessConfig processConfig = new ProcessConfig(1024, 1024, 409600);
@@ -571,7 +571,7 @@ public final class MemberInfoFragment extends StudentBaseFragment {
             // runs.
             bitmap = ImageUtils.decode(bArr, processConfig);
         } catch (Exception unused) {
-            ToastHelper.showToast$default(context, R.string.failed_to_read_image_data, null, 4, null);
+            ToastHelper.showShortResToast(context, R.string.failed_to_read_image_data, null);
             return;
         }
         ImageFormatDetector imageFormatDetector = ImageFormatDetector.INSTANCE;
@@ -583,7 +583,7 @@ public final class MemberInfoFragment extends StudentBaseFragment {
             format = Bitmap.CompressFormat.JPEG;
         } else {
             if (imageFormat != imageFormatDetector.getPng()) {
-                ToastHelper.showToast$default(context, R.string.not_supported_image_file, null, 4, null);
+                ToastHelper.showShortResToast(context, R.string.not_supported_image_file, null);
                 return;
             }
             format = Bitmap.CompressFormat.PNG;
@@ -602,7 +602,7 @@ public final class MemberInfoFragment extends StudentBaseFragment {
         // match the bytes.
         byte[] encoded = ImageUtils.compress(bitmap, format);
         if (encoded == null) {
-            ToastHelper.showToast$default(context, R.string.failed_to_read_image_data, null, 4, null);
+            ToastHelper.showShortResToast(context, R.string.failed_to_read_image_data, null);
             return;
         }
         String str;
@@ -614,7 +614,7 @@ public final class MemberInfoFragment extends StudentBaseFragment {
                 str = "png";
                 break;
             default:
-                ToastHelper.showToast$default(context, R.string.not_supported_image_file, null, 4, null);
+                ToastHelper.showShortResToast(context, R.string.not_supported_image_file, null);
                 return;
         }
         // Milliseconds since the epoch followed by the extension, which keeps names distinct
@@ -631,12 +631,12 @@ public final class MemberInfoFragment extends StudentBaseFragment {
             // Inline disposition with the generated name, so the stored object is served as an
             // image to display rather than a download.
             metadata.setContentDisposition("inline; filename=\"" + fileName + "\"");
-            OssUploadTask2 upload = App.Companion.getOssClient().upload(token.getEndpoint(), token.getAccessKeyId(),
+            OssUploadTask2 upload = App.Companion.getOssClient().createUploadRequest(token.getEndpoint(), token.getAccessKeyId(),
                     token.getAccessKeySecret(), token.getSecurityToken(), token.getBucket(), objectKey, encoded);
             // Metadata must be set on the request before start() for it to go with the upload.
             upload.getRequest().setMetadata(metadata);
             ((OssUploadTask2) ((OssUploadTask2) ((OssUploadTask2) upload.onSuccess((task, result) -> {
-                ToastHelper.showToast$default(getContext(), R.string.success_to_upload_avatar, null, 4, null);
+                ToastHelper.showShortResToast(getContext(), R.string.success_to_upload_avatar, null);
                 // Saving the URL updates the avatar LiveData, so bindAvatar reloads the image from
                 // the uploaded copy.
                 App.Companion.getMemberViewModel().setAvatar(url);
@@ -646,35 +646,33 @@ public final class MemberInfoFragment extends StudentBaseFragment {
                 String text = getString(R.string.upload_progress_is);
                 // The "%1" placeholder in the resource string is replaced as literal,
                 // case-sensitive text.
-                ToastHelper.showTextToast$default(progressContext,
-                        StringsKt.replace(text, "%1", String.valueOf(100 / ((JobState.Progress) progress).getProgress()), false),
-                        null, 4, null);
+                ToastHelper.showShortToast(progressContext, StringsKt.replace(text, "%1", String.valueOf(100 / ((JobState.Progress) progress).getProgress()), false), null);
                 return Unit.INSTANCE;
             })).onFail((task, state) -> {
-                AppUtilsKt.toastError((JobState) state, getContext(), R.string.fail_to_upload_avatar);
+                AppUtilsKt.showResultResId((JobState) state, getContext(), R.string.fail_to_upload_avatar);
                 return Unit.INSTANCE;
             })).start();
             return Unit.INSTANCE;
         })).onFail((loader, state) -> {
-            AppUtilsKt.toastError((JobState) state, getContext(), R.string.fail_to_upload_avatar);
+            AppUtilsKt.showResultResId((JobState) state, getContext(), R.string.fail_to_upload_avatar);
             return Unit.INSTANCE;
         })).start();
     }
 
     private static void bindName(SelfMemberInfoBinding selfMemberInfoBinding, String str) {
         TextView textView = selfMemberInfoBinding.txtSubtitleBtnName;
-        TextViewKt.setText(textView, str);
+        TextViewKt.setTextString(textView, str);
     }
 
     private static void bindEnName(SelfMemberInfoBinding selfMemberInfoBinding, String str) {
         TextView textView = selfMemberInfoBinding.txtSubtitleBtnEnName;
-        TextViewKt.setText(textView, str);
+        TextViewKt.setTextString(textView, str);
     }
 
     private static void bindGrade(SelfMemberInfoBinding selfMemberInfoBinding, Grade grade) {
         TextView textView = selfMemberInfoBinding.txtSubtitleBtnGrade;
         // Expects a non-null Grade, since getName() is called on it directly.
-        TextViewKt.setText(textView, grade.getName());
+        TextViewKt.setTextString(textView, grade.getName());
     }
 
     private static void bindGender(SelfMemberInfoBinding selfMemberInfoBinding, MemberInfoFragment memberInfoFragment, GenderOption genderOption) {
@@ -687,18 +685,18 @@ public final class MemberInfoFragment extends StudentBaseFragment {
         TextView textView = selfMemberInfoBinding.txtSubtitleBtnBirthday;
         // Only the date part of the stored timestamp is shown
         String date = str.substring(0, Math.min(10, str.length()));
-        TextViewKt.setText(textView, date);
+        TextViewKt.setTextString(textView, date);
     }
 
     private static void bindCity(SelfMemberInfoBinding selfMemberInfoBinding, Area area) {
         TextView textView = selfMemberInfoBinding.txtSubtitleBtnCity;
         // Expects a non-null Area, since getName() is called on it directly.
-        TextViewKt.setText(textView, area.getName());
+        TextViewKt.setTextString(textView, area.getName());
     }
 
     private static void bindSchool(SelfMemberInfoBinding selfMemberInfoBinding, String str) {
         TextView textView = selfMemberInfoBinding.txtSubtitleBtnSchool;
-        TextViewKt.setText(textView, str);
+        TextViewKt.setTextString(textView, str);
     }
 
     private static void bindAvatar(MemberInfoFragment memberInfoFragment, SelfMemberInfoBinding selfMemberInfoBinding, String str) {

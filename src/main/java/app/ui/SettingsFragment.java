@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
-public final class SettingsFragment extends StudentBaseFragment {
+public final class SettingsFragment extends ToolbarFragment {
 
     public static final Companion Companion = new Companion(null);
 
@@ -55,7 +55,7 @@ public final class SettingsFragment extends StudentBaseFragment {
      * button; returns the cache manager's thread.
      */
     public final Thread loadCacheSize() {
-        return App.Companion.getCacheManager().calculateSize(
+        return App.Companion.getCacheManager().clearCacheWithCallback(
                 getHostActivity(),
                 new Function1<Long, Unit>() {
                     @Override
@@ -88,7 +88,7 @@ public final class SettingsFragment extends StudentBaseFragment {
      * clearing ends.
      */
     public final Thread clearCache() {
-        return App.Companion.getCacheManager().clear(
+        return App.Companion.getCacheManager().clearCacheAsync(
                 getHostActivity(),
                 new Function1<Long, Unit>() {
                     @Override
@@ -100,9 +100,9 @@ public final class SettingsFragment extends StudentBaseFragment {
                     private void showCacheSize(final long size) {
                         // A size of zero or less gives the toast without a size.
                         if (size > 0) {
-                            ToastHelper.showText$default(getContext(), "开始清理缓存，共" + AppUtilsKt.formatFileSize(size), null, 4, null);
+                            ToastHelper.showShortToast(getContext(), "开始清理缓存，共" + AppUtilsKt.formatFileSize(size), null);
                         } else {
-                            ToastHelper.showText$default(getContext(), "开始清理缓存", null, 4, null);
+                            ToastHelper.showShortToast(getContext(), "开始清理缓存", null);
                         }
                     }
                 },
@@ -114,7 +114,7 @@ public final class SettingsFragment extends StudentBaseFragment {
                     }
 
                     private void showSuccess(long s) {
-                        ToastHelper.showText$default(getContext(), "清理成功", null, 4, null);
+                        ToastHelper.showShortToast(getContext(), "清理成功", null);
                         // Measures again so the subtitle shows the cache size after clearing.
                         SettingsFragment.this.loadCacheSize();
                     }
@@ -129,7 +129,7 @@ public final class SettingsFragment extends StudentBaseFragment {
     public final void logout() {
         Log.d("SettingsFragment", "onClickLogout");
         if (AppNavigator.startLogin(getHostActivity())) {
-            ToastHelper.showText$default(getHostActivity(), "你已退出登录", null, 4, null);
+            ToastHelper.showShortToast(getHostActivity(), "你已退出登录", null);
             App.Companion.getSession().clear();
             App.Companion.getRoomManager().reset();
             App.Companion.getUserManager().logout();
@@ -172,7 +172,7 @@ public final class SettingsFragment extends StudentBaseFragment {
             private void onClick(View it) {
                 Log.d("SettingsFragment", "btnContactUs clicked");
 
-                final NavHost host = getNavHost();
+                final FragmentStackNavigator host = getNavHost();
                 if (host != null) {
                     final FragmentManager mgr = host.getManager();
                     if (mgr != null) {
@@ -249,7 +249,7 @@ public final class SettingsFragment extends StudentBaseFragment {
             private void onClick(View it) {
                 Log.d("SettingsFragment", "btnBindPhone clicked");
 
-                final NavHost host = getNavHost();
+                final FragmentStackNavigator host = getNavHost();
                 if (host != null) {
                     final FragmentManager mgr = host.getManager();
                     if (mgr != null) {
@@ -293,8 +293,8 @@ public final class SettingsFragment extends StudentBaseFragment {
                                     context,
                                     R.string.unbind,
                                     R.string.are_you_sure_unbind_wx)
-                            .d(true)
-                            .k(R.string.confirm_unbind, new DialogInterface.OnClickListener() {
+                            .setCancelable(true)
+                            .setPositiveButton(R.string.confirm_unbind, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Only the confirm button unbinds. The result arrives through
@@ -302,12 +302,12 @@ public final class SettingsFragment extends StudentBaseFragment {
                                     App.Companion.getUserManager().unbindWechat();
                                 }
                             })
-                            .h(R.string.cancel, new DialogInterface.OnClickListener() {
+                            .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                 }
                             })
-                            .o()
+                            .show()
                             .setCanceledOnTouchOutside(true);
                 } else {
                     // Screen size is read from the application context. Small screens bind on the
@@ -330,7 +330,7 @@ public final class SettingsFragment extends StudentBaseFragment {
             }
 
             private void onClick(View it) {
-                final NavHost host = getNavHost();
+                final FragmentStackNavigator host = getNavHost();
                 if (host != null) {
                     final FragmentManager mgr = host.getManager();
                     if (mgr != null) {
@@ -371,7 +371,7 @@ public final class SettingsFragment extends StudentBaseFragment {
         // Binds the shared unbind job again for each new view, so the success or failure toast
         // shows in this fragment.
         ResultBinder.launch$default(
-                JobBindingsKt.bindLifecycle(App.Companion.getUserManager().getUnbindWechatJob(), getViewLifecycleOwner())
+                JobBindingsKt.bind(App.Companion.getUserManager().getUnbindWechatJob(), getViewLifecycleOwner())
                         .onSuccess(new UnbindSuccess())
                         .onFailure(new UnbindFailed()),
                 false, 1, null);
@@ -415,7 +415,7 @@ public final class SettingsFragment extends StudentBaseFragment {
         }
 
         private void showSuccess(JobState.Resolved it) {
-            ToastHelper.showTextRes$default(SettingsFragment.this.getContext(), R.string.success_to_unbind_wx, null, 4, null);
+            ToastHelper.showShortResToast(SettingsFragment.this.getContext(), R.string.success_to_unbind_wx, null);
         }
 
         @Override
@@ -434,7 +434,7 @@ public final class SettingsFragment extends StudentBaseFragment {
         }
 
         private void showError(JobState it) {
-            AppUtilsKt.toastFailure(it, SettingsFragment.this.getContext(), R.string.failed_to_unbind_wx);
+            AppUtilsKt.showResultResId(it, SettingsFragment.this.getContext(), R.string.failed_to_unbind_wx);
         }
 
         @Override
@@ -450,7 +450,7 @@ public final class SettingsFragment extends StudentBaseFragment {
      */
     @Override
     public void onDestroyView() {
-        super.q0();
+        super.onDestroyView();
         timer.reset();
     }
 

@@ -39,8 +39,7 @@ public final class StudentSwitchFragment extends ToolbarFragment {
         adapter = new StudentSwitchAdapter()
                 .setOnStudentClick(it -> {
                     App.Companion.getStudentManager().switchStudent(it);
-                    ToastHelper.showToast(getContext(),
-                            getResources().getString(R.string.switch_student_to) + " " + it.getName(), null, 4, null);
+                    ToastHelper.showShortResToast(getContext(), getResources().getString(R.string.switch_student_to) + " " + it.getName(), null);
                     return Unit.INSTANCE;
                 });
     }
@@ -83,7 +82,7 @@ public final class StudentSwitchFragment extends ToolbarFragment {
         // onComplete, which clears the refreshing state.
         ResultBinder.observe(JobBindingsKt.bind(appCompanion.getStudentManager().getStudentListState(), getViewLifecycleOwner()).onSuccess(it -> {
             if (ui.refresher.p()) {
-                ToastHelper.showToastRes(getContext(), R.string.success_to_refresh, null, 4, null);
+                ToastHelper.showShortResToast(getContext(), R.string.success_to_refresh, null);
             }
             return Unit.INSTANCE;
         }).onFailure(it -> {

@@ -48,7 +48,7 @@ public final class MineFragment extends LayoutFragment {
      * there is no navigator, no fragment matches, or the match is not a BaseNavFragment.
      */
     public final BaseNavFragment findFragment(Function1<? super Fragment, Boolean> loc) {
-        FragmentStackNavigator navigator = getNavigator();
+        FragmentStackNavigator navigator = getSecondNavigator();
         Fragment f = null;
         FragmentManager manager;
         Iterable<Fragment> fragments;
@@ -122,7 +122,7 @@ public final class MineFragment extends LayoutFragment {
 
     public final void showFragment2(Integer checkId) {
         Log.d(this.logTag, "showFragment(" + checkId);
-        if (!b0()) {
+        if (!isAdded()) {
             return;
         }
         // clearCheck reports -1 through the listener, so -1 must end here rather than be treated
@@ -141,9 +141,9 @@ public final class MineFragment extends LayoutFragment {
                     }
                 } else {
                     this.checkedId = checkId.intValue();
-                    FragmentStackNavigator navigator = getNavigator();
+                    FragmentStackNavigator navigator = getSecondNavigator();
                     if (navigator != null) {
-                        navigator.showFragment(getSettingsFragment());
+                        navigator.replaceStack(getSettingsFragment());
                     }
                     MainActivity activity = getMainActivity();
                     if (activity != null) {
@@ -152,9 +152,9 @@ public final class MineFragment extends LayoutFragment {
                 }
             } else {
                 this.checkedId = checkId.intValue();
-                FragmentStackNavigator navigator = getNavigator();
+                FragmentStackNavigator navigator = getSecondNavigator();
                 if (navigator != null) {
-                    navigator.showFragment(getSwitchStudentFragment());
+                    navigator.replaceStack(getSwitchStudentFragment());
                 }
                 MainActivity activity = getMainActivity();
                 if (activity != null) {
@@ -163,9 +163,9 @@ public final class MineFragment extends LayoutFragment {
             }
         } else {
             this.checkedId = checkId.intValue();
-            FragmentStackNavigator navigator = getNavigator();
+            FragmentStackNavigator navigator = getSecondNavigator();
             if (navigator != null) {
-                navigator.showFragment(getMyInformationFragment());
+                navigator.replaceStack(getMyInformationFragment());
             }
             MainActivity activity = getMainActivity();
             if (activity != null) {

@@ -145,7 +145,7 @@ public final class TempClassroomFragment extends LayoutFragment {
 
                                 // The field shows whatever code the server returned, in both GET
                                 // and REFRESH mode.
-                                TextViewKt.setText(edtInviteCode, it.getInviteCode());
+                                TextViewKt.setTextString(edtInviteCode, it.getInviteCode());
                             }
                             // Maps the channel code the server returned to a spinner index: "s" in
                             // any case gives 1, anything else gives 0. A null channel would throw
@@ -199,7 +199,7 @@ public final class TempClassroomFragment extends LayoutFragment {
                                 }
                             }
                             // The success toast is shown only after the view has been updated.
-                            ToastHelper.showToastInList(getContext(), R.string.success_to_refresh_temp_classroom, null, 4, null);
+                            ToastHelper.showShortResToast(getContext(), R.string.success_to_refresh_temp_classroom, null);
                             return Unit.INSTANCE;
                         }
                     }).onRejected(new Function2<TempClassroomLoader, JobState, Unit>() {
@@ -249,7 +249,7 @@ public final class TempClassroomFragment extends LayoutFragment {
                 @Override
                 public Unit invoke(TempClassroomLoader it, JobState.Resolved result) {
                     Log.d("TempClassroomFragment", "changeChannel resolved.");
-                    ToastHelper.showToastInList(getContext(), R.string.success_to_change_channel, null, 4, null);
+                    ToastHelper.showShortResToast(getContext(), R.string.success_to_change_channel, null);
                     return Unit.INSTANCE;
                 }
             }).onRejected(new Function2<TempClassroomLoader, JobState, Unit>() {
@@ -316,7 +316,7 @@ public final class TempClassroomFragment extends LayoutFragment {
             if (edtInviteCode != null) {
                 // Clears any code left over from a previous user type. With an empty field, the
                 // next refreshThrottle run uses GET.
-                TextViewKt.setText(edtInviteCode, "");
+                TextViewKt.setTextString(edtInviteCode, "");
             }
             if (binding == null) {
                 textView = null;
@@ -379,7 +379,7 @@ public final class TempClassroomFragment extends LayoutFragment {
                 edtInviteCode = binding.edtInviteCode;
             }
             if (edtInviteCode != null) {
-                TextViewKt.setText(edtInviteCode, "");
+                TextViewKt.setTextString(edtInviteCode, "");
             }
             if (binding == null) {
                 textView = null;
@@ -612,7 +612,7 @@ public final class TempClassroomFragment extends LayoutFragment {
                     public Unit invoke() {
                         // When no hub matches the typed code, the attempt ends silently with no
                         // toast.
-                        ResultHub hub = App.Companion.getResultHubs().findHub(inviteCode);
+                        ResultHub hub = App.Companion.getResultHubs().getClassroomEntry(inviteCode);
                         if (hub == null) {
                             return Unit.INSTANCE;
                         }

@@ -33,7 +33,8 @@ import app.ui.BaseNavFragment
 import app.ui.PlainListAdapter
 import app.ui.StudyReportAdapter
 import app.ui.widget.MessageListAdapter2
-import app.util.ToastHelper
+import app.util.showShortResToast
+import app.util.showShortToast
 import app.util.DateUtilsKt.formatCalendar
 import app.util.ViewExtensionsKt.setRefreshListener
 import app.util.AndroidUtilsKt.wrapAnimator
@@ -156,7 +157,7 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
 
     override fun onItemClick(messageInfo: LessonInfo?) {
         if (messageInfo == null) {
-            ToastHelper.showToastResSafe(context, R.string.arrangement_info_is_null)
+            showShortResToast(context, R.string.arrangement_info_is_null)
             return
         }
         // Students open their own replay directly. Other user types choose from every sub-replay
@@ -170,7 +171,7 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
 
     override fun onItemSelected(messageInfo: LessonInfo?) {
         if (messageInfo == null) {
-            ToastHelper.showToastSafe(context, "课室信息为null！")
+            showShortToast(context, "课室信息为null！")
             return
         }
         val lessonId = messageInfo.lessonId
@@ -179,7 +180,7 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
         debouncer.tryStart {
             // createEntryJob may return null, and then the tap does nothing. The callbacks are
             // registered before activate() so no outcome is missed.
-            App.jobFactory().createEntryJob(lessonId)?.apply {
+            App.jobFactory().enterByLessonId(lessonId)?.apply {
                 newBuilder().onResolved { _, _ ->
                     (activity as? MainActivity)?.let {
                         logger.debug("TimetableFragment", "[onClickEnterClassroom] Resolved.")
@@ -200,7 +201,7 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
 
     override fun onItemRemoved(messageInfo: LessonInfo?) {
         if (messageInfo == null) {
-            ToastHelper.showToastResSafe(context, R.string.arrangement_info_is_null)
+            showShortResToast(context, R.string.arrangement_info_is_null)
             return
         }
         // teacherIds must not be empty, because first() throws on an empty list. The device flag
@@ -217,7 +218,7 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
 
     override fun onItemChanged(messageInfo: LessonInfo?) {
         if (messageInfo == null) {
-            ToastHelper.showToastResSafe(context, R.string.arrangement_info_is_null)
+            showShortResToast(context, R.string.arrangement_info_is_null)
             return
         }
         if (App.app().userTypeLive().value == UserType.STUDENT) {
@@ -242,7 +243,7 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
         // there are duplicates.
         val url = messageInfo.subReplays.firstOrNull { it.studentId == App.app().currentUserId() }?.url
         if (url == null) {
-            ToastHelper.showToastSafe(activity, "无法课堂回放：没有当前学生的课堂回放信息。")
+            showShortToast(activity, "无法课堂回放：没有当前学生的课堂回放信息。")
             return
         }
         openWebView(url)
@@ -259,7 +260,7 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
             messageInfo.lessonId
         }
         if (subLessonId == null) {
-            ToastHelper.showToastSafe(activity, "无法打开学习报告：没有当前学生的子服务信息。")
+            showShortToast(activity, "无法打开学习报告：没有当前学生的子服务信息。")
             return
         }
         // type is "2" once the parent comment status is COMMENTED and "3" in every other state.

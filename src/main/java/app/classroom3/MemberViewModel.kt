@@ -1,0 +1,339 @@
+package app.classroom3
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import app.account.AreaTreeLoader
+import app.account.DeleteAddressTask
+import app.account.GradeListLoader
+import app.account.MemberInfoJob
+import app.account.PopularCityTask
+import app.account.ReceivingAddressSaveJob
+import app.account.StudentListJob
+import app.account.WxUnbinder
+import app.animation.IdName
+import app.animation.JobState
+import app.animation.MutableLiveValue
+import app.animation.ResultHub
+import app.classroom2.GenderOption
+import app.classroom2.UserType
+import app.config.AppConfigHolder
+import app.model.Area
+import app.model.DeliveryAddress
+import app.model.EditDeliveryAddress
+import app.model.Grade
+import app.model.StudentInfo
+import app.net.HttpRequester
+import com.aldalix.onlineclassroom.App
+import com.google.gson.JsonObject
+
+/**
+ * The logged-in member and what the main screen shows and edits for them: the profile (kept per
+ * member id; without one, the current member's), its edits, grades and cities, the member's
+ * students and the one picked, the delivery addresses and WeChat unbinding. It also answers who
+ * the current login is (user id, token, user type) for the tabs' calls: the account login of
+ * LoginActivity while one is in, else the member with the picked student.
+ */
+class MemberViewModel(app: App) : AndroidViewModel(app) {
+
+    // ---- who is logged in ----
+
+    private val accountLogin get() = App.p()
+
+    /** The LoginActivity login of this run (teacher or student account), if there is one. */
+    private fun accountLoginActive(): Boolean {
+        val type = accountLogin.userTypeData.value
+        return type != null && type != UserType.INVALID
+    }
+
+    /** The member token, the Authorization of the member calls; "" before a member login. */
+    fun getToken(): String {
+        val token = App.loginSession.accessToken
+        return if (token.isBlank() && accountLoginActive()) accountLogin.userInfo.token else token
+    }
+
+    fun getMemId(): String = App.loginSession.memId
+
+    fun getUserId(): String =
+        if (accountLoginActive() && App.loginSession.accessToken.isBlank()) accountLogin.userInfo.userId
+        else getStudentId()
+
+    fun getStudentId(): String = currentStudent.value?.userId ?: ""
+
+    fun getUserType(): UserType =
+        if (accountLoginActive() && App.loginSession.accessToken.isBlank()) accountLogin.userTypeData.value as UserType
+        else if (App.loginSession.accessToken.isNotBlank()) UserType.STUDENT
+        else UserType.INVALID
+
+    /** The user type as observed by the tabs; brought up to date on each read and observation. */
+    val userType: MutableLiveValue = object : MutableLiveValue(UserType.INVALID) {
+        override fun onActive() {
+            super.onActive()
+            setIfChanged(getUserType())
+        }
+    }
+
+    fun getUserTypeLive(): LiveData<*> {
+        userType.setIfChanged(getUserType())
+        return userType
+    }
+
+    /** Forgets the member's data of this run; the login itself is dropped by the login pages. */
+    fun clear() {
+        students.updateValue(emptyList<StudentInfo>())
+        currentStudent.updateValue(NO_STUDENT)
+        deliveryAddressList.updateValue(emptyList<DeliveryAddress>())
+        fields.clear()
+        memberInfo.updateValue(JobState.getStandby())
+        userType.updateValue(UserType.INVALID)
+    }
+
+    // ---- profile ----
+
+    private val fields = HashMap<String, MutableLiveValue>()
+
+    private fun field(name: String, memId: String?): MutableLiveValue =
+        fields.getOrPut(name + "/" + (memId ?: getMemId())) { MutableLiveValue() }
+
+    @JvmOverloads fun getName(memId: String? = null) = field("name", memId)
+    @JvmOverloads fun getEnName(memId: String? = null) = field("enName", memId)
+    @JvmOverloads fun getNickname(memId: String? = null) = field("nickname", memId)
+    @JvmOverloads fun getAvatar(memId: String? = null) = field("avatar", memId)
+    @JvmOverloads fun getGender(memId: String? = null) = field("gender", memId)
+    @JvmOverloads fun getBirthday(memId: String? = null) = field("birthday", memId)
+    @JvmOverloads fun getGrade(memId: String? = null) = field("grade", memId)
+    @JvmOverloads fun getSchool(memId: String? = null) = field("school", memId)
+    @JvmOverloads fun getProvince(memId: String? = null) = field("province", memId)
+    @JvmOverloads fun getCity(memId: String? = null) = field("city", memId)
+    @JvmOverloads fun getDistrict(memId: String? = null) = field("district", memId)
+    @JvmOverloads fun getHometown(memId: String? = null) = field("hometown", memId)
+    @JvmOverloads fun getPhone(memId: String? = null) = field("phone", memId)
+    @JvmOverloads fun getIdCard(memId: String? = null) = field("idCard", memId)
+
+    val hasWechatLive = MutableLiveValue(false)
+    val hasFaceIdLive = MutableLiveValue(false)
+
+    /** State of the member-info call of the profile page. */
+    val memberInfo = MutableLiveValue(JobState.getStandby())
+
+    val memberInfoTask: MemberInfoTask by lazy { MemberInfoTask() }
+
+    /** The member-info call; its state goes to [memberInfo]. */
+    inner class MemberInfoTask {
+        private var job: MemberInfoJob? = null
+
+        fun start() {
+            job?.clearListeners()
+            val next = MemberInfoJob()
+            next.setAuthorization(getToken())
+            job = next
+            memberInfo.updateValue(JobState.getProcessing())
+            next.observeOnCreate { _, state -> memberInfo.updateValue(state) }
+            next.observeAlways { _, state -> memberInfo.updateValue(state) }
+            next.activate()
+        }
+
+        /** Starts the call unless one is running or has succeeded. */
+        fun startIfNeeded() {
+            val state = memberInfo.value
+            if (state !is JobState.Processing && state !is JobState.Resolved) {
+                start()
+            }
+        }
+    }
+
+    /** Sends one profile edit; the field shows the new value once the server took it. */
+    private fun update(fill: (ProfileUpdate) -> Unit, apply: () -> Unit): ProfileUpdate {
+        val request = ProfileUpdate()
+        fill(request)
+        request.observeOnCreate { _, _ -> apply() }
+        request.activate()
+        return request
+    }
+
+    fun setName(name: String) = update({ it.setName(name) }) { getName().updateValue(name) }
+    fun setEnName(name: String) = update({ it.setEnName(name) }) { getEnName().updateValue(name) }
+    fun setSchool(name: String) = update({ it.setSchoolName(name) }) { getSchool().updateValue(name) }
+    fun setGender(gender: GenderOption) = update({ it.setGender(gender) }) { getGender().updateValue(gender) }
+    fun setBirthday(date: String) = update({ it.setBirthday(date) }) { getBirthday().updateValue(date) }
+    fun setAvatar(url: String) = update({ it.setProfilePicUrl(url) }) { getAvatar().updateValue(url) }
+
+    // ---- grades ----
+
+    private val gradeListLoader = GradeListLoader()
+
+    fun getSelectedGradeData(): MutableLiveValue = getGrade()
+
+    fun loadGradeList(): GradeListLoader {
+        gradeListLoader.clearListeners()
+        return gradeListLoader
+    }
+
+    fun setSelectedGrade(grade: Grade) = update({ it.setGradeId(grade.id) }) { getGrade().updateValue(grade) }
+
+    // ---- cities ----
+
+    val popularCitiesTask by lazy { PopularCityTask() }
+
+    val allCitiesTask by lazy { AllCitiesTask() }
+
+    /**
+     * The cities (second level of the area tree) grouped by the first letter of their pinyin, in
+     * letter order; the tree is loaded once.
+     */
+    class AllCitiesTask : ResultHub() {
+        private val tree = AreaTreeLoader()
+
+        fun getCities(): Map<String, List<Area>> =
+            getOutputOrDefault("cities", emptyMap<String, List<Area>>()) as Map<String, List<Area>>
+
+        fun reset() {
+            tree.putOutput("areaTree", emptyList<Area>())
+        }
+
+        override fun onActivate() {
+            tree.clearListeners()
+            tree.observeOnCreate { _, _ ->
+                val groups = sortedMapOf<String, MutableList<Area>>()
+                for (province in tree.areaTree as List<Area>) {
+                    for (city in province.children as List<Area>) {
+                        val letter = city.pinyin.take(1).uppercase()
+                        groups.getOrPut(letter) { mutableListOf() }.add(city)
+                    }
+                }
+                putOutput("cities", groups)
+                sendStart()
+            }
+            tree.observeOnPause { _, state -> sendFailure((state as JobState.Rejected).code, state.message ?: "") }
+            tree.observeOnStart { _, state -> sendError((state as JobState.Fatal).code, state.error) }
+            tree.activate()
+        }
+
+        override fun onDeactivate() {
+            tree.onDeactivate()
+        }
+    }
+
+    /** Sets the member's city (with its province, and its first district). */
+    fun saveMyCity(city: Area): ProfileUpdate = update({
+        it.setProvinceId(city.parent?.id)
+        it.setCityId(city.id)
+        it.setDistrictId((city.children?.firstOrNull() as Area?)?.id)
+    }) {
+        getCity().updateValue(city)
+        city.parent?.let { getProvince().updateValue(it) }
+    }
+
+    // ---- students ----
+
+    val students = MutableLiveValue(emptyList<StudentInfo>())
+
+    /** The picked student; asks for the member's students when first observed without any. */
+    val currentStudent: MutableLiveValue = object : MutableLiveValue(NO_STUDENT) {
+        override fun onActive() {
+            super.onActive()
+            if ((students.value as List<*>).isEmpty() && App.loginSession.accessToken.isNotBlank()) {
+                refresh()
+            }
+        }
+    }
+
+    val studentListState = MutableLiveValue(JobState.getStandby())
+
+    private val studentListJob = StudentListJob()
+
+    fun getStudentRepository() = this
+
+    /** Reloads the member's students and keeps the picked one (saved in the preferences). */
+    fun refresh() {
+        studentListJob.clearListeners()
+        studentListState.updateValue(JobState.getProcessing())
+        studentListJob.observeOnCreate { _, state ->
+            val list = studentListJob.students
+            students.updateValue(list)
+            val saved = preferences.getString(KEY_STUDENT, "")
+            currentStudent.updateValue(list.firstOrNull { it.userId == saved } ?: list.firstOrNull() ?: NO_STUDENT)
+            studentListState.updateValue(state)
+        }
+        studentListJob.observeAlways { _, state -> studentListState.updateValue(state) }
+        studentListJob.activate()
+    }
+
+    fun switchStudent(student: StudentInfo) {
+        preferences.edit().putString(KEY_STUDENT, student.userId).apply()
+        currentStudent.updateValue(student)
+    }
+
+    private val preferences get() = getApplication<App>().getSharedPreferences("MemberViewModel", 0)
+
+    // ---- delivery addresses ----
+
+    val deliveryAddressList = MutableLiveValue(emptyList<DeliveryAddress>())
+    val deliveryAddressFetchState = MutableLiveValue(JobState.getStandby())
+    val deliveryAddressFetcher = DeliveryAddressFetcher()
+
+    /** Loads the member's addresses into [deliveryAddressList]. */
+    inner class DeliveryAddressFetcher {
+        private val client = HttpRequester()
+
+        fun fetch() {
+            client.cancel()
+            client.config.url = AppConfigHolder.getInstance().memberBaseUrl + "mem/receivingInfo/list"
+            client.config.method = "GET"
+            client.config.headers["Authorization"] = getToken()
+            deliveryAddressFetchState.updateValue(JobState.getProcessing())
+            client.setCallback(object : ResultHub.Listener() {
+                override fun onComplete() {
+                    deliveryAddressList.updateValue(client.resultArray.map { DeliveryAddress.Parser2().parse(it.asJsonObject) })
+                    deliveryAddressFetchState.updateValue(JobState.getResolved())
+                }
+
+                override fun onFailure(code: Int, msg: String) {
+                    deliveryAddressFetchState.updateValue(JobState.Rejected(code, msg, null))
+                }
+
+                override fun onError(code: Int, err: Exception) {
+                    deliveryAddressFetchState.updateValue(JobState.Fatal(code, err, null))
+                }
+            }).execute()
+        }
+    }
+
+    /** A delete of the address; the list is fetched again once it is done. */
+    fun deleteDeliveryAddress(address: DeliveryAddress): DeleteAddressTask {
+        val task = DeleteAddressTask()
+        task.setAddress(address)
+        task.observeOnCreate { _, _ -> deliveryAddressFetcher.fetch() }
+        return task
+    }
+
+    /** A save of the address (new, edited or made default); the list is fetched again once done. */
+    fun saveDeliveryAddress(address: EditDeliveryAddress): ReceivingAddressSaveJob {
+        val job = ReceivingAddressSaveJob()
+        job.setAddress(address)
+        job.observeOnCreate { _, _ -> deliveryAddressFetcher.fetch() }
+        return job
+    }
+
+    // ---- WeChat and face ----
+
+    val unbindWechatJob by lazy { WxUnbinder() }
+
+    fun unbindWechat() {
+        unbindWechatJob.observeOnCreate { _, _ -> hasWechatLive.updateValue(false) }
+        unbindWechatJob.activate()
+    }
+
+    fun getWechatBound(): LiveData<*> = hasWechatLive
+
+    fun getFacePassed(): LiveData<*> = hasFaceIdLive
+
+    fun getPhoneNumber(): LiveData<*> = getPhone()
+
+    fun logout() = clear()
+
+    companion object {
+        private const val KEY_STUDENT = "selectedStudentId"
+
+        val NO_STUDENT = StudentInfo(null, 0.0, null, null, null, null, null, null, 255, null)
+    }
+}
