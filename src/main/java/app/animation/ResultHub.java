@@ -141,7 +141,7 @@ public abstract class ResultHub {
     */
    public final Object observeOnCreate(Function2 cb) {
       Intrinsics.checkNotNullParameter(cb, "cb");
-      return this.newBuilder().withComplete(cb).build();
+      return this.newBuilder().onResolved(cb).build();
    }
 
    /**
@@ -149,7 +149,7 @@ public abstract class ResultHub {
     */
    public final Object observeOnPause(Function2 cb) {
       Intrinsics.checkNotNullParameter(cb, "cb");
-      return this.newBuilder().withOutputs(cb).build();
+      return this.newBuilder().onRejected(cb).build();
    }
 
    /**
@@ -157,7 +157,7 @@ public abstract class ResultHub {
     */
    public final Object observeOnResume(Function2 cb) {
       Intrinsics.checkNotNullParameter(cb, "cb");
-      return this.newBuilder().withProgress(cb).build();
+      return this.newBuilder().onProgress(cb).build();
    }
 
    /**
@@ -165,7 +165,7 @@ public abstract class ResultHub {
     */
    public final Object observeOnStart(Function2 cb) {
       Intrinsics.checkNotNullParameter(cb, "cb");
-      return this.newBuilder().withListener(cb).build();
+      return this.newBuilder().onFatal(cb).build();
    }
 
    /**
@@ -467,7 +467,7 @@ public abstract class ResultHub {
          return this;
       }
 
-      public final Builder withComplete(Function2 cb) {
+      public final Builder onResolved(Function2 cb) {
          Intrinsics.checkNotNullParameter(cb, "cb");
          this.listener.setCompleteCallback(cb);
          return this;
@@ -488,7 +488,7 @@ public abstract class ResultHub {
          return this;
       }
 
-      public final Builder withListener(Function2 cb) {
+      public final Builder onFatal(Function2 cb) {
          Intrinsics.checkNotNullParameter(cb, "cb");
          this.listener.setErrorCallback(cb);
          return this;
@@ -514,13 +514,13 @@ public abstract class ResultHub {
          return this;
       }
 
-      public final Builder withOutputs(Function2 cb) {
+      public final Builder onRejected(Function2 cb) {
          Intrinsics.checkNotNullParameter(cb, "cb");
          this.listener.setFailureCallback(cb);
          return this;
       }
 
-      public final Builder withProgress(Function2 cb) {
+      public final Builder onProgress(Function2 cb) {
          Intrinsics.checkNotNullParameter(cb, "cb");
          this.listener.setProgressCallback(cb);
          return this;

@@ -104,7 +104,7 @@ public class SequentialJob extends ResultHub {
             .onResolved(new ResolvedHandler())
             .onRejected(new RejectedHandler())
             .onFatal(new FatalHandler())
-            .observe();
+            .build();
 
         this.subJobs.add(result);
     }

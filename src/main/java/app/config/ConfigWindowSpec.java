@@ -2,6 +2,7 @@ package app.config;
 
 import com.aldalix.onlineclassroom.App;
 
+import app.util.AndroidUtilsKt;
 import app.util.JsonUtilsKt;
 
 /**
@@ -21,7 +22,7 @@ public final class ConfigWindowSpec implements AppConfig.WindowSpec {
 
     @Override
     public float getW() {
-        Float value = JsonUtilsKt.getFloatFromSection(App.Companion.getPreferences(), "classroom", this.name, "w");
+        Float value = JsonUtilsKt.getFloatAt(AndroidUtilsKt.getJson$default(App.Companion.getPreferences(), "classroom", null, 2, null), this.name, "w");
         // A null result means no stored value, and the constructor default is used. Example: a
         // stored w of 400 for cameraWindow returns 400 while h stays at 180.
         return value == null ? this.w : value;
@@ -29,37 +30,37 @@ public final class ConfigWindowSpec implements AppConfig.WindowSpec {
 
     @Override
     public float getH() {
-        Float value = JsonUtilsKt.getFloatFromSection(App.Companion.getPreferences(), "classroom", this.name, "h");
+        Float value = JsonUtilsKt.getFloatAt(AndroidUtilsKt.getJson$default(App.Companion.getPreferences(), "classroom", null, 2, null), this.name, "h");
         return value == null ? this.h : value;
     }
 
     @Override
     public float getMinW() {
-        Float value = JsonUtilsKt.getFloatFromSection(App.Companion.getPreferences(), "classroom", this.name, "minW");
+        Float value = JsonUtilsKt.getFloatAt(AndroidUtilsKt.getJson$default(App.Companion.getPreferences(), "classroom", null, 2, null), this.name, "minW");
         return value == null ? this.minW : value;
     }
 
     @Override
     public float getMinH() {
-        Float value = JsonUtilsKt.getFloatFromSection(App.Companion.getPreferences(), "classroom", this.name, "minH");
+        Float value = JsonUtilsKt.getFloatAt(AndroidUtilsKt.getJson$default(App.Companion.getPreferences(), "classroom", null, 2, null), this.name, "minH");
         return value == null ? this.minH : value;
     }
 
     @Override
     public float getTopBarH() {
-        Float value = JsonUtilsKt.getFloatFromSection(App.Companion.getPreferences(), "classroom", this.name, "topBarH");
+        Float value = JsonUtilsKt.getFloatAt(AndroidUtilsKt.getJson$default(App.Companion.getPreferences(), "classroom", null, 2, null), this.name, "topBarH");
         return value == null ? this.topBarH : value;
     }
 
     @Override
     public float getBottomBarH() {
-        Float value = JsonUtilsKt.getFloatFromSection(App.Companion.getPreferences(), "classroom", this.name, "bottomBarH");
+        Float value = JsonUtilsKt.getFloatAt(AndroidUtilsKt.getJson$default(App.Companion.getPreferences(), "classroom", null, 2, null), this.name, "bottomBarH");
         return value == null ? this.bottomBarH : value;
     }
 
     @Override
     public boolean isResizable() {
-        Boolean value = JsonUtilsKt.getBooleanFromSection(App.Companion.getPreferences(), "classroom", this.name, "resizable");
+        Boolean value = JsonUtilsKt.getBooleanAt(AndroidUtilsKt.getJson$default(App.Companion.getPreferences(), "classroom", null, 2, null), this.name, "resizable");
         return value == null ? this.resizable : value;
     }
 

@@ -107,7 +107,7 @@ public abstract class AppUtilsKt {
             App.Companion.getContext().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastHelper.showToastDefaults(App.Companion.getContext(), "\u6c92\u6709\u627e\u5230\u53ef\u6253\u5f00\u6b64\u6587\u4ef6\u7684\u5e94\u7528", null, 4, null);
+            ToastHelper.showShortToast(App.Companion.getContext(), "\u6c92\u6709\u627e\u5230\u53ef\u6253\u5f00\u6b64\u6587\u4ef6\u7684\u5e94\u7528", null);
         }
 
         return;
@@ -126,7 +126,7 @@ public abstract class AppUtilsKt {
             App.Companion.getContext().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastHelper.showToastDefaults(App.Companion.getContext(), "\u6c92\u6709\u627e\u5230\u53ef\u6253\u5f00\u6b64\u6587\u4ef6\u7684\u5e94\u7528", null, 4, null);
+            ToastHelper.showShortToast(App.Companion.getContext(), "\u6c92\u6709\u627e\u5230\u53ef\u6253\u5f00\u6b64\u6587\u4ef6\u7684\u5e94\u7528", null);
         }
 
     }
@@ -185,10 +185,10 @@ public abstract class AppUtilsKt {
      * maskPhoneNumber.
      */
     public static final boolean isValidPhoneNumber(java.lang.String areaCode_, java.lang.String phone_) {
-        java.lang.String phone = com.aldalix.onlineclassroom.R(phone_).toString();
+        java.lang.String phone = StringsKt.trim((CharSequence) phone_).toString();
 
         java.lang.String regex;
-        switch (com.aldalix.onlineclassroom.R(areaCode_).toString()) {
+        switch (StringsKt.trim((CharSequence) areaCode_).toString()) {
             case "+86":
                 regex = "^[1]\\d{10}$";
                 break;
@@ -214,7 +214,7 @@ public abstract class AppUtilsKt {
      * unknown code.
      */
     public static final int getPhoneNumberLength(java.lang.String areaCode_) {
-        switch (com.aldalix.onlineclassroom.R(areaCode_).toString()) {
+        switch (StringsKt.trim((CharSequence) areaCode_).toString()) {
             case "+86":
                 return 11;
             case "+886":
@@ -233,8 +233,8 @@ public abstract class AppUtilsKt {
      * Unknown area codes return the number unchanged.
      */
     public static final java.lang.String maskPhoneNumber(java.lang.String areaCode_, java.lang.String phone_) {
-        java.lang.String areaCode = com.aldalix.onlineclassroom.R(areaCode_).toString();
-        char[] digits = com.aldalix.onlineclassroom.R(phone_).toString().toCharArray();
+        java.lang.String areaCode = StringsKt.trim((CharSequence) areaCode_).toString();
+        char[] digits = StringsKt.trim((CharSequence) phone_).toString().toCharArray();
         // range of digit positions to hide
         IntProgression range;
         switch (areaCode) {
@@ -255,8 +255,8 @@ public abstract class AppUtilsKt {
         // Positions first through last are both replaced with '*'. The loop also stops at the end
         // of the array, so a number shorter than the range is masked only as far as it goes and is
         // never indexed past its end.
-        int first = range.a();
-        int last = range.b();
+        int first = range.getFirst();
+        int last = range.getLast();
         if (first <= last) {
             for (; first <= digits.length - 1; first++) {
                 digits[first] = '*';
@@ -272,7 +272,7 @@ public abstract class AppUtilsKt {
      * Valid lengths are 4 to 32 inclusive.
      */
     public static final boolean isPasswordLengthValid(java.lang.String password_) {
-        int len = com.aldalix.onlineclassroom.R(password_).toString().length();
+        int len = StringsKt.trim((CharSequence) password_).toString().length();
         return (4 <= len) && (len < 33);
     }
 
@@ -304,7 +304,7 @@ public abstract class AppUtilsKt {
        message += code != 0 ? "[" + code + "]" : "";
        message += !StringsKt.isBlank(subMsg)  ?  "," + subMsg : "";
        message += !StringsKt.isBlank(detail) ?  "\n" + detail : "";
-       ToastHelper.showToastWithDefaults(c, message, 1, null, 8, null);
+       ToastHelper.showToast(c, message, 1, null);
     }
 
     public static final void showResultResId(JobState x, android.content.Context c, int id) {
@@ -556,30 +556,30 @@ public abstract class AppUtilsKt {
     }
 
     public static final int getResultCode(JobState x) {
-        return x instanceof JobState.HttpFailure ? ((JobState.HttpFailure) x).getCode()
-                : x instanceof JobState.ServerFailure ? ((JobState.ServerFailure) x).getCode() : 0;
+        return x instanceof JobState.Fatal ? ((JobState.Fatal) x).getCode()
+                : x instanceof JobState.Rejected ? ((JobState.Rejected) x).getCode() : 0;
     }
 
     public static final String getResultDetail(JobState x) {
         String detail = "";
-        if (x instanceof JobState.HttpFailure) {
-            JobState.HttpFailure failure = (JobState.HttpFailure) x;
+        if (x instanceof JobState.Fatal) {
+            JobState.Fatal failure = (JobState.Fatal) x;
             int code = failure.getCode();
             // known network and HTTP error codes are described by the hint instead
             boolean known = code == -3 || code == -2 || code == -1 || (400 <= code && code < 500) || (500 <= code && code < 600);
             if (!known) {
-                detail = failure.getDetail().toString();
+                detail = failure.getError().toString();
             }
-        } else if (x instanceof JobState.ServerFailure) {
-            detail = ((JobState.ServerFailure) x).getMessage();
+        } else if (x instanceof JobState.Rejected) {
+            detail = ((JobState.Rejected) x).getMessage();
         }
         return detail;
     }
 
     public static final String getErrorHint(JobState x) {
         String hint;
-        if (x instanceof JobState.HttpFailure) {
-            int code = ((JobState.HttpFailure) x).getCode();
+        if (x instanceof JobState.Fatal) {
+            int code = ((JobState.Fatal) x).getCode();
             // -1 and -2 ask the user to check the network; -3 and 4xx/5xx suggest retrying or
             // asking for help.
             if (code == -1 || code == -2) {
@@ -589,7 +589,7 @@ public abstract class AppUtilsKt {
             } else {
                 hint = App.Companion.getContext().getString(R.string.pls_try_ag);
             }
-        } else if (x instanceof JobState.ServerFailure && StringsKt.isBlank(((JobState.ServerFailure) x).getMessage())) {
+        } else if (x instanceof JobState.Rejected && StringsKt.isBlank(((JobState.Rejected) x).getMessage())) {
             hint = App.Companion.getContext().getString(R.string.pls_try_ag);
         } else {
             hint = "";

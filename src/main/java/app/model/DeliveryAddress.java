@@ -136,10 +136,10 @@ public final class DeliveryAddress {
 
     // Each bit set in mask replaces the matching parameter with its default value.
     public DeliveryAddress(String id, String createDate, String memId, String consignee, boolean defaultAddr, String areaCode, String mobile, IdName province, IdName city, IdName district, String detailedAddr, int mask, DefaultConstructorMarker marker) {
-        // Defaults are empty strings, false, "+86" for areaCode and IdName.Companion.empty() for
+        // Defaults are empty strings, false, "+86" for areaCode and IdName.Companion.getEmpty() for
         // the three regions. For example, mask 32 alone keeps every argument except areaCode,
         // which becomes "+86".
-        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : createDate, (mask & 4) != 0 ? "" : memId, (mask & 8) != 0 ? "" : consignee, (mask & 16) != 0 ? false : defaultAddr, (mask & 32) != 0 ? "+86" : areaCode, (mask & 64) != 0 ? "" : mobile, (mask & 128) != 0 ? IdName.Companion.empty() : province, (mask & 256) != 0 ? IdName.Companion.empty() : city, (mask & 512) != 0 ? IdName.Companion.empty() : district, (mask & 1024) != 0 ? "" : detailedAddr);
+        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : createDate, (mask & 4) != 0 ? "" : memId, (mask & 8) != 0 ? "" : consignee, (mask & 16) != 0 ? false : defaultAddr, (mask & 32) != 0 ? "+86" : areaCode, (mask & 64) != 0 ? "" : mobile, (mask & 128) != 0 ? IdName.Companion.getEmpty() : province, (mask & 256) != 0 ? IdName.Companion.getEmpty() : city, (mask & 512) != 0 ? IdName.Companion.getEmpty() : district, (mask & 1024) != 0 ? "" : detailedAddr);
     }
 
     @Override
@@ -195,7 +195,7 @@ public final class DeliveryAddress {
 
         public final DeliveryAddress parse(JsonObject jsonObject) {
             Intrinsics.checkNotNullParameter(jsonObject, "jObj");
-            return new DeliveryAddress(JsonUtilsKt.optString(jsonObject, "id", null, 2, null), JsonUtilsKt.optString(jsonObject, "createDate", null, 2, null), JsonUtilsKt.optString(jsonObject, "consignee", null, 2, null), JsonUtilsKt.optString(jsonObject, "consignee", null, 2, null), JsonUtilsKt.optBoolean(jsonObject, "defaultAddr", false, 2, null), JsonUtilsKt.optString(jsonObject, "areaCode", null, 2, null), JsonUtilsKt.optString(jsonObject, "mobile", null, 2, null), JsonUtilsKt.optIdName(jsonObject, "province", null, 2, null), JsonUtilsKt.optIdName(jsonObject, "city", null, 2, null), JsonUtilsKt.optIdName(jsonObject, "district", null, 2, null), JsonUtilsKt.optString(jsonObject, "detailedAddr", null, 2, null));
+            return new DeliveryAddress(JsonUtilsKt.getString$default(jsonObject, "id", null, 2, null), JsonUtilsKt.getString$default(jsonObject, "createDate", null, 2, null), JsonUtilsKt.getString$default(jsonObject, "consignee", null, 2, null), JsonUtilsKt.getString$default(jsonObject, "consignee", null, 2, null), JsonUtilsKt.getBoolean$default(jsonObject, "defaultAddr", false, 2, null), JsonUtilsKt.getString$default(jsonObject, "areaCode", null, 2, null), JsonUtilsKt.getString$default(jsonObject, "mobile", null, 2, null), JsonUtilsKt.getIdNameOrDefault$default(jsonObject, "province", null, 2, null), JsonUtilsKt.getIdNameOrDefault$default(jsonObject, "city", null, 2, null), JsonUtilsKt.getIdNameOrDefault$default(jsonObject, "district", null, 2, null), JsonUtilsKt.getString$default(jsonObject, "detailedAddr", null, 2, null));
         }
     }
 }

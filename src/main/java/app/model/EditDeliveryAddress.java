@@ -115,7 +115,7 @@ public final class EditDeliveryAddress {
         // Bits differ from DeliveryAddress because the parameter order differs: here areaCode is
         // bit 4 and defaultAddr bit 128. So mask 4 sets areaCode to "+86", while DeliveryAddress
         // needs mask 32 for the same effect.
-        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : consignee, (mask & 4) != 0 ? "+86" : areaCode, (mask & 8) != 0 ? "" : mobile, (mask & 16) != 0 ? IdName.Companion.empty() : province, (mask & 32) != 0 ? IdName.Companion.empty() : city, (mask & 64) != 0 ? IdName.Companion.empty() : district, (mask & 128) != 0 ? false : defaultAddr, (mask & 256) != 0 ? "" : detailedAddr);
+        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : consignee, (mask & 4) != 0 ? "+86" : areaCode, (mask & 8) != 0 ? "" : mobile, (mask & 16) != 0 ? IdName.Companion.getEmpty() : province, (mask & 32) != 0 ? IdName.Companion.getEmpty() : city, (mask & 64) != 0 ? IdName.Companion.getEmpty() : district, (mask & 128) != 0 ? false : defaultAddr, (mask & 256) != 0 ? "" : detailedAddr);
     }
 
     @Override

@@ -125,16 +125,16 @@ public final class StudentInfo {
      */
     public final JsonObject toJson() {
         JsonObject jsonObject = new JsonObject();
-        JsonUtilsKt.putString(jsonObject, "id", this.id);
-        JsonUtilsKt.putDouble(jsonObject, "welleTro", this.welleTro);
+        JsonUtilsKt.setString(jsonObject, "id", this.id);
+        JsonUtilsKt.setDouble(jsonObject, "welleTro", this.welleTro);
         // Gender is written as its int code, and fromJson turns it back through
         // GenderOption.fromCode.
-        JsonUtilsKt.putInt(jsonObject, "gender", this.gender.code());
-        JsonUtilsKt.putString(jsonObject, "memId", this.memId);
+        JsonUtilsKt.putInt(jsonObject, "gender", this.gender.getCode());
+        JsonUtilsKt.setString(jsonObject, "memId", this.memId);
         // userId is stored under "studentId" and name under "studentName", not under the field
         // names.
-        JsonUtilsKt.putString(jsonObject, "studentId", this.userId);
-        JsonUtilsKt.putString(jsonObject, "studentName", this.name);
+        JsonUtilsKt.setString(jsonObject, "studentId", this.userId);
+        JsonUtilsKt.setString(jsonObject, "studentName", this.name);
         JsonUtilsKt.putIdName(jsonObject, "org", this.org);
         JsonUtilsKt.putIdName(jsonObject, "subSchool", this.subSchool);
         return jsonObject;
@@ -150,7 +150,7 @@ public final class StudentInfo {
          */
         public final  StudentInfo fromJson( JsonObject jObj) {
             Intrinsics.checkNotNullParameter(jObj, "jObj");
-            return new StudentInfo(JsonUtilsKt.getString$default(jObj, "id", null, 2, null), JsonUtilsKt.getDouble$default(jObj, "welleTro", 0.0d, 2, null), GenderOption.Companion.fromCode$default(GenderOption.Companion, JsonUtilsKt.getInt$default(jObj, "gender", 0, 2, null), null, 2, null), JsonUtilsKt.getString$default(jObj, "memId", null, 2, null), JsonUtilsKt.getString$default(jObj, "studentId", null, 2, null), JsonUtilsKt.getString$default(jObj, "studentName", null, 2, null), JsonUtilsKt.getIdName$default(jObj, "org", null, 2, null), JsonUtilsKt.getIdName$default(jObj, "subSchool", null, 2, null));
+            return new StudentInfo(JsonUtilsKt.getString$default(jObj, "id", null, 2, null), JsonUtilsKt.getDouble$default(jObj, "welleTro", 0.0d, 2, null), GenderOption.Companion.findByCodeWithDefaults(GenderOption.Companion, JsonUtilsKt.getInt$default(jObj, "gender", 0, 2, null), null, 2, null), JsonUtilsKt.getString$default(jObj, "memId", null, 2, null), JsonUtilsKt.getString$default(jObj, "studentId", null, 2, null), JsonUtilsKt.getString$default(jObj, "studentName", null, 2, null), JsonUtilsKt.getIdNameOrDefault$default(jObj, "org", null, 2, null), JsonUtilsKt.getIdNameOrDefault$default(jObj, "subSchool", null, 2, null));
         }
 
         public Companion() {}

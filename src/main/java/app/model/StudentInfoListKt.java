@@ -29,7 +29,7 @@ public abstract class StudentInfoListKt {
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(jsonArray, 10));
         Iterator<JsonElement> it = jsonArray.iterator();
         while (it.hasNext()) {
-            arrayList.add(StudentInfo.Companion.fromJson(JsonUtilsKt.asJsonObject(it.next())));
+            arrayList.add(StudentInfo.Companion.fromJson(JsonUtilsKt.toJsonObject(it.next())));
         }
         return arrayList;
     }

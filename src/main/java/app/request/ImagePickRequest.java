@@ -67,7 +67,7 @@ public final class ImagePickRequest extends PermissionRequest2 {
 
     public static final void showPickerError(ImagePickRequest this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ToastHelper.showToastWithCallback(this$0.getActivity(), "无法打开图片选择器！", null, 4, null);
+        ToastHelper.showShortToast(this$0.getActivity(), "无法打开图片选择器！", null);
     }
 
     public final void onActivityResult(int resultCode, Intent data) {

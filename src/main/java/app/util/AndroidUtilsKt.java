@@ -29,7 +29,7 @@ public abstract class AndroidUtilsKt {
 
             // Text that fails to parse or convert is caught below, so a bad stored value gives
             // jObj rather than an error.
-            return ExtensionsKt.toJsonObject(JsonParser.parseString(string));
+            return JsonUtilsKt.toJsonObject(JsonParser.parseString(string));
         } catch (Exception e) {
             e.printStackTrace();
             return jObj;

@@ -33,7 +33,7 @@ public abstract class AnimatorExtensionsKt {
     /**
      * Each call adds another listener, so calling it twice runs func twice per cancel.
      */
-    public static final ValueAnimator doOnCancel(ValueAnimator $this$doOnCancel, Function1 func) {
+    public static final ValueAnimator doOnCancel(ValueAnimator $this$doOnCancel, Function1<? super Animator, kotlin.Unit> func) {
         $this$doOnCancel.addListener(new AnimatorListenerExt() {
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -62,7 +62,7 @@ public abstract class AnimatorExtensionsKt {
      * Android also delivers onAnimationEnd after a cancel, so func runs for cancelled animations
      * too.
      */
-    public static final ValueAnimator doOnEnd(ValueAnimator $this$doOnEnd, Function1 func) {
+    public static final ValueAnimator doOnEnd(ValueAnimator $this$doOnEnd, Function1<? super Animator, kotlin.Unit> func) {
         $this$doOnEnd.addListener(new AnimatorListenerExt() {
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -90,7 +90,7 @@ public abstract class AnimatorExtensionsKt {
     /**
      * Runs only if the animator's repeat count is nonzero.
      */
-    public static final ValueAnimator doOnRepeat(ValueAnimator $this$doOnRepeat, Function1 func) {
+    public static final ValueAnimator doOnRepeat(ValueAnimator $this$doOnRepeat, Function1<? super Animator, kotlin.Unit> func) {
         $this$doOnRepeat.addListener(new AnimatorListenerExt() {
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -118,7 +118,7 @@ public abstract class AnimatorExtensionsKt {
     /**
      * func is added as a new listener on every call and is never removed.
      */
-    public static final ValueAnimator doOnStart(ValueAnimator $this$doOnStart, Function1 func) {
+    public static final ValueAnimator doOnStart(ValueAnimator $this$doOnStart, Function1<? super Animator, kotlin.Unit> func) {
         $this$doOnStart.addListener(new AnimatorListenerExt() {
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -143,14 +143,14 @@ public abstract class AnimatorExtensionsKt {
         return $this$doOnStart;
     }
     
-    public static final ValueAnimator doOnUpdate(ValueAnimator $this$doOnUpdate, Function1 func) {
+    public static final ValueAnimator doOnUpdate(ValueAnimator $this$doOnUpdate, Function1<? super ValueAnimator, kotlin.Unit> func) {
         // Update listeners run on every animation frame, so func runs once per frame.
         $this$doOnUpdate.addUpdateListener(animation -> invokeUpdate(func, animation));
         return $this$doOnUpdate;
     }
 
     // Body of the update listener added by doOnUpdate
-    public static final void invokeUpdate(Function1 func, ValueAnimator animation) {
+    public static final void invokeUpdate(Function1<? super ValueAnimator, kotlin.Unit> func, ValueAnimator animation) {
         func.invoke(animation);
     }
     

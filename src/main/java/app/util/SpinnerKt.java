@@ -60,7 +60,7 @@ public abstract class SpinnerKt {
    public static final Spinner onItemSelected(Spinner $this$onItemSelected, Function1 cb) {
       Intrinsics.checkNotNullParameter($this$onItemSelected, "<this>");
       Intrinsics.checkNotNullParameter(cb, "cb");
-      $this$onItemSelected.setOnItemSelectedListener(new ItemSelectedListener($this$onItemSelected, cb));
+      $this$onItemSelected.setOnItemSelectedListener(new SpinnerValueListener($this$onItemSelected, cb));
       return $this$onItemSelected;
    }
 
@@ -70,7 +70,7 @@ public abstract class SpinnerKt {
    public static final Spinner onItemSelectedCompat(Spinner $this$onItemSelectedCompat, Function1 cb) {
       Intrinsics.checkNotNullParameter($this$onItemSelectedCompat, "<this>");
       Intrinsics.checkNotNullParameter(cb, "cb");
-      $this$onItemSelectedCompat.setOnItemSelectedListener(new CompatItemSelectedListener($this$onItemSelectedCompat, cb));
+      $this$onItemSelectedCompat.setOnItemSelectedListener(new SpinnerIndexListener($this$onItemSelectedCompat, cb));
       return $this$onItemSelectedCompat;
    }
 

@@ -557,32 +557,32 @@ public final class LessonInfo {
             Intrinsics.checkNotNullParameter(jObj, "jObj");
             // A missing coursewareType, classType or broadcastTag is read as -1 before being
             // mapped by fromCode.
-            DocumentType coursewareType = DocumentType.Companion.fromCode(JsonUtilsKt.getInt(jObj, "coursewareType", -1));
-            String coursewareId = JsonUtilsKt.optString(jObj, "coursewareId", (String) null, 2, null);
-            String coursewareName = AndroidUtilsKt.removeHtmlSpaces(JsonUtilsKt.optString(jObj, "coursewareName", (String) null, 2, null));
-            String paperId = JsonUtilsKt.optString(jObj, "paperId", (String) null, 2, null);
-            String paperName = AndroidUtilsKt.removeHtmlSpaces(JsonUtilsKt.optString(jObj, "paperName", (String) null, 2, null));
+            DocumentType coursewareType = DocumentType.Companion.findByCode(JsonUtilsKt.getInt(jObj, "coursewareType", -1));
+            String coursewareId = JsonUtilsKt.getString$default(jObj, "coursewareId", (String) null, 2, null);
+            String coursewareName = AndroidUtilsKt.removeHtmlSpaces(JsonUtilsKt.getString$default(jObj, "coursewareName", (String) null, 2, null));
+            String paperId = JsonUtilsKt.getString$default(jObj, "paperId", (String) null, 2, null);
+            String paperName = AndroidUtilsKt.removeHtmlSpaces(JsonUtilsKt.getString$default(jObj, "paperName", (String) null, 2, null));
             
             // Each entry of subArrangementDTOList becomes one sub-lesson, in array order.
-            Iterable subLessonArray = JsonUtilsKt.jArrayM(jObj, "subArrangementDTOList", null, 2, null);
+            Iterable subLessonArray = JsonUtilsKt.getArray$default(jObj, "subArrangementDTOList", null, 2, null);
             List parsedSubLessons = new ArrayList(CollectionsKt.collectionSizeOrDefault(subLessonArray, 10));
             for (JsonElement element : (Iterable<JsonElement>) subLessonArray) {
-                parsedSubLessons.add(SubLessonInfo.Companion.parse(JsonUtilsKt.jObject(element)));
+                parsedSubLessons.add(SubLessonInfo.Companion.parse(JsonUtilsKt.toJsonObject(element)));
             }
             List subLessons = parsedSubLessons;
             // The JSON key "id" becomes lessonId, and "courseName" becomes subjectName in the
             // constructor call.
-            String id = JsonUtilsKt.optString(jObj, "id", (String) null, 2, null);
-            String courseName = JsonUtilsKt.optString(jObj, "courseName", (String) null, 2, null);
-            String gradeName = JsonUtilsKt.optString(jObj, "gradeName", (String) null, 2, null);
+            String id = JsonUtilsKt.getString$default(jObj, "id", (String) null, 2, null);
+            String courseName = JsonUtilsKt.getString$default(jObj, "courseName", (String) null, 2, null);
+            String gradeName = JsonUtilsKt.getString$default(jObj, "gradeName", (String) null, 2, null);
             // The student-facing name joins three fields with '-'. For example, teacherName "A",
             // courseName "Math" and gradeName "Grade 7" give "A-Math-Grade 7". courseName and
             // gradeName are read again here, in addition to the reads above.
-            String lessonNameForStudent = JsonUtilsKt.optString(jObj, "teacherName", (String) null, 2, null) + '-' + JsonUtilsKt.optString(jObj, "courseName", (String) null, 2, null) + '-' + JsonUtilsKt.optString(jObj, "gradeName", (String) null, 2, null);
+            String lessonNameForStudent = JsonUtilsKt.getString$default(jObj, "teacherName", (String) null, 2, null) + '-' + JsonUtilsKt.getString$default(jObj, "courseName", (String) null, 2, null) + '-' + JsonUtilsKt.getString$default(jObj, "gradeName", (String) null, 2, null);
             // The teacher-facing name comes from a separate key, so the two names can differ
             // entirely.
-            String lessonNameForTeacher = JsonUtilsKt.optString(jObj, "classCourseName", (String) null, 2, null);
-            Iterable teacherIdArray = JsonUtilsKt.arrayDefaultNull(jObj, "teacherIdList");
+            String lessonNameForTeacher = JsonUtilsKt.getString$default(jObj, "classCourseName", (String) null, 2, null);
+            Iterable teacherIdArray = JsonUtilsKt.getArrayOrNull(jObj, "teacherIdList");
             
             // The list key wins when arrayDefaultNull returns a non-null array. Otherwise the
             // single teacherId value is passed to CollectionsKt.listOf. The same pattern repeats for teacher
@@ -590,71 +590,71 @@ public final class LessonInfo {
             if (teacherIdArray != null) {
                 List teacherIdValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(teacherIdArray, 10));
                 for (JsonElement value : (Iterable<JsonElement>) teacherIdArray) {
-                    teacherIdValues.add(JsonUtilsKt.asString(value, (String) null, 1, null));
+                    teacherIdValues.add(JsonUtilsKt.getStringValue$default(value, null, 1, null));
                 }
                 teacherIds = teacherIdValues;
             } else {
-                teacherIds = CollectionsKt.listOf(JsonUtilsKt.optString(jObj, "teacherId", (String) null, 2, null));
+                teacherIds = CollectionsKt.listOf(JsonUtilsKt.getString$default(jObj, "teacherId", (String) null, 2, null));
             }
-            Iterable teacherNameArray = JsonUtilsKt.arrayDefaultNull(jObj, "teacherNameList");
+            Iterable teacherNameArray = JsonUtilsKt.getArrayOrNull(jObj, "teacherNameList");
             
             if (teacherNameArray != null) {
                 List teacherNameValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(teacherNameArray, 10));
                 for (JsonElement value : (Iterable<JsonElement>) teacherNameArray) {
-                    teacherNameValues.add(JsonUtilsKt.asString(value, (String) null, 1, null));
+                    teacherNameValues.add(JsonUtilsKt.getStringValue$default(value, null, 1, null));
                 }
                 teacherNames = teacherNameValues;
             } else {
                 // When teacherNameList is absent, this reads teacherName, the same key used in
                 // lessonNameForStudent.
-                teacherNames = CollectionsKt.listOf(JsonUtilsKt.optString(jObj, "teacherName", (String) null, 2, null));
+                teacherNames = CollectionsKt.listOf(JsonUtilsKt.getString$default(jObj, "teacherName", (String) null, 2, null));
             }
-            Iterable studentIdArray = JsonUtilsKt.arrayDefaultNull(jObj, "studentIdList");
+            Iterable studentIdArray = JsonUtilsKt.getArrayOrNull(jObj, "studentIdList");
             
             if (studentIdArray != null) {
                 List studentIdValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(studentIdArray, 10));
                 for (JsonElement value : (Iterable<JsonElement>) studentIdArray) {
-                    studentIdValues.add(JsonUtilsKt.asString(value, (String) null, 1, null));
+                    studentIdValues.add(JsonUtilsKt.getStringValue$default(value, null, 1, null));
                 }
                 studentIds = studentIdValues;
             } else {
-                studentIds = CollectionsKt.listOf(JsonUtilsKt.optString(jObj, "studentId", (String) null, 2, null));
+                studentIds = CollectionsKt.listOf(JsonUtilsKt.getString$default(jObj, "studentId", (String) null, 2, null));
             }
-            Iterable studentNameArray = JsonUtilsKt.arrayDefaultNull(jObj, "studentNameList");
+            Iterable studentNameArray = JsonUtilsKt.getArrayOrNull(jObj, "studentNameList");
             
             if (studentNameArray != null) {
                 List studentNameValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(studentNameArray, 10));
                 for (JsonElement value : (Iterable<JsonElement>) studentNameArray) {
-                    studentNameValues.add(JsonUtilsKt.asString(value, (String) null, 1, null));
+                    studentNameValues.add(JsonUtilsKt.getStringValue$default(value, null, 1, null));
                 }
                 studentNames = studentNameValues;
             } else {
-                studentNames = CollectionsKt.listOf(JsonUtilsKt.optString(jObj, "studentName", (String) null, 2, null));
+                studentNames = CollectionsKt.listOf(JsonUtilsKt.getString$default(jObj, "studentName", (String) null, 2, null));
             }
             // Each bound gets its own Calendar.getInstance(), so timeFrom and timeTo never share
             // an object. Both use the "yyyy-MM-dd HH:mm:ss" pattern.
-            Calendar timeFrom = DateUtilsKt.parseDateInto(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss", JsonUtilsKt.optString(jObj, "timeFrom", (String) null, 2, null));
-            Calendar timeTo = DateUtilsKt.parseDateInto(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss", JsonUtilsKt.optString(jObj, "timeTo", (String) null, 2, null));
+            Calendar timeFrom = DateUtilsKt.parseDateInto(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss", JsonUtilsKt.getString$default(jObj, "timeFrom", (String) null, 2, null));
+            Calendar timeTo = DateUtilsKt.parseDateInto(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss", JsonUtilsKt.getString$default(jObj, "timeTo", (String) null, 2, null));
             // studyReportStatus and pushed are both read from the "push" key, so after parsing,
             // PUSHED always goes with pushed == true.
-            StudyReportStatus studyReportStatus = JsonUtilsKt.getBooleanWithDefault(jObj, "push", false, 2, null) ? StudyReportStatus.PUSHED : StudyReportStatus.NOT_PUSH;
-            String parentComment = JsonUtilsKt.optString(jObj, "parentComment", (String) null, 2, null);
+            StudyReportStatus studyReportStatus = JsonUtilsKt.getBoolean$default(jObj, "push", false, 2, null) ? StudyReportStatus.PUSHED : StudyReportStatus.NOT_PUSH;
+            String parentComment = JsonUtilsKt.getString$default(jObj, "parentComment", (String) null, 2, null);
             // The status is COMMENTED exactly when the parentComment string is non-empty. Its
             // length() is called directly on the result of optString.
-            ParentCommentStatus parentCommentStatus = JsonUtilsKt.optString(jObj, "parentComment", (String) null, 2, null).length() > 0 ? ParentCommentStatus.COMMENTED : ParentCommentStatus.NOT_COMMENT;
-            ClassFormat classType = ClassFormat.Companion.fromCode(JsonUtilsKt.getInt(jObj, "classType", -1));
+            ParentCommentStatus parentCommentStatus = JsonUtilsKt.getString$default(jObj, "parentComment", (String) null, 2, null).length() > 0 ? ParentCommentStatus.COMMENTED : ParentCommentStatus.NOT_COMMENT;
+            ClassFormat classType = ClassFormat.Companion.findByCode(JsonUtilsKt.getInt(jObj, "classType", -1));
             // classCategory is looked up by its label text, not by a numeric code as the other
             // enums are.
-            CourseType classCategory = CourseType.Companion.fromLabel(JsonUtilsKt.optString(jObj, "courseCategoryName", (String) null, 2, null));
-            LessonKind broadcastTag = LessonKind.Companion.fromCode(JsonUtilsKt.getInt(jObj, "broadcastTag", -1));
-            boolean prepared = JsonUtilsKt.getBooleanWithDefault(jObj, "prepared", false, 2, null);
+            CourseType classCategory = CourseType.Companion.findByDesc(JsonUtilsKt.getString$default(jObj, "courseCategoryName", (String) null, 2, null));
+            LessonKind broadcastTag = LessonKind.Companion.findByCode(JsonUtilsKt.getInt(jObj, "broadcastTag", -1));
+            boolean prepared = JsonUtilsKt.getBoolean$default(jObj, "prepared", false, 2, null);
             // The keys "preparedOntime" and "pushOntime" use a lowercase 't' and must match the
             // server's spelling, not the field names.
-            boolean preparedOnTime = JsonUtilsKt.getBooleanWithDefault(jObj, "preparedOntime", false, 2, null);
-            boolean pushed = JsonUtilsKt.getBooleanWithDefault(jObj, "push", false, 2, null);
-            boolean pushedOnTime = JsonUtilsKt.getBooleanWithDefault(jObj, "pushOntime", false, 2, null);
+            boolean preparedOnTime = JsonUtilsKt.getBoolean$default(jObj, "preparedOntime", false, 2, null);
+            boolean pushed = JsonUtilsKt.getBoolean$default(jObj, "push", false, 2, null);
+            boolean pushedOnTime = JsonUtilsKt.getBoolean$default(jObj, "pushOntime", false, 2, null);
             
-            Iterable videoArray = JsonUtilsKt.jArrayM(jObj, "arrangementVideoRelDTOS", null, 2, null);
+            Iterable videoArray = JsonUtilsKt.getArray$default(jObj, "arrangementVideoRelDTOS", null, 2, null);
             List parsedVideos = new ArrayList(CollectionsKt.collectionSizeOrDefault(videoArray, 10));
             for (JsonElement element : (Iterable<JsonElement>) videoArray) {
                 // An element that fails l() is parsed from a new empty JsonObject instead of being
@@ -680,7 +680,7 @@ public final class LessonInfo {
             }
             // Unlike the video array, elements that fail l() are skipped here, and a null from
             // parseFile is dropped. This list can therefore be shorter than the JSON array.
-            for (JsonElement element : (Iterable<JsonElement>) JsonUtilsKt.jArrayM(jObj, "liveTeachFileList", null, 2, null)) {
+            for (JsonElement element : (Iterable<JsonElement>) JsonUtilsKt.getArray$default(jObj, "liveTeachFileList", null, 2, null)) {
                 if (element.isJsonObject()) {
                     CourseFile.Companion companion2 = CourseFile.Companion;
                     JsonObject jsonObject = element.getAsJsonObject();
@@ -693,13 +693,13 @@ public final class LessonInfo {
             }
             // getString receives "T" as its fallback for channelKey.
             String channelKey = JsonUtilsKt.getString(jObj, "channelKey", "T");
-            TeachingMode classMode = TeachingMode.Companion.fromCode$default(TeachingMode.Companion, JsonUtilsKt.optString(jObj, "classMode", (String) null, 2, null), null, 2, null);
+            TeachingMode classMode = TeachingMode.Companion.findByNameWithDefaults(TeachingMode.Companion, JsonUtilsKt.getString$default(jObj, "classMode", (String) null, 2, null), null, 2, null);
             
             // Each entry of studentVideoUrlList becomes one SubReplayInfo, in array order.
-            Iterable replayArray = JsonUtilsKt.jArrayM(jObj, "studentVideoUrlList", null, 2, null);
+            Iterable replayArray = JsonUtilsKt.getArray$default(jObj, "studentVideoUrlList", null, 2, null);
             List parsedReplays = new ArrayList(CollectionsKt.collectionSizeOrDefault(replayArray, 10));
             for (JsonElement element : (Iterable<JsonElement>) replayArray) {
-                parsedReplays.add(SubReplayInfo.Companion.parse(JsonUtilsKt.jObject(element)));
+                parsedReplays.add(SubReplayInfo.Companion.parse(JsonUtilsKt.toJsonObject(element)));
             }
             List subReplays = parsedReplays;
             // This is the only flag read with getBoolean rather than getBooleanWithDefault. Its

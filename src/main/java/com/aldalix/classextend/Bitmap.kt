@@ -11,7 +11,7 @@ fun Bitmap.toCircleDrawable(width: Int, height: Int, resources: Resources): Roun
         // Half the width gives a circle only when width equals height. Otherwise the ends are
         // rounded.
         cornerRadius = width * 0.5f
-        isAntiAlias = true
+        setAntiAlias(true)
         setBounds(0, 0, width, height)
     }
 }

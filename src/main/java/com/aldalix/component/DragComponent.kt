@@ -87,7 +87,7 @@ class DragComponent(responder: View, target: FloatingComponent.ViewInterface) {
         }
 
         val comp = _targetComponent ?: return false
-        if (!comp.isNormalized) {
+        if (!comp.isNormalized()) {
             return false
         }
 
@@ -113,7 +113,7 @@ class DragComponent(responder: View, target: FloatingComponent.ViewInterface) {
         }
 
         // If the target stops being normalized mid-drag, the drag ends here, not on UP.
-        if (_targetComponent?.isNormalized != true) {
+        if (_targetComponent?.isNormalized() != true) {
             _dragging = false
             onDragEnd()
             return true

@@ -53,7 +53,7 @@ class SoftKeyboardRaisedBottomViewComponent(
      * */
     fun hideSoftKeyboard(tryHeight: Int? = null): Boolean {
         with(_bottomView.get() ?: return false) {
-            val hasHide = hideSoftInput()
+            val hasHide = hideSoftInput(this)
             if (tryHeight == null) {
                 if(!hasHide){
                     _bottomMargin = 0

@@ -29,13 +29,13 @@ class TakePhotoComponent(activity_: Activity, requestCode_: Int)
     var onFinish: (() -> Unit)? = null
 
     init {
-        setActivity(activity_)
-        setRequestCode(requestCode_)
-        setOnPermissionsOk { this.onPermissionsOk() }
+        activity = activity_
+        requestCode = requestCode_
+        onPermissionsOk = { this.onPermissionsOk() }
     }
 
     private fun onPermissionsOk() {
-        val act = this.getActivity() ?: return
+        val act = this.activity ?: return
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         val photoTmpFile = this.createTempImageFile()
         // If the file cannot be created, the camera is not started and no callback fires.
@@ -56,7 +56,7 @@ class TakePhotoComponent(activity_: Activity, requestCode_: Int)
 
     private fun createTempImageFile(): File? {
         var res: File? = null
-        val act = this.getActivity();
+        val act = this.activity;
         if (act != null) {
             val now = Calendar.getInstance()
             // Names have one-second resolution, so a second shot within the same second reuses the

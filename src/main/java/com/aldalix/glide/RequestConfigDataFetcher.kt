@@ -23,7 +23,7 @@ class RequestConfigDataFetcher(private val _model : RequestConfig) : DataFetcher
 
     private fun newRequester(): Requester {
         val r = Requester()
-        r.setConfig(this._model)
+        r.config = this._model
         r.setListener(this._requesterListener)
         return r
     }
@@ -61,7 +61,7 @@ class RequestConfigDataFetcher(private val _model : RequestConfig) : DataFetcher
     ) : Job.Listener {
 
         override fun onJobResolved() {
-            val byteData = owner._requester.getReply()
+            val byteData = owner._requester.reply
             // If loadData has not run, the callback is null and the result is dropped.
             owner._callback?.onDataReady(ByteBuffer.wrap(byteData))
         }

@@ -4,6 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.content.Context
+import android.content.SharedPreferences
+import app.config.ShortWeekdayNamesSupplier
+import app.config.WeekdayNamesSupplier
+import com.aldalix.AppConfig
 
 /**
  * The Application. Screens reach the app-wide objects through its companion: `App.x` in Kotlin,
@@ -20,6 +24,22 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // The settings of the older code (com.aldalix.AppConfig), from res/values/config.xml.
+        AppConfig.channelId = getString(R.string.CONFIG_CHANNEL_ID)
+        AppConfig.httpApiUrl = getString(R.string.CONFIG_HTTP_API_URL)
+        AppConfig.coursewareImageUrl = getString(R.string.CONFIG_COURSEWARE_IMAGE_URL)
+        AppConfig.courseReportUrl = getString(R.string.CONFIG_COURSE_REPORT_URL)
+        AppConfig.yunqidiWebUrl = getString(R.string.CONFIG_YUNQIDI_WEB_URL)
+        AppConfig.pptServerUrl = getString(R.string.CONFIG_PPT_SERVER_URL)
+        AppConfig.versionInfoUrl = getString(R.string.CONFIG_VERSION_INFO_URL)
+        AppConfig.classroomTcpServerHost = getString(R.string.CONFIG_CLASSROOM_TCP_SERVER_HOST)
+        AppConfig.classroomTcpServerPort = getString(R.string.CONFIG_CLASSROOM_TCP_SERVER_PORT).toInt()
+        AppConfig.staticsticsCollectionTcpServerHost = getString(R.string.CONFIG_STATISTICS_COLLECTION_TCP_SERVER_HOST)
+        AppConfig.staticsticsCollectionTcpServerPort = getString(R.string.CONFIG_STATISTICS_COLLECTION_TCP_SERVER_PORT)
+        @Suppress("UNCHECKED_CAST")
+        AppConfig.weekDayNames = WeekdayNamesSupplier.INSTANCE.invoke() as List<String>
+        @Suppress("UNCHECKED_CAST")
+        AppConfig.shortWeekDayNames = ShortWeekdayNamesSupplier.INSTANCE.invoke() as List<String>
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(a: Activity, b: Bundle?) {}
             override fun onActivityStarted(a: Activity) {}
@@ -47,6 +67,9 @@ class App : Application() {
         val context: Context get() = instance
 
         val appContext: Context get() = instance.applicationContext
+
+        /** The app's own settings (window sizes per JSON section, app/config). */
+        val preferences: SharedPreferences get() = instance.getSharedPreferences("App", Context.MODE_PRIVATE)
 
         // ---- login and account ----
 
