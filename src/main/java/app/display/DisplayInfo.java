@@ -36,14 +36,14 @@ public final class DisplayInfo {
       } else {
          DisplayInfo that = (DisplayInfo)other;
          // All four fields must match, and the first difference ends the comparison.
-         if (!Intrinsics.areEqual(this.width, that.width)) {
+         if (Double.compare(this.width, that.width) != 0) {
             return false;
-         } else if (!Intrinsics.areEqual(this.height, that.height)) {
+         } else if (Double.compare(this.height, that.height) != 0) {
             return false;
-         } else if (!Intrinsics.areEqual(this.area, that.area)) {
+         } else if (Double.compare(this.area, that.area) != 0) {
             return false;
          } else {
-            return Intrinsics.areEqual(this.aspectRatio, that.aspectRatio);
+            return Double.compare(this.aspectRatio, that.aspectRatio) == 0;
          }
       }
    }

@@ -415,7 +415,7 @@ public final class Draggable {
       if (this.isEnabled()) {
          Floatable floatable = this.getFloatable();
          if (floatable != null && floatable.isNormalized()) {
-            Point point = ViewExtensionsKt.getPositionIn(handleView, targetView);
+            Point point = ViewExtensionsKt.getRelativeOffset(handleView, targetView);
             // Touch point in target coordinates. A handle at (10, 20) inside the target touched at
             // (5, 5) gives an offset of (15, 25).
             this.offsetX = event.getX() + point.x;
@@ -504,7 +504,7 @@ public final class Draggable {
          return false;
       }
 
-      Point point = ViewExtensionsKt.getPositionIn(handleView, parentView);
+      Point point = ViewExtensionsKt.getRelativeOffset(handleView, parentView);
       // Target top-left in parent coordinates, keeping the grabbed point under the finger. A
       // handle at (110, 220) in the parent, a touch at (5, 5) and an offset of (15, 25) give (100,
       // 200).
@@ -678,7 +678,7 @@ public final class Draggable {
       if (targetView == null) {
          return false;
       }
-      ViewExtensionsKt.getPositionIn(handleView, targetView);
+      ViewExtensionsKt.getRelativeOffset(handleView, targetView);
       // Distance from the touch to the handle's bottom-right corner. A 40 x 40 handle touched at
       // (30, 10) gives (10, 30).
       this.offsetX = handleView.getWidth() - event.getX();
@@ -713,8 +713,8 @@ public final class Draggable {
       if (floatable == null) {
          return false;
       }
-      Point targetLocation = ViewExtensionsKt.getLocation$default(targetView, 0, 0, 3, null);
-      Point handleLocation = ViewExtensionsKt.getLocation$default(handleView, 0, 0, 3, null);
+      Point targetLocation = ViewExtensionsKt.getScreenLocation(targetView, 0, 0, 3, null);
+      Point handleLocation = ViewExtensionsKt.getScreenLocation(handleView, 0, 0, 3, null);
       // The new size runs from the target's origin to where the handle's far edge now sits. Target
       // at x 100, handle at x 260, touch at x 30 and offset 10 give a width of 200.
       floatable.resizeTo(handleLocation.x + event.getX() - targetLocation.x + this.getOffsetX(), handleLocation.y + event.getY() - targetLocation.y + this.getOffsetY(), false);
@@ -863,11 +863,11 @@ public final class Draggable {
       this.viewStartY = y;
       Floatable floatable = this.getFloatable();
       if (floatable != null) {
-         floatable.setState(Floatable.State.Normalized);
+         floatable.setStateValue(Floatable.State.Normalized);
       }
       Floatable dockingFloatable = this.getFloatable();
       if (dockingFloatable != null) {
-         dockingFloatable.dock(x, y, targetX, targetY, animate);
+         dockingFloatable.applyGeo(x, y, targetX, targetY, animate);
       }
       Iterator iterator = this.listeners.iterator();
       while (iterator.hasNext()) {
@@ -916,7 +916,7 @@ public final class Draggable {
     */
    public final float getRelativeX() {
       Floatable floatable = this.getFloatable();
-      return floatable != null ? floatable.toRelative(this.getCurrentX()) : 0.0F;
+      return floatable != null ? floatable.pxToPercent(this.getCurrentX()) : 0.0F;
    }
 
    // Ends a running drag or resize before the enabled flag changes
@@ -939,7 +939,7 @@ public final class Draggable {
 
    public final float getRelativeY() {
       Floatable floatable = this.getFloatable();
-      return floatable != null ? floatable.toRelative(this.getCurrentY()) : 0.0F;
+      return floatable != null ? floatable.pxToPercent(this.getCurrentY()) : 0.0F;
    }
 
    public final float getCurrentX() {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class CourseFile {
 
-	public static final Companion companion = new Companion(null);
+	public static final Companion Companion = new Companion(null);
 
 	@Override
 	public abstract Object clone();

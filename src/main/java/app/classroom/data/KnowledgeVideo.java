@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class KnowledgeVideo {
 
-	public static final Companion companion = new Companion(null);
+	public static final Companion Companion = new Companion(null);
 
 	public final String lessonId;
 	public final String videoId;
