@@ -44,7 +44,7 @@ public abstract class LessonListTask extends ResultHub {
             for (JsonElement element : (Iterable<JsonElement>) jsonArray) {
                 LessonInfo v;
                 try {
-                    v = LessonInfo.Companion.fromJson(element.getAsJsonObject());
+                    v = LessonInfo.Companion.parse(element.getAsJsonObject());
                 } catch (Exception e) {
                     e.printStackTrace();
                     v = null;

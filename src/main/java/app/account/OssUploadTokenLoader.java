@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Loads temporary upload credentials for the upload type in the "type" input and publishes them as
  * the "info" input. sendStart fires whether they came from the cache or from the server.
  */
-public abstract class OssUploadTokenLoader extends ResultHub {
+public class OssUploadTokenLoader extends ResultHub {
     public static final Companion companion = new Companion(null);
 
     /**

@@ -1,7 +1,7 @@
 package app.classroom3
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.account.AreaTreeLoader
 import app.account.DeleteAddressTask
 import app.account.GradeListLoader
@@ -37,54 +37,50 @@ class MemberViewModel(app: App) : AndroidViewModel(app) {
 
     // ---- who is logged in ----
 
-    private val accountLogin get() = App.p()
-
-    /** The LoginActivity login of this run (teacher or student account), if there is one. */
-    private fun accountLoginActive(): Boolean {
-        val type = accountLogin.userTypeData.value
-        return type != null && type != UserType.INVALID
-    }
-
     /** The member token, the Authorization of the member calls; "" before a member login. */
-    fun getToken(): String {
-        val token = App.loginSession.accessToken
-        return if (token.isBlank() && accountLoginActive()) accountLogin.userInfo.token else token
-    }
+    fun getToken(): String = App.loginSession.accessToken
 
     fun getMemId(): String = App.loginSession.memId
 
-    fun getUserId(): String =
-        if (accountLoginActive() && App.loginSession.accessToken.isBlank()) accountLogin.userInfo.userId
-        else getStudentId()
+    /** The member's phone, the account they log in with. */
+    fun getAccount(): String = (getPhone().value as String?) ?: ""
 
-    fun getStudentId(): String = currentStudent.value?.userId ?: ""
+    /** The user the tabs' calls are made for: the picked student of the member. */
+    fun getUserId(): String = getStudentId()
 
-    fun getUserType(): UserType =
-        if (accountLoginActive() && App.loginSession.accessToken.isBlank()) accountLogin.userTypeData.value as UserType
-        else if (App.loginSession.accessToken.isNotBlank()) UserType.STUDENT
-        else UserType.INVALID
+    fun getStudentId(): String = currentStudent.value!!.userId
 
-    /** The user type as observed by the tabs; brought up to date on each read and observation. */
-    val userType: MutableLiveValue = object : MutableLiveValue(UserType.INVALID) {
+    /**
+     * The user type of the current login: a member logs in as a student. Another login (the
+     * account login of LoginActivity) may set it; it is brought up to date on each read and
+     * observation.
+     */
+    private val userTypeData: MutableLiveValue = object : MutableLiveValue(UserType.INVALID) {
         override fun onActive() {
             super.onActive()
-            setIfChanged(getUserType())
+            updateUserType()
         }
     }
 
-    fun getUserTypeLive(): LiveData<*> {
-        userType.setIfChanged(getUserType())
-        return userType
+    private fun updateUserType() {
+        if (getToken().isNotBlank() && userTypeData.value == UserType.INVALID) {
+            userTypeData.updateValue(UserType.STUDENT)
+        }
+    }
+
+    fun getUserType(): MutableLiveValue {
+        updateUserType()
+        return userTypeData
     }
 
     /** Forgets the member's data of this run; the login itself is dropped by the login pages. */
     fun clear() {
-        students.updateValue(emptyList<StudentInfo>())
-        currentStudent.updateValue(NO_STUDENT)
+        students.value = emptyList()
+        currentStudent.value = NO_STUDENT
         deliveryAddressList.updateValue(emptyList<DeliveryAddress>())
         fields.clear()
         memberInfo.updateValue(JobState.getStandby())
-        userType.updateValue(UserType.INVALID)
+        userTypeData.updateValue(UserType.INVALID)
     }
 
     // ---- profile ----
@@ -176,35 +172,47 @@ class MemberViewModel(app: App) : AndroidViewModel(app) {
 
     val allCitiesTask by lazy { AllCitiesTask() }
 
+    /** The area tree (provinces, cities, districts), loaded once. */
+    val areaTree by lazy { AreaTreeLoader() }
+
     /**
      * The cities (second level of the area tree) grouped by the first letter of their pinyin, in
-     * letter order; the tree is loaded once.
+     * letter order.
      */
-    class AllCitiesTask : ResultHub() {
-        private val tree = AreaTreeLoader()
+    inner class AllCitiesTask : ResultHub() {
+        private val tree get() = areaTree
 
-        fun getCities(): Map<String, List<Area>> =
-            getOutputOrDefault("cities", emptyMap<String, List<Area>>()) as Map<String, List<Area>>
+        val cities: Map<String, List<Area>>
+            get() = getOutputOrDefault("cities", emptyMap<String, List<Area>>()) as Map<String, List<Area>>
 
         fun reset() {
             tree.putOutput("areaTree", emptyList<Area>())
         }
 
         override fun onActivate() {
-            tree.clearListeners()
-            tree.observeOnCreate { _, _ ->
-                val groups = sortedMapOf<String, MutableList<Area>>()
-                for (province in tree.areaTree as List<Area>) {
-                    for (city in province.children as List<Area>) {
-                        val letter = city.pinyin.take(1).uppercase()
-                        groups.getOrPut(letter) { mutableListOf() }.add(city)
+            tree.addListener(object : Listener() {
+                override fun onComplete() {
+                    tree.removeListener(this)
+                    val groups = sortedMapOf<String, MutableList<Area>>()
+                    for (province in tree.areaTree as List<Area>) {
+                        for (city in province.children as List<Area>) {
+                            groups.getOrPut(city.pinyin.take(1).uppercase()) { mutableListOf() }.add(city)
+                        }
                     }
+                    putOutput("cities", groups)
+                    sendStart()
                 }
-                putOutput("cities", groups)
-                sendStart()
-            }
-            tree.observeOnPause { _, state -> sendFailure((state as JobState.Rejected).code, state.message ?: "") }
-            tree.observeOnStart { _, state -> sendError((state as JobState.Fatal).code, state.error) }
+
+                override fun onFailure(code: Int, msg: String) {
+                    tree.removeListener(this)
+                    sendFailure(code, msg)
+                }
+
+                override fun onError(code: Int, err: Exception) {
+                    tree.removeListener(this)
+                    sendError(code, err)
+                }
+            })
             tree.activate()
         }
 
@@ -225,13 +233,13 @@ class MemberViewModel(app: App) : AndroidViewModel(app) {
 
     // ---- students ----
 
-    val students = MutableLiveValue(emptyList<StudentInfo>())
+    val students = MutableLiveData<List<StudentInfo>>(emptyList())
 
     /** The picked student; asks for the member's students when first observed without any. */
-    val currentStudent: MutableLiveValue = object : MutableLiveValue(NO_STUDENT) {
+    val currentStudent: MutableLiveData<StudentInfo> = object : MutableLiveData<StudentInfo>(NO_STUDENT) {
         override fun onActive() {
             super.onActive()
-            if ((students.value as List<*>).isEmpty() && App.loginSession.accessToken.isNotBlank()) {
+            if (students.value!!.isEmpty() && getToken().isNotBlank()) {
                 refresh()
             }
         }
@@ -249,9 +257,9 @@ class MemberViewModel(app: App) : AndroidViewModel(app) {
         studentListState.updateValue(JobState.getProcessing())
         studentListJob.observeOnCreate { _, state ->
             val list = studentListJob.students
-            students.updateValue(list)
+            students.value = list
             val saved = preferences.getString(KEY_STUDENT, "")
-            currentStudent.updateValue(list.firstOrNull { it.userId == saved } ?: list.firstOrNull() ?: NO_STUDENT)
+            currentStudent.value = list.firstOrNull { it.userId == saved } ?: list.firstOrNull() ?: NO_STUDENT
             studentListState.updateValue(state)
         }
         studentListJob.observeAlways { _, state -> studentListState.updateValue(state) }
@@ -260,7 +268,7 @@ class MemberViewModel(app: App) : AndroidViewModel(app) {
 
     fun switchStudent(student: StudentInfo) {
         preferences.edit().putString(KEY_STUDENT, student.userId).apply()
-        currentStudent.updateValue(student)
+        currentStudent.value = student
     }
 
     private val preferences get() = getApplication<App>().getSharedPreferences("MemberViewModel", 0)
@@ -298,36 +306,63 @@ class MemberViewModel(app: App) : AndroidViewModel(app) {
         }
     }
 
-    /** A delete of the address; the list is fetched again once it is done. */
+    /** State of the last address change (save, delete, new default); the list reloads on success. */
+    val deliveryAddressChangeState = MutableLiveValue(JobState.getStandby())
+
+    /** State of the last save from the address editor. */
+    val editDeliveryAddressJob = MutableLiveValue(JobState.getStandby())
+
+    private fun <T : ResultHub> reportChange(job: T): T {
+        job.observeOnCreate { _: Any?, state: Any? -> deliveryAddressChangeState.updateValue(state) }
+        return job
+    }
+
+    /** A delete of the address, for the caller to start. */
     fun deleteDeliveryAddress(address: DeliveryAddress): DeleteAddressTask {
         val task = DeleteAddressTask()
         task.setAddress(address)
-        task.observeOnCreate { _, _ -> deliveryAddressFetcher.fetch() }
-        return task
+        return reportChange(task)
     }
 
-    /** A save of the address (new, edited or made default); the list is fetched again once done. */
+    /** A save of the address (new, edited or made default), for the caller to start. */
     fun saveDeliveryAddress(address: EditDeliveryAddress): ReceivingAddressSaveJob {
         val job = ReceivingAddressSaveJob()
         job.setAddress(address)
-        job.observeOnCreate { _, _ -> deliveryAddressFetcher.fetch() }
-        return job
+        return reportChange(job)
+    }
+
+    /** Saves the editor's address; its state goes to [editDeliveryAddressJob]. */
+    fun editDeliveryAddress(address: EditDeliveryAddress) {
+        val job = saveDeliveryAddress(address)
+        editDeliveryAddressJob.updateValue(JobState.getProcessing())
+        job.observeOnCreate { _: Any?, state: Any? -> editDeliveryAddressJob.updateValue(state) }
+        job.observeAlways { _: Any?, state: Any? -> editDeliveryAddressJob.updateValue(state) }
+        job.activate()
     }
 
     // ---- WeChat and face ----
 
-    val unbindWechatJob by lazy { WxUnbinder() }
+    /** State of the last WeChat unbinding. */
+    val unbindWechatJob = MutableLiveValue(JobState.getStandby())
+
+    private val wxUnbinder = WxUnbinder()
 
     fun unbindWechat() {
-        unbindWechatJob.observeOnCreate { _, _ -> hasWechatLive.updateValue(false) }
-        unbindWechatJob.activate()
+        wxUnbinder.clearListeners()
+        unbindWechatJob.updateValue(JobState.getProcessing())
+        wxUnbinder.observeOnCreate { _: Any?, state: Any? ->
+            hasWechatLive.updateValue(false)
+            unbindWechatJob.updateValue(state)
+        }
+        wxUnbinder.observeAlways { _: Any?, state: Any? -> unbindWechatJob.updateValue(state) }
+        wxUnbinder.activate()
     }
 
-    fun getWechatBound(): LiveData<*> = hasWechatLive
+    fun getWechatBound(): MutableLiveValue = hasWechatLive
 
-    fun getFacePassed(): LiveData<*> = hasFaceIdLive
+    fun getFacePassed(): MutableLiveValue = hasFaceIdLive
 
-    fun getPhoneNumber(): LiveData<*> = getPhone()
+    fun getPhoneNumber(): MutableLiveValue = getPhone()
 
     fun logout() = clear()
 

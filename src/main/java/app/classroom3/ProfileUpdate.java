@@ -222,6 +222,20 @@ public final class ProfileUpdate extends ResultHub {
     }
 
     /**
+     * 设置用户输入的省份ID
+     */
+    public final void setProvinceId(String value) {
+        putInput("provinceId", value);
+    }
+
+    /**
+     * 设置用户输入的区县ID
+     */
+    public final void setDistrictId(String value) {
+        putInput("districtId", value);
+    }
+
+    /**
      * 设置用户输入的英文名
      */
     public final void setEnName(String value) {

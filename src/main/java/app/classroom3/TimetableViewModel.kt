@@ -40,7 +40,7 @@ class TimetableViewModel(application: App) : AndroidViewModel(application) {
     fun loadLessons(date: Calendar? = null) {
         if (date == null) {
             // With no date, falls back to the current week value.
-            loadLessons(weekStart.currentValue() as Calendar)
+            loadLessons(weekStart.value as Calendar)
             return
         }
         // Only the first page of up to 100 lessons is requested for the day.
@@ -59,17 +59,19 @@ class TimetableViewModel(application: App) : AndroidViewModel(application) {
         timeTo.set(Calendar.SECOND, 59)
         lessonLoader.setTimeFrom(timeFrom)
         lessonLoader.setTimeTo(timeTo)
-        lessonLoader.prepare()
-            .observeOnCreate { _, result ->
+        lessonLoader.clearListeners()
+        lessonLoader.newBuilder()
+            .onResolved { _: Any?, result: Any? ->
                 selectedDayMap.updateValue(lessonLoader.getLessons())
-                applyResult("lessonList", result)
+                applyResult("lessonList", result as JobState)
             }
-            .observeOnPause { _, error ->
-                applyError("lessonList", error)
+            .onRejected { _: Any?, error: Any? ->
+                applyError("lessonList", error as JobState)
             }
-            .observeOnStart { _, fatal ->
-                applyError("lessonList", fatal)
-            }.onActivate()
+            .onFatal { _: Any?, fatal: Any? ->
+                applyError("lessonList", fatal as JobState)
+            }.build()
+        lessonLoader.onActivate()
     }
 
     fun selectMonth(monthFirstDate: Calendar) {
@@ -88,7 +90,7 @@ class TimetableViewModel(application: App) : AndroidViewModel(application) {
     fun loadBusyDays(date: Calendar? = null) {
         // The local name is not in scope inside its own initializer, so this reads the property;
         // with no date and no current value, nothing loads.
-        val monthStart = date ?: monthStart.currentValue() ?: return
+        val monthStart = date ?: monthStart.value as Calendar? ?: return
         // Three loaders cover the month before, the month itself and the month after, each from
         // day 1: 15 March gives 1 February, 1 March and 1 April.
         val lastWeekLoader = BusyDaysLoader().apply {
@@ -111,16 +113,19 @@ class TimetableViewModel(application: App) : AndroidViewModel(application) {
         }
         val loaders = arrayOf(lastWeekLoader, curWeekLoader, nextWeekLoader)
         val jobs = listOf(*loaders)
-        SequentialJob(jobs)
-            .observeOnCreate { _, state ->
-                val result = LinkedHashMap<Calendar, Int>()
+        val sequence = SequentialJob(jobs)
+        sequence.observeOnCreate { _: Any?, state: Any? ->
+                val result = LinkedHashMap<Any?, Any?>()
                 // Merged in month order; a day present in two results keeps the later value.
-                jobs.forEach { result.putAll(it.getBusyDays()) }
+                @Suppress("UNCHECKED_CAST")
+                jobs.forEach { result.putAll(it.getBusyDays() as Map<Any?, Any?>) }
                 busyDaysMap.updateValue(result)
-                applyResult("busyDays", state)
-            }.observeAlways { _, error ->
-                applyError("busyDays", error)
-            }.onActivate()
+                applyResult("busyDays", state as JobState)
+            }
+        sequence.observeAlways { _: Any?, error: Any? ->
+                applyError("busyDays", error as JobState)
+            }
+        sequence.onActivate()
     }
 
     private fun applyError(key: String, error: JobState) {
@@ -156,6 +161,6 @@ class TimetableViewModel(application: App) : AndroidViewModel(application) {
     init {
         // observeForever delivers the current value at once, so onSessionChanged can run during
         // construction; this block stays last so every field it touches is already set.
-        App.instance().studentInfo().observeForever { onSessionChanged(it) }
+        App.instance().studentInfo().observeForever { onSessionChanged(it as StudentInfo) }
     }
 }

@@ -206,7 +206,7 @@ public final class AddressEditFragment extends ToolbarFragment {
                 onNameImeAction((TextView) o);
                 return Unit.INSTANCE;
             }
-        }), new NameDoneListener()).commit();
+        }), (Function1) new NameDoneListener()).getOwner();
 
         final class DetailTextListener extends Lambda<Unit> implements Function1<String, Unit> {
             DetailTextListener() {
@@ -261,7 +261,7 @@ public final class AddressEditFragment extends ToolbarFragment {
                 onDetailImeAction((TextView) o);
                 return Unit.INSTANCE;
             }
-        }), new DetailDoneListener()).commit();
+        }), (Function1) new DetailDoneListener()).getOwner();
 
         final class PhoneTextListener extends Lambda<Unit> implements Function1<String, Unit> {
             PhoneTextListener() {
@@ -318,7 +318,7 @@ public final class AddressEditFragment extends ToolbarFragment {
                 onPhoneImeAction((TextView) o);
                 return Unit.INSTANCE;
             }
-        }), new PhoneDoneListener()).commit();
+        }), (Function1) new PhoneDoneListener()).getOwner();
 
         final class AreaSelectListener extends Lambda<Unit> implements Function1<String, Unit> {
             AreaSelectListener() {
@@ -465,7 +465,7 @@ public final class AddressEditFragment extends ToolbarFragment {
 
                 // Submits the live draft object, not a copy made here, so edits made while the job
                 // runs go into the same object.
-                App.Companion.getRepository().editDeliveryAddress(AddressEditFragment.getDraft(AddressEditFragment.this)).start();
+                App.Companion.getMemberViewModel().editDeliveryAddress(AddressEditFragment.getDraft(AddressEditFragment.this));
             }
         }
         ViewExtensionsKt.setClickListener(button3, new ConfirmClickListener());
@@ -491,7 +491,7 @@ public final class AddressEditFragment extends ToolbarFragment {
 
         // Observation is tied to the view lifecycle owner, so these callbacks follow the view, not
         // the fragment instance.
-        ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getRepository().getEditDeliveryAddressJob(), getViewLifecycleOwner())
+        ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getMemberViewModel().getEditDeliveryAddressJob(), getViewLifecycleOwner())
                 .onProcessing(new Function1() {
                     public final void onSaveStarted(JobState.Processing it) {
                         Intrinsics.checkNotNullParameter(it, "it");
@@ -629,13 +629,13 @@ public final class AddressEditFragment extends ToolbarFragment {
         // When StringsKt.isBlank holds for the joined text, the prompt string is shown instead.
         if (StringsKt.isBlank(value) ) {
             DeliveryAddressEditorBinding deliveryAddressEditorBinding = binding;
-            if (deliveryAddressEditorBinding == null || deliveryAddressEditorBinding.txtArea == null) {
+            if (deliveryAddressEditorBinding == null || deliveryAddressEditorBinding.txtSubtitleBtnAreaPicker == null) {
                 return;
             }
-            deliveryAddressEditorBinding.txtArea.setText(R.string.click_to_pick);
+            deliveryAddressEditorBinding.txtSubtitleBtnAreaPicker.setText(R.string.click_to_pick);
         } else {
             DeliveryAddressEditorBinding deliveryAddressEditorBinding2 = binding;
-            TextView textView = deliveryAddressEditorBinding2 != null ? deliveryAddressEditorBinding2.txtArea : null;
+            TextView textView = deliveryAddressEditorBinding2 != null ? deliveryAddressEditorBinding2.txtSubtitleBtnAreaPicker : null;
             if (textView != null) {
                 textView.setText(value);
             }

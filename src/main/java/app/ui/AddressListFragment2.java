@@ -103,7 +103,7 @@ public final class AddressListFragment2 extends BaseNavFragment {
                     public Unit invoke(AddressAdapter adapter, DeliveryAddress address) {
                         // The hub is tracked before activate runs, so the finished observer always
                         // finds it to remove, even if the job finishes at once.
-                        ResultHub hub = App.Companion.getAccount().deleteDeliveryAddress(address);
+                        ResultHub hub = App.Companion.getMemberViewModel().deleteDeliveryAddress(address);
                         AddressListFragment2.this.addresses.add(hub);
                         ((DeleteAddressTask)((DeleteAddressTask)((DeleteAddressTask)((DeleteAddressTask)hub.observeOnCreate(new AddressListFragment2$remove$resolved(AddressListFragment2.this)))
                                 .observeOnPause(new AddressListFragment2$remove$rejected(AddressListFragment2.this)))
@@ -116,7 +116,7 @@ public final class AddressListFragment2 extends BaseNavFragment {
                     public Unit invoke(AddressAdapter adapter, DeliveryAddress address) {
                         // Making an address the default saves the address's editable form through
                         // the same save path as an edit.
-                        ResultHub hub = App.Companion.getAccount().saveDeliveryAddress(address.toEditable());
+                        ResultHub hub = App.Companion.getMemberViewModel().saveDeliveryAddress(address.toEditable());
                         AddressListFragment2.this.addresses.add(hub);
                         ((ReceivingAddressSaveJob)((ReceivingAddressSaveJob)((ReceivingAddressSaveJob)((ReceivingAddressSaveJob)hub.observeOnCreate(new AddressListFragment2$setDefault$resolved(AddressListFragment2.this)))
                                 .observeOnPause(new AddressListFragment2$setDefault$rejected(AddressListFragment2.this)))
@@ -179,13 +179,13 @@ public final class AddressListFragment2 extends BaseNavFragment {
         App.Companion companion = App.Companion;
         // The fetch-state handlers and the list observer below are bound to the same owner,
         // this.O(). The done handler stops the refresher on every outcome.
-        ResultBinder.observe$default(JobBindingsKt.bind(companion.getAccount().getDeliveryAddressFetchState(), this.getViewLifecycleOwner())
-                .onFatal(new AddressListFragment2$fetch$resolved(binding, this))
+        ResultBinder.observe$default(JobBindingsKt.bind(companion.getMemberViewModel().getDeliveryAddressFetchState(), this.getViewLifecycleOwner())
+                .onResolved(new AddressListFragment2$fetch$resolved(binding, this))
                 .onRejected(new AddressListFragment2$fetch$rejected(binding, this))
-                .onStandby(new AddressListFragment2$fetch$fatal(binding, this))
+                .onFatal(new AddressListFragment2$fetch$fatal(binding, this))
                 .onDone(new AddressListFragment2$fetch$finished(binding)), false, 1, null);
         // Each list emission updates the empty-state views and the adapter.
-        companion.getAccount().getDeliveryAddressList().observe(this.getViewLifecycleOwner(), ls -> updateList(binding, this, (List) ls));
+        companion.getMemberViewModel().getDeliveryAddressList().observe(this.getViewLifecycleOwner(), ls -> updateList(binding, this, (List) ls));
         this.jobs.setCallback(new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -196,8 +196,8 @@ public final class AddressListFragment2 extends BaseNavFragment {
         // The fetch is started only after the observers above are attached.
         this.fetchAddresses();
         // Reload the list whenever an address change has been saved
-        ResultBinder.observe$default(JobBindingsKt.bind(companion.getAccount().getDeliveryAddressChangeState(), this.getViewLifecycleOwner())
-                .onFatal(new Function1<JobState.Resolved, Unit>() {
+        ResultBinder.observe$default(JobBindingsKt.bind(companion.getMemberViewModel().getDeliveryAddressChangeState(), this.getViewLifecycleOwner())
+                .onResolved(new Function1<JobState.Resolved, Unit>() {
                     @Override
                     public Unit invoke(JobState.Resolved it) {
                         AddressListFragment2.this.fetchAddresses();
@@ -286,7 +286,7 @@ public final class AddressListFragment2 extends BaseNavFragment {
                 }
 
                 if(fragment == null) {
-                    fragment = AddressEditFragment.Companion.create$default(AddressEditFragment.Companion, null, 1, null);
+                    fragment = AddressEditFragment.Factory.createDefault(AddressEditFragment.Companion, null, 1, null);
 
                     if (fragment == null) {
                         return;
@@ -306,7 +306,7 @@ public final class AddressListFragment2 extends BaseNavFragment {
      * set up in onCreateView.
      */
     public final void fetchAddresses() {
-        App.Companion.getAccount().getDeliveryAddressFetcher().fetch();
+        App.Companion.getMemberViewModel().getDeliveryAddressFetcher().fetch();
     }
 
 }

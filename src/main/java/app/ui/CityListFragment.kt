@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.core.view.children
 import app.animation.Debouncer
+import app.animation.JobState
 import app.animation.ResultHub
 import app.binding.CityPickerBinding
 import app.display.AppUtilsKt.showResultResId
@@ -31,7 +32,7 @@ import com.aldalix.onlineclassroom.R
 
 class CityListFragment : BaseNavFragment() {
     init {
-        selectedState = true
+        setSelectedState(true)
     }
 
     private var binding: CityPickerBinding? = null
@@ -42,12 +43,12 @@ class CityListFragment : BaseNavFragment() {
      */
     private var touching = false
 
-    private val debouncer = Debouncer(500L)
+    private val debouncer = Debouncer(500L, null)
     private val cityAdapter = MessageListAdapter().apply {
-        setOnItemClickListener { v, city -> setMyCity(city) }
+        setOnItemClickListener { _: Any?, city: Any? -> setMyCity(city as Area) }
     }
     private val searchAdapter = MessageListAdapter().apply {
-        setOnItemClickListener { v, city -> setMyCity(city) }
+        setOnItemClickListener { _: Any?, city: Any? -> setMyCity(city as Area) }
     }
     private var lastFirstVisible = -1
     private var currentLetter: String? = null
@@ -67,7 +68,7 @@ class CityListFragment : BaseNavFragment() {
         // Takes the first entry, in displayList order, whose position is at or before the first
         // visible row. It finds the nearest header above only if entries run from the last section
         // to the first.
-        for (item in cityAdapter.displayList) {
+        for (item in cityAdapter.displayList as List<AreaPickerItem>) {
             if (position >= item.position) {
                 physicsLetter = item.section
                 break
@@ -94,38 +95,42 @@ class CityListFragment : BaseNavFragment() {
             task.reset()
         }
         pendingJobs.add(task)
-        task.observeOnCreate { job, state ->
-            showCityGroups(job.cities)
+        task.newBuilder().onResolved { _: Any?, _: Any? ->
+            showCityGroups(task.cities)
             // The success toast appears only for a pull-to-refresh, not for the first load.
             if (binding?.layoutSwipeRefresh?.isRefreshing == true) {
                 showShortToast(requireContext(), "刷新成功")
             }
-        }.observeAlways { _, state ->
-            val binding = binding ?: return@observeAlways
+        }.bindAll { _: Any?, state: Any? ->
+            val binding = binding ?: return@bindAll Unit
             // Load failures are reported only while a pull-to-refresh is showing. A failed first
             // load stays silent.
             if (binding.layoutSwipeRefresh.isRefreshing) {
-                showResultResId(state, requireContext(), R.string.fail_to_fetch_cities)
+                showResultResId(state as JobState, requireContext(), R.string.fail_to_fetch_cities)
             }
-        }.observeOnStartAndStop { job, state ->
+        }.build()
+        task.newBuilder().withCompleteAndAll { _: Any?, _: Any? ->
             binding?.layoutSwipeRefresh?.isRefreshing = false
-            pendingJobs.remove(job)
-        }.activate()
+            pendingJobs.remove(task)
+        }.build()
+        task.activate()
     }
 
     private fun loadHotCities(refresh: Boolean = false) {
         val task = App.instance().popularCitiesTask()
         if (refresh) {
-            task.reset()
+            task.clearCities()
         }
         pendingJobs.add(task)
-        task.observeOnCreate { job, state ->
-            applyHotCities(job.cities)
-        }.observeAlways { _, state ->
-            showResultResId(state, requireContext(), R.string.fail_to_fetch_popular_cities)
-        }.observeOnStartAndStop { job, state ->
-            pendingJobs.remove(job)
-        }.activate()
+        task.newBuilder().onResolved { _: Any?, _: Any? ->
+            applyHotCities(task.cities as List<Area>)
+        }.bindAll { _: Any?, state: Any? ->
+            showResultResId(state as JobState, requireContext(), R.string.fail_to_fetch_popular_cities)
+        }.build()
+        task.newBuilder().withCompleteAndAll { _: Any?, _: Any? ->
+            pendingJobs.remove(task)
+        }.build()
+        task.activate()
     }
 
     override fun onCreateView(
@@ -161,20 +166,21 @@ class CityListFragment : BaseNavFragment() {
             loadHotCities(true)
         }
 
-        setRadioCheckedListener(binding.lettersGroup) { group, checkedId ->
+        setRadioCheckedListener(binding.lettersGroup) { _: Any?, checkedId: Any? ->
             // Only scroll when the check came from touching the letter bar
             if (!touching) {
-                return@setRadioCheckedListener
+                return@setRadioCheckedListener Unit
             }
-            val radio = binding.lettersGroup.findViewById<RadioButton>(checkedId)
+            val radio = binding.lettersGroup.findViewById<RadioButton>(checkedId as Int)
             val letter = radio.text
             // A letter with no section in the adapter does nothing.
-            val item = cityAdapter.defaultByKey[letter] ?: return@setRadioCheckedListener
+            val item = cityAdapter.defaultByKey[letter] as AreaPickerItem? ?: return@setRadioCheckedListener Unit
             val index = item.position
             val manager = binding.recyclerView.layoutManager as? TolerantLinearLayoutManager
-                ?: return@setRadioCheckedListener
+                ?: return@setRadioCheckedListener Unit
             // Offset 0 puts the section header at the top edge.
             manager.scrollToPositionWithOffset(index, 0)
+            Unit
         }
 
         setDoneListener(binding.edtSearch.watchText {
@@ -184,7 +190,7 @@ class CityListFragment : BaseNavFragment() {
             } else {
                 // Each keystroke restarts the 500 ms wait. The Done key flushes it so the filter
                 // runs now.
-                debouncer.start()
+                debouncer.start(null)
             }
             binding.btnClearSearch.visibility = if (it.isEmpty()) {
                 View.GONE
@@ -192,27 +198,29 @@ class CityListFragment : BaseNavFragment() {
                 View.VISIBLE
             }
         }) {
-            debouncer.flush()
+            debouncer.runCallback(null)
         }
 
         setClickListener(binding.btnClearSearch) {
-            binding.edtSearch.text = ""
+            binding.edtSearch.setText("")
         }
 
         touchBinder(binding.lettersGroup)
-            .onDown { _, event ->
-                selectLetterAt(event)
-            }.onMove { _, event ->
-                selectLetterAt(event)
-            }.onUp { _, _ ->
+            .onDown { _: Any?, event: Any? ->
+                selectLetterAt(event as MotionEvent)
+            }.onMove { _: Any?, event: Any? ->
+                selectLetterAt(event as MotionEvent)
+            }.onUp { _: Any?, _: Any? ->
                 touching = false
-            }.onCancel { _, _ ->
+                Unit
+            }.onCancel { _: Any?, _: Any? ->
                 touching = false
+                Unit
             }
-            .bind()
+            .attach()
 
         App.instance().currentArea().observe(viewLifecycleOwner) {
-            showCurrentCity(it)
+            showCurrentCity(it as Area)
         }
         loadAllCities()
         loadHotCities()
@@ -237,11 +245,10 @@ class CityListFragment : BaseNavFragment() {
             binding.searchList.visibility = View.GONE
             return
         }
-        App.instance()
-            .allCitiesTask()
-            .observeOnCreate { job, _ ->
+        val task = App.instance().allCitiesTask()
+        task.newBuilder().onResolved { _: Any?, _: Any? ->
                 val list = mutableListOf<AreaPickerItem>()
-                for (item in job.cities.values) {
+                for (item in task.cities.values) {
                     for (city in item) {
                         // Latin input matches the full pinyin or the initials of each syllable
                         val accept = if (isEn) {
@@ -263,7 +270,7 @@ class CityListFragment : BaseNavFragment() {
                             search.all { city.name.contains(it) }
                         }
                         if (accept) {
-                            list += AreaPickerItem(3, null, city)
+                            list += AreaPickerItem(3, null, city, 0, null, 24, null)
                         }
                     }
                 }
@@ -273,19 +280,22 @@ class CityListFragment : BaseNavFragment() {
                 } else {
                     View.VISIBLE
                 }
-            }.onActivate()
+                Unit
+            }.build()
+        task.activate()
     }
 
     private fun setMyCity(city: Area) {
         val task = App.instance().saveMyCity(city)
         pendingJobs.add(task)
-        task.observeOnCreate { job, state ->
+        task.newBuilder().onResolved { _: Any?, _: Any? ->
             showShortResToast(requireContext(), R.string.success_to_set_my_city)
-        }.observeAlways { _, state ->
-            showResultResId(state, requireContext(), R.string.fail_to_set_my_city)
-        }.observeOnStartAndStop { job, state ->
-            pendingJobs.remove(job)
-        }
+        }.bindAll { _: Any?, state: Any? ->
+            showResultResId(state as JobState, requireContext(), R.string.fail_to_set_my_city)
+        }.build()
+        task.newBuilder().withCompleteAndAll { _: Any?, _: Any? ->
+            pendingJobs.remove(task)
+        }.build()
     }
 
     override fun onDestroyView() {
@@ -301,12 +311,12 @@ class CityListFragment : BaseNavFragment() {
     private fun showCityGroups(groups: Map<String, List<Area>>) {
         val binding = binding ?: return
         val items = mutableListOf(
-            cityAdapter.items.firstOrNull() ?: AreaPickerItem(1)
+            cityAdapter.items.firstOrNull() as AreaPickerItem? ?: AreaPickerItem(1, null, null, 0, null, 30, null)
         )
         for (group in groups) {
-            items.add(AreaPickerItem(2, group.key))
+            items.add(AreaPickerItem(2, group.key, null, 0, null, 28, null))
             for (city in group.value) {
-                items.add(AreaPickerItem(3, null, city))
+                items.add(AreaPickerItem(3, null, city, 0, null, 24, null))
             }
         }
         binding.lettersGroup.visibility = View.VISIBLE
@@ -331,10 +341,10 @@ class CityListFragment : BaseNavFragment() {
     }
 
     private fun applyHotCities(cities: List<Area>) {
-        val currentItems = cityAdapter.items
+        val currentItems = cityAdapter.items as List<AreaPickerItem>
         // Popular cities may arrive before the full list. Then the first row is created alone, and
         // showCityGroups keeps it later.
-        val first = currentItems.firstOrNull() ?: AreaPickerItem().apply {
+        val first = currentItems.firstOrNull() ?: AreaPickerItem(0, null, null, 0, null, 31, null).apply {
             type = 1
         }
         first.populars = cities

@@ -24,7 +24,7 @@ import app.account.OssUploadTokenLoader;
 import app.animation.JobState;
 import app.animation.ResultBinder;
 import app.animation.ResultHub;
-import app.animation.ResultStarter;
+import app.animation.JobBindingsKt;
 import app.binding.PictureSourcePopupBinding;
 import app.binding.SelfMemberInfoBinding;
 import app.classroom.monitor.CameraCapture;
@@ -41,7 +41,6 @@ import app.imagecache.ProcessConfig;
 import app.model.Area;
 import app.model.Grade;
 import app.request.ImagePickRequest;
-import app.ui2.PermissionRequest2;
 import app.util.CjkAlnumFilter;
 import app.util.DateUtilsKt;
 import app.util.LetterOnlyFilter;
@@ -92,7 +91,7 @@ public final class MemberInfoFragment extends ToolbarFragment {
         // Returns null before onCreateView and after onDestroyView, because the binding is cleared
         // there.
         SelfMemberInfoBinding selfMemberInfoBinding = this.binding;
-        return selfMemberInfoBinding != null ? selfMemberInfoBinding.btnNav : null;
+        return selfMemberInfoBinding != null ? selfMemberInfoBinding.btnBack : null;
     }
 
     @Override
@@ -117,21 +116,21 @@ public final class MemberInfoFragment extends ToolbarFragment {
         member.getAvatar().observe(this, value -> bindAvatar(this, ui, (String) value));
         // Fetch failures and errors are only toasted during a pull-to-refresh. A silent fetch on
         // start stays quiet.
-        ResultStarter.start$default(ResultBinder.bind(member.getMemberInfo(), this)
-                .onFailure(failure -> {
+        ResultBinder.observe$default(JobBindingsKt.bind(member.getMemberInfo(), this)
+                .onRejected(failure -> {
                     // Only report fetch problems while the user is pulling to refresh
                     if (ui.refresher.isRefreshing()) {
-                        AppUtilsKt.showResultResId((JobState.Failure) failure, getContext(), R.string.fail_to_fetch_my_member_info);
+                        AppUtilsKt.showResultResId((JobState) failure, getContext(), R.string.fail_to_fetch_my_member_info);
                     }
                     return Unit.INSTANCE;
                 })
-                .onError(error -> {
+                .onFatal(error -> {
                     if (ui.refresher.isRefreshing()) {
-                        AppUtilsKt.showResultResId((JobState.Error) error, getContext(), R.string.fail_to_fetch_my_member_info);
+                        AppUtilsKt.showResultResId((JobState) error, getContext(), R.string.fail_to_fetch_my_member_info);
                     }
                     return Unit.INSTANCE;
                 })
-                .onComplete(state -> {
+                .onDone(state -> {
                     // Runs on every outcome, so the refresh spinner started at the bottom of
                     // onCreateView always stops here.
                     ui.refresher.setRefreshing(false);
@@ -151,34 +150,34 @@ public final class MemberInfoFragment extends ToolbarFragment {
         setVisibleState(getResources().getConfiguration().orientation == 1);
         // Visibility 8 is View.GONE and 0 is View.VISIBLE. The nav button is removed from layout
         // when the view is not in the visible state.
-        selfMemberInfoBinding.btnNav.setVisibility(!isViewVisible() ? 8 : 0);
+        selfMemberInfoBinding.btnBack.setVisibility(!isViewVisible() ? 8 : 0);
         Button btnAvatar = selfMemberInfoBinding.btnAvatar;
         ViewExtensionsKt.setClickListener(btnAvatar, it -> {
-            MemberInfoFragment.Companion.getLogger().log("MemberInfoFragment", "btnAvatar onClicked");
+            MemberInfoFragment.Companion.getLogger().debug("MemberInfoFragment", "btnAvatar onClicked");
             showAvatarPopup();
             return Unit.INSTANCE;
         });
         Button btnBirthday = selfMemberInfoBinding.btnBirthday;
         ViewExtensionsKt.setClickListener(btnBirthday, it -> {
-            MemberInfoFragment.Companion.getLogger().log("MemberInfoFragment", "btnBirthday onClicked");
+            MemberInfoFragment.Companion.getLogger().debug("MemberInfoFragment", "btnBirthday onClicked");
             showBirthdayPicker();
             return Unit.INSTANCE;
         });
         Button btnCity = selfMemberInfoBinding.btnCity;
         ViewExtensionsKt.setClickListener(btnCity, it -> {
-            MemberInfoFragment.Companion.getLogger().log("MemberInfoFragment", "btnCity onClicked");
+            MemberInfoFragment.Companion.getLogger().debug("MemberInfoFragment", "btnCity onClicked");
             showCityPicker();
             return Unit.INSTANCE;
         });
         Button btnEnName = selfMemberInfoBinding.btnEnName;
         ViewExtensionsKt.setClickListener(btnEnName, it -> {
-            MemberInfoFragment.Companion.getLogger().log("MemberInfoFragment", "btnEnName onClicked");
+            MemberInfoFragment.Companion.getLogger().debug("MemberInfoFragment", "btnEnName onClicked");
             showEnNameEditor();
             return Unit.INSTANCE;
         });
         Button btnGender = selfMemberInfoBinding.btnGender;
         ViewExtensionsKt.setClickListener(btnGender, it -> {
-            MemberInfoFragment.Companion.getLogger().log("MemberInfoFragment", "btnGender onClicked");
+            MemberInfoFragment.Companion.getLogger().debug("MemberInfoFragment", "btnGender onClicked");
             // Tapping the gender row forwards to the spinner, so the whole row opens the gender
             // choices.
             selfMemberInfoBinding.txtSubtitleBtnGender.performClick();
@@ -186,22 +185,22 @@ public final class MemberInfoFragment extends ToolbarFragment {
         });
         Button btnGrade = selfMemberInfoBinding.btnGrade;
         ViewExtensionsKt.setClickListener(btnGrade, it -> {
-            MemberInfoFragment.Companion.getLogger().log("MemberInfoFragment", "btnGrade onClicked");
+            MemberInfoFragment.Companion.getLogger().debug("MemberInfoFragment", "btnGrade onClicked");
             FragmentStackNavigator navHost = getNavHost();
             if (navHost != null) {
-                navHost.push(GradeSelectFragment.Companion.newInstance());
+                navHost.pushFragment(GradeSelectFragment.Companion.newInstance());
             }
             return Unit.INSTANCE;
         });
         Button btnName = selfMemberInfoBinding.btnName;
         ViewExtensionsKt.setClickListener(btnName, it -> {
-            MemberInfoFragment.Companion.getLogger().log("MemberInfoFragment", "btnName onClicked");
+            MemberInfoFragment.Companion.getLogger().debug("MemberInfoFragment", "btnName onClicked");
             showNameEditor();
             return Unit.INSTANCE;
         });
         Button btnSchool = selfMemberInfoBinding.btnSchool;
         ViewExtensionsKt.setClickListener(btnSchool, it -> {
-            MemberInfoFragment.Companion.getLogger().log("MemberInfoFragment", "btnSchool onClicked");
+            MemberInfoFragment.Companion.getLogger().debug("MemberInfoFragment", "btnSchool onClicked");
             showSchoolEditor();
             return Unit.INSTANCE;
         });
@@ -210,25 +209,26 @@ public final class MemberInfoFragment extends ToolbarFragment {
         // is no confirm step.
         SpinnerKt.updateSelectionCallback(spinner, position -> {
             int index = ((Number) position).intValue();
-            MemberInfoFragment.Companion.getLogger().log("MemberInfoFragment", "txtSubtitleBtnGender onPositionChanged " + index);
+            MemberInfoFragment.Companion.getLogger().debug("MemberInfoFragment", "txtSubtitleBtnGender onPositionChanged " + index);
             ResultHub request = App.Companion.getMemberViewModel().setGender(
-                    GenderOption.Companion.fromPosition$default(GenderOption.Companion, index, null, 2, null));
+                    GenderOption.allValues()[index]);
             subscriptions.add(request);
-            ((ProfileUpdate) ((ProfileUpdate) ((ProfileUpdate) request.onSuccess((task, success) -> {
+            request.newBuilder().onResolved((task, success) -> {
                 ToastHelper.showShortResToast(getContext(), R.string.success_to_set_my_gender, null);
                 return Unit.INSTANCE;
-            })).onFailure((task, failure) -> {
-                AppUtilsKt.showResultResId((JobState.Failure) failure, getContext(), R.string.fail_to_set_my_gender);
+            }).onRejected((task, failure) -> {
+                AppUtilsKt.showResultResId((JobState) failure, getContext(), R.string.fail_to_set_my_gender);
                 return Unit.INSTANCE;
-            })).onError((task, error) -> {
-                AppUtilsKt.showResultResId((JobState.Error) error, getContext(), R.string.fail_to_set_my_gender);
+            }).onFatal((task, error) -> {
+                AppUtilsKt.showResultResId((JobState) error, getContext(), R.string.fail_to_set_my_gender);
                 return Unit.INSTANCE;
-            })).onComplete((task, state) -> {
+            }).build();
+            request.newBuilder().withCompleteAndAll((task, state) -> {
                 // Removing the finished request keeps the list limited to requests that can still
                 // be cancelled.
                 subscriptions.remove((ProfileUpdate) task);
                 return Unit.INSTANCE;
-            });
+            }).build();
             return Unit.INSTANCE;
         });
         SwipeRefreshLayout refresher = selfMemberInfoBinding.refresher;
@@ -250,7 +250,7 @@ public final class MemberInfoFragment extends ToolbarFragment {
         this.binding = null;
         Iterator<ResultHub> it = this.subscriptions.iterator();
         while (it.hasNext()) {
-            it.next().cancel();
+            it.next().onDeactivate();
         }
         // Cancelled requests are dropped, so a new view starts with an empty list.
         this.subscriptions.clear();
@@ -275,15 +275,15 @@ public final class MemberInfoFragment extends ToolbarFragment {
             if (activity != null) {
                 NsbBaseActivity.PermissionRequests permissions = activity.getPermissions();
                 if (permissions != null) {
-                    ImagePickRequest gallery = permissions.getGallery();
+                    ImagePickRequest gallery = permissions.getPickPhotoPermission();
                     if (gallery != null) {
                         // The picked image goes straight to uploadAvatar. If the host activity,
                         // its permission requests or the gallery request is missing, the click
                         // does nothing and the popup stays open.
-                        PermissionRequest2.request$default(gallery.onResult((request, uri) -> {
+                        gallery.setResultCallback((request, uri) -> {
                             uploadAvatar((Uri) uri);
                             return Unit.INSTANCE;
-                        }), null, 1, null);
+                        }).start(null);
                         popupWindow.dismiss();
                     }
                 }
@@ -296,13 +296,13 @@ public final class MemberInfoFragment extends ToolbarFragment {
             if (activity != null) {
                 NsbBaseActivity.PermissionRequests permissions = activity.getPermissions();
                 if (permissions != null) {
-                    CameraCapture camera = permissions.getCamera();
+                    CameraCapture camera = permissions.getTakePhotoPermission();
                     if (camera != null) {
                         // Same flow as the gallery button, with the captured photo's Uri.
-                        PermissionRequest2.request$default(camera.onResult((capture, uri) -> {
+                        camera.setCapturedCallback((capture, uri) -> {
                             uploadAvatar((Uri) uri);
                             return Unit.INSTANCE;
-                        }), null, 1, null);
+                        }).start(null);
                         popupWindow.dismiss();
                     }
                 }
@@ -380,28 +380,29 @@ public final class MemberInfoFragment extends ToolbarFragment {
             }
             ResultHub request = App.Companion.getMemberViewModel().setBirthday(DateUtilsKt.formatCalendar(calendar, "yyyy-MM-dd HH:mm:ss"));
             subscriptions.add(request);
-            ((ProfileUpdate) ((ProfileUpdate) ((ProfileUpdate) request.onSuccess((task, success) -> {
+            request.newBuilder().onResolved((task, success) -> {
                 ToastHelper.showShortResToast(getContext(), R.string.success_to_set_my_birthday, null);
                 return Unit.INSTANCE;
-            })).onFailure((task, failure) -> {
-                AppUtilsKt.showResultResId((JobState.Failure) failure, getContext(), R.string.fail_to_set_my_birthday);
+            }).onRejected((task, failure) -> {
+                AppUtilsKt.showResultResId((JobState) failure, getContext(), R.string.fail_to_set_my_birthday);
                 return Unit.INSTANCE;
-            })).onError((task, error) -> {
-                AppUtilsKt.showResultResId((JobState.Error) error, getContext(), R.string.fail_to_set_my_birthday);
+            }).onFatal((task, error) -> {
+                AppUtilsKt.showResultResId((JobState) error, getContext(), R.string.fail_to_set_my_birthday);
                 return Unit.INSTANCE;
-            })).onComplete((task, state) -> {
+            }).build();
+            request.newBuilder().withCompleteAndAll((task, state) -> {
                 subscriptions.remove((ProfileUpdate) task);
                 return Unit.INSTANCE;
-            });
+            }).build();
             return Unit.INSTANCE;
         }, 2, null);
     }
 
     private void showCityPicker() {
-        CityListFragment cityListFragment = CityListFragment.Companion.newInstance();
+        CityListFragment cityListFragment = CityListFragment.Companion.create();
         FragmentStackNavigator navHost = getNavHost();
         if (navHost != null) {
-            navHost.push(cityListFragment);
+            navHost.pushFragment(cityListFragment);
         }
     }
 
@@ -420,32 +421,33 @@ public final class MemberInfoFragment extends ToolbarFragment {
         Function1<String, Unit> onConfirm = text -> {
             ResultHub request = App.Companion.getMemberViewModel().setName(text);
             subscriptions.add(request);
-            ((ProfileUpdate) ((ProfileUpdate) ((ProfileUpdate) request.onSuccess((task, success) -> {
+            request.newBuilder().onResolved((task, success) -> {
                 ToastHelper.showShortResToast(getContext(), R.string.success_to_set_my_name, null);
                 // The editor is closed only on success. After a failure or error it stays open
                 // with the typed text, so the user can retry.
                 FragmentStackNavigator navHost = getNavHost();
                 if (navHost != null) {
-                    navHost.pop();
+                    navHost.popFragment();
                 }
                 return Unit.INSTANCE;
-            })).onFailure((task, failure) -> {
-                AppUtilsKt.showResultResId((JobState.Failure) failure, getContext(), R.string.fail_to_set_my_name);
+            }).onRejected((task, failure) -> {
+                AppUtilsKt.showResultResId((JobState) failure, getContext(), R.string.fail_to_set_my_name);
                 return Unit.INSTANCE;
-            })).onError((task, error) -> {
-                AppUtilsKt.showResultResId((JobState.Error) error, getContext(), R.string.fail_to_set_my_name);
+            }).onFatal((task, error) -> {
+                AppUtilsKt.showResultResId((JobState) error, getContext(), R.string.fail_to_set_my_name);
                 return Unit.INSTANCE;
-            })).onComplete((task, state) -> {
+            }).build();
+            request.newBuilder().withCompleteAndAll((task, state) -> {
                 subscriptions.remove((ProfileUpdate) task);
                 return Unit.INSTANCE;
-            });
+            }).build();
             return Unit.INSTANCE;
         };
         // Cancel closes the editor without sending anything.
         Function0<Unit> onCancel = () -> {
             FragmentStackNavigator navHost = getNavHost();
             if (navHost != null) {
-                navHost.pop();
+                navHost.popFragment();
             }
             return Unit.INSTANCE;
         };
@@ -453,7 +455,7 @@ public final class MemberInfoFragment extends ToolbarFragment {
         EditTextFragment editTextFragment = EditTextFragment.Companion.newInstance(config);
         FragmentStackNavigator navHost = getNavHost();
         if (navHost != null) {
-            navHost.push(editTextFragment);
+            navHost.pushFragment(editTextFragment);
         }
     }
 
@@ -466,29 +468,30 @@ public final class MemberInfoFragment extends ToolbarFragment {
         Function1<String, Unit> onConfirm = text -> {
             ResultHub request = App.Companion.getMemberViewModel().setEnName(text);
             subscriptions.add(request);
-            ((ProfileUpdate) ((ProfileUpdate) ((ProfileUpdate) request.onSuccess((task, success) -> {
+            request.newBuilder().onResolved((task, success) -> {
                 ToastHelper.showShortResToast(getContext(), R.string.success_to_set_my_en_name, null);
                 FragmentStackNavigator navHost = getNavHost();
                 if (navHost != null) {
-                    navHost.pop();
+                    navHost.popFragment();
                 }
                 return Unit.INSTANCE;
-            })).onFailure((task, failure) -> {
-                AppUtilsKt.showResultResId((JobState.Failure) failure, getContext(), R.string.fail_to_set_my_en_name);
+            }).onRejected((task, failure) -> {
+                AppUtilsKt.showResultResId((JobState) failure, getContext(), R.string.fail_to_set_my_en_name);
                 return Unit.INSTANCE;
-            })).onError((task, error) -> {
-                AppUtilsKt.showResultResId((JobState.Error) error, getContext(), R.string.fail_to_set_my_en_name);
+            }).onFatal((task, error) -> {
+                AppUtilsKt.showResultResId((JobState) error, getContext(), R.string.fail_to_set_my_en_name);
                 return Unit.INSTANCE;
-            })).onComplete((task, state) -> {
+            }).build();
+            request.newBuilder().withCompleteAndAll((task, state) -> {
                 subscriptions.remove((ProfileUpdate) task);
                 return Unit.INSTANCE;
-            });
+            }).build();
             return Unit.INSTANCE;
         };
         Function0<Unit> onCancel = () -> {
             FragmentStackNavigator navHost = getNavHost();
             if (navHost != null) {
-                navHost.pop();
+                navHost.popFragment();
             }
             return Unit.INSTANCE;
         };
@@ -496,7 +499,7 @@ public final class MemberInfoFragment extends ToolbarFragment {
         EditTextFragment editTextFragment = EditTextFragment.Companion.newInstance(config);
         FragmentStackNavigator navHost = getNavHost();
         if (navHost != null) {
-            navHost.push(editTextFragment);
+            navHost.pushFragment(editTextFragment);
         }
     }
 
@@ -509,29 +512,30 @@ public final class MemberInfoFragment extends ToolbarFragment {
         Function1<String, Unit> onConfirm = text -> {
             ResultHub request = App.Companion.getMemberViewModel().setSchool(text);
             subscriptions.add(request);
-            ((ProfileUpdate) ((ProfileUpdate) ((ProfileUpdate) request.onSuccess((task, success) -> {
+            request.newBuilder().onResolved((task, success) -> {
                 ToastHelper.showShortResToast(getContext(), R.string.success_to_set_my_school, null);
                 FragmentStackNavigator navHost = getNavHost();
                 if (navHost != null) {
-                    navHost.pop();
+                    navHost.popFragment();
                 }
                 return Unit.INSTANCE;
-            })).onFailure((task, failure) -> {
-                AppUtilsKt.showResultResId((JobState.Failure) failure, getContext(), R.string.fail_to_set_my_school);
+            }).onRejected((task, failure) -> {
+                AppUtilsKt.showResultResId((JobState) failure, getContext(), R.string.fail_to_set_my_school);
                 return Unit.INSTANCE;
-            })).onError((task, error) -> {
-                AppUtilsKt.showResultResId((JobState.Error) error, getContext(), R.string.fail_to_set_my_school);
+            }).onFatal((task, error) -> {
+                AppUtilsKt.showResultResId((JobState) error, getContext(), R.string.fail_to_set_my_school);
                 return Unit.INSTANCE;
-            })).onComplete((task, state) -> {
+            }).build();
+            request.newBuilder().withCompleteAndAll((task, state) -> {
                 subscriptions.remove((ProfileUpdate) task);
                 return Unit.INSTANCE;
-            });
+            }).build();
             return Unit.INSTANCE;
         };
         Function0<Unit> onCancel = () -> {
             FragmentStackNavigator navHost = getNavHost();
             if (navHost != null) {
-                navHost.pop();
+                navHost.popFragment();
             }
             return Unit.INSTANCE;
         };
@@ -539,7 +543,7 @@ public final class MemberInfoFragment extends ToolbarFragment {
         EditTextFragment editTextFragment = EditTextFragment.Companion.newInstance(config);
         FragmentStackNavigator navHost = getNavHost();
         if (navHost != null) {
-            navHost.push(editTextFragment);
+            navHost.pushFragment(editTextFragment);
         }
     }
 
@@ -569,7 +573,7 @@ public final class MemberInfoFragment extends ToolbarFragment {
         try {
             // Data that cannot be decoded is reported as a read failure before the format check
             // runs.
-            bitmap = ImageUtils.decode(bArr, processConfig);
+            bitmap = ImageUtils.decodeProcessed(bArr, processConfig);
         } catch (Exception unused) {
             ToastHelper.showShortResToast(context, R.string.failed_to_read_image_data, null);
             return;
@@ -579,10 +583,10 @@ public final class MemberInfoFragment extends ToolbarFragment {
         // else gets the "not supported" toast.
         ImageFormat imageFormat = imageFormatDetector.detect(bArr);
         Bitmap.CompressFormat format;
-        if (imageFormat == imageFormatDetector.getJpeg()) {
+        if (imageFormat == imageFormatDetector.getJpgFormat()) {
             format = Bitmap.CompressFormat.JPEG;
         } else {
-            if (imageFormat != imageFormatDetector.getPng()) {
+            if (imageFormat != imageFormatDetector.getPngFormat()) {
                 ToastHelper.showShortResToast(context, R.string.not_supported_image_file, null);
                 return;
             }
@@ -600,7 +604,7 @@ public final class MemberInfoFragment extends ToolbarFragment {
         }
         // Re-encoded in the same format that was detected, so the extension and content type below
         // match the bytes.
-        byte[] encoded = ImageUtils.compress(bitmap, format);
+        byte[] encoded = ImageUtils.compressToBytes(bitmap, format);
         if (encoded == null) {
             ToastHelper.showShortResToast(context, R.string.failed_to_read_image_data, null);
             return;
@@ -620,43 +624,52 @@ public final class MemberInfoFragment extends ToolbarFragment {
         // Milliseconds since the epoch followed by the extension, which keeps names distinct
         // between uploads.
         String fileName = System.currentTimeMillis() + "." + str;
-        ((OssUploadTokenLoader) ((OssUploadTokenLoader) new OssUploadTokenLoader().onSuccess((loader, success) -> {
+        OssUploadTokenLoader tokenLoader = new OssUploadTokenLoader();
+        tokenLoader.newBuilder().onResolved((loader, success) -> {
             OssUploadTokenLoader.StsCredentials token = ((OssUploadTokenLoader) loader).getInfo();
             // The key is the token's directory joined to the file name. The public URL is the
             // bucket name as a host prefix on the endpoint, followed by that key.
             String objectKey = token.getDir() + "/" + fileName;
-            String url = "http://" + token.getBucket() + "." + token.getEndpoint() + "/" + objectKey;
+            String url = "http://" + token.getBucket() + "." + token.getEndPoint() + "/" + objectKey;
             ObjectMetadata metadata = new ObjectMetadata();
             metadata.setContentType("image/" + str);
             // Inline disposition with the generated name, so the stored object is served as an
             // image to display rather than a download.
             metadata.setContentDisposition("inline; filename=\"" + fileName + "\"");
-            OssUploadTask2 upload = App.Companion.getOssClient().createUploadRequest(token.getEndpoint(), token.getAccessKeyId(),
+            OssUploadTask2 upload = App.Companion.getOssClient().createUploadRequest(token.getEndPoint(), token.getAccessKeyId(),
                     token.getAccessKeySecret(), token.getSecurityToken(), token.getBucket(), objectKey, encoded);
             // Metadata must be set on the request before start() for it to go with the upload.
-            upload.getRequest().setMetadata(metadata);
-            ((OssUploadTask2) ((OssUploadTask2) ((OssUploadTask2) upload.onSuccess((task, result) -> {
+            upload.getOrCreateRequest().setMetadata(metadata);
+            upload.newBuilder().onResolved((task, result) -> {
                 ToastHelper.showShortResToast(getContext(), R.string.success_to_upload_avatar, null);
                 // Saving the URL updates the avatar LiveData, so bindAvatar reloads the image from
                 // the uploaded copy.
                 App.Companion.getMemberViewModel().setAvatar(url);
                 return Unit.INSTANCE;
-            })).onProgress((task, progress) -> {
+            }).onProgress((task, progress) -> {
                 Context progressContext = getContext();
                 String text = getString(R.string.upload_progress_is);
                 // The "%1" placeholder in the resource string is replaced as literal,
                 // case-sensitive text.
-                ToastHelper.showShortToast(progressContext, StringsKt.replace(text, "%1", String.valueOf(100 / ((JobState.Progress) progress).getProgress()), false), null);
+                ToastHelper.showShortToast(progressContext, StringsKt.replace(text, "%1", String.valueOf(100 * ((JobState.Processing) progress).done / Math.max(1L, ((JobState.Processing) progress).getTotal())), false), null);
                 return Unit.INSTANCE;
-            })).onFail((task, state) -> {
+            }).onRejected((task, state) -> {
                 AppUtilsKt.showResultResId((JobState) state, getContext(), R.string.fail_to_upload_avatar);
                 return Unit.INSTANCE;
-            })).start();
+            }).onFatal((task, state) -> {
+                AppUtilsKt.showResultResId((JobState) state, getContext(), R.string.fail_to_upload_avatar);
+                return Unit.INSTANCE;
+            }).build();
+            upload.activate();
             return Unit.INSTANCE;
-        })).onFail((loader, state) -> {
+        }).onRejected((loader, state) -> {
             AppUtilsKt.showResultResId((JobState) state, getContext(), R.string.fail_to_upload_avatar);
             return Unit.INSTANCE;
-        })).start();
+        }).onFatal((loader, state) -> {
+            AppUtilsKt.showResultResId((JobState) state, getContext(), R.string.fail_to_upload_avatar);
+            return Unit.INSTANCE;
+        }).build();
+        tokenLoader.activate();
     }
 
     private static void bindName(SelfMemberInfoBinding selfMemberInfoBinding, String str) {
@@ -677,7 +690,7 @@ public final class MemberInfoFragment extends ToolbarFragment {
 
     private static void bindGender(SelfMemberInfoBinding selfMemberInfoBinding, MemberInfoFragment memberInfoFragment, GenderOption genderOption) {
         Spinner spinner = selfMemberInfoBinding.txtSubtitleBtnGender;
-        String readable = memberInfoFragment.getString(genderOption.getReadable());
+        String readable = memberInfoFragment.getString(genderOption.getLabelRes());
         SpinnerKt.selectValue(spinner, readable);
     }
 

@@ -131,7 +131,7 @@ public final class SettingsFragment extends ToolbarFragment {
         if (AppNavigator.startLogin(getHostActivity())) {
             ToastHelper.showShortToast(getHostActivity(), "你已退出登录", null);
             App.Companion.getSession().clear();
-            App.Companion.getRoomManager().reset();
+            App.Companion.getRoomManager().resetClassroomState();
             App.Companion.getUserManager().logout();
             Activity activity = getHostActivity();
             if (activity != null) activity.finish();
@@ -370,10 +370,10 @@ public final class SettingsFragment extends ToolbarFragment {
 
         // Binds the shared unbind job again for each new view, so the success or failure toast
         // shows in this fragment.
-        ResultBinder.launch$default(
+        ResultBinder.observe$default(
                 JobBindingsKt.bind(App.Companion.getUserManager().getUnbindWechatJob(), getViewLifecycleOwner())
-                        .onSuccess(new UnbindSuccess())
-                        .onFailure(new UnbindFailed()),
+                        .onResolved(new UnbindSuccess())
+                        .onRejectedOrFatal(new UnbindFailed()),
                 false, 1, null);
 
         // Every emitted value is cast to String; a null value is passed on to setHint as it is.
@@ -400,7 +400,7 @@ public final class SettingsFragment extends ToolbarFragment {
         String format2 = ui.getRoot().getResources().getText(R.string.eye_care_mode_has_turn_on_m).toString();
         String format3 = ui.getRoot().getResources().getText(R.string.eye_care_mode_has_turn_on_h).toString();
         // mask 4: the third argument takes its default value
-        CountdownTimer.schedule$default(timer, getHostActivity(), 1000L, 0L, new TimeLabelUpdater(date, ui, format1, format2, format3), 4, null);
+        CountdownTimer.scheduleOnActivityDefault(timer, getHostActivity(), 1000L, 0L, new TimeLabelUpdater(date, ui, format1, format2, format3), 4, null);
 
         ConstraintLayout root = ui.getRoot();
         return root;

@@ -13,7 +13,7 @@ import adapter.SimpleViewHolder;
 
 import app.binding.LayoutDeliveryAddressListItemBinding;
 import app.model.DeliveryAddress;
-import app.util.TextViewExtensionsKt;
+import app.util.TextViewKt;
 import app.util.ViewExtensionsKt;
 
 import java.util.ArrayList;
@@ -81,11 +81,11 @@ public final class AddressAdapter extends RecyclerView.Adapter {
         // Parts are joined with no separator: province, city, district, then the detailed address.
         String str = ((deliveryAddress.getProvince().getName() + deliveryAddress.getCity().getName()) + deliveryAddress.getDistrict().getName()) + deliveryAddress.getDetailedAddr();
         TextView textView = holder.getBinding().txtAddress;
-        TextViewExtensionsKt.setText(textView, str);
+        TextViewKt.setTextString(textView, str);
         TextView textView2 = holder.getBinding().txtName;
-        TextViewExtensionsKt.setText(textView2, deliveryAddress.getConsignee());
+        TextViewKt.setTextString(textView2, deliveryAddress.getConsignee());
         TextView textView3 = holder.getBinding().txtPhone;
-        TextViewExtensionsKt.setText(textView3, deliveryAddress.getAreaCode() + " " + deliveryAddress.getMobile());
+        TextViewKt.setTextString(textView3, deliveryAddress.getAreaCode() + " " + deliveryAddress.getMobile());
         Button button = holder.getBinding().btnEdit;
         // deliveryAddress is captured at bind time, so the click reports the address this row was
         // bound with.

@@ -32,7 +32,7 @@ class MessageListAdapter2 : RecyclerView.Adapter<LessonViewHolder>(), ItemListen
         holder.bind(items[position])
         // The holder reports events to this adapter, which relays them to the weakly held
         // listener.
-        holder.listener = this
+        holder.setListener(this)
     }
   }
 

@@ -75,6 +75,23 @@ class App : Application() {
 
         // ---- main screen ----
 
+        /** The App itself, for its members of the current login (user type, user id). */
+        fun getApp(): App = instance
+
+        fun app(): App = instance
+
+        val cacheManager: app.imagecache.CacheCleaner by lazy { app.imagecache.CacheCleaner(instance) }
+
+        val ossViewModel: app.classroom3.OssViewModel by lazy { app.classroom3.OssViewModel(instance) }
+        val ossClient: app.classroom3.OssViewModel get() = ossViewModel
+
+        /** True once the App has been created (views built before it keep their inflated texts). */
+        val isReady: Boolean
+            get() = try { instance; true } catch (e: UninitializedPropertyAccessException) { false }
+
+        /** When eye-care mode came on: it is on from the start of the app. */
+        val eyeCareStartTime: Long = System.currentTimeMillis()
+
         // ---- chat ----
 
         // ---- classroom ----

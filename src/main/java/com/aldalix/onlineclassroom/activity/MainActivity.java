@@ -218,7 +218,7 @@ public final class MainActivity extends NsbBaseActivity implements PhotoTaker {
      * Opens the classroom that an entry job (lesson, invite code, chat invite) has just resolved.
      */
     public final void turnToClassroomActivity() {
-        startActivity(new Intent(this, ClassroomActivity.class));
+        startActivity(new Intent().setClassName(this, "com.aldalix.onlineclassroom.activity.ClassroomActivity"));
     }
 
     @Override
@@ -230,10 +230,10 @@ public final class MainActivity extends NsbBaseActivity implements PhotoTaker {
             }
             return;
         }
-        if (getDoubleBack().check()) {
+        if (getDoubleBack().tryPass()) {
             finish();
         } else {
-            ToastHelper.showToastRes(this, R.string.back_again_to_exit_app, null, 4, null);
+            ToastHelper.showShortResToast(this, R.string.back_again_to_exit_app, null);
         }
     }
 

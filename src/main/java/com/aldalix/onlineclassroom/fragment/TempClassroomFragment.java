@@ -127,7 +127,7 @@ public final class TempClassroomFragment extends LayoutFragment {
                     // The channel is read from the spinner when the request is built, not when the
                     // refresh was triggered.
                     job.setChannel(getChannelType());
-                    job.onResolved(new Function2<TempClassroomLoader, JobState.Resolved, Unit>() {
+                    job.newBuilder().onResolved(new Function2<TempClassroomLoader, JobState.Resolved, Unit>() {
 
                         @Override
                         public Unit invoke(TempClassroomLoader it, JobState.Resolved result) {
@@ -222,7 +222,8 @@ public final class TempClassroomFragment extends LayoutFragment {
                             }
                             return Unit.INSTANCE;
                         }
-                    }).execute();
+                    }).build();
+                    job.activate();
                     return Unit.INSTANCE;
                 }
             });
@@ -245,7 +246,7 @@ public final class TempClassroomFragment extends LayoutFragment {
             job.setToken(App.Companion.getSession().getToken());
             // The channel sent is the one selected when the throttled action runs.
             job.setChannel(getChannelType());
-            job.onResolved(new Function2<TempClassroomLoader, JobState.Resolved, Unit>() {
+            job.newBuilder().onResolved(new Function2<TempClassroomLoader, JobState.Resolved, Unit>() {
                 @Override
                 public Unit invoke(TempClassroomLoader it, JobState.Resolved result) {
                     Log.d("TempClassroomFragment", "changeChannel resolved.");
@@ -259,7 +260,8 @@ public final class TempClassroomFragment extends LayoutFragment {
                     AppUtilsKt.showResultResId(result, getContext(), R.string.fail_to_change_channel_key);
                     return Unit.INSTANCE;
                 }
-            }).execute();
+            }).build();
+            job.activate();
             return Unit.INSTANCE;
         }
     });
@@ -646,7 +648,7 @@ public final class TempClassroomFragment extends LayoutFragment {
                                 AppUtilsKt.showResultResId(result, getMainActivity(), R.string.failed_to_enter_classroom);
                                 return Unit.INSTANCE;
                             }
-                        }).build()).execute();
+                        }).build()).activate();
 
                         return Unit.INSTANCE;
                     }

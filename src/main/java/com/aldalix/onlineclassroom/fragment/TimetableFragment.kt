@@ -15,6 +15,7 @@ import com.aldalix.onlineclassroom.activity.WebViewActivity
 import com.aldalix.onlineclassroom.view.calendar.CalendarView
 import app.animation.Debouncer
 import app.animation.MoveFadeItemAnimator
+import app.animation.JobState
 import app.animation.JobBindingsKt.bind
 import app.binding.DialogLessonStudyReportListBinding
 import app.binding.LessonReplayListBinding
@@ -49,7 +50,7 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
 
     private lateinit var ui: LessonsBinding
     private val adapter by lazy { MessageListAdapter2().setListener(this) }
-    private val debouncer = Debouncer(5_000)
+    private val debouncer = Debouncer(5_000, null)
 
     /**
      * The ticker runs only between onStart and onStop, so it stops while the fragment is not
@@ -84,47 +85,47 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
 
         // The view model may hold no month or week yet, so the calendar falls back to the current
         // date.
-        val monthStart = viewModel.currentMonthLive().value ?: Calendar.getInstance()
+        val monthStart = (viewModel.monthStart.value as Calendar?) ?: Calendar.getInstance()
         calendarView().setCurrDisplayedMonth(monthStart)
 
-        val weekStart = viewModel.currentWeekLive().value ?: Calendar.getInstance()
+        val weekStart = (viewModel.weekStart.value as Calendar?) ?: Calendar.getInstance()
         calendarView().setPickedDate(weekStart)
 
         // Picking a day selects its week. The week observer below then refreshes the date title.
-        calendarView().setCbDayPicked { _, date ->
-            App.timetableViewModel().selectWeek(date)
+        calendarView().setCbDayPicked { _: Any?, date: Any? ->
+            App.timetableViewModel().selectWeek(date as Calendar)
         }
 
-        calendarView().setCbMonthChanged { _, date ->
-            App.timetableViewModel().selectMonth(date)
+        calendarView().setCbMonthChanged { _: Any?, date: Any? ->
+            App.timetableViewModel().selectMonth(date as Calendar)
         }
 
-        ui.lessonList.itemAnimator = MoveFadeItemAnimator()
-        ui.lessonList.adapter = adapter
-        ui.lessonList.layoutManager = TolerantLinearLayoutManager(requireContext())
+        ui.list.itemAnimator = MoveFadeItemAnimator()
+        ui.list.adapter = adapter
+        ui.list.layoutManager = TolerantLinearLayoutManager(requireContext())
         // A pull refreshes both the lesson list and the busy-day marks.
         setRefreshListener(ui.swipeRefresh) {
             App.timetableViewModel().loadLessons()
             App.timetableViewModel().loadBusyDays()
         }
 
-        viewModel.messageMapLive().observe(viewLifecycleOwner) { applyLessons(it) }
-        viewModel.currentWeekLive().observe(viewLifecycleOwner) { updateDateTitle(it) }
-        viewModel.busyDaysLive().observe(viewLifecycleOwner) { applyBusyDays(it) }
+        viewModel.selectedDayMap.observe(viewLifecycleOwner) { applyLessons(it as List<LessonInfo>) }
+        viewModel.weekStart.observe(viewLifecycleOwner) { updateDateTitle(it as Calendar) }
+        viewModel.busyDaysMap.observe(viewLifecycleOwner) { applyBusyDays(it as Map<String, Int>?) }
 
         // Result toasts appear only while the swipe spinner shows, so only a user-triggered
         // refresh reports success or failure. onDone clears the spinner on every outcome.
-        bind(viewModel.fetchMessagesFlow(), viewLifecycleOwner)
-                .onResolved { if (ui.swipeRefresh.isRefreshing) showResultResId(it, context, R.string.success_to_refresh) }
-                .onRejectedOrStandby { if (ui.swipeRefresh.isRefreshing) showResultResId(it, context, R.string.failed_to_get_lessons) }
-                .onDone { ui.swipeRefresh.isRefreshing = false }
-                .observe()
+        bind(viewModel.getLessonFlow(), viewLifecycleOwner)
+                .onResolved { state: Any? -> if (ui.swipeRefresh.isRefreshing) showResultResId(state as JobState, context, R.string.success_to_refresh) }
+                .onRejectedOrFatal { state: Any? -> if (ui.swipeRefresh.isRefreshing) showResultResId(state as JobState, context, R.string.failed_to_get_lessons) }
+                .onDone { _: Any? -> ui.swipeRefresh.isRefreshing = false; Unit }
+                .observe(false)
 
         // A failure to load busy days is always reported, whether or not a swipe refresh started
         // it.
         bind(viewModel.getBusyDaysFlow(), viewLifecycleOwner)
-                .onRejectedOrStandby { showResultResId(it, context, R.string.failed_to_get_busy_days) }
-                .observe()
+                .onRejectedOrFatal { state: Any? -> showResultResId(state as JobState, context, R.string.failed_to_get_busy_days) }
+                .observe(false)
 
         (activity as? MainActivity)?.hideSecondFragment()
 
@@ -134,13 +135,13 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
     private fun calendarView(): CalendarView = ui.lessonsCalendarView.root
 
     private fun applyLessons(messages: List<LessonInfo>) {
-        (ui.lessonList.adapter as MessageListAdapter2).updateItems(messages)
+        (ui.list.adapter as MessageListAdapter2).updateItems(messages)
         // When lessons arrive while the empty hint is still showing, fade the hint out; when the
         // list turns empty and the hint is gone, fade it back in. The visibility checks skip the
         // animation when the hint is already in the right state.
-        if (messages.isNotEmpty() && ui.emptyHint.visibility != View.GONE) {
+        if (messages.isNotEmpty() && ui.imgTipsNoLessons.visibility != View.GONE) {
             hideLessonList()
-        } else if (messages.isEmpty() && ui.emptyHint.visibility == View.GONE) {
+        } else if (messages.isEmpty() && ui.imgTipsNoLessons.visibility == View.GONE) {
             showLessonList()
         }
     }
@@ -148,10 +149,10 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
     private fun updateDateTitle(date: Calendar) {
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so weekdayNames() must hold 7 entries
         // starting with Sunday. For example, a Wednesday gives 4 - 1 = index 3.
-        ui.dateTitle?.text = formatCalendar(date, resources.getString(R.string.yyyy_mm_dd)) + " " + AppConfigHolder.instance().weekdayNames()[date.get(Calendar.DAY_OF_WEEK) - 1]
+        ui.txtPickedDate?.text = formatCalendar(date, resources.getString(R.string.yyyy_mm_dd)) + " " + AppConfigHolder.getInstance().getWeekdayNames()[date.get(Calendar.DAY_OF_WEEK) - 1]
     }
 
-    private fun applyBusyDays(busyDays: Map<String, String>?) {
+    private fun applyBusyDays(busyDays: Map<String, Int>?) {
         calendarView().setBusyDays(busyDays ?: mapOf())
     }
 
@@ -177,23 +178,25 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
         val lessonId = messageInfo.lessonId
         // Taps go through the debouncer so quick repeated selections do not each build an entry
         // job.
-        debouncer.tryStart {
+        debouncer.start {
             // createEntryJob may return null, and then the tap does nothing. The callbacks are
             // registered before activate() so no outcome is missed.
             App.jobFactory().enterByLessonId(lessonId)?.apply {
-                newBuilder().onResolved { _, _ ->
+                newBuilder().onResolved { _: Any?, _: Any? ->
                     (activity as? MainActivity)?.let {
                         logger.debug("TimetableFragment", "[onClickEnterClassroom] Resolved.")
                         it.turnToClassroomActivity()
                     }
-                }.onRejected { _, reason ->
+                }.onRejected { _: Any?, reason: Any? ->
+                    reason as JobState.Rejected
                     logger.warn("TimetableFragment", "[onClickEnterClassroom] Rejected.[$reason.code]${reason.message}")
                     showResultResId(reason, activity, R.string.failed_to_enter_classroom)
-                }.onFatal { _, reason ->
+                }.onFatal { _: Any?, reason: Any? ->
+                    reason as JobState.Fatal
                     logger.warn("TimetableFragment", "[onClickEnterClassroom] Fatal.[$reason.code]${reason.error}")
                     reason.error.printStackTrace()
                     showResultResId(reason, activity, R.string.failed_to_enter_classroom)
-                }.activate()
+                }.build()
                 onActivate()
             }
         }
@@ -209,8 +212,8 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
         val url = getString(R.string.STUDY_MATERIALS_WEB_URL) + "?teacherId=" +
                 messageInfo.teacherIds.first() + "&lessonNo=" +
                 messageInfo.lessonId + "&coursewareOnlineId=" + messageInfo.coursewareId +
-                "&isTeacher=false&studentId=" + App.session().userId() +
-                "&device=" + (if (isLargeScreen(App.appContext())) "pad" else "phone")
+                "&isTeacher=false&studentId=" + App.session.getUserId() +
+                "&device=" + (if (isLargeScreen(App.appContext)) "pad" else "phone")
         val intent = Intent(context, WebViewActivity::class.java)
         intent.putExtra("url", url)
         context?.startActivity(intent)
@@ -241,7 +244,7 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
         val activity = activity ?: return
         // Picks the replay whose studentId matches the current user. The first match wins when
         // there are duplicates.
-        val url = messageInfo.subReplays.firstOrNull { it.studentId == App.app().currentUserId() }?.url
+        val url = (messageInfo.subReplays as List<SubReplayInfo>).firstOrNull { it.studentId == App.app().currentUserId() }?.url
         if (url == null) {
             showShortToast(activity, "无法课堂回放：没有当前学生的课堂回放信息。")
             return
@@ -254,7 +257,7 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
         // ONE_ON_SOME lessons open the current student's own sub-lesson, and if that student has
         // none the report is not opened. Other formats use the lesson id directly.
         val subLessonId = if (messageInfo.classType == ClassFormat.ONE_ON_SOME) {
-            messageInfo.subLessons.firstOrNull { it.studentId == App.app().currentUserId() }
+            (messageInfo.subLessons as List<SubLessonInfo>).firstOrNull { it.studentId == App.app().currentUserId() }
                     ?.subLessonId
         } else {
             messageInfo.lessonId
@@ -265,7 +268,7 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
         }
         // type is "2" once the parent comment status is COMMENTED and "3" in every other state.
         val type = if (messageInfo.parentCommentStatus == ParentCommentStatus.COMMENTED) "2" else "3"
-        val url = AppConfigHolder.instance().studyReportUrl() + "?lessonNo=$subLessonId&type=$type"
+        val url = (AppConfigHolder.getInstance().courseReportUrl.value as String) + "?lessonNo=$subLessonId&type=$type"
         val intent = Intent(activity, WebViewActivity::class.java)
         intent.putExtra("url", url)
         intent.putExtra("orientation", activity.requestedOrientation)
@@ -276,7 +279,7 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
         val activity = activity ?: return
         // Pushed sub-lessons open the study report and the others open the check report, both
         // keyed by subLessonId.
-        val url = AppConfigHolder.instance().reportBaseUrl() + (if (info.isPushed) "studyreport" else "checkreport") + "?id=" + info.subLessonId
+        val url = AppConfigHolder.getInstance().getYunqidiWebUrl() + (if (info.isPushed) "studyreport" else "checkreport") + "?id=" + info.subLessonId
         val intent = Intent(activity, WebViewActivity::class.java)
         intent.putExtra("url", url)
         intent.putExtra("orientation", activity.requestedOrientation)
@@ -286,37 +289,36 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
     private fun hideLessonList() {
         // Cancels any running fade first so two animations do not fight over alpha and
         // translation.
-        ui.emptyHint.animate().cancel()
-        wrapAnimator(ui.emptyHint.animate()
+        ui.imgTipsNoLessons.animate().cancel()
+        wrapAnimator(ui.imgTipsNoLessons.animate()
                 .setDuration(200)
                 .alpha(0F)
                 .translationY(-10F))
-                .onAnimEnd { ui.emptyHint.visibility = View.GONE }
-                .build()
-                .start()
+                .setEndCallback { ui.imgTipsNoLessons.visibility = View.GONE }
+                .startAnimation()
     }
 
     private fun showLessonList() {
-        ui.emptyHint.animate().cancel()
-        wrapAnimator(ui.emptyHint.animate()
+        ui.imgTipsNoLessons.animate().cancel()
+        wrapAnimator(ui.imgTipsNoLessons.animate()
                 .setDuration(200)
                 .alpha(1F)
                 .translationY(0F))
-                .onAnimStart {
+                .setStartCallback {
                     // The hint may be GONE with alpha 0 after a hide. Resetting it here makes the
                     // fade always start from the hidden offset.
-                    ui.emptyHint.visibility = View.VISIBLE
-                    ui.emptyHint.alpha = 0F
-                    ui.emptyHint.translationY = -10F
-                }.build().start()
+                    ui.imgTipsNoLessons.visibility = View.VISIBLE
+                    ui.imgTipsNoLessons.alpha = 0F
+                    ui.imgTipsNoLessons.translationY = -10F
+                }.startAnimation()
     }
 
     private fun showSubLessonDialog(messageInfo: LessonInfo) {
         val context = context ?: return
         val builder = AlertDialog.Builder(context)
         val binding = LessonReplayListBinding.inflate(layoutInflater, null, false)
-        val adapter = PlainListAdapter<SubReplayInfo> { openWebView(it.url) }
-        adapter.setData(messageInfo.subReplays)
+        val adapter = PlainListAdapter { openWebView(it.url) }
+        adapter.setData(messageInfo.subReplays as List<SubReplayInfo>)
         binding.list.adapter = adapter
         binding.list.layoutManager = TolerantLinearLayoutManager(context)
 
@@ -334,7 +336,7 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
         val builder = AlertDialog.Builder(context)
         val binding = DialogLessonStudyReportListBinding.inflate(layoutInflater, null, false)
         val adapter = StudyReportAdapter { openSubReport(it) }
-        adapter.setData(messageInfo.subLessons)
+        adapter.setData(messageInfo.subLessons as List<SubLessonInfo>)
         binding.list.adapter = adapter
         binding.list.layoutManager = TolerantLinearLayoutManager(context)
 

@@ -211,7 +211,7 @@ class CalendarDaysView : LinearLayout {
                 resources.getIdentifier(idName, "id", context.packageName).let { id ->
                     if (App.isReady)
                         // Until App is ready, the labels keep their inflated text.
-                        findViewById<TextView>(id)?.text = AppConfigHolder.instance.weekDayNames[i]
+                        findViewById<TextView>(id)?.text = AppConfigHolder.instance.getWeekdayNames()[i]
                 }
             }
         }
@@ -308,7 +308,7 @@ class CalendarDaysView : LinearLayout {
                 add(Calendar.DAY_OF_YEAR, buttonPos - firstDayOfWeek)
             }
 
-            button.thisMonth = date[Calendar.MONTH] == _firstDateOfMonth[Calendar.MONTH]
+            button.setThisMonth(date[Calendar.MONTH] == _firstDateOfMonth[Calendar.MONTH])
             // A null pickedDate compares as null, not 0, so every button is unchecked.
             button.isChecked = pickedDate?.let { compareDays(date, it) } == 0
             button.date = date

@@ -341,8 +341,8 @@ public final class CalendarView extends LinearLayout {
 
         ui.flipper.setInAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.enter_from_right));
         ui.flipper.setOutAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.leave_to_left));
-        AnimatorExtensionsKt.animationToBuilder(ui.flipper.getOutAnimation())
-                .onEnd((anim -> {
+        AnimatorExtensionsKt.toAnimationBuilder(ui.flipper.getOutAnimation())
+                .setOnAnimationEnd((anim -> {
                     if (ui.drawerToggle != null) ui.drawerToggle.setEnabled(true);
 
                     ui.btnGoToNext.setEnabled(true);
@@ -350,7 +350,7 @@ public final class CalendarView extends LinearLayout {
                     ui.btnGoToToday.setEnabled(true);
                     return Unit.INSTANCE;
                 }))
-                .attach();
+                .build();
         ui.flipper.showNext();
 
         currIndex = (currIndex + 1) % daysViews.size();
@@ -367,8 +367,8 @@ public final class CalendarView extends LinearLayout {
 
         ui.flipper.setInAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.enter_from_left));
         ui.flipper.setOutAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.leave_to_right));
-        AnimatorExtensionsKt.animationToBuilder(ui.flipper.getOutAnimation())
-                .onEnd((anim -> {
+        AnimatorExtensionsKt.toAnimationBuilder(ui.flipper.getOutAnimation())
+                .setOnAnimationEnd((anim -> {
                     if (ui.drawerToggle != null) ui.drawerToggle.setEnabled(true);
 
                     ui.btnGoToNext.setEnabled(true);
@@ -376,7 +376,7 @@ public final class CalendarView extends LinearLayout {
                     ui.btnGoToToday.setEnabled(true);
                     return Unit.INSTANCE;
                 }))
-                .attach();
+                .build();
         ui.flipper.showPrevious();
 
         currIndex = (currIndex + daysViews.size() - 1) % daysViews.size();
