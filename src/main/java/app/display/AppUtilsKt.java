@@ -357,6 +357,13 @@ public abstract class AppUtilsKt {
         }
         return AppUtilsKt.hideSoftKeyboard(view);
     }
+
+    /**
+     * A fragment that is not added, or is being removed or detached, is inactive.
+     */
+    public static final boolean isFragmentInactive(final androidx.fragment.app.Fragment fragment) {
+        return !fragment.isAdded() || fragment.isRemoving() || fragment.isDetached();
+    }
     public static final int getNavigationBarHeight() {
         try {
             // getIdentifier returns 0 when the system has no such dimen; the lookup then throws
