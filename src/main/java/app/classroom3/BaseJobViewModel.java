@@ -21,7 +21,7 @@ public abstract class BaseJobViewModel extends AndroidViewModel {
 
     public BaseJobViewModel(App app) {
         super(app);
-        jobs = new KeyedStore(JobState.COMPANION.getDefault());
+        jobs = new KeyedStore(JobState.COMPANION.getStandby());
     }
 
     public final App getApp() {
@@ -38,7 +38,7 @@ public abstract class BaseJobViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(jobName, "jobName");
         Intrinsics.checkNotNullParameter(job, "job");
         MutableLiveValue store = jobs.getOrCreate(jobName);
-        store.updateValue(JobState.COMPANION.getDefault());
+        store.updateValue(JobState.COMPANION.getStandby());
         job.observeOnStartAndStop(new JobResultForwarder(store));
     }
 
