@@ -27,7 +27,7 @@ public final class ActionViewHolder extends RecyclerView.ViewHolder {
         this.state = data;
         Button button = this.binding.btn;
         Intrinsics.checkNotNullExpressionValue(button, "ui.btn");
-        TextViewKt.setText(button, data.getName());
+        TextViewKt.setTextString(button, data.getName());
     }
 
     public ActionViewHolder(PopularCityItemBinding ui) {

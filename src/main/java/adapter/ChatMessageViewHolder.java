@@ -251,7 +251,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
 
             // Runs before the msgId check, so a finished file is copied to Downloads even when its
             // row has been recycled.
-            AppUtilsKt.saveToDownloads(App.Companion.getAppContext(), path, name);
+            AppUtilsKt.copyToDownloads(App.Companion.getAppContext(), path, name);
 
             if (!Objects.equals(viewHolder.getMessageId(), msgId)) {
                 return;
@@ -272,7 +272,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
             if (!Objects.equals(viewHolder.getMessageId(), msgId)) {
                 return;
             }
-            ToastHelper.showToastDefault(viewHolder.getBinding().getRoot().getContext(), name + "下载失败。");
+            ToastHelper.showShortToast(viewHolder.getBinding().getRoot().getContext(), name + "下载失败。", null);
 
             viewHolder.downloading = false;
             viewHolder.downloadButton.setText(viewHolder.downloadButton.getResources().getString(R.string.download));
@@ -581,7 +581,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         if (uuid == null) {
             return false;
         }
-        File picDir = AppUtilsKt.getPicturesDir(this.binding.getRoot().getContext());
+        File picDir = AppUtilsKt.getMediaDir(this.binding.getRoot().getContext());
         if (picDir == null) {
             return false;
         }
@@ -812,7 +812,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
             if (file1.exists()) {
                 AppUtilsKt.openFile(file1);
             } else {
-                ToastHelper.showToastDefault(binding.getRoot().getContext(), "文件似乎被清除了,请重新下载。");
+                ToastHelper.showShortToast(binding.getRoot().getContext(), "文件似乎被清除了,请重新下载。", null);
             }
             openButton.setVisibility(finalFile.exists() ? View.VISIBLE : View.GONE);
             downloadButton.setEnabled(true);
@@ -832,7 +832,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
 
         Drawable icon = binding.getRoot().getResources().getDrawable(iconId, null);
 
-        String name = JsonUtilsKt.getStringOrDefault(obj, "name", null);
+        String name = JsonUtilsKt.getString$default(obj, "name", null, 2, null);
         String type = typeString.toLowerCase(Locale.ROOT);
 
         View.OnClickListener listener;
@@ -841,7 +841,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
             case ".mp4":
             case ".ai.mp3":
             case ".ai.mp4": {
-                String uriStr = JsonUtilsKt.getStringOrDefault(obj, "uri", null);
+                String uriStr = JsonUtilsKt.getString$default(obj, "uri", null, 2, null);
                 listener = (v) -> openMediaPlayer(this, uriStr, name, v);
                 break;
             }
@@ -849,7 +849,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
             case ".pdf":
             case ".ppt":
             case ".pptx": {
-                String uriStr = JsonUtilsKt.getStringOrDefault(obj, "uri", null);
+                String uriStr = JsonUtilsKt.getString$default(obj, "uri", null, 2, null);
                 boolean isHttps = uriStr.startsWith("https");
                 // ssl is "1" when the uri starts with "https", otherwise "0".
                 String url = AppConfigHolder.getInstance().getWebViewUrl() + "?syn=true&displaytype=normal&ssl=" + (isHttps ? "1" : "0") + "&furl=" + uriStr;
@@ -870,7 +870,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                 return;
 
             case ".nsbcw": {
-                String id = JsonUtilsKt.getStringOrDefault(obj, "id", null);
+                String id = JsonUtilsKt.getString$default(obj, "id", null, 2, null);
                 int coursewareType = JsonUtilsKt.getInt(obj, "coursewareType", -1);
                 // Only courseware types 0, 2 and 3 get a preview. Any other value, including the
                 // default -1 when the key is missing, shows a placeholder.
@@ -928,7 +928,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         }
 
         String type = JsonUtilsKt.getString(customObj, "type", "unknown");
-        JsonObject data = JsonUtilsKt.getObjectOrDefault(customObj, "data", null);
+        JsonObject data = JsonUtilsKt.getObject$default(customObj, "data", null, 2, null);
 
         // The type is matched case-insensitively.
         switch (type.toLowerCase(Locale.ROOT)) {
@@ -1131,7 +1131,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
     private void renderTempClassroom(V2TIMMessage m, JsonObject data) {
         showOnlyView(tempClassroomLayout);
 
-        inviteCode = JsonUtilsKt.getStringOrDefault(data, "invite_code", null);
+        inviteCode = JsonUtilsKt.getString$default(data, "invite_code", null, 2, null);
 
         tempClassroomTime.setText(formatTime(m.getTimestamp() * 1000));
 

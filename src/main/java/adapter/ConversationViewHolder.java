@@ -109,8 +109,8 @@ public final class ConversationViewHolder extends RecyclerView.ViewHolder {
 
 		// A message from today shows only the time, and an older one only the date.
 		textView.setText(
-			DateUtilsKt.compareDay(cal, today) == 0 ? DateUtilsKt.format(cal, "HH:mm:ss") :
-				DateUtilsKt.format(cal, "yyyy/MM/dd")
+			DateUtilsKt.compareDays(cal, today) == 0 ? DateUtilsKt.formatCalendar(cal, "HH:mm:ss") :
+				DateUtilsKt.formatCalendar(cal, "yyyy/MM/dd")
 		);
 		this.binding.lastMsg.setText(data.getLastMsg());
 		// A count of zero or below hides both badge views. The number is still written into the

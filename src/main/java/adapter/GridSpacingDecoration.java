@@ -14,7 +14,7 @@ class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 	 * Must equal the popular grid's column count of 4.
 	 */
 	public final int spanCount = 4;
-	public final int spacing = AppUtilsKt.dp(6);
+	public final int spacing = AppUtilsKt.dpToPx(6);
 
 	public GridSpacingDecoration() {
 	}

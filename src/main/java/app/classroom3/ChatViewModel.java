@@ -100,7 +100,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 			// starts a new login.
 			currentUserId = "";
 			String message = "\u65e0\u6cd5\u767b\u5f55IM\u670d\u52a1\uff01[" + code + "]" + reason;
-			ToastHelper.showToastNoCallback(App.Companion.getAppContext(), message, Toast.LENGTH_SHORT);
+			ToastHelper.showToast(App.Companion.getAppContext(), message, Toast.LENGTH_SHORT, null);
 		}
 	};
 	public final V2TIMAdvancedMsgListener advancedMsgListener = new V2TIMAdvancedMsgListener() {
@@ -210,7 +210,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 		@Override
 		public void onError(int errorCode, String errorDesc) {
 			Log.d("ChatGVM", "getConversationList onError [" + errorCode + "]" + errorDesc);
-			ToastHelper.showShortToastNoCallback(getApp(), "\u65e0\u6cd5\u83b7\u53d6\u5bf9\u8bdd\u5217\u8868[" + errorCode + "]" + errorDesc);
+			ToastHelper.showShortToast(getApp(), "\u65e0\u6cd5\u83b7\u53d6\u5bf9\u8bdd\u5217\u8868[" + errorCode + "]" + errorDesc, null);
 		}
 	};
 	public final V2TIMSDKListener sdkListener = new V2TIMSDKListener() {
@@ -231,7 +231,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 		@Override
 		public void onKickedOffline() {
 			Log.d("ChatGVM", "onKickedOffline");
-			ToastHelper.showShortToastNoCallback(getApp(), "\u4f60\u5df2\u88abIM\u670d\u52a1\u8e22\u51fa\uff0c\u8bf7\u5c1d\u8bd5\u91cd\u65b0\u767b\u5f55\u3002");
+			ToastHelper.showShortToast(getApp(), "\u4f60\u5df2\u88abIM\u670d\u52a1\u8e22\u51fa\uff0c\u8bf7\u5c1d\u8bd5\u91cd\u65b0\u767b\u5f55\u3002", null);
 		}
 
 		@Override
@@ -287,7 +287,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 		@Override
 		public void onSyncServerFailed() {
 			Log.w("ChatGVM", "onSyncServerFailed");
-			ToastHelper.showShortToastNoCallback(getApp(), "\u65e0\u6cd5\u540c\u6b65IM\u4f1a\u8bdd");
+			ToastHelper.showShortToast(getApp(), "\u65e0\u6cd5\u540c\u6b65IM\u4f1a\u8bdd", null);
 		}
 
 		@Override
@@ -370,7 +370,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 				if (adapter != null) {
 					adapter.addItem(0, new ChatItemData(null, null, msg, null, null, null, null, 123, null));
 				}
-				ToastHelper.showShortToastNoCallback(ctx, msg);
+				ToastHelper.showShortToast(ctx, msg, null);
 			}
 		}
 
@@ -398,7 +398,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 					adapter.clearMessages();
 					adapter.addItem(0, new ChatItemData(null, null, msg, null, null, null, null, 123, null));
 				}
-				ToastHelper.showShortToastNoCallback(getApp(), msg);
+				ToastHelper.showShortToast(getApp(), msg, null);
 			}
 		}
 
@@ -421,7 +421,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 				if (adapter != null) {
 					adapter.addItem(0, new ChatItemData(null, null, msg, null, null, null, null, 123, null));
 				}
-				ToastHelper.showShortToastNoCallback(ctx, msg);
+				ToastHelper.showShortToast(ctx, msg, null);
 			}
 		}
 

@@ -199,7 +199,7 @@ public abstract class BaseChatFragment extends StudentBaseFragment {
 
 	@Override
 	public boolean isBackEnabled() {
-		return getPresenter().isHostAllowed();
+		return getPresenter().isHostInactive();
 	}
 
 	/**

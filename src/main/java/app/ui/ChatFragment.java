@@ -403,7 +403,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
     public final boolean isHostInactive() {
         BaseNavFragment baseNavFragment = getHost();
         if (baseNavFragment != null) {
-            return AppUtilsKt.isFragmentInactive(baseNavFragment);
+            return com.aldalix.UtilsKt.hideSoftInput(baseNavFragment);
         }
         return true;
     }
@@ -475,7 +475,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 // At this point the classroom already exists but no invite is sent. The user sees
                 // the same message as for a failed creation.
                 if (messageManager == null) {
-                    ToastHelper.showResToastDefault(ChatFragment.this.getContext(), R.string.cannot_create_temp_classroom, null, 4, null);
+                    ToastHelper.showShortResToast(ChatFragment.this.getContext(), R.string.cannot_create_temp_classroom, null);
                     return;
                 }
 
@@ -1201,7 +1201,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 // Entering a classroom from a message is refused while inClassroom is set, and a
                 // toast says so.
                 if (this.inClassroom) {
-                    ToastHelper.showResToastDefault(getContext(), R.string.cant_enter_temp_class_in_class, null, 4, null);
+                    ToastHelper.showShortResToast(getContext(), R.string.cant_enter_temp_class_in_class, null);
                     return;
                 }
                 final class EnterClassroomAction extends Lambda implements Function0 {
@@ -1446,7 +1446,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
 
                 public final void invoke(View view) {
                     Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
-                    ToastHelper.showToastDefault(context, "投诉成功", null, 4, null);
+                    ToastHelper.showShortToast(context, "投诉成功", null);
                     window.dismiss();
                 }
             }

@@ -32,7 +32,7 @@ final class ClassesRefreshSuccessListener extends Lambda<Unit> implements Functi
      */
     public void onClassesRefreshSucceeded(JobState.Resolved it) {
         if (binding.classesList.refresher.isRefreshing()) {
-            ToastHelper.showToast(fragment.getContext(), R.string.success_to_refresh_classes_list, null, 4, null);
+            ToastHelper.showShortResToast(fragment.getContext(), R.string.success_to_refresh_classes_list, null);
         }
     }
 }

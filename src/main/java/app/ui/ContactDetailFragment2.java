@@ -82,7 +82,7 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
             if (context != null) {
                 ConversationM conversation = App.Companion.getInstance().findConversation(sessionId);
                 if (conversation == null) {
-                    ToastHelper.showInList(context, "无法发起会话, 对方不是你的联系人。", (Integer) null, 4, null);
+                    ToastHelper.showShortToast(context, "无法发起会话, 对方不是你的联系人。", null);
                     return;
                 }
                 View view = getView();
@@ -112,7 +112,7 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
             if (context != null) {
                 ConversationM conversation = App.Companion.getInstance().findConversation(sessionId);
                 if (conversation == null) {
-                    ToastHelper.showInList(context, "无法发起会话, 对方不是你的联系人。", (Integer) null, 4, null);
+                    ToastHelper.showShortToast(context, "无法发起会话, 对方不是你的联系人。", null);
                     return;
                 }
                 View view = getView();

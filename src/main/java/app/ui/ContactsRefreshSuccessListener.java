@@ -33,7 +33,7 @@ final class ContactsRefreshSuccessListener extends Lambda<Unit> implements Funct
      */
     public void onContactsRefreshSucceeded(JobState.Resolved it) {
         if (refresher.isRefreshing()) {
-            ToastHelper.showToast(fragment.getContext(), R.string.success_to_refresh_contact_list, null, 4, null);
+            ToastHelper.showShortResToast(fragment.getContext(), R.string.success_to_refresh_contact_list, null);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChatItemBinding
 import app.classroom.data.ConversationM
 import app.model.ChatItemData
-import app.util.ToastHelper
+import app.util.showShortResToast
 import com.aldalix.onlineclassroom.App
 import com.aldalix.onlineclassroom.R
 import com.tencent.imsdk.v2.V2TIMManager
@@ -254,7 +254,7 @@ class ChatRecyclerViewAdapter(val conversation: ConversationM) : RecyclerView.Ad
                 if(index >= 0) {
                     adapter.changed(index, itemData)
                 }
-                ToastHelper.showResToastWithCallback(
+                showShortResToast(
                     App.instance,
                     if (code == 10015)
                         R.string.failed_to_send_msg_cause_group_invalid

@@ -316,7 +316,7 @@ class ChatFragmentInner
             {
                 context?.apply {
                     val r = JobResult.Rejected(code, msg)
-                    showErrorToast(r, this, getString(R.string.cannot_create_temp_classroom))
+                    r.showErrorToast(this, getString(R.string.cannot_create_temp_classroom))
                 }
             }
             
@@ -324,7 +324,7 @@ class ChatFragmentInner
             {
                 context?.apply {
                     val r = JobResult.Fatal(code, err)
-                    showErrorToast(r, this, getString(R.string.cannot_create_temp_classroom))
+                    r.showErrorToast(this, getString(R.string.cannot_create_temp_classroom))
                 }
             }
         })
@@ -444,7 +444,7 @@ class ChatFragmentInner
     fun onBackPress():Boolean {
         
         // Returns true when no fragment is attached.
-        return fragment?.hideSoftInput() ?: true
+        return fragment?.let { hideSoftInput(it) } ?: true
     }
     
     fun onResume() {

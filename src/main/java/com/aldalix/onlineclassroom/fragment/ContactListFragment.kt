@@ -170,7 +170,7 @@ class ContactListFragment : NavFragment(R.layout.fragment_contact_list), Contact
 
                 is JobResult.Rejected, is JobResult.Fatal -> {
                     swipeRefresh?.isRefreshing = false
-                    showErrorToast(jobResult, context, R.string.failed_to_refresh_contact_list)
+                    jobResult.showErrorToast(context, R.string.failed_to_refresh_contact_list)
                     App.chatGVM.refreshTeacherListJobResult.value = null
                 }
 
