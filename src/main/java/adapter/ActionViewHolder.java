@@ -25,7 +25,7 @@ public final class ActionViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(data, "v");
         // Stored so that later readers of state see the area currently shown.
         this.state = data;
-        Button button = this.binding.btn;
+        Button button = this.binding.button;
         Intrinsics.checkNotNullExpressionValue(button, "ui.btn");
         TextViewKt.setTextString(button, data.getName());
     }

@@ -114,12 +114,12 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         this.parent = parent;
         this.binding = binding;
 
-        this.itemRoot = binding.chatItemRoot;
-        this.text = binding.text;
+        this.itemRoot = binding.rootLayout;
+        this.text = binding.txtText;
 
         this.progressBar = binding.progressBar;
         this.progressText = binding.txtProgress;
-        this.time = binding.time;
+        this.time = binding.txtTime;
         this.layoutFile = binding.layoutFile;
         this.fileIcon = binding.imgFileIcon;
         this.fileSize = binding.txtFileSize;
@@ -132,13 +132,13 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         this.tempClassroomTime = binding.txtTempClassroomTime;
 
         this.avatar = binding.imgHead;
-        this.failedIcon = binding.failed;
+        this.failedIcon = binding.imgFailed;
         this.enterTempClassroomButton = binding.btnEnterTempClassroom;
-        this.image = binding.img;
+        this.image = binding.imgContent;
         this.bubble = binding.bubble;
 
         this.contentViews = new View[]{
-                text, layoutFile, tempClassroomLayout, image, binding.tips
+                text, layoutFile, tempClassroomLayout, image, binding.txtTips
         };
     }
 
@@ -337,21 +337,21 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         for (View view : Arrays.asList(
                 binding.imgHead,
                 binding.bubble,
-                binding.time,
-                binding.name,
+                binding.txtTime,
+                binding.txtName,
                 binding.progressBar,
                 binding.txtProgress,
-                binding.failed
+                binding.imgFailed
         )) {
             view.setVisibility(View.GONE);
         }
 
-        for (TextView tips1 : Collections.singletonList(binding.tips)) {
+        for (TextView tips1 : Collections.singletonList(binding.txtTips)) {
             tips1.setVisibility(View.VISIBLE);
         }
 
-        binding.tips.setMaxWidth(getMaxContentWidth());
-        binding.tips.setText(tips == null ? "" : tips);
+        binding.txtTips.setMaxWidth(getMaxContentWidth());
+        binding.txtTips.setText(tips == null ? "" : tips);
     }
 
     private boolean showImageFile(File imgFile) {
@@ -383,9 +383,9 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         }
 
         // The sender name is only shown for group messages.
-        binding.name.setVisibility(m.getGroupID() == null ? View.GONE : View.VISIBLE);
+        binding.txtName.setVisibility(m.getGroupID() == null ? View.GONE : View.VISIBLE);
         String nickName = m.getNickName();
-        binding.name.setText(nickName == null ? "" : nickName);
+        binding.txtName.setText(nickName == null ? "" : nickName);
 
         renderTime(m, lastMessage);
         renderSendStatus(m);
@@ -544,11 +544,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         return avatar;
     }
 
-    /** The item shown, and the views, under the names ChatRecyclerViewAdapter uses. */
-    public ChatItemData getItem() {
-        return item;
-    }
-
+    /** The views under the names ChatRecyclerViewAdapter uses. */
     public ImageButton getAvatarImage() {
         return avatar;
     }

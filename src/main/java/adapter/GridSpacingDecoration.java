@@ -23,7 +23,7 @@ class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 		@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
 		@NonNull RecyclerView.State state
 	) {
-		int position = parent.e0(view);
+		int position = parent.getChildAdapterPosition(view);
 		// The first column gets no left gap, e.g. position 4 is 4 % 4 = 0, so left is 0, while
 		// position 5 gets spacing.
 		outRect.left = position % spanCount == 0 ? 0:spacing;

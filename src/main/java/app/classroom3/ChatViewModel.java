@@ -58,7 +58,7 @@ import java.util.List;
  * SDK in and out as the current student changes.
  */
 public final class ChatViewModel extends BaseJobViewModel {
-	public final MutableLiveValue<ConversationM> selectedConversation = new MutableLiveValue<>(null);
+	public final MutableLiveValue selectedConversation = new MutableLiveValue(null);
 	public String searchKeyword = "";
 	/**
 	 * Last list published while a keyword was set; refreshVisible compares against it so an
@@ -71,7 +71,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 	 */
 	public long nextSeq;
 	public final List<ConversationM> conversations = new ArrayList<>();
-	public final MutableLiveValue<List<ConversationM>> visibleConversations = new MutableLiveValue<>();
+	public final MutableLiveValue visibleConversations = new MutableLiveValue();
 	public int pageSize = 100;
 	public String currentUserId = "";
 	/**
@@ -368,7 +368,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 				ChatRecyclerViewAdapter adapter = SessionManager.Companion.getInstance().findSession(null, groupID);
 				// With no open session for the group, only the toast is shown.
 				if (adapter != null) {
-					adapter.addItem(0, new ChatItemData(null, null, msg, null, null, null, null, 123, null));
+					adapter.add(0, new ChatItemData(null, null, msg, null, null, null, null, 123, null));
 				}
 				ToastHelper.showShortToast(ctx, msg, null);
 			}
@@ -395,8 +395,8 @@ public final class ChatViewModel extends BaseJobViewModel {
 				if (adapter != null) {
 					// Kicked from the group: the session's messages are cleared before the notice
 					// is added.
-					adapter.clearMessages();
-					adapter.addItem(0, new ChatItemData(null, null, msg, null, null, null, null, 123, null));
+					adapter.clear();
+					adapter.add(0, new ChatItemData(null, null, msg, null, null, null, null, 123, null));
 				}
 				ToastHelper.showShortToast(getApp(), msg, null);
 			}
@@ -419,7 +419,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 				String msg = ctx.getString(R.string.you_have_enter_group);
 				ChatRecyclerViewAdapter adapter = SessionManager.Companion.getInstance().findSession(null, groupID);
 				if (adapter != null) {
-					adapter.addItem(0, new ChatItemData(null, null, msg, null, null, null, null, 123, null));
+					adapter.add(0, new ChatItemData(null, null, msg, null, null, null, null, 123, null));
 				}
 				ToastHelper.showShortToast(ctx, msg, null);
 			}
@@ -498,7 +498,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 			currentUserId = studentInfo.getUserId();
 			if ((currentUserId.length() == 0) ? true : false) {
 				// log out
-				setSelectedConversation(null);
+				setCurrentConversation(null);
 				logout2();
 			} else {
 				// log in
@@ -510,7 +510,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 	 * Removes the entry locally and republishes before the server delete. The local removal stands
 	 * even if the server call fails, since the callback only logs.
 	 */
-	public final void deleteConversation2(ConversationM conversation) {
+	public final void deleteConversation(ConversationM conversation) {
 		conversations.remove(conversation);
 		refreshVisible();
 		// 删除会话
@@ -528,7 +528,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 		if (groupId == null) {
 			return null;
 		}
-		List<ConversationM> items = (List<ConversationM>) getVisibleState().getValue();
+		List<ConversationM> items = (List<ConversationM>) getConversations().getValue();
 		if (items != null) {
 			Object obj = null;
 			Iterator<ConversationM> it = items.iterator();
@@ -550,7 +550,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 		if (userId == null) {
 			return null;
 		}
-		List<ConversationM> items = (List<ConversationM>) getVisibleState().getValue();
+		List<ConversationM> items = (List<ConversationM>) getConversations().getValue();
 		if (items != null) {
 			Object obj = null;
 			Iterator<ConversationM> it = items.iterator();
@@ -566,10 +566,10 @@ public final class ChatViewModel extends BaseJobViewModel {
 		}
 		return null;
 	}
-	public final TrackingLiveData getVisibleState() {
+	public final TrackingLiveData getConversations() {
 		return visibleConversations.asTrackingLiveData();
 	}
-	public final TrackingLiveData getSelectedState() {
+	public final TrackingLiveData getCurrentConversation() {
 		return selectedConversation.asTrackingLiveData();
 	}
 	public final boolean isSelected(ConversationM value) {
@@ -583,7 +583,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 	 * not checked as a fallback, and all blank gives false.
 	 */
 	public final boolean matchesSelected(String groupId, String userId, String conversationId) {
-		ConversationM selected = selectedConversation.getValue();
+		ConversationM selected = (ConversationM) selectedConversation.getValue();
 		if (selected == null) {
 			return false;
 		}
@@ -658,7 +658,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 	 * The read mark is sent to the server whenever the message manager exists. The local entry is
 	 * replaced and republished only when it is found and had unread messages.
 	 */
-	public final void markC2CAsRead(String userId, V2TIMCallback callback) {
+	public final void markC2CMessageAsRead(String userId, V2TIMCallback callback) {
 		V2TIMMessageManager messageMgr = V2TIMManager.getMessageManager();
 		if (messageMgr == null) {
 			return;
@@ -686,13 +686,13 @@ public final class ChatViewModel extends BaseJobViewModel {
 		if (conversation.getUnread() <= 0) {
 			return;
 		}
-		conversations.set(foundIndex, ConversationM.copyDefault(conversation, null, null, null, null, 0L, 0, null, null, 223, null));
+		conversations.set(foundIndex, ConversationM.copy$default(conversation, null, null, null, null, 0L, 0, null, null, 223, null));
 		refreshVisible();
 	}
 	/**
 	 * Same as markC2CAsRead, matching on group id.
 	 */
-	public final void markGroupAsRead(String groupId, V2TIMCallback callback) {
+	public final void markGroupMessageAsRead(String groupId, V2TIMCallback callback) {
 		V2TIMMessageManager messageMgr = V2TIMManager.getMessageManager();
 		if (messageMgr == null) {
 			return;
@@ -720,7 +720,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 		if (conversation.getUnread() <= 0) {
 			return;
 		}
-		conversations.set(foundIndex, ConversationM.copyDefault(conversation, null, null, null, null, 0L, 0, null, null, 223, null));
+		conversations.set(foundIndex, ConversationM.copy$default(conversation, null, null, null, null, 0L, 0, null, null, 223, null));
 		refreshVisible();
 	}
 	public final void requestConversations() {
@@ -730,7 +730,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 		// pageSize (default 100) is the page size passed to the SDK.
 		conversationMgr.getConversationList(nextSeq, pageSize, conversationListCallback);
 	}
-	public final void setSearchKeyword(String name) {
+	public final void search(String name) {
 		// Leading and trailing spaces are dropped, so " abc " and "abc" count as the same keyword
 		// and cause no refresh.
 		name = StringsKt.trim((CharSequence) name).toString();
@@ -743,7 +743,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 	public final void setNotifyEnabled(boolean notifyEnabled) {
 		this.notifyEnabled = notifyEnabled;
 	}
-	public final void setSelectedConversation(ConversationM conversation) {
+	public final void setCurrentConversation(ConversationM conversation) {
 		selectedConversation.updateValue(conversation);
 	}
 	/**
@@ -801,7 +801,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 	 */
 	public final void clearSelectedIf(ConversationM conversation) {
 		if (conversation == null || isSelected(conversation)) {
-			setSelectedConversation(null);
+			setCurrentConversation(null);
 		}
 	}
 	/**

@@ -24,8 +24,8 @@ public final class ClassDetailViewModel extends BaseJobViewModel {
     /**
      * These keys must match the ones passed to observeJob in the fetch methods.
      */
-    public final TrackingLiveData membersState = this.getJobs().createLiveData("JOB_STATE_FETCH_CLASS_MEMBERS");
-    public final TrackingLiveData detailState = this.getJobs().createLiveData("JOB_STATE_FETCH_CLASS_DETAIL");
+    public final TrackingLiveData membersState = this.getJobs().getTrackedLiveData("JOB_STATE_FETCH_CLASS_MEMBERS");
+    public final TrackingLiveData detailState = this.getJobs().getTrackedLiveData("JOB_STATE_FETCH_CLASS_DETAIL");
     public MutableLiveValue detailStore;
     public ClassCourseInfoJob detailRequest;
     public final MutableLiveValue memberListStore;

@@ -120,7 +120,7 @@ public final class ClassListPresenter extends BaseJobViewModel
         // Signed out: drop the listed classes and the search query
         if (this$0.schoolKey.length() == 0) {
             this$0.classesState.updateValue(CollectionsKt.emptyList());
-            this$0.setSearchQuery(null);
+            this$0.select(null);
         }
     }
 
@@ -162,22 +162,22 @@ public final class ClassListPresenter extends BaseJobViewModel
         $this.isRefreshing = v;
     }
 
-    public final void postRefresh() {
+    public final void refresh() {
         // Posts rather than calls, so reload runs later on the main looper, not inside the caller.
         refreshHandler.sendEmptyMessage(ListAction.Refresh.ordinal());
     }
 
-    public final void setSearchName(String name)
+    public final void search(String name)
     {
         Intrinsics.checkNotNullParameter(name, "name");
         // Compared after trimming, so " math " after "math" posts no refresh.
         name = StringsKt.trim(name).toString();
         if (Intrinsics.areEqual(searchName, name)) return;
         searchName = name;
-        postRefresh();
+        refresh();
     }
 
-    public final void setSearchQuery(String query) {
+    public final void select(String query) {
         searchQuery.updateValue(query);
     }
 
@@ -229,11 +229,11 @@ public final class ClassListPresenter extends BaseJobViewModel
         fetchNextPage();
     }
 
-    public final TrackingLiveData getClassesFlow() {
+    public final TrackingLiveData getClassList() {
         return classesState.asTrackingLiveData();
     }
 
-    public final TrackingLiveData getClassListJobState() {
+    public final TrackingLiveData getRefreshJob() {
         return getJobs().getTrackedLiveData("JOB_STATE_CLASSES_LIST");
     }
 

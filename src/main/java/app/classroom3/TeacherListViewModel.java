@@ -55,7 +55,7 @@ public final class TeacherListViewModel extends BaseJobViewModel {
         filteredTeachersLive = new MutableLiveValue();
         allTeachers = CollectionsKt.emptyList();
         currentUserId = "";
-        App.Companion.l().C0().h(info -> onUserChanged(this, (StudentInfo) info));
+        App.Companion.l().C0().observeForever(info -> onUserChanged(this, (StudentInfo) info));
     }
 
     private static void onUserChanged(TeacherListViewModel self, StudentInfo info) {
@@ -64,7 +64,7 @@ public final class TeacherListViewModel extends BaseJobViewModel {
         self.currentUserId = info.getUserId();
         if (self.currentUserId.length() == 0) {
             self.filteredTeachersLive.updateValue(CollectionsKt.emptyList());
-            self.setSelectedUserId(null);
+            self.select(null);
         }
     }
 
@@ -105,7 +105,7 @@ public final class TeacherListViewModel extends BaseJobViewModel {
         }
     }
 
-    public final void fetchUserInfo(String userId) {
+    public final void requestUserInfo(String userId) {
         Intrinsics.checkNotNullParameter(userId, "userId");
         UserInfoTask task = new UserInfoTask();
         task.setUserId(userId);
@@ -119,7 +119,7 @@ public final class TeacherListViewModel extends BaseJobViewModel {
         ((UserInfoTask) job.observeOnceThenRemove(UserInfoErrorHandler.INSTANCE)).onActivate();
     }
 
-    public final void fetchTeacherList() {
+    public final void refresh() {
         TeacherListLoader loader = (TeacherListLoader) teacherListJob.clearListeners();
         loader.setStudentId(currentUserId);
         observeJob("JOB_STATE_TEACHER_LIST", loader);
@@ -136,9 +136,9 @@ public final class TeacherListViewModel extends BaseJobViewModel {
         it.onActivate();
     }
 
-    public final UserInfo findTeacher(String userId) {
+    public final UserInfo findUser(String userId) {
         Intrinsics.checkNotNullParameter(userId, "userId");
-        List<UserInfo> list = (List<UserInfo>) getFilteredTeachersLive().getValue();
+        List<UserInfo> list = (List<UserInfo>) getContactList().getValue();
         if (list != null) {
             Object obj = null;
             for (UserInfo it : list) {
@@ -152,24 +152,24 @@ public final class TeacherListViewModel extends BaseJobViewModel {
         return null;
     }
 
-    public final TrackingLiveData getTeacherListState() {
+    public final TrackingLiveData getRefreshJob() {
         return getJobs().getTrackedLiveData("JOB_STATE_TEACHER_LIST");
     }
 
-    public final TrackingLiveData getFilteredTeachersLive() {
+    public final TrackingLiveData getContactList() {
         return filteredTeachersLive.asTrackingLiveData();
     }
 
-    public final TrackingLiveData getSelectedUserIdLive() {
+    public final TrackingLiveData getSelectedId() {
         return selectedUserId.asTrackingLiveData();
     }
 
-    public final TrackingLiveData getUserJobLive(String userId) {
+    public final TrackingLiveData getUserInfo(String userId) {
         Intrinsics.checkNotNullParameter(userId, "userId");
         return userJobs.getTrackedLiveData(userId);
     }
 
-    public final void setSearchKeyword(String name) {
+    public final void search(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         String v = StringsKt.trim(name).toString();
         if (Intrinsics.areEqual(searchKeyword, v)) return;
@@ -177,7 +177,7 @@ public final class TeacherListViewModel extends BaseJobViewModel {
         filterTeachers();
     }
 
-    public final void setSelectedUserId(String userId) {
+    public final void select(String userId) {
         selectedUserId.updateValue(userId);
     }
 
@@ -192,7 +192,7 @@ public final class TeacherListViewModel extends BaseJobViewModel {
         public Object invoke(Object p1, Object p2) {
             Intrinsics.checkNotNullParameter((UserInfoTask) p1, "<anonymous parameter 0>");
             Intrinsics.checkNotNullParameter((JobState) p2, "it");
-            AppUtilsKt.showResultMessage((JobState) p2, App.Companion.i(), "获取用户信息失败");
+            AppUtilsKt.showResultMessage((JobState) p2, App.Companion.getInstance(), "获取用户信息失败");
             return Unit.INSTANCE;
         }
 

@@ -16,11 +16,11 @@ public final class AcceptSessionAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        invoke();
+        accept();
         return Unit.INSTANCE;
     }
 
-    public final void invoke() {
+    public final void accept() {
         this.fragment.acceptSession();
     }
 }

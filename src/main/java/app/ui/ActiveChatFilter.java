@@ -21,6 +21,6 @@ public final class ActiveChatFilter extends Lambda implements Function1 {
 
     public final Boolean invoke(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "it");
-        return Boolean.valueOf((fragment instanceof TopChatFragment) && !((TopChatFragment) fragment).b0());
+        return Boolean.valueOf((fragment instanceof TopChatFragment) && !((TopChatFragment) fragment).isVisible());
     }
 }

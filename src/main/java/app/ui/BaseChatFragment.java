@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class BaseChatFragment extends StudentBaseFragment {
+public abstract class BaseChatFragment extends ToolbarFragment {
 
 
 	public static final Companion Companion = new Companion(null);
@@ -109,7 +109,7 @@ public abstract class BaseChatFragment extends StudentBaseFragment {
 			return;
 		}
 
-		MainActivity activity = getMainActivity();
+		MainActivity activity = getHostActivity();
 
 		if (activity != null) {
 			FragmentStackNavigator navigator = activity.getSecondNavigator();
@@ -126,7 +126,7 @@ public abstract class BaseChatFragment extends StudentBaseFragment {
 	}
 
 	public final void updateConversation(final ConversationM conversationM) {
-		getPresenter().switchConversation(
+		getPresenter().selectConversation(
 				conversationM
 		);
 	}
@@ -139,10 +139,10 @@ public abstract class BaseChatFragment extends StudentBaseFragment {
 				new Function0() {
 
 					public Object invoke() {
-						return this.invoke();
+						return this.createPresenter();
 					}
 
-					public final ChatFragment invoke() {
+					public final ChatFragment createPresenter() {
 						ChatFragment chat = new ChatFragment();
 						BaseChatFragment self = BaseChatFragment.this;
 						chat.setInClassroom(false);
@@ -212,8 +212,8 @@ public abstract class BaseChatFragment extends StudentBaseFragment {
 		Log.d("MainChatFragment", "onViewCreated");
 		super.onViewCreated(view, bundle);
 		getPresenter().setHost(this);
-		getPresenter().setTitleView(getSecondNavigator());
-		getPresenter().logViewCreated(view, bundle);
+		getPresenter().setTitleView(getTitleView());
+		getPresenter().onViewCreated(view, bundle);
 	}
 
 	@Override

@@ -1041,7 +1041,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 if (recyclerView.computeVerticalScrollOffset() < 50 && i2 < 0) {
                     ChatRecyclerViewAdapter adapter = getChatAdapter(ChatFragment.this);
                     if (adapter != null) {
-                        adapter.loadMoreMessages();
+                        adapter.getHistory();
                     }
                 }
             }
@@ -1211,11 +1211,11 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
 
                     @Override
                     public Object invoke() {
-                        invoke();
+                        enter();
                         return Unit.INSTANCE;
                     }
 
-                    public final void invoke() {
+                    public final void enter() {
                         // The invite code is read when the debounced action runs, not when the tap
                         // arrives. A null hub or job means nothing starts.
                         ResultHub hub = App.Companion.getClassroomManager().enterClassroomByInviteCode(messageViewHolder.getInviteCode());
@@ -1311,7 +1311,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
     public final void sendMessage(V2TIMMessage msg, V2TIMOfflinePushInfo pushInfo) {
         ChatRecyclerViewAdapter chatRecyclerViewAdapter = this.chatAdapter;
         if (chatRecyclerViewAdapter != null) {
-            chatRecyclerViewAdapter.sendMessage(msg, pushInfo);
+            chatRecyclerViewAdapter.send(msg, pushInfo);
         }
         RecyclerView messageList = getMessageList();
         if (messageList != null) {
@@ -1471,7 +1471,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             }
             ComplaintSubmit complaintSubmit = new ComplaintSubmit();
             // All eight reason buttons share one submit handler, so they behave the same.
-            for (Button button : (List<Button>) CollectionsKt.listOf(new Button[]{popupUI.btnFirstReason, popupUI.btnSecondReason, popupUI.btnThirdReason, popupUI.btnFourthReason, popupUI.btnFifthReason, popupUI.btnSixthReason, popupUI.btnSeventhReason, popupUI.btnEighthReason})) {
+            for (Button button : (List<Button>) CollectionsKt.listOf(new Button[]{popupUI.adDrainageButton, popupUI.attackAndAbuseButton, popupUI.bloodyViolenceButton, popupUI.illegalInformationButton, popupUI.invasionOfPrivacyButton, popupUI.politicallySensitiveButton, popupUI.suspectedFraudButton, popupUI.vulgarPornographyButton})) {
                 Intrinsics.checkNotNullExpressionValue(button, "it");
                 ViewExtensionsKt.setClickListener((View) button, new ComplaintButtonClick(complaintSubmit));
             }
@@ -1488,7 +1488,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             if (window4 != null) {
                 window4.setAttributes(layoutParams);
             }
-            Button button2 = popupUI.btnCancel;
+            Button button2 = popupUI.cancelButton;
             Intrinsics.checkNotNullExpressionValue(button2, "popupUI.btnCancel");
             final class CancelClick extends Lambda implements Function1 {
                 public CancelClick() {

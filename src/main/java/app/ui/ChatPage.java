@@ -86,8 +86,8 @@ public final class ChatPage extends BaseHostDelegate {
                 JobState it = (JobState) value;
                 // Only a finished state stops the spinner; other states leave it running.
                 if (it.isDone()) {
-                    ClassDetailBinding binding = (ClassDetailBinding) ChatPage.this.ui();
-                    SwipeRefreshLayout refresher = binding != null ? binding.refresher : null;
+                    ClassDetailBinding binding = (ClassDetailBinding) ChatPage.this.getBinding();
+                    SwipeRefreshLayout refresher = binding != null ? binding.swipeRefresher : null;
                     if (refresher != null) {
                         refresher.setRefreshing(false);
                     }
@@ -98,7 +98,7 @@ public final class ChatPage extends BaseHostDelegate {
         this.detailObserver = new Observer() {
             public void onChanged(Object value) {
                 ClassDetailData it = (ClassDetailData) value;
-                ClassDetailBinding u = (ClassDetailBinding) ChatPage.this.ui();
+                ClassDetailBinding u = (ClassDetailBinding) ChatPage.this.getBinding();
                 // With no view bound the update is dropped; the next value after subscribing fills
                 // the view.
                 if (u != null) {
@@ -258,7 +258,7 @@ public final class ChatPage extends BaseHostDelegate {
         ClassDetailBinding ui = ClassDetailBinding.inflate(inflater, container, false);
         this.setBinding(ui);
 
-        Button sendMessageButton = ui.btnSendMessage;
+        Button sendMessageButton = ui.sendMessageButton;
         ViewExtensionsKt.setClickListener(sendMessageButton, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
@@ -270,7 +270,7 @@ public final class ChatPage extends BaseHostDelegate {
                 ChatPage.this.sendToClass();
             }
         });
-        Button sendTempClassroomButton = ui.btnSendTempClassroom;
+        Button sendTempClassroomButton = ui.sendTempClassroomButton;
         ViewExtensionsKt.setClickListener(sendTempClassroomButton, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
@@ -282,7 +282,7 @@ public final class ChatPage extends BaseHostDelegate {
                 ChatPage.this.sendToTempClass();
             }
         });
-        SwipeRefreshLayout refresher = ui.refresher;
+        SwipeRefreshLayout refresher = ui.swipeRefresher;
         ViewExtensionsKt.setRefreshListener(refresher, new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -324,8 +324,8 @@ public final class ChatPage extends BaseHostDelegate {
             vm.fetchClassDetail();
             vm.fetchClassMembers();
         } else {
-            ClassDetailBinding binding = (ClassDetailBinding) this.ui();
-            refresher = binding != null ? binding.refresher : null;
+            ClassDetailBinding binding = (ClassDetailBinding) this.getBinding();
+            refresher = binding != null ? binding.swipeRefresher : null;
             if (refresher != null) {
                 refresher.setRefreshing(false);
             }
@@ -372,7 +372,7 @@ public final class ChatPage extends BaseHostDelegate {
         }
 
         SwipeRefreshLayout refresher;
-        if (this.ui() == null) {
+        if (this.getBinding() == null) {
             this.classId = classId;
         } else {
             // Must run before classId changes: unsubscribeData finds the view model by the current
@@ -381,8 +381,8 @@ public final class ChatPage extends BaseHostDelegate {
             this.classId = classId;
             this.subscribeData();
             this.refreshData();
-            ClassDetailBinding binding = (ClassDetailBinding) this.ui();
-            refresher = binding != null ? binding.refresher : null;
+            ClassDetailBinding binding = (ClassDetailBinding) this.getBinding();
+            refresher = binding != null ? binding.swipeRefresher : null;
             // Stops any spinner left from the previous class after switching.
             if (refresher != null) {
                 refresher.setRefreshing(false);
@@ -402,7 +402,7 @@ public final class ChatPage extends BaseHostDelegate {
     }
 
     private final void bindMembers(List members) {
-        ClassDetailBinding binding = (ClassDetailBinding) this.ui();
+        ClassDetailBinding binding = (ClassDetailBinding) this.getBinding();
         View membersCard = binding != null ? binding.membersCard : null;
         if (membersCard != null) {
             // The card is hidden when the list is null or empty and shown otherwise.
@@ -411,7 +411,7 @@ public final class ChatPage extends BaseHostDelegate {
 
         ItemListAdapter adapter = this.getAdapter();
         adapter.setItems(members);
-        ClassDetailBinding v = (ClassDetailBinding) this.ui();
+        ClassDetailBinding v = (ClassDetailBinding) this.getBinding();
         TextView titleText;
         if (v != null) {
             titleText = v.memberTitleText;

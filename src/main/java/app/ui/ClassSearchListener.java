@@ -32,7 +32,7 @@ final class ClassSearchListener extends Lambda<Unit> implements Function1<String
     public void onClassSearchChanged(String term) {
         final int msgId = StringsKt.isBlank(StringsKt.trim(term).toString())
                 ? R.string.classes_list_is_empty : R.string.classes_not_found;
-        binding.classesList.emptyTips.setText(msgId);
+        binding.classesList.emptyTipsText.setText(msgId);
         App.Companion.getClassManager().search(term);
     }
 }

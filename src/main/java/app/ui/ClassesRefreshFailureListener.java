@@ -31,7 +31,7 @@ final class ClassesRefreshFailureListener extends Lambda<Unit> implements Functi
      * hidden, the failure passes without a message.
      */
     public void onClassesRefreshFailed(JobState it) {
-        if (binding.classesList.refresher.isRefreshing()) {
+        if (binding.classesList.swipeRefresher.isRefreshing()) {
             AppUtilsKt.showResultResId(it, fragment.getContext(), R.string.failed_to_refresh_classes_list);
         }
     }

@@ -26,6 +26,6 @@ final class ClassesRefreshStopper extends Lambda<Unit> implements Function1<JobS
      * longer report anything.
      */
     public void stopClassesRefreshing(JobState it) {
-        binding.classesList.refresher.setRefreshing(false);
+        binding.classesList.swipeRefresher.setRefreshing(false);
     }
 }

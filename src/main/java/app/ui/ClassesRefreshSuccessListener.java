@@ -31,7 +31,7 @@ final class ClassesRefreshSuccessListener extends Lambda<Unit> implements Functi
      * or after the stopper already cleared it, stays silent.
      */
     public void onClassesRefreshSucceeded(JobState.Resolved it) {
-        if (binding.classesList.refresher.isRefreshing()) {
+        if (binding.classesList.swipeRefresher.isRefreshing()) {
             ToastHelper.showShortResToast(fragment.getContext(), R.string.success_to_refresh_classes_list, null);
         }
     }

@@ -131,7 +131,7 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
                         if (hostActivity2 != null) {
                             hostActivity2.showSecondFragment(width);
                         }
-                        findOrCreateFragment.getPresenter().startTempClassroom();
+                        findOrCreateFragment.getPresenter().onClickCreateTempClassroom();
                     }
                 }
             }
@@ -191,7 +191,7 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
             TopChatFragment topChatFragment2 = obj2 instanceof TopChatFragment ? (TopChatFragment) obj2 : null;
             topChatFragment = topChatFragment2 == null ? new TopChatFragment() : topChatFragment2;
         }
-        topChatFragment.setConversation(conversationM);
+        topChatFragment.updateConversation(conversationM);
         return topChatFragment;
     }
 }

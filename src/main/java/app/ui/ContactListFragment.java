@@ -198,8 +198,8 @@ public final class ContactListFragment extends LayoutFragment {
 
     public final void setupContactsList(ContactsTabsBinding ui) {
         // setup data list and items listener
-        ui.contactsList.recyclerView.setAdapter(getContactsAdapter());
-        ui.contactsList.recyclerView.setLayoutManager(new TolerantLinearLayoutManager(
+        ui.contactsList.contactList.setAdapter(getContactsAdapter());
+        ui.contactsList.contactList.setLayoutManager(new TolerantLinearLayoutManager(
                 getContext(), 0, false, 6, null));
         getContactsAdapter().setItemClickListener(new Function1<UserInfo, Unit>() {
             @Override
@@ -213,9 +213,9 @@ public final class ContactListFragment extends LayoutFragment {
             }
         });
         // setup contact list event handlers
-        SwipeRefreshLayout refresher = ui.contactsList.refresher;
+        SwipeRefreshLayout refresher = ui.contactsList.swipeRefresher;
         ViewExtensionsKt.setRefreshListener(refresher, RefreshContactsAction.INSTANCE);
-        EditText inputter = ui.contactsList.edtSearch;
+        EditText inputter = ui.contactsList.searchEdit;
         TextViewKt.watchText(inputter, new ContactSearchListener(ui));
         App.AppCompanion appCompanion = App.Companion;
         // Two observers on one list: the first feeds the adapter, the second toggles the empty
@@ -244,13 +244,13 @@ public final class ContactListFragment extends LayoutFragment {
      * the current search term.
      */
     public static void updateContactsEmptyTips(ContactsTabsBinding ui, List<UserInfo> contacts) {
-        ui.contactsList.emptyTips.setVisibility(contacts.isEmpty() ? View.VISIBLE : View.GONE);
+        ui.contactsList.emptyTipsText.setVisibility(contacts.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     public final void setupClassesList(ContactsTabsBinding ui) {
         // setup data list and items listener
-        ui.classesList.recyclerView.setAdapter(getClassesAdapter());
-        ui.classesList.recyclerView.setLayoutManager(new TolerantLinearLayoutManager(
+        ui.classesList.contactList.setAdapter(getClassesAdapter());
+        ui.classesList.contactList.setLayoutManager(new TolerantLinearLayoutManager(
                 getContext(), 0, false, 6, null));
         getClassesAdapter().setItemClickListener(new Function1<ClassShortData, Unit>() {
             @Override
@@ -264,9 +264,9 @@ public final class ContactListFragment extends LayoutFragment {
             }
         });
         // setup class list event handlers
-        SwipeRefreshLayout refresher = ui.classesList.refresher;
+        SwipeRefreshLayout refresher = ui.classesList.swipeRefresher;
         ViewExtensionsKt.setRefreshListener(refresher, RefreshClassesAction.INSTANCE);
-        EditText inputter = ui.classesList.edtSearch;
+        EditText inputter = ui.classesList.searchEdit;
         TextViewKt.watchText(inputter, new ClassSearchListener(ui));
         App.AppCompanion appCompanion = App.Companion;
         // Same pair of observers as the contacts list: adapter data first, then the empty tip.
@@ -287,7 +287,7 @@ public final class ContactListFragment extends LayoutFragment {
     }
 
     public static void updateClassesEmptyTips(ContactsTabsBinding ui, List<ClassShortData> classes) {
-        ui.classesList.emptyTips.setVisibility(classes.isEmpty() ? View.VISIBLE : View.GONE);
+        ui.classesList.emptyTipsText.setVisibility(classes.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     // properties

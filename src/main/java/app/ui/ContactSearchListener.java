@@ -32,7 +32,7 @@ final class ContactSearchListener extends Lambda<Unit> implements Function1<Stri
     public void onContactSearchChanged(String term) {
         final int msgId = StringsKt.isBlank(StringsKt.trim(term).toString())
                 ? R.string.contact_list_is_empty : R.string.contact_not_found;
-        binding.contactsList.emptyTips.setText(msgId);
+        binding.contactsList.emptyTipsText.setText(msgId);
         App.Companion.getContactManager().search(term);
     }
 }

@@ -83,11 +83,11 @@ public final class ConversationListFragment extends LayoutFragment {
             App.Companion.getConversationManager().search(it);
             return Unit.INSTANCE;
         });
-        adapter.setClickHandler((data, itemUI) -> {
+        adapter.setOnItemClick((data, itemUI) -> {
             ConversationListFragment.this.openConversation(data);
             return Unit.INSTANCE;
         });
-        adapter.setLongClickHandler((data, itemUI) -> {
+        adapter.setOnItemLongClick((data, itemUI) -> {
             PopupMenu popup = new PopupMenu(itemUI.getRoot().getContext(), itemUI.getRoot());
             // Only the delete item has an action, but returning true marks any clicked item as
             // handled.
@@ -218,8 +218,8 @@ public final class ConversationListFragment extends LayoutFragment {
         // With no current conversation both ids are null, and whatever the manager lookups return
         // decides what opens.
         openConversationById(
-            App.Companion.getConversationManager().getCurrentConversation().d() != null ? App.Companion.getConversationManager().getCurrentConversation().d().getUserId() : null,
-            App.Companion.getConversationManager().getCurrentConversation().d() != null ? App.Companion.getConversationManager().getCurrentConversation().d().getGroupId() : null
+            App.Companion.getConversationManager().getCurrentConversation().getValue() != null ? ((ConversationM) App.Companion.getConversationManager().getCurrentConversation().getValue()).getUserId() : null,
+            App.Companion.getConversationManager().getCurrentConversation().getValue() != null ? ((ConversationM) App.Companion.getConversationManager().getCurrentConversation().getValue()).getGroupId() : null
         );
     }
 

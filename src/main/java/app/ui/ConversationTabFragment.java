@@ -42,8 +42,7 @@ public final class ConversationTabFragment extends ToolbarFragment {
 
    @Override
    public void onResume() {
-      // The presenter's view is torn down before the superclass runs.
-      this.getPresenter().destroyView();
+      this.getPresenter().onResume();
       super.onResume();
    }
 
@@ -125,7 +124,7 @@ public final class ConversationTabFragment extends ToolbarFragment {
     */
    public final TopChatFragment openGroupChat(String groupId, String groupName) {
       App.AppCompanion app = App.Companion;
-      ConversationM groupConversation = app.getRepository().getOrCreateConversation(groupId, groupName);
+      ConversationM groupConversation = app.getConversationManager().openGroupConversation(groupId, groupName);
       View view = this.getView();
       TopChatFragment chat = null;
       if (view != null) {
@@ -149,7 +148,7 @@ public final class ConversationTabFragment extends ToolbarFragment {
             activity1.showSecondFragment(width);
          }
 
-         app.getRepository().openConversation(groupConversation);
+         app.getConversationManager().setCurrentConversation(groupConversation);
       }
 
       return chat;
@@ -176,19 +175,19 @@ public final class ConversationTabFragment extends ToolbarFragment {
 
    @Override
    public void onDestroy() {
-      this.getPresenter().destroy();
+      this.getPresenter().onDestroy();
       super.onDestroy();
    }
 
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      this.getPresenter().releaseView();
+      this.getPresenter().onDestroyView();
    }
 
    @Override
    public void onPause() {
-      this.getPresenter().pause();
+      // The presenter has no pause step.
       super.onPause();
    }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Matches any TopChatFragment for which b0() is false. Fragments of other types never match.
+ * Matches any TopChatFragment for which isVisible() is false. Fragments of other types never match.
  */
 public final class NonPoppedChatMatcher extends Lambda<Boolean> implements Function1<Fragment, Boolean> {
     public static final NonPoppedChatMatcher INSTANCE = new NonPoppedChatMatcher();
@@ -17,6 +17,6 @@ public final class NonPoppedChatMatcher extends Lambda<Boolean> implements Funct
 
     @Override
     public final Boolean invoke(Fragment it) {
-        return it instanceof TopChatFragment && !((TopChatFragment) it).b0();
+        return it instanceof TopChatFragment && !((TopChatFragment) it).isVisible();
     }
 }

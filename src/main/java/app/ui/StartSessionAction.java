@@ -16,11 +16,11 @@ public final class StartSessionAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        invoke();
+        start();
         return Unit.INSTANCE;
     }
 
-    public final void invoke() {
+    public final void start() {
         this.fragment.startSession();
     }
 }

@@ -23,7 +23,7 @@ public final class TopChatFragment extends BaseChatFragment {
          return;
       }
       if (Intrinsics.areEqual(activity.getTabNavigator().getCurrentFragment(), activity.getConversationFragment())) {
-         App.Companion.getRepository().closeConversation(this.getPresenter().getConversation());
+         App.Companion.getConversationManager().clearSelectedIf(this.getPresenter().getConversation());
          MainActivity activity1 = this.getHostActivity();
          if (activity1 != null) {
             activity1.hideSecondFragment();
@@ -40,7 +40,7 @@ public final class TopChatFragment extends BaseChatFragment {
          return;
       }
       if (Intrinsics.areEqual(activity.getTabNavigator().getCurrentFragment(), activity.getConversationFragment())) {
-         App.Companion.getRepository().openConversation(this.getPresenter().getConversation());
+         App.Companion.getConversationManager().setCurrentConversation(this.getPresenter().getConversation());
       }
 
    }

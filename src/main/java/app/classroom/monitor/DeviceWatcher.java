@@ -75,11 +75,11 @@ public final class DeviceWatcher {
 
             @Override
             public Object invoke(Object o, Object o1) {
-                invoke((DeviceReportJob) o, (JobState.Success) o1);
+                invoke((DeviceReportJob) o, (JobState.Resolved) o1);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(DeviceReportJob it, JobState.Success success) {
+            public final void invoke(DeviceReportJob it, JobState.Resolved success) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 Intrinsics.checkNotNullParameter(success, "<anonymous parameter 1>");
                 DeviceWatcher.notifyCommitSuccess(DeviceWatcher.this);
@@ -120,7 +120,7 @@ public final class DeviceWatcher {
          * Creates and stores the shared instance on the first call; later calls return that same
          * instance.
          */
-        public final DeviceWatcher getOrCreate() {
+        public final DeviceWatcher getInstance() {
             DeviceWatcher instance = DeviceWatcher.getInstance();
             if (instance == null) {
                 instance = new DeviceWatcher();

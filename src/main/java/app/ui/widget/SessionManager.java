@@ -44,7 +44,7 @@ public final class SessionManager {
             // changes. Flag 4 passes a null message holder.
             EventHandler.DefaultImpls.onEventHappen(session, 4, session, null, 4, null);
             // New messages go to index 0.
-            session.addMessage(0, msg);
+            session.add(0, msg);
             EventHandler.DefaultImpls.onEventHappen(session, 5, session, null, 4, null);
         }
     };
@@ -125,9 +125,9 @@ public final class SessionManager {
         if (session == null) {
             // The group id is tried before the user id. Returns null when neither names a known
             // conversation, and callers must handle that.
-            ConversationM conversation = App.Companion.getConversationManager().findConversation(groupId);
+            ConversationM conversation = App.Companion.getConversationManager().findByGroupId(groupId);
             if (conversation == null) {
-                conversation = App.Companion.getConversationManager().findConversation(userId);
+                conversation = App.Companion.getConversationManager().findByUserId(userId);
             }
             if (conversation != null) {
                 session = new ChatRecyclerViewAdapter(conversation);
