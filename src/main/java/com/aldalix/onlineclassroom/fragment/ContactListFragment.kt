@@ -30,7 +30,7 @@ class ContactListFragment : NavFragment(R.layout.fragment_contact_list), Contact
     /**
      * Shared adapter instance that outlives this fragment's view.
      */
-    private val adapter get() = ContactsListViewAdapter.instance
+    private val adapter get() = ContactsListViewAdapter.getInstance()
     private val swipeRefresh get() = view?.findViewById<SwipeRefreshLayout>(R.id.contact_list_swipe_refresh)
 
     // Width left for the second pane in landscape; null otherwise.
@@ -122,7 +122,7 @@ class ContactListFragment : NavFragment(R.layout.fragment_contact_list), Contact
                 secondNavigator?.run {
                     top(getContactInfoFragment(contact.id))
                     showSecondFragment(getSecondFragmentWidth())
-                    adapter.lookingContact = contact
+                    adapter.setLookingContact(contact)
                     return true
                 }
             }

@@ -25,7 +25,7 @@ class ConversationListFragment : MainNavFragment(R.layout.fragment_conversations
      * Shared adapter instance. This fragment adds itself as a listener in onViewCreated and is
      * removed in onDestroyView.
      */
-    private val adapter get() = ConversationListViewAdapter.instance
+    private val adapter get() = ConversationListViewAdapter.getInstance()
     private val conversationListView get() = view?.findViewById<ConversationList>(R.id.conversation_list)
 
     // Width left for the second pane in landscape; null otherwise.
@@ -89,12 +89,12 @@ class ConversationListFragment : MainNavFragment(R.layout.fragment_conversations
         if (hidden) {
             _lookingConversation = adapter.lookingConversation
         } else {
-            (activity_2?.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)?.cancel(
+            (mainActivity?.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)?.cancel(
                 1
             )
             // The conversation is looked up again by id, not taken from the stored object.
             if (!openConversation(_lookingConversation?.userId, _lookingConversation?.groupId)) {
-                activity_2?.hideSecondFragment()
+                mainActivity?.hideSecondFragment()
             }
         }
     }
@@ -104,7 +104,7 @@ class ConversationListFragment : MainNavFragment(R.layout.fragment_conversations
         val navigator = secondNavigator ?: return
         val conversation = holder.conversation ?: return
         navigator.top(getChatFragment(conversation))
-        activity_2?.showSecondFragment(getSecondFragmentWidth())
+        mainActivity?.showSecondFragment(getSecondFragmentWidth())
     }
 
     /**
@@ -133,7 +133,7 @@ class ConversationListFragment : MainNavFragment(R.layout.fragment_conversations
 
     /**
      * Group id takes precedence over user id. Returns true whenever a conversation is found, even
-     * if secondNavigator or activity_2 is null.
+     * if secondNavigator or mainActivity is null.
      */
     fun openConversation(userId: String?, groupId: String?): Boolean {
         val conversation = groupId?.run { App.chatGVM.findConversationByGroupId(this) }
@@ -141,8 +141,8 @@ class ConversationListFragment : MainNavFragment(R.layout.fragment_conversations
         if (conversation != null) {
             val chatFragment = getChatFragment(conversation)
             secondNavigator?.top(chatFragment)
-            activity_2?.showSecondFragment(getSecondFragmentWidth())
-            adapter.lookingConversation = conversation
+            mainActivity?.showSecondFragment(getSecondFragmentWidth())
+            adapter.setLookingConversation(conversation)
             return true
         }
         return false

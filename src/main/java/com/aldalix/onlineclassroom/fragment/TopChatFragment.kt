@@ -15,11 +15,11 @@ class TopChatFragment : ChatFragment() {
      */
     override fun onPush() {
         Log.d(TAG, "onPush")
-        ConversationListViewAdapter.instance.setLookingConversation(this.inner.conversation)
+        ConversationListViewAdapter.getInstance().setLookingConversation(this.inner.conversation)
     }
 
     override fun onPop() {
         Log.d(TAG, "onPop")
-        ConversationListViewAdapter.instance.stopLookingConversation(this.inner.conversation)
+        ConversationListViewAdapter.getInstance().stopLookingConversation(this.inner.conversation)
     }
 }

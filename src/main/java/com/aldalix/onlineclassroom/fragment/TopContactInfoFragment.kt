@@ -80,11 +80,11 @@ class TopContactInfoFragment: SecondNavFragment(R.layout.fragment_contact_info) 
         Log.d(TAG, "onPush")
         // Marks this contact as the one being looked at while the page is on the stack; onPop
         // clears it.
-        ContactsListViewAdapter.instance.lookingContact = userInfo
+        ContactsListViewAdapter.getInstance().setLookingContact(userInfo)
     }
     override fun onPop() {
         Log.d(TAG, "onPop")
-        ContactsListViewAdapter.instance.stopLookingContact(userInfo)
+        ContactsListViewAdapter.getInstance().stopLookingContact(userInfo)
     }
 
     companion object {

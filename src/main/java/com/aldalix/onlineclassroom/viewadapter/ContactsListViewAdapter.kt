@@ -184,7 +184,7 @@ class ContactsListViewAdapter: RecyclerView.Adapter<ContactsListItemViewHolder>(
         } else holder.itemView.visibility = View.VISIBLE
 
         val contact = this.getData(position)
-        holder.setData(contact)
-        holder.setChecked(this.isLooking(contact))
+        holder.data = contact
+        holder.checked = this.isLooking(contact)
     }
 }

@@ -247,7 +247,7 @@ class ConversationListViewAdapter: RecyclerView.Adapter<ConversationListViewHold
 
         var data = getData(position)
 
-        holder.data = data
+        holder.setData(data)
         // The checked state is recomputed on every bind from the looking conversation.
         holder.checked = isLooking(data)
     }

@@ -345,7 +345,7 @@ class ChatViewHolder(val parent: ViewGroup, val view: View): RecyclerView.ViewHo
     private fun showTimImage(msgId: String, image: V2TIMImageElem.V2TIMImage?):Boolean {
         if(image == null) return false
         if (image.uuid != null) {
-            val dir = this.view.context.getPicturesSaveDir()
+            val dir = getPicturesSaveDir(this.view.context)
             if (dir != null) {
                 val file = childFileOf(dir, image.uuid) ?: return false
                 val path = file.path
@@ -534,7 +534,7 @@ class ChatViewHolder(val parent: ViewGroup, val view: View): RecyclerView.ViewHo
         val imgIndex = faceElem.index.toString()
         val imgPackage = faceElem.data.toString(Charsets.UTF_8)
         // A null result means the index and package pair is not in the local emoticon set.
-        val assetPath = EmoticonTabViewAdapter.instance.findEmoticon(imgIndex, imgPackage)
+        val assetPath = EmoticonTabViewAdapter.getInstance().findEmoticon(imgIndex, imgPackage)
 
         if(assetPath == null){
             this.handleUnsupportedMsg(msg, "[暂不支持此表情:$imgIndex.$imgPackage]")
@@ -569,7 +569,7 @@ class ChatViewHolder(val parent: ViewGroup, val view: View): RecyclerView.ViewHo
         // inside the file save directory, and a name escaping that directory ends as an
         // unsupported message.
         val file = if(fileElem.path != null && File(fileElem.path).exists()) File(fileElem.path)
-        else view.context.getFileSaveDir()?.let { childFileOf(it, fileElem.fileName) }
+        else getFileSaveDir(view.context)?.let { childFileOf(it, fileElem.fileName) }
 
         if(file == null){
             this.handleUnsupportedMsg(msg, "[异常的文件消息]")
@@ -602,7 +602,7 @@ class ChatViewHolder(val parent: ViewGroup, val view: View): RecyclerView.ViewHo
         }
         this.fileOpen.setOnClickListener {
             val f = File(savePath)
-            if(f.exists()) f.openFile() else showToast(view.context, "文件似乎被清除了,请重新下载。")
+            if(f.exists()) openFile(f) else showToast(view.context, "文件似乎被清除了,请重新下载。")
             // Open is hidden if the file has disappeared, and download is re-enabled so the user
             // can fetch it again.
             this.fileOpen.visibility = if(f.exists()) View.VISIBLE else View.GONE
@@ -703,7 +703,7 @@ class ChatViewHolder(val parent: ViewGroup, val view: View): RecyclerView.ViewHo
             Log.d("TimFileDownloadCallback", "success to download image.")
             // The copy to the public download folder happens before the msgId check, so it runs
             // even when the holder now shows another message. Only the button updates are skipped.
-            App.instance.copyPrivateToDownload(path, this.name)
+            copyPrivateToDownload(App.instance, path, this.name)
             if(this.viewHolder.msgId != this.msgId) return
             viewHolder.fileDownload.text = viewHolder.fileDownload.resources.getString(R.string.download)
             viewHolder.fileDownload.isEnabled = true

@@ -85,7 +85,7 @@ class ConversationListViewHolder(val view: View) : RecyclerView.ViewHolder(view)
         calendar.time = date
         // When dayCompare returns nonzero the date is shown; otherwise only the time of day.
         time.text =
-            if (dayCompare(calendar, now) != 0) calendar.toFormat("yyyy/MM/dd") else calendar.toFormat("HH:mm:ss")
+            if (calendar.dayCompare(now) != 0) calendar.toFormat("yyyy/MM/dd") else calendar.toFormat("HH:mm:ss")
         msg.text = data.lastMsg
 
         // The unread badge stays hidden while the adapter reports this conversation as being

@@ -17,7 +17,7 @@ import com.aldalix.onlineclassroom.R
 import com.aldalix.onlineclassroom.viewadapter.ContactsListViewAdapter
 
 /**
- * Shows the shared ContactsListViewAdapter.instance. The search box filters that same instance, so
+ * Shows the shared ContactsListViewAdapter.getInstance(). The search box filters that same instance, so
  * the filter state is shared by every view using it.
  */
 class ContactList : LinearLayout {
@@ -84,7 +84,7 @@ class ContactList : LinearLayout {
         super.onAttachedToWindow()
         // The singleton outlives this view. The observer registered here must be removed in
         // onDetachedFromWindow, or the view stays referenced.
-        ContactsListViewAdapter.instance.let { adp ->
+        ContactsListViewAdapter.getInstance().let { adp ->
             adp.registerAdapterDataObserver(_adapterDataObserver)
             listView?.adapter = adp
         }
@@ -95,7 +95,7 @@ class ContactList : LinearLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         edtSearch?.removeTextChangedListener(_textWatcher)
-        ContactsListViewAdapter.instance.unregisterAdapterDataObserver(_adapterDataObserver)
+        ContactsListViewAdapter.getInstance().unregisterAdapterDataObserver(_adapterDataObserver)
     }
 
 }

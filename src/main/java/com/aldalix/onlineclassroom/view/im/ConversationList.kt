@@ -80,7 +80,7 @@ class ConversationList : LinearLayout {
         super.onAttachedToWindow()
         // The observer is registered only when the RecyclerView is found.
         listView?.also { rcr ->
-            ConversationListViewAdapter.instance.also { adp ->
+            ConversationListViewAdapter.getInstance().also { adp ->
                 adp.registerAdapterDataObserver(_adapterDataObserver)
                 rcr.adapter = adp
             }
@@ -97,7 +97,7 @@ class ConversationList : LinearLayout {
         edtSearch?.removeTextChangedListener(_textWatcher)
         // Pairs with the attach-time registration. Without it the singleton would keep this view
         // referenced.
-        ConversationListViewAdapter.instance.unregisterAdapterDataObserver(_adapterDataObserver)
+        ConversationListViewAdapter.getInstance().unregisterAdapterDataObserver(_adapterDataObserver)
     }
 
 }
