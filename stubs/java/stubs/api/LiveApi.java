@@ -129,7 +129,8 @@ final class LiveApi {
                     : store.base + "web/replay?id=" + l.get("id").getAsString());
         });
         s.route("GET", "live/im/getUserSig", r -> {
-            if (r.has("token")) {
+            // The Kotlin caller sends no token and the Java one an empty token (its loader never sets one).
+            if (!r.param("token").isEmpty()) {
                 store.owner(r.param("token"));
             }
             return sig(r.param("userId"));
