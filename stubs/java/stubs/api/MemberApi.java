@@ -1,5 +1,5 @@
 /*
- * The member ("mem/") endpoints of the API stand-in (stubs.api.ApiServer): logins by password, SMS code, face and
+ * The member ("mem/") endpoints of the API stand-in (stubs.api.ApiServer): logins by password, SMS code, face, WeChat and
  * carrier token, verification codes, password reset, phone change, profile, WeChat binding, face, areas, grades,
  * delivery addresses, students and the upload credentials for the avatar.
  */
@@ -34,6 +34,7 @@ final class MemberApi {
         s.route("POST", "mem/login/pwd", this::loginByPassword);
         s.route("POST", "mem/login/sms", this::loginBySms);
         s.route("POST", "mem/login/face", this::loginByFace);
+        s.route("POST", "mem/login/wx", this::loginByWechat);
         s.route("POST", "mem/login/oauth", r -> {
             throw new ApiError(1005, "carrier login token not recognised");
         });
@@ -199,6 +200,34 @@ final class MemberApi {
             }
         }
         throw new ApiError(1009, "face not recognised");
+    }
+
+    /**
+     * Stands in for WeChat's server too: the code that the WeChat app hands back names its WeChat user, whose
+     * unionId is "wx-" + code. A member bound to that unionId is logged in; else the token is blank and the
+     * unionId is returned, for a phone login that binds it.
+     */
+    private JsonObject loginByWechat(Request r) {
+        if (r.param("code").isEmpty() || r.param("appId").isEmpty()) {
+            throw new ApiError(1013, "no WeChat code");
+        }
+        String unionId = "wx-" + r.param("code");
+        synchronized (store) {
+            for (JsonObject m : store.members) {
+                if (m.has("unionId") && m.get("unionId").getAsString().equals(unionId)) {
+                    JsonObject o = session(m, null);
+                    o.addProperty("unionId", unionId);
+                    return o;
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("memId", "");
+        o.addProperty("ticketValue", "");
+        o.addProperty("isLogin", false);
+        o.addProperty("tokenValue", "");
+        o.addProperty("unionId", unionId);
+        return o;
     }
 
     private Object sendCode(Request r) {

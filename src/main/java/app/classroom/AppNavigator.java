@@ -180,6 +180,27 @@ public abstract class AppNavigator {
         return debouncer.start(new LoadCaptchaTask(areaCode_,mobile_,type,captchaView));
     }
 
+    // Names that the settings page uses for the entries above.
+    public static final boolean startLogin(Object sponsor) {
+        return gotoLogin(sponsor);
+    }
+
+    public static final boolean startFaceScan(Object sponsor) {
+        return gotoScanFaceBind(sponsor);
+    }
+
+    public static final boolean startResetPassword(Object sponsor, boolean resetPwd) {
+        return gotoResetPassword(sponsor, resetPwd);
+    }
+
+    public static final boolean bindWechatOnPhone(Activity activity) {
+        return gotoWechatLogin(activity);
+    }
+
+    public static final boolean bindWechatOnTablet() {
+        return gotoWechatQrCodeLogin();
+    }
+
     /**
      * Maps a password check result to a string from the application context. Returns null for a
      * null result and for any value without a case below, so callers can treat null as "no
@@ -599,10 +620,10 @@ public abstract class AppNavigator {
 
         public final void run(){
             Object found;
-            App.Companion.getAccount().setUnionId(this.unionId);
+            App.Companion.getAccount().setSmsLoginKey(this.unionId);
             // The sponsor is the current MemberLoginActivity instance. With none, only the final
             // warning is logged, and the union id set above stays in place.
-            Object sponsor = MemberLoginActivity.Companion.getInstance();
+            Object sponsor = MemberLoginActivity.Companion.getActivity();
             if(sponsor instanceof MemberLoginActivity){
                 FragmentStackNavigator navigator = ((MemberLoginActivity)sponsor).getNavigator();
                 FragmentManager manager = navigator.getManager();
@@ -692,7 +713,7 @@ public abstract class AppNavigator {
             bundle.putBoolean("hide_other_way",this.hideOtherWay);
             // The sponsor comes from the current MemberLoginActivity instance, not from the
             // caller.
-            Object sponsor = MemberLoginActivity.Companion.getInstance();
+            Object sponsor = MemberLoginActivity.Companion.getActivity();
             if(sponsor instanceof MemberLoginActivity){
                 FragmentStackNavigator navigator = ((MemberLoginActivity)sponsor).getNavigator();
                 FragmentManager manager = navigator.getManager();
@@ -778,12 +799,12 @@ public abstract class AppNavigator {
 
         public final void run(){
             Object found;
-            App.Companion.getAccount().setUnionId(this.unionId);
+            App.Companion.getAccount().setSmsLoginKey(this.unionId);
             Bundle bundle = new Bundle();
             // The flag reaches only a newly created ListFragment. A reused one keeps its earlier
             // hide_other_way value.
             bundle.putBoolean("hide_other_way",!StringsKt.isBlank(this.unionId));
-            Object sponsor = MemberLoginActivity.Companion.getInstance();
+            Object sponsor = MemberLoginActivity.Companion.getActivity();
             if(sponsor instanceof MemberLoginActivity){
                 FragmentStackNavigator navigator = ((MemberLoginActivity)sponsor).getNavigator();
                 FragmentManager manager = navigator.getManager();

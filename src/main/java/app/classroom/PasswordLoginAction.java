@@ -38,7 +38,7 @@ public final class PasswordLoginAction extends Lambda implements Function0 {
         Object found;
         // The sponsor is the current login activity, not a caller. When there is none, only the
         // final "sponsor is null" warning is logged.
-        Object sponsor = MemberLoginActivity.Companion.getInstance();
+        Object sponsor = MemberLoginActivity.Companion.getActivity();
         if(sponsor instanceof MemberLoginActivity){
             FragmentStackNavigator navigator = ((MemberLoginActivity)sponsor).getNavigator();
             FragmentManager manager = navigator.getManager();

@@ -38,7 +38,7 @@ public final class SignUpAction extends Lambda implements Function0 {
         Object found;
         // The sponsor is looked up from the current login activity. A missing one ends in the
         // "sponsor is null" warning and no navigation.
-        Object sponsor = MemberLoginActivity.Companion.getInstance();
+        Object sponsor = MemberLoginActivity.Companion.getActivity();
         if(sponsor instanceof MemberLoginActivity){
             FragmentStackNavigator navigator = ((MemberLoginActivity)sponsor).getNavigator();
             FragmentManager manager = navigator.getManager();

@@ -38,7 +38,7 @@ public final class SmsLoginPhoneAction extends Lambda implements Function0 {
         Object found;
         // The sponsor comes from the login activity's current instance. Without one, only the
         // "sponsor is null" warning is logged.
-        Object sponsor = MemberLoginActivity.Companion.getInstance();
+        Object sponsor = MemberLoginActivity.Companion.getActivity();
         if(sponsor instanceof MemberLoginActivity){
             FragmentStackNavigator navigator = ((MemberLoginActivity)sponsor).getNavigator();
             FragmentManager manager = navigator.getManager();

@@ -38,7 +38,7 @@ public final class WechatQrLoginAction extends Lambda implements Function0 {
         Object found;
         // The sponsor is the login activity's current instance. If there is none, only the final
         // warning is written.
-        Object sponsor = MemberLoginActivity.Companion.getInstance();
+        Object sponsor = MemberLoginActivity.Companion.getActivity();
         if(sponsor instanceof MemberLoginActivity){
             FragmentStackNavigator navigator = ((MemberLoginActivity)sponsor).getNavigator();
             FragmentManager manager = navigator.getManager();

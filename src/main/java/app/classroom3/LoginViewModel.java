@@ -117,43 +117,39 @@ public final class LoginViewModel extends AndroidViewModel {
         appCompanion.getServices().saveLogin(result.getToken(), result.getMemId(), result.getTicket());
 
         // Fetch the member info once the login has been stored
-        ((MemberInfoJob) appCompanion.getServices().getJobHub().newBuilder().onResolved((job, state) -> {
+        ((MemberInfoJob) appCompanion.getServices().getJobHub().newBuilder().withComplete((job, state) -> {
             logJobSuccess(endpoint, JobState.Resolved.copy$default((JobState.Resolved) state, null, result, 1, null));
-            App.AppCompanion companion = App.Companion;
-            companion.getServices().getMemberInfoStore().refresh();
-            companion.getServices().getSchoolStore().refresh();
-            companion.getServices().getClassStore().refresh();
-            companion.getServices().getProfileStore().refresh();
-            companion.getServices().getScheduleStore().refresh();
             return Unit.INSTANCE;
-        }).onRejected((job, state) -> {
+        }).withOutputs((job, state) -> {
             logJobFailure(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        }).onFatal((job, state) -> {
+        }).withListener((job, state) -> {
             logJobFailure(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        }).build()).launch();
+        }).build()).activate();
     }
 
     public void submitChangePhone() {
         ApiEndpoint endpoint = ApiEndpoint.ChangePhone;
-        UpdateMobileJob builder = (UpdateMobileJob) this.changePhoneJob.prepare();
+        UpdateMobileJob builder = (UpdateMobileJob) this.changePhoneJob.clearListeners();
         builder.setAreaCode(getAreaCode());
         builder.setPhone(getBindPhone());
         builder.setPassword(this.loginPassword);
         builder.setSmsCode(getBindCode());
         logJobProcessing(endpoint);
 
-        ((UpdateMobileJob) ((UpdateMobileJob) ((UpdateMobileJob) builder.onResolved((job, state) -> {
+        builder.newBuilder().withComplete((job, state) -> {
             logJobSuccess(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        })).onFailure((job, state) -> {
+        }).bindAll((job, state) -> {
             logJobFailure(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        })).onFinally((job, state) -> {
+        }).build();
+        builder.newBuilder().withCompleteAndAll((job, state) -> {
             onBindCodeChanged("");
             return Unit.INSTANCE;
-        })).execute();
+        }).build();
+        builder.activate();
     }
 
     public boolean isPhonePwdValid() {
@@ -322,20 +318,22 @@ public final class LoginViewModel extends AndroidViewModel {
     public FaceLoginTask loginWithFace(String image) {
         Intrinsics.checkNotNullParameter(image, "image");
         ApiEndpoint endpoint = ApiEndpoint.LoginWithFace;
-        FaceLoginTask builder = (FaceLoginTask) this.faceLoginJob.prepare();
+        FaceLoginTask builder = (FaceLoginTask) this.faceLoginJob.clearListeners();
         builder.setImage(image);
         logJobProcessing(endpoint);
 
-        return (FaceLoginTask) ((FaceLoginTask) ((FaceLoginTask) ((FaceLoginTask) builder.onResolved((job, state) -> {
+        return (FaceLoginTask) builder.newBuilder().withComplete((job, state) -> {
             performLogin(endpoint, ((FaceLoginTask) job).getResult());
             return Unit.INSTANCE;
-        })).onFailure((job, state) -> {
+        }).bindAll((job, state) -> {
             logJobFailure(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        })).onFinally((job, state) -> {
+        }).build();
+        builder.newBuilder().withCompleteAndAll((job, state) -> {
             Log.d("LoginGVM", String.valueOf(endpoint) + " finish.");
             return Unit.INSTANCE;
-        })).launch();
+        }).build();
+        return (FaceLoginTask) builder.activate();
     }
 
     public void validateSignUpConfirmPassword(String v) {
@@ -388,17 +386,18 @@ public final class LoginViewModel extends AndroidViewModel {
     public void loginWithOneKey(String authToken) {
         Intrinsics.checkNotNullParameter(authToken, "authToken");
         ApiEndpoint endpoint = ApiEndpoint.LoginWithOneKey;
-        OAuthLoginTask builder = (OAuthLoginTask) this.oneKeyLoginJob.prepare();
+        OAuthLoginTask builder = (OAuthLoginTask) this.oneKeyLoginJob.clearListeners();
         builder.setAuthToken(authToken);
         logJobProcessing(endpoint);
 
-        ((OAuthLoginTask) ((OAuthLoginTask) builder.onResolved((job, state) -> {
+        builder.newBuilder().withComplete((job, state) -> {
             performLogin(endpoint, ((OAuthLoginTask) job).getResult());
             return Unit.INSTANCE;
-        })).onFailure((job, state) -> {
+        }).bindAll((job, state) -> {
             logJobFailure(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        })).execute();
+        }).build();
+        builder.activate();
     }
 
     public void validateResetCode(String v) {
@@ -424,19 +423,20 @@ public final class LoginViewModel extends AndroidViewModel {
 
     public void loginWithPhoneAndPassword() {
         ApiEndpoint endpoint = ApiEndpoint.LoginWithPhoneAndPwd;
-        PasswordLoginTask builder = (PasswordLoginTask) this.passwordLoginJob.prepare();
+        PasswordLoginTask builder = (PasswordLoginTask) this.passwordLoginJob.clearListeners();
         builder.setAreaCode(getAreaCode());
         builder.setPhone(getLoginPhone());
         builder.setPassword(getLoginPassword());
         logJobProcessing(endpoint);
 
-        ((PasswordLoginTask) ((PasswordLoginTask) builder.onResolved((job, state) -> {
+        builder.newBuilder().withComplete((job, state) -> {
             performLogin(endpoint, ((PasswordLoginTask) job).getResult());
             return Unit.INSTANCE;
-        })).onFailure((job, state) -> {
+        }).bindAll((job, state) -> {
             logJobFailure(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        })).execute();
+        }).build();
+        builder.activate();
     }
 
     public void validateSignUpCode(String v) {
@@ -462,23 +462,25 @@ public final class LoginViewModel extends AndroidViewModel {
 
     public void loginWithSmsCode() {
         ApiEndpoint endpoint = ApiEndpoint.LoginWithSmsCode;
-        SmsLoginTask builder = (SmsLoginTask) this.smsLoginJob.prepare();
+        SmsLoginTask builder = (SmsLoginTask) this.smsLoginJob.clearListeners();
         builder.setAreaCode(getAreaCode());
         builder.setPhone(getLoginPhone());
         builder.setSmsCode(getLoginSmsCode());
         builder.setUnionId(this.smsLoginKey);
         logJobProcessing(endpoint);
 
-        ((SmsLoginTask) ((SmsLoginTask) ((SmsLoginTask) builder.onResolved((job, state) -> {
+        builder.newBuilder().withComplete((job, state) -> {
             performLogin(endpoint, ((SmsLoginTask) job).getResult());
             return Unit.INSTANCE;
-        })).onFailure((job, state) -> {
+        }).bindAll((job, state) -> {
             logJobFailure(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        })).onFinally((job, state) -> {
+        }).build();
+        builder.newBuilder().withCompleteAndAll((job, state) -> {
             onLoginSmsCodeChanged("");
             return Unit.INSTANCE;
-        })).execute();
+        }).build();
+        builder.activate();
     }
 
     public void validateLoginSmsCode(String v) {
@@ -495,14 +497,14 @@ public final class LoginViewModel extends AndroidViewModel {
     public void loginWithWechat(String code) {
         Intrinsics.checkNotNullParameter(code, "code");
         ApiEndpoint endpoint = ApiEndpoint.LoginWithWechat;
-        WechatLoginJob builder = (WechatLoginJob) this.wechatLoginJob.prepare();
+        WechatLoginJob builder = (WechatLoginJob) this.wechatLoginJob.clearListeners();
         String appId = App.Companion.getWechat().getAppId();
         Intrinsics.checkNotNullExpressionValue(appId, "App.wechat.appId");
         builder.setAppId(appId);
         builder.setCode(code);
         logJobProcessing(endpoint);
 
-        ((WechatLoginJob) ((WechatLoginJob) builder.onResolved((job, state) -> {
+        builder.newBuilder().withComplete((job, state) -> {
             WechatLoginJob task = (WechatLoginJob) job;
             // Without a token the account still has to be bound, so only the result is reported
             if (!StringsKt.isBlank(task.getResult().getToken())) {
@@ -511,10 +513,11 @@ public final class LoginViewModel extends AndroidViewModel {
                 logJobSuccess(endpoint, JobState.Resolved.copy$default((JobState.Resolved) state, null, task.getResult(), 1, null));
             }
             return Unit.INSTANCE;
-        })).onFailure((job, state) -> {
+        }).bindAll((job, state) -> {
             logJobFailure(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        })).execute();
+        }).build();
+        builder.activate();
     }
 
     public void updateBindCodeEnabled() {
@@ -566,24 +569,26 @@ public final class LoginViewModel extends AndroidViewModel {
 
     public void resetPassword() {
         ApiEndpoint endpoint = ApiEndpoint.ResetPwd;
-        ForgotPasswordJob builder = (ForgotPasswordJob) this.resetPwdJob.prepare();
+        ForgotPasswordJob builder = (ForgotPasswordJob) this.resetPwdJob.clearListeners();
         builder.setAreaCode(getAreaCode());
         builder.setPhone(getLoginPhone());
         builder.setSmsCode(getResetCode());
         builder.setNewPwd(this.newPassword);
         logJobProcessing(endpoint);
 
-        ((ForgotPasswordJob) ((ForgotPasswordJob) ((ForgotPasswordJob) builder.onResolved((job, state) -> {
+        builder.newBuilder().withComplete((job, state) -> {
             logJobSuccess(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        })).onFailure((job, state) -> {
+        }).bindAll((job, state) -> {
             logJobFailure(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        })).onFinally((job, state) -> {
+        }).build();
+        builder.newBuilder().withCompleteAndAll((job, state) -> {
             this.newPassword = "";
             onResetCodeChanged("");
             return Unit.INSTANCE;
-        })).execute();
+        }).build();
+        builder.activate();
     }
 
     public void fetchBindSmsCode(String captchaAppId, String captchaRandStr, String captchaTicket) {
@@ -591,14 +596,14 @@ public final class LoginViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(captchaRandStr, "captchaRandStr");
         Intrinsics.checkNotNullParameter(captchaTicket, "captchaTicket");
         ApiEndpoint endpoint = ApiEndpoint.FetchSmsVfCode4BindPhone;
-        VerifyCodeTask builder = (VerifyCodeTask) this.fetchBindCodeJob.prepare();
+        VerifyCodeTask builder = (VerifyCodeTask) this.fetchBindCodeJob.clearListeners();
         builder.setAreaCode(getAreaCode());
         builder.setMobile(getBindPhone());
         builder.setCaptchaAppId(captchaAppId);
         builder.setCaptchaRandStr(captchaRandStr);
         builder.setCaptchaTicket(captchaTicket);
 
-        ((VerifyCodeTask) ((VerifyCodeTask) ((VerifyCodeTask) builder.onResolved((job, state) -> {
+        builder.newBuilder().withComplete((job, state) -> {
             // 60 s resend countdown, ticking every second
             CountdownTimer.start$default(this.bindTimer, 60000L, 1000L, 0L, timer -> {
                 this.countdowns.getOrCreate(ApiEndpoint.FetchSmsVfCode4BindPhone).updateValue((int) ((CountdownTimer) timer).getRemainingMillis() / 1000);
@@ -607,13 +612,15 @@ public final class LoginViewModel extends AndroidViewModel {
             }, 4, null);
             logJobSuccess(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        })).onFailure((job, state) -> {
+        }).bindAll((job, state) -> {
             logJobFailure(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        })).onFinally((job, state) -> {
+        }).build();
+        builder.newBuilder().withCompleteAndAll((job, state) -> {
             Log.d("LoginGVM", String.valueOf(endpoint) + " finish.");
             return Unit.INSTANCE;
-        })).execute();
+        }).build();
+        builder.activate();
     }
 
     public void setLoginPanelEnabled(boolean enabled) {
@@ -625,14 +632,14 @@ public final class LoginViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(captchaRandStr, "captchaRandStr");
         Intrinsics.checkNotNullParameter(captchaTicket, "captchaTicket");
         ApiEndpoint endpoint = ApiEndpoint.FetchSmsVfCode4Login;
-        VerifyCodeTask builder = (VerifyCodeTask) this.fetchLoginCodeJob.prepare();
+        VerifyCodeTask builder = (VerifyCodeTask) this.fetchLoginCodeJob.clearListeners();
         builder.setAreaCode(getAreaCode());
         builder.setMobile(getLoginPhone());
         builder.setCaptchaAppId(captchaAppId);
         builder.setCaptchaRandStr(captchaRandStr);
         builder.setCaptchaTicket(captchaTicket);
 
-        ((VerifyCodeTask) ((VerifyCodeTask) builder.onResolved((job, state) -> {
+        builder.newBuilder().withComplete((job, state) -> {
             CountdownTimer.start$default(this.loginTimer, 60000L, 1000L, 0L, timer -> {
                 this.countdowns.getOrCreate(ApiEndpoint.FetchSmsVfCode4Login).updateValue((int) ((CountdownTimer) timer).getRemainingMillis() / 1000);
                 updateLoginCodeEnabled();
@@ -640,10 +647,11 @@ public final class LoginViewModel extends AndroidViewModel {
             }, 4, null);
             logJobSuccess(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        })).onFailure((job, state) -> {
+        }).bindAll((job, state) -> {
             logJobFailure(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        })).execute();
+        }).build();
+        builder.activate();
     }
 
     public void setSmsPanelEnabled(boolean enabled) {
@@ -655,14 +663,14 @@ public final class LoginViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(captchaRandStr, "captchaRandStr");
         Intrinsics.checkNotNullParameter(captchaTicket, "captchaTicket");
         ApiEndpoint endpoint = ApiEndpoint.FetchSmsVfCode4RestPwd;
-        VerifyCodeTask builder = (VerifyCodeTask) this.fetchResetCodeJob.prepare();
+        VerifyCodeTask builder = (VerifyCodeTask) this.fetchResetCodeJob.clearListeners();
         builder.setAreaCode(getAreaCode());
         builder.setMobile(getLoginPhone());
         builder.setCaptchaAppId(captchaAppId);
         builder.setCaptchaRandStr(captchaRandStr);
         builder.setCaptchaTicket(captchaTicket);
 
-        ((VerifyCodeTask) ((VerifyCodeTask) ((VerifyCodeTask) builder.onResolved((job, state) -> {
+        builder.newBuilder().withComplete((job, state) -> {
             CountdownTimer.start$default(this.resetTimer, 60000L, 1000L, 0L, timer -> {
                 this.countdowns.getOrCreate(ApiEndpoint.FetchSmsVfCode4RestPwd).updateValue((int) ((CountdownTimer) timer).getRemainingMillis() / 1000);
                 updateResetCodeEnabled();
@@ -670,13 +678,15 @@ public final class LoginViewModel extends AndroidViewModel {
             }, 4, null);
             logJobSuccess(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        })).onFailure((job, state) -> {
+        }).bindAll((job, state) -> {
             logJobFailure(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        })).onFinally((job, state) -> {
+        }).build();
+        builder.newBuilder().withCompleteAndAll((job, state) -> {
             Log.d("LoginGVM", String.valueOf(endpoint) + " finish.");
             return Unit.INSTANCE;
-        })).execute();
+        }).build();
+        builder.activate();
     }
 
     public void applyAreaCode(String v) {
@@ -689,14 +699,14 @@ public final class LoginViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(captchaRandStr, "captchaRandStr");
         Intrinsics.checkNotNullParameter(captchaTicket, "captchaTicket");
         ApiEndpoint endpoint = ApiEndpoint.FetchSmsVfCode4SignUp;
-        VerifyCodeTask builder = (VerifyCodeTask) this.fetchSignUpCodeJob.prepare();
+        VerifyCodeTask builder = (VerifyCodeTask) this.fetchSignUpCodeJob.clearListeners();
         builder.setAreaCode(getAreaCode());
         builder.setMobile(getSignUpPhone());
         builder.setCaptchaAppId(captchaAppId);
         builder.setCaptchaRandStr(captchaRandStr);
         builder.setCaptchaTicket(captchaTicket);
 
-        ((VerifyCodeTask) ((VerifyCodeTask) ((VerifyCodeTask) builder.onResolved((job, state) -> {
+        builder.newBuilder().withComplete((job, state) -> {
             CountdownTimer.start$default(this.signUpTimer, 60000L, 1000L, 0L, timer -> {
                 this.countdowns.getOrCreate(ApiEndpoint.FetchSmsVfCode4SignUp).updateValue((int) ((CountdownTimer) timer).getRemainingMillis() / 1000);
                 updateSignUpCodeEnabled();
@@ -704,13 +714,15 @@ public final class LoginViewModel extends AndroidViewModel {
             }, 4, null);
             logJobSuccess(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        })).onFailure((job, state) -> {
+        }).bindAll((job, state) -> {
             logJobFailure(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        })).onFinally((job, state) -> {
+        }).build();
+        builder.newBuilder().withCompleteAndAll((job, state) -> {
             Log.d("LoginGVM", String.valueOf(endpoint) + " finish.");
             return Unit.INSTANCE;
-        })).execute();
+        }).build();
+        builder.activate();
     }
 
     public void applyNewPassword(String v) {
@@ -853,23 +865,25 @@ public final class LoginViewModel extends AndroidViewModel {
 
     public void submitMemberSignUp() {
         ApiEndpoint endpoint = ApiEndpoint.MemberSignUp;
-        MemberSignUpJob builder = (MemberSignUpJob) this.memberSignUpJob.prepare();
+        MemberSignUpJob builder = (MemberSignUpJob) this.memberSignUpJob.clearListeners();
         builder.setAreaCode(getAreaCode());
         builder.setPhone(getSignUpPhone());
         builder.setSmsCode(getSignUpCode());
         builder.setPassword(getSignUpPassword());
         logJobProcessing(endpoint);
 
-        ((MemberSignUpJob) ((MemberSignUpJob) ((MemberSignUpJob) builder.onResolved((job, state) -> {
+        builder.newBuilder().withComplete((job, state) -> {
             logJobSuccess(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        })).onFailure((job, state) -> {
+        }).bindAll((job, state) -> {
             logJobFailure(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        })).onFinally((job, state) -> {
+        }).build();
+        builder.newBuilder().withCompleteAndAll((job, state) -> {
             onSignUpCodeChanged("");
             return Unit.INSTANCE;
-        })).execute();
+        }).build();
+        builder.activate();
     }
 
     public TrackingLiveData getResetSmsCodeResultFlow() {

@@ -23,6 +23,6 @@ final class AgreeChangedListener extends Lambda implements Function1 {
     }
 
     public final void onAgreeChanged(boolean it) {
-        App.Companion.getAccount().setAgree(it);
+        App.Companion.getAccount().setSmsPanelEnabled(it);
     }
 }

@@ -17,7 +17,7 @@ public final class AgreeCheckedListener extends Lambda implements Function1 {
     }
 
     public final void onAgreeChanged(boolean z) {
-        App.Companion.getAccount().setAgreed(z);
+        App.Companion.getAccount().setLoginPanelEnabled(z);
     }
 
     @Override

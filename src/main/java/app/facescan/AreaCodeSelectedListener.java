@@ -25,7 +25,7 @@ public final class AreaCodeSelectedListener extends Lambda implements Function1 
      * number's formatting follows the selected area.
      */
     public final void onAreaCodeSelected(String str) {
-        App.Companion.getAccount().setAreaCode(str);
+        App.Companion.getAccount().applyAreaCode(str);
         EditText editText = ui.edtPhone;
         TextViewKt.applyFormat(editText, AppUtilsKt.phoneFormat(str));
     }

@@ -57,9 +57,9 @@ public abstract class BaseHostDelegate {
     public final void goBack() {
         BaseNavFragment hostFragment = getHostFragment();
         if (hostFragment != null) {
-            FragmentStackNavigator navigator = hostFragment.getNavigator();
+            FragmentStackNavigator navigator = hostFragment.getNavHost();
             if (navigator != null) {
-                navigator.back();
+                navigator.popFragment();
                 return;
             }
         }

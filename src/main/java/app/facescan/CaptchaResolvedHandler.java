@@ -30,6 +30,6 @@ public final class CaptchaResolvedHandler extends Lambda<Unit> implements Functi
      */
     public final void onResolved(String appId, String randStr, String ticket) {
         Log.d("ChangePhone", "captcha onResolved");
-        App.Companion.getRepository().submitCaptcha(appId, randStr, ticket);
+        App.Companion.getRepository().fetchBindSmsCode(appId, randStr, ticket);
     }
 }

@@ -154,7 +154,7 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
         SpinnerKt.onItemSelected(areaCodeSpinner, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String str) {
-                App.Companion.getRepository().setAreaCode(str);
+                App.Companion.getRepository().applyAreaCode(str);
                 EditText editText = inflate.edtPhone;
                 TextViewKt.setMaxLength(editText, AppUtilsKt.getPhoneNumberLength(str));
                 return Unit.INSTANCE;
@@ -239,14 +239,14 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
         Button button3 = inflate.btnNextStep;
         ViewExtensionsKt.setOnClick(button3, NextStepClickAction.INSTANCE);
         App.AppCompanion appCompanion = App.Companion;
-        LiveData<ChangePhoneForm> formState = appCompanion.getRepository().getChangePhoneViewModel().getFormState();
+        LiveData<ChangePhoneForm> formState = appCompanion.getRepository().getFlowAccessor().bindPhoneStateFlow();
         LifecycleOwner lifecycleOwner = getLifecycleOwner();
         formState.observe(lifecycleOwner, form -> onStateChanged$lambda(this, form));
-        LiveData<Integer> countdown = appCompanion.getRepository().getCountdown();
+        LiveData<Integer> countdown = appCompanion.getRepository().getBindSmsCodeFlow();
         LifecycleOwner lifecycleOwner2 = getLifecycleOwner();
         countdown.observe(lifecycleOwner2, seconds -> updateCountdown$lambda(inflate, this, seconds));
         // Outcome of sending the code: a toast on success, a result message on error.
-        ResultBinder.observe$default(JobBindingsKt.bind(appCompanion.getRepository().getSendCodeState(), getLifecycleOwner()).onResolved(new Function1<JobState.Resolved, Unit>() {
+        ResultBinder.observe$default(JobBindingsKt.bind(appCompanion.getRepository().getBindSmsCodeResultFlow(), getLifecycleOwner()).onResolved(new Function1<JobState.Resolved, Unit>() {
             @Override
             public Unit invoke(JobState.Resolved resolved) {
                 ToastHelper.showShortResToast(getHostActivity(), R.string.code_has_sent_to_your_phone, null);
@@ -261,7 +261,7 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
         }), false, 1, null);
         // The progress bar is VISIBLE (0) while processing and GONE (8) in onDone for every
         // outcome. Success also leaves the screen.
-        ResultBinder.observe$default(JobBindingsKt.bind(appCompanion.getRepository().getBindPhoneState(), getLifecycleOwner()).onProcessing(new Function1<JobState.Processing, Unit>() {
+        ResultBinder.observe$default(JobBindingsKt.bind(appCompanion.getRepository().getChangePhoneFlow(), getLifecycleOwner()).onProcessing(new Function1<JobState.Processing, Unit>() {
             @Override
             public Unit invoke(JobState.Processing processing) {
                 inflate.progressBar.setVisibility(0);
@@ -287,7 +287,7 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
                 return Unit.INSTANCE;
             }
         }), false, 1, null);
-        LiveData<Boolean> vfCodeButtonEnabled = appCompanion.getRepository().getVfCodeButtonEnabled();
+        LiveData<Boolean> vfCodeButtonEnabled = appCompanion.getRepository().getBindCodeFetchState();
         LifecycleOwner lifecycleOwner3 = getLifecycleOwner();
         vfCodeButtonEnabled.observe(lifecycleOwner3, enabled -> setGetCodeButtonEnabled(inflate, enabled));
         ConstraintLayout root = inflate.getRoot();

@@ -28,6 +28,6 @@ final class ConfirmClickListener extends Lambda implements Function1 {
 
     public final void onConfirmClick(View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        App.Companion.getAccount().signUp();
+        App.Companion.getAccount().submitMemberSignUp();
     }
 }

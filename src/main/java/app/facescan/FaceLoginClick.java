@@ -28,9 +28,9 @@ public final class FaceLoginClick extends Lambda implements Function1 {
 
     public final void onClick(View view) {
         if (ui.checkboxAgree.isChecked()) {
-            AppNavigator.gotoFaceLogin();
+            AppNavigator.gotoSmsLoginPhonePart();
         } else {
-            ToastHelper.show(fragment.getContext(), R.string.you_must_read_agree_ua_pp, null, 4, null);
+            ToastHelper.showShortResToast(fragment.getHostContext(), R.string.you_must_read_agree_ua_pp, null);
         }
     }
 

@@ -66,7 +66,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FaceScanFragment extends BaseHostDelegate<FaceScanBinding> {
+public final class FaceScanFragment extends BaseHostDelegate {
     public static final Companion Companion = new Companion(null);
 
     private WeakReference<CameraPermissionRequest> activityRef2 = new WeakReference<>(null);
@@ -127,7 +127,7 @@ public final class FaceScanFragment extends BaseHostDelegate<FaceScanBinding> {
         public void onSurfaceTextureUpdated(SurfaceTexture s) {
             // A frame is taken only while the scanner runs and no upload is awaiting its result.
             if (frameScanner.isRunning() && !frameScanner.isBusy()) {
-                FaceScanBinding o = getBinding();
+                FaceScanBinding o = (FaceScanBinding) getBinding();
                 if (o == null) return;
 
                 int requestWidth = previewSize.getWidth();
@@ -213,7 +213,7 @@ public final class FaceScanFragment extends BaseHostDelegate<FaceScanBinding> {
               ResultHub result = null;
 
               if (Intrinsics.areEqual(this.mode, "login"))
-                result = App.Companion.getLoginRepository().loginByFace(encodeToDataUrl(bm));
+                result = App.Companion.getLoginRepository().loginWithFace(encodeToDataUrl(bm));
               else if (Intrinsics.areEqual(this.mode, "bind"))
                 result = App.Companion.getBindRepository().bindByFace(encodeToDataUrl(bm));
 
@@ -327,7 +327,7 @@ public final class FaceScanFragment extends BaseHostDelegate<FaceScanBinding> {
      * view's own size.
      */
     private final Size chooseOptimalSize(Size[] sizes) {
-       FaceScanBinding o = getBinding();
+       FaceScanBinding o = (FaceScanBinding) getBinding();
        if (o == null) return new Size(1, 1);
 
        if (sizes == null || sizes.length == 0) {
@@ -429,7 +429,7 @@ public final class FaceScanFragment extends BaseHostDelegate<FaceScanBinding> {
     });
 
     private void createPreviewSession(CameraDevice camera_) {
-        FaceScanBinding o2 = getBinding();
+        FaceScanBinding o2 = (FaceScanBinding) getBinding();
         if (o2 == null) return;
 
         Context context = getHostContext();
@@ -518,7 +518,7 @@ public final class FaceScanFragment extends BaseHostDelegate<FaceScanBinding> {
      * 1/h2 instead.
      */
     public void configureTransform() {
-        FaceScanBinding o = getBinding();
+        FaceScanBinding o = (FaceScanBinding) getBinding();
         if (o == null) return;
 
         float w2;
@@ -600,7 +600,7 @@ public final class FaceScanFragment extends BaseHostDelegate<FaceScanBinding> {
         frameScanner.setMode(mode);
         frameScanner.startThread();
 
-        FaceScanBinding o = getBinding();
+        FaceScanBinding o = (FaceScanBinding) getBinding();
         if (o == null) return;
 
         // When the texture already exists, onSurfaceTextureAvailable will not fire again, so
@@ -660,9 +660,9 @@ public final class FaceScanFragment extends BaseHostDelegate<FaceScanBinding> {
             it.cameraView.setOutlineProvider(new RoundedOutlineProvider());
             it.cameraView.setClipToOutline(true);
 
-            ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getLoginRepository().getLoginState(), getLifecycleOwner())
-                    .onFatal((ob) -> {
-                        // A fatal login state also stops frame scanning before leaving.
+            ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getLoginRepository().getLoginWithFaceFlow(), getLifecycleOwner())
+                    .onResolved((ob) -> {
+                        // A resolved login stops frame scanning before leaving.
                         frameScanner.stopThread();
                         AppNavigator.gotoHome(getHostActivity());
                         return Unit.INSTANCE;
@@ -671,14 +671,14 @@ public final class FaceScanFragment extends BaseHostDelegate<FaceScanBinding> {
                         TextView textView = it.txtMessage;
                         TextViewKt.setText(textView, ob.getMessage());
                         return Unit.INSTANCE;
-                    }).onStandby((ob) -> {
+                    }).onFatal((ob) -> {
                         TextView textView = it.txtMessage;
                         TextViewKt.setText(textView, "[" + ob.getCode() + "]" + ob.getError());
                         return Unit.INSTANCE;
                     }), false, 1, null);
 
             ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getBindRepository().getBindState(), getLifecycleOwner())
-                    .onFatal((ob) -> {
+                    .onResolved((ob) -> {
                         goBack();
                         return Unit.INSTANCE;
                     })
@@ -686,7 +686,7 @@ public final class FaceScanFragment extends BaseHostDelegate<FaceScanBinding> {
                         TextView textView = it.txtMessage;
                         TextViewKt.setText(textView, ob.getMessage());
                         return Unit.INSTANCE;
-                    }).onStandby((ob) -> {
+                    }).onFatal((ob) -> {
                         TextView textView = it.txtMessage;
                         TextViewKt.setText(textView, "[" + ob.getCode() + "]" + ob.getError());
                         return Unit.INSTANCE;
@@ -701,19 +701,19 @@ public final class FaceScanFragment extends BaseHostDelegate<FaceScanBinding> {
         try {
             int permit = ContextCompat.checkSelfPermission(getApp(), "android.permission.CAMERA");
             if (permit != PackageManager.PERMISSION_GRANTED) {
-                ToastHelper.showShortToast(getHostContext(), "没有相机权限！", null, 4, null);
+                ToastHelper.showShortToast(getHostContext(), "没有相机权限！", null);
                 return;
             }
 
             CameraManager cameraMgr = getCameraManager();
             if (cameraMgr == null) {
-                ToastHelper.showShortToast(getHostContext(), "无法访问相机服务！", null, 4, null);
+                ToastHelper.showShortToast(getHostContext(), "无法访问相机服务！", null);
                 return;
             }
 
             final String[] cameraIds = getCameraIdList();
             if (cameraIds == null || cameraIds.length == 0) {
-                ToastHelper.showShortToast(getHostContext(), "没有找到摄像头！", null, 4, null);
+                ToastHelper.showShortToast(getHostContext(), "没有找到摄像头！", null);
                 return;
             }
 
@@ -734,7 +734,7 @@ public final class FaceScanFragment extends BaseHostDelegate<FaceScanBinding> {
                 cameraId = target;
             }
             if (target == null) {
-                ToastHelper.showShortToast(getHostContext(), "没有找到前置相机！", null, 4, null);
+                ToastHelper.showShortToast(getHostContext(), "没有找到前置相机！", null);
                 return;
             }
 

@@ -30,7 +30,7 @@ public final class ForgotPasswordClick extends Lambda implements Function1 {
         if (ui.checkboxAgree.isChecked()) {
             AppNavigator.gotoWechatQrCodeLogin();
         } else {
-            ToastHelper.show(fragment.getContext(), R.string.you_must_read_agree_ua_pp, null, 4, null);
+            ToastHelper.showShortResToast(fragment.getHostContext(), R.string.you_must_read_agree_ua_pp, null);
         }
     }
 

@@ -29,9 +29,9 @@ public final class LoginButtonClick extends Lambda implements Function1 {
         if (ui.checkboxAgree.isChecked()) {
             // Goes through loginRunner rather than calling startLogin, so every login request
             // shares the fragment's single Debouncer.
-            Debouncer.trigger(fragment.loginRunner, null, 1, null);
+            Debouncer.start$default(fragment.loginRunner, null, 1, null);
         } else {
-            ToastHelper.show(fragment.getContext(), R.string.you_must_read_agree_ua_pp, null, 4, null);
+            ToastHelper.showShortResToast(fragment.getHostContext(), R.string.you_must_read_agree_ua_pp, null);
         }
     }
 

@@ -21,13 +21,13 @@ final class LoginErrorHandler extends Lambda implements Function1 {
         this.fragment = fragment;
     }
 
-    public final void onStandby(JobState.Standby state) {
-        AppUtilsKt.showFailure(state, fragment.getActivity(), R.string.login_failed);
+    public final void onStandby(JobState.Fatal state) {
+        AppUtilsKt.showFailure(state, fragment.getHostActivity(), R.string.login_failed);
     }
 
     @Override
     public Object invoke(Object obj) {
-        onStandby((JobState.Standby) obj);
+        onStandby((JobState.Fatal) obj);
         return Unit.INSTANCE;
     }
 }

@@ -22,14 +22,14 @@ final class LoginSuccessHandler extends Lambda implements Function1 {
         this.fragment = fragment;
     }
 
-    public final void onSucceeded(JobState.Succeeded state) {
-        ToastHelper.show(fragment.getActivity(), R.string.login_succeed, null, 4, null);
-        AppNavigator.gotoMain(fragment.getFragment());
+    public final void onSucceeded(JobState.Resolved state) {
+        ToastHelper.showShortResToast(fragment.getHostActivity(), R.string.login_succeed, null);
+        AppNavigator.gotoHome(fragment.getHostActivity());
     }
 
     @Override
     public Object invoke(Object obj) {
-        onSucceeded((JobState.Succeeded) obj);
+        onSucceeded((JobState.Resolved) obj);
         return Unit.INSTANCE;
     }
 }

@@ -26,6 +26,6 @@ public final class NextStepClickAction extends Lambda<Unit> implements Function1
     }
 
     public final void onClick(View it) {
-        App.Companion.getRepository().nextStep();
+        App.Companion.getRepository().submitChangePhone();
     }
 }

@@ -114,13 +114,13 @@ public final class OneKeyLoginPage extends BaseHostDelegate {
         public Integer invoke() {
             // Every dimension below is read in px and cached as whole dp for the page's lifetime.
             // A later change in resources or density is not picked up.
-            float px = getResources2().getDimension(R.dimen.h_login_big_button);
+            float px = getResources().getDimension(R.dimen.h_login_big_button);
             return AppUtilsKt.pxToDpInt(px);
         }
     });
 
     /**
-     * pxToDp(getResources2().getDimension(R.dimen.h_login_big_button))
+     * pxToDp(getResources().getDimension(R.dimen.h_login_big_button))
      */
     public int getLogBtnHeight() {
         return (Integer) logBtnHeightLazy.getValue();
@@ -132,13 +132,13 @@ public final class OneKeyLoginPage extends BaseHostDelegate {
     public final Lazy logBtnMarginLazy = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public Integer invoke() {
-            float px = getResources2().getDimension(R.dimen.margin_h_login_big_button);
+            float px = getResources().getDimension(R.dimen.margin_h_login_big_button);
             return AppUtilsKt.pxToDpInt(px);
         }
     });
 
     /**
-     * pxToDp(getResources2().getDimension(R.dimen.margin_h_login_big_button))
+     * pxToDp(getResources().getDimension(R.dimen.margin_h_login_big_button))
      */
     public int getLogBtnMargin() {
         return (Integer) logBtnMarginLazy.getValue();
@@ -150,13 +150,13 @@ public final class OneKeyLoginPage extends BaseHostDelegate {
     public final Lazy logBtnTextSizeLazy = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public Integer invoke() {
-            float px = getResources2().getDimension(R.dimen.font_size_login_big_button);
+            float px = getResources().getDimension(R.dimen.font_size_login_big_button);
             return AppUtilsKt.pxToDpInt(px);
         }
     });
 
     /**
-     * pxToDp(getResources2().getDimension(R.dimen.font_size_login_big_button))
+     * pxToDp(getResources().getDimension(R.dimen.font_size_login_big_button))
      */
     public int getLogBtnTextSize() {
         return (Integer) logBtnTextSizeLazy.getValue();
@@ -199,7 +199,7 @@ public final class OneKeyLoginPage extends BaseHostDelegate {
     public final Lazy numberSizeLazy = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public Integer invoke() {
-            float px = getResources2().getDimension(R.dimen.font_size_subtitle_phone);
+            float px = getResources().getDimension(R.dimen.font_size_subtitle_phone);
             return AppUtilsKt.pxToDpInt(px);
         }
     });
@@ -292,8 +292,8 @@ public final class OneKeyLoginPage extends BaseHostDelegate {
         builder.setScreenOrientation(screenOrientation);
 
         /* 改变 checkbox picture */
-        builder.setCheckedImgDrawable(ResourcesCompat.getDrawable(getResources2(), R.drawable.ic_btn_ok_checked, null));
-        builder.setUncheckedImgDrawable(ResourcesCompat.getDrawable(getResources2(), R.drawable.ic_btn_ok_normal, null));
+        builder.setCheckedImgDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_btn_ok_checked, null));
+        builder.setUncheckedImgDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_btn_ok_normal, null));
 
         // The config takes effect only after create() is passed to the helper. Builder calls made
         // after this line are not applied.
@@ -303,7 +303,6 @@ public final class OneKeyLoginPage extends BaseHostDelegate {
     /**
      * 创建页面视图
      */
-    @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         // The binding is stored before the auth UI is configured and the listeners are wired.
         ActivityOneKeyLoginBinding ui = ActivityOneKeyLoginBinding.inflate(inflater, container, false);
@@ -327,7 +326,7 @@ public final class OneKeyLoginPage extends BaseHostDelegate {
         });
 
         // 跳转到【微信登录页面】按钮
-        if (!App.Companion.getAppConfig().isWechatLoginEnabled()) {
+        if (!App.Companion.getWechat().isInstalled()) {
             // Hiding the button leaves its click listener in place. Showing it again brings back
             // the same checkbox-gated behaviour.
             ui.btnGotoWechatLogin.setVisibility(View.GONE);
@@ -347,7 +346,7 @@ public final class OneKeyLoginPage extends BaseHostDelegate {
         // 跳转到【人脸登录页面】按钮
         ViewExtensionsKt.setClickListener(ui.btnGotoFaceLogin, it -> {
             if (ui.checkboxAgree.isChecked()) {
-                AppNavigator.gotoScanFaceBind();
+                AppNavigator.gotoSmsLoginPhonePart();
             } else {
                 ToastHelper.showShortResToast(getHostContext(), R.string.you_must_read_agree_ua_pp, null);
             }
@@ -365,7 +364,7 @@ public final class OneKeyLoginPage extends BaseHostDelegate {
             if (ui.checkboxAgree.isChecked()) {
                 // The token request goes through the shared debouncer rather than calling
                 // getLoginToken directly.
-                Debouncer.trigger$default(getLoginTimer(), null, 1, null);
+                Debouncer.start$default(getLoginTimer(), null, 1, null);
             } else {
                 ToastHelper.showShortResToast(getHostContext(), R.string.you_must_read_agree_ua_pp, null);
             }
@@ -398,24 +397,24 @@ public final class OneKeyLoginPage extends BaseHostDelegate {
 
         // 【一键登录】结果监听
         ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getLoginViewModel().getLoginWithOneKeyFlow(), owner)
-                .onResolved(new Function1<JobState.RESOLVED, Unit>() {
+                .onResolved(new Function1<JobState.Resolved, Unit>() {
                     @Override
-                    public Unit invoke(JobState.RESOLVED it) {
+                    public Unit invoke(JobState.Resolved it) {
                         ToastHelper.showShortResToast(getApp(), R.string.login_succeed, null);
                         AppNavigator.gotoHome(getHostActivity());
                         return Unit.INSTANCE;
                     }
                 })
-                .onRejected(new Function1<JobState.REJECTED, Unit>() {
+                .onRejected(new Function1<JobState.Rejected, Unit>() {
                     @Override
-                    public Unit invoke(JobState.REJECTED it) {
+                    public Unit invoke(JobState.Rejected it) {
                         AppUtilsKt.showResultResId(it, getApp(), R.string.one_key_login_failed);
                         return Unit.INSTANCE;
                     }
                 })
-                .onFatal(new Function1<JobState.FATAL, Unit>() {
+                .onFatal(new Function1<JobState.Fatal, Unit>() {
                     @Override
-                    public Unit invoke(JobState.FATAL it) {
+                    public Unit invoke(JobState.Fatal it) {
                         it.getError().printStackTrace();
                         AppUtilsKt.showResultResId(it, getApp(), R.string.one_key_login_failed);
                         return Unit.INSTANCE;

@@ -26,6 +26,6 @@ final class PasswordAgainChangedListener extends Lambda implements Function1 {
 
     public final void onPasswordAgainChanged(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        App.Companion.getAccount().setPasswordAgain(it);
+        App.Companion.getAccount().onSignUpConfirmPasswordChanged(it);
     }
 }

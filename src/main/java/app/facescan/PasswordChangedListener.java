@@ -27,7 +27,7 @@ final class PasswordChangedListener extends Lambda implements Function1 {
 
     public final void onPasswordChanged(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-         App.Companion.getAccount().setPassword(it);
+         App.Companion.getAccount().onSignUpPasswordChanged(it);
     }
 
 }

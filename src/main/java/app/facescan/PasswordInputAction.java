@@ -24,6 +24,6 @@ public final class PasswordInputAction extends Lambda<Unit> implements Function1
     }
 
     public final void onInput(String it) {
-        App.Companion.getRepository().inputPassword(it);
+        App.Companion.getRepository().onRegisterPasswordChanged(it);
     }
 }

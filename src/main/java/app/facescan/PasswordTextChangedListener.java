@@ -18,7 +18,7 @@ public final class PasswordTextChangedListener extends Lambda implements Functio
     }
 
     public final void onPasswordChanged(String str) {
-        App.Companion.getAccount().setPassword(str);
+        App.Companion.getAccount().onLoginPasswordChanged(str);
     }
 
     @Override

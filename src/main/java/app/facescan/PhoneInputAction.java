@@ -24,6 +24,6 @@ public final class PhoneInputAction extends Lambda<Unit> implements Function1<St
     }
 
     public final void onInput(String it) {
-        App.Companion.getRepository().inputPhone(it);
+        App.Companion.getRepository().onBindPhoneChanged(it);
     }
 }

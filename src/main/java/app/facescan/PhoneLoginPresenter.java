@@ -111,10 +111,10 @@ public final class PhoneLoginPresenter extends BaseHostDelegate {
      * back to the same settings.
      */
     public final void restoreInputs() {
-        App.Companion companion = App.Companion;
+        App.AppCompanion companion = App.Companion;
         setAreaCode(companion.getSettings().getAreaCode());
-        setPhone(companion.getSettings().getPhone());
-        setAgreeChecked(companion.getSettings().isAgreeChecked());
+        setPhone(companion.getSettings().getLoginPhone());
+        setAgreeChecked(companion.getSettings().isPhonePwdValid());
     }
 
     public boolean isCaptchaReady() {
@@ -139,8 +139,8 @@ public final class PhoneLoginPresenter extends BaseHostDelegate {
             goBack();
             return Unit.INSTANCE;
         });
-        App.Companion companion = App.Companion;
-        if (!companion.getWechat().isAvailable()) {
+        App.AppCompanion companion = App.Companion;
+        if (!companion.getWechat().isInstalled()) {
             ui.btnGotoWechatLogin.setVisibility(8);
         }
         Button btnGotoWechatLogin = ui.btnGotoWechatLogin;
@@ -150,7 +150,7 @@ public final class PhoneLoginPresenter extends BaseHostDelegate {
             } else {
                 // Mask 4 sets bit 2, which leaves showToast's third argument at its default. The
                 // null passed in its place is ignored.
-                ToastHelper.showToast$default(getHostContext(), R.string.you_must_read_agree_ua_pp, null, 4, null);
+                ToastHelper.showShortResToast(getHostContext(), R.string.you_must_read_agree_ua_pp, null);
             }
             return Unit.INSTANCE;
         });
@@ -159,7 +159,7 @@ public final class PhoneLoginPresenter extends BaseHostDelegate {
             if (ui.checkboxAgree.isChecked()) {
                 AppNavigator.gotoSmsLoginPhonePart();
             } else {
-                ToastHelper.showToast$default(getHostContext(), R.string.you_must_read_agree_ua_pp, null, 4, null);
+                ToastHelper.showShortResToast(getHostContext(), R.string.you_must_read_agree_ua_pp, null);
             }
             return Unit.INSTANCE;
         });
@@ -173,12 +173,12 @@ public final class PhoneLoginPresenter extends BaseHostDelegate {
         ViewExtensionsKt.setClickListener(btnNextStep, (View view) -> {
             if (ui.checkboxAgree.isChecked()) {
                 TencentCaptchaWebView tencentCaptchaWebView = ui.webView;
-                App.Companion companion2 = App.Companion;
+                App.AppCompanion companion2 = App.Companion;
                 // Area code and phone are read from settings rather than the views. The spinner
                 // and text listeners below keep settings in step with the inputs.
-                AppNavigator.loadCaptcha(tencentCaptchaWebView, companion2.getSettings().getAreaCode(), companion2.getSettings().getPhone(), VerifyCodeTask.VerifyCodeType.LOGIN);
+                AppNavigator.loadCaptcha(tencentCaptchaWebView, companion2.getSettings().getAreaCode(), companion2.getSettings().getLoginPhone(), VerifyCodeTask.VerifyCodeType.LOGIN);
             } else {
-                ToastHelper.showToast$default(getHostContext(), R.string.you_must_read_agree_ua_pp, null, 4, null);
+                ToastHelper.showShortResToast(getHostContext(), R.string.you_must_read_agree_ua_pp, null);
             }
             return Unit.INSTANCE;
         });
@@ -187,7 +187,7 @@ public final class PhoneLoginPresenter extends BaseHostDelegate {
         // logged and leave the user on this screen.
         ui.webView.setResolvedCallback((String appId, String randStr, String ticket) -> {
             Log.d("SmsLoginInputPhone", "captcha onResolved");
-            App.Companion.getSettings().setCaptchaResult(appId, randStr, ticket);
+            App.Companion.getSettings().fetchLoginSmsCode(appId, randStr, ticket);
             AppNavigator.gotoSmsLoginCodePart(hideOtherWay);
             return Unit.INSTANCE;
         }).setRejectedCallback((Integer code, String msg) -> {
@@ -212,7 +212,7 @@ public final class PhoneLoginPresenter extends BaseHostDelegate {
         });
         Spinner spinner = ui.spinnerAreaCode;
         SpinnerKt.onItemSelected(spinner, (String areaCode) -> {
-            App.Companion.getSettings().setAreaCode(areaCode);
+            App.Companion.getSettings().applyAreaCode(areaCode);
             EditText editText = ui.edtPhone;
             // The phone field's maximum length follows the selected area code, so switching area
             // codes changes how many characters can be typed.
@@ -221,7 +221,7 @@ public final class PhoneLoginPresenter extends BaseHostDelegate {
         });
         EditText editText = ui.edtPhone;
         ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(editText, (String phone) -> {
-            App.Companion.getSettings().setPhone(phone);
+            App.Companion.getSettings().onLoginPhoneChanged(phone);
             return Unit.INSTANCE;
         }), () -> {
             ui.btnNextStep.requestFocus();
@@ -234,10 +234,10 @@ public final class PhoneLoginPresenter extends BaseHostDelegate {
         }).attach();
         CheckBox checkBox = ui.checkboxAgree;
         ViewExtensionsKt.setCheckedListener(checkBox, (Boolean checked) -> {
-            App.Companion.getSettings().setAgreeChecked(checked);
+            App.Companion.getSettings().setLoginPanelEnabled(checked);
             return Unit.INSTANCE;
         });
-        LiveData<VfCodeLoginForm> loginFormData = companion.getSettings().getVfCodeLogin().getForm();
+        LiveData<VfCodeLoginForm> loginFormData = companion.getSettings().getFlowAccessor().smsLoginStateFlow();
         LifecycleOwner lifecycleOwner = getLifecycleOwner();
         // Bound to the host's lifecycle owner, so LiveData stops delivering once that owner is
         // destroyed.

@@ -94,9 +94,9 @@ public final class PhonePwdLoginFragment extends BaseHostDelegate {
     public final void loadSettings() {
         App.AppCompanion appCompanion = App.Companion;
         setAreaCode(appCompanion.getAccount().getAreaCode());
-        setPhone(appCompanion.getAccount().getPhone());
-        setPassword(appCompanion.getAccount().getPassword());
-        setAgreeChecked(appCompanion.getAccount().isAgreed());
+        setPhone(appCompanion.getAccount().getLoginPhone());
+        setPassword(appCompanion.getAccount().getLoginPassword());
+        setAgreeChecked(appCompanion.getAccount().isPhonePwdValid());
     }
 
     public final void setAgreeChecked(boolean z) {
@@ -229,7 +229,7 @@ public final class PhonePwdLoginFragment extends BaseHostDelegate {
         if (compoundButton != null) {
             // Restored before the listener below is attached, so restoring the box does not write
             // the value back to the account.
-            compoundButton.setChecked(App.Companion.getAccount().isRememberPassword());
+            compoundButton.setChecked(App.Companion.getAccount().isRememberPwd());
         }
         CheckBox checkBox2 = inflate.checkboxRememberPwd;
         if (checkBox2 != null) {
@@ -238,8 +238,8 @@ public final class PhonePwdLoginFragment extends BaseHostDelegate {
         App.AppCompanion appCompanion = App.Companion;
         // The loading view shows while the login job processes and hides when it is done. Each
         // other job state gets its own handler.
-        ResultBinder.attach(JobBindingsKt.bind(appCompanion.getAccount().getLoginJob(), getLifecycleOwner()).onProcessing(new LoadingStartedListener(inflate)).onFatal(new LoginSuccessHandler(this)).onRejected(new LoginFailedListener(inflate, this)).onStandby(new LoginErrorHandler(this)).onDone(new LoginDoneListener(inflate)), false, 1, null);
-        LiveData<PasswordLoginForm> b = appCompanion.getAccount().getLoginFormState().getLiveData();
+        ResultBinder.observe$default(JobBindingsKt.bind(appCompanion.getAccount().getLoginWithPhonePwdFlow(), getLifecycleOwner()).onProcessing(new LoadingStartedListener(inflate)).onResolved(new LoginSuccessHandler(this)).onRejected(new LoginFailedListener(inflate, this)).onFatal(new LoginErrorHandler(this)).onDone(new LoginDoneListener(inflate)), false, 1, null);
+        LiveData<PasswordLoginForm> b = appCompanion.getAccount().getFlowAccessor().phonePwdStateFlow();
         LifecycleOwner lifecycleOwner = getLifecycleOwner();
         // Observing needs a lifecycle owner; this throws if there is none.
         Intrinsics.checkNotNull(lifecycleOwner);

@@ -23,7 +23,7 @@ public final class PhoneTextChangedListener extends Lambda implements Function1 
      * layouts without that button skip the step.
      */
     public final void onPhoneChanged(String str) {
-        App.Companion.getAccount().setPhone(str);
+        App.Companion.getAccount().onLoginPhoneChanged(str);
         View view = ui.btnClearEdtPhone;
         if (view != null) {
             view.setVisibility(str.length() > 0 ? 0 : 8);

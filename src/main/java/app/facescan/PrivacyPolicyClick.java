@@ -21,7 +21,7 @@ final class PrivacyPolicyClick extends Lambda implements Function1 {
     }
 
     public final void onClick(View view) {
-        AppNavigator.viewPrivacyPolicy(fragment.getFragment());
+        AppNavigator.gotoPrivacyPolicy(fragment.getHostActivity());
     }
 
     @Override

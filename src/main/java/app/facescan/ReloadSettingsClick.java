@@ -18,7 +18,7 @@ final class ReloadSettingsClick extends Lambda implements Function1 {
     }
 
     public final void onClick(View view) {
-        fragment.close();
+        fragment.goBack();
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class RememberCheckedListener extends Lambda implements Function1 {
     }
 
     public final void onRememberChanged(boolean z) {
-        App.Companion.getAccount().setRememberPassword(z);
+        App.Companion.getAccount().setRememberPwd(z);
     }
 
     @Override

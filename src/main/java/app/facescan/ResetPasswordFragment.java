@@ -105,23 +105,23 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
 
         Optional.ofNullable(ui.txtPhone).ifPresent(textView -> {
             App.AppCompanion companion = App.Companion;
-            TextViewKt.setText(textView, AppUtilsKt.maskPhoneNumber(companion.getInstance().getAreaCode(),
-                    companion.getInstance().getPhoneNumber()));
+            TextViewKt.setText(textView, AppUtilsKt.maskPhoneNumber(companion.getAccount().getAreaCode(),
+                    companion.getAccount().getLoginPhone()));
         });
 
         Optional.ofNullable(ui.spinnerAreaCode).ifPresent(spinner ->
-                SpinnerKt.selectValue(spinner, App.Companion.getInstance().getAreaCode())
+                SpinnerKt.selectValue(spinner, App.Companion.getAccount().getAreaCode())
         );
 
         Optional.ofNullable(ui.edtPhone).ifPresent(editText ->
-                TextViewKt.setText(editText, App.Companion.getInstance().getPhoneNumber())
+                TextViewKt.setText(editText, App.Companion.getAccount().getLoginPhone())
         );
 
-        TextViewKt.setText(ui.edtVfCode, App.Companion.getInstance().getVerifyCode());
+        TextViewKt.setText(ui.edtVfCode, App.Companion.getAccount().getResetCode());
 
-        TextViewKt.setText(ui.edtPassword, App.Companion.getInstance().getPassword());
+        TextViewKt.setText(ui.edtPassword, App.Companion.getAccount().getNewPassword());
 
-        TextViewKt.setText(ui.edtPasswordAgain, App.Companion.getInstance().getPasswordAgain());
+        TextViewKt.setText(ui.edtPasswordAgain, App.Companion.getAccount().getConfirmPassword());
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
         // field's error is redrawn only while it is not focused.
         ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(ui.edtVfCode, newText -> {
             Intrinsics.checkNotNullParameter(newText, "it");
-            App.Companion.getInstance().setVerifyCode(newText);
+            App.Companion.getAccount().onResetCodeChanged(newText);
             return Unit.INSTANCE;
         }), () -> {
             ui.edtPassword.requestFocus();
@@ -165,8 +165,8 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
             App.AppCompanion companion = App.Companion;
             // Uses the stored area code and phone number rather than reading the fields, so it
             // relies on the watchers below keeping them current.
-            AppNavigator.loadCaptcha(webView, companion.getInstance().getAreaCode(),
-                    companion.getInstance().getPhoneNumber(), VerifyCodeTask.VerifyCodeType.RETRIEVE_PWD);
+            AppNavigator.loadCaptcha(webView, companion.getAccount().getAreaCode(),
+                    companion.getAccount().getLoginPhone(), VerifyCodeTask.VerifyCodeType.RETRIEVE_PWD);
             return Unit.INSTANCE;
         });
 
@@ -177,7 +177,7 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
             Intrinsics.checkNotNullParameter(randStr, "randStr");
             Intrinsics.checkNotNullParameter(ticket, "ticket");
             Log.d("ResetPassword", "captcha onResolved");
-            App.Companion.getInstance().onCaptchaResolved(appId, randStr, ticket);
+            App.Companion.getAccount().fetchResetSmsCode(appId, randStr, ticket);
             return Unit.INSTANCE;
         }).setRejectedCallback((errCode, msg) -> {
             Intrinsics.checkNotNullParameter(msg, "msg");
@@ -196,7 +196,7 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
                 SpinnerKt.onItemSelected(spinner, it -> {
                     Intrinsics.checkNotNullParameter(it, "it");
                     // The area code decides how many digits the phone field accepts.
-                    App.Companion.getInstance().setAreaCode(it);
+                    App.Companion.getAccount().applyAreaCode(it);
                     Optional.ofNullable(ui.edtPhone).ifPresent(editText ->
                             TextViewKt.setMaxLength(editText, AppUtilsKt.getPhoneNumberLength(it))
                     );
@@ -207,7 +207,7 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
         Optional.ofNullable(ui.edtPhone).ifPresent(editText ->
                 Optional.ofNullable(TextViewKt.watchText(editText, text -> {
                     Intrinsics.checkNotNullParameter(text, "it");
-                    App.Companion.getInstance().setPhoneNumber(text);
+                    App.Companion.getAccount().onLoginPhoneChanged(text);
                     // The clear button is visible only while the phone field has text.
                     Optional.ofNullable(ui.btnClearEdtPhone).ifPresent(imageButton ->
                             imageButton.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE)
@@ -239,7 +239,7 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
 
         ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(ui.edtPassword, newText -> {
             Intrinsics.checkNotNullParameter(newText, "it");
-            App.Companion.getInstance().setPassword(newText);
+            App.Companion.getAccount().applyNewPassword(newText);
             return Unit.INSTANCE;
         }), () -> {
             ui.edtPasswordAgain.requestFocus();
@@ -259,7 +259,7 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
 
         ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(ui.edtPasswordAgain, newText -> {
             Intrinsics.checkNotNullParameter(newText, "it");
-            App.Companion.getInstance().setPasswordAgain(newText);
+            App.Companion.getAccount().validateConfirmPasswordOf(newText);
             return Unit.INSTANCE;
         }), () -> {
             ui.btnConfirm.requestFocus();
@@ -278,22 +278,22 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
 
         ViewExtensionsKt.setClickListener(ui.btnConfirm, view -> {
             Intrinsics.checkNotNullParameter(view, "it");
-            App.Companion.getInstance().resetPassword();
+            App.Companion.getAccount().resetPassword();
             return Unit.INSTANCE;
         });
 
         // requireNonNull throws here if the host has no lifecycle owner when the view is created.
-        App.Companion.getInstance().getResetPasswordForm().getLiveData().observe(Objects.requireNonNull(getLifecycleOwner()), data -> {
+        App.Companion.getAccount().getFlowAccessor().registerStateFlow().observe(Objects.requireNonNull(getLifecycleOwner()), data -> {
             updateUi((ResetPasswordForm) data);
         });
 
-        App.Companion.getInstance().getVerifyCodeCountdown().observe(Objects.requireNonNull(getLifecycleOwner()), data -> {
+        App.Companion.getAccount().getResetSmsCodeFlow().observe(Objects.requireNonNull(getLifecycleOwner()), data -> {
             updateCountdown(ui, ((Integer) data));
         });
 
         // The progress indicator is shown while processing and hidden on done. The messages and
         // navigation come from the other outcomes.
-        ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getInstance().getResetPasswordJob(), getLifecycleOwner()).onProcessing( it -> {
+        ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getAccount().getResetPwdFlow(), getLifecycleOwner()).onProcessing( it -> {
             Intrinsics.checkNotNullParameter(it, "it");
 
             ui.progressCircular.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
         }).onFatal(it -> {
             Intrinsics.checkNotNullParameter(it, "it");
 
-            ToastHelper.showToast(getApp(), R.string.success_to_reset_pwd, null, 4, null);
+            ToastHelper.showShortResToast(getApp(), R.string.success_to_reset_pwd, null);
 
             goBack();
 
@@ -329,7 +329,7 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
 
         // The get-code button's enabled state comes from its own LiveData, separate from the
         // countdown text.
-        LiveData<Boolean> isGetCodeEnabled = App.Companion.getInstance().getVerifyCodeButtonEnabled();
+        LiveData<Boolean> isGetCodeEnabled = App.Companion.getAccount().getResetCodeFetchState();
         LifecycleOwner lifecycleOwner = getLifecycleOwner();
 
         isGetCodeEnabled.observe(Objects.requireNonNull(lifecycleOwner), enable -> {

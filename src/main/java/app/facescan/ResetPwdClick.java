@@ -31,17 +31,17 @@ final class ResetPwdClick extends Lambda implements Function1 {
 
     public final void onClick(View view) {
         if (StringsKt.isBlank(fragment.getPhone())) {
-            ToastHelper.show(fragment.getContext(), R.string.pls_enter_phone_number, null, 4, null);
+            ToastHelper.showShortResToast(fragment.getHostContext(), R.string.pls_enter_phone_number, null);
         } else if (!AppUtilsKt.isValidPhone(fragment.getAreaCode(), fragment.getPhone())) {
             // Show the validation error currently attached to the phone field
-            Context context = fragment.getContext();
+            Context context = fragment.getHostContext();
             // applyState set this error and skips the focused field, so it may be stale or null
             // here. It is not recomputed.
             CharSequence error = ui.edtPhone.getError();
             ToastHelper.showText(context, error, null, 4, null);
         } else {
             // Mask 2 asks for the default of the second argument, so this false is a placeholder.
-            AppNavigator.gotoResetPassword(fragment.getNavHost(), false, 2, null);
+            AppNavigator.gotoResetPassword$default(fragment.getHostFragment(), false, 2, null);
         }
     }
 

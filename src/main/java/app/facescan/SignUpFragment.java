@@ -22,6 +22,7 @@ import com.aldalix.onlineclassroom.R;
 import com.aldalix.view.ToggleImageButton;
 
 import app.account.VerifyCodeTask;
+import app.classroom2.ApiEndpoint;
 import app.animation.JobBindingsKt;
 import app.animation.JobState;
 import app.animation.ResultBinder;
@@ -158,7 +159,7 @@ public final class SignUpFragment extends BaseHostDelegate {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Area code and phone are read from the account, where the spinner and phone
                 // listeners store them, not from the fields directly.
-                AppNavigator.loadCaptcha(ui.webView, App.Companion.getAccount().getAreaCode(), App.Companion.getAccount().getPhone(), VerifyCodeTask.VerifyCodeType.SIGN_UP);
+                AppNavigator.loadCaptcha(ui.webView, App.Companion.getAccount().getAreaCode(), App.Companion.getAccount().getSignUpPhone(), VerifyCodeTask.VerifyCodeType.SIGN_UP);
             }
         }
         Button getVerifyCodeButton = ui.getVerifyCodeButton;
@@ -180,7 +181,7 @@ public final class SignUpFragment extends BaseHostDelegate {
         }
         // Only a resolved captcha reaches the account. Rejected and fatal results are just logged,
         // and closing hides the captcha view.
-        ui.webView.setResolvedCallback(CaptchaResolvedHandler.INSTANCE).setRejectedCallback(CaptchaRejectedHandler.INSTANCE).setFatalCallback(CaptchaFatalHandler.INSTANCE).setCloseCallback(new OnCaptchaCloseCallback());
+        ui.webView.setResolvedCallback(SignUpCaptchaResolvedHandler.INSTANCE).setRejectedCallback(SignUpCaptchaRejectedHandler.INSTANCE).setFatalCallback(SignUpCaptchaFatalHandler.INSTANCE).setCloseCallback(new OnCaptchaCloseCallback());
 
         final class BindSpinner extends Lambda implements Function1 {
             BindSpinner() { super(1); }
@@ -195,7 +196,7 @@ public final class SignUpFragment extends BaseHostDelegate {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Stores the chosen area code first, then limits the phone field to the length
                 // getPhoneNumberLength gives for that code.
-                App.Companion.getAccount().setAreaCode(it);
+                App.Companion.getAccount().applyAreaCode(it);
                 EditText phoneEdit = ui.phoneEdit;
                 Intrinsics.checkNotNullExpressionValue(phoneEdit, "ui.edtPhone");
                 TextViewKt.setMaxLength(phoneEdit, AppUtilsKt.getPhoneNumberLength(it));
@@ -216,7 +217,7 @@ public final class SignUpFragment extends BaseHostDelegate {
 
             public final void onPhoneChanged(String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                App.Companion.getAccount().setPhone(it);
+                App.Companion.getAccount().onSignUpPhoneChanged(it);
                 View clearButton = ui.clearPhoneButton;
                 Intrinsics.checkNotNullExpressionValue(clearButton, "ui.btnClearEdtPhone");
                 byte visibility;
@@ -447,7 +448,7 @@ public final class SignUpFragment extends BaseHostDelegate {
                 this.fragment = fragment;
             }
         }
-        LiveData formState = App.Companion.getAccount().getFormState().asLiveData();
+        LiveData formState = App.Companion.getAccount().getFlowAccessor().verifyStateFlow();
         LifecycleOwner owner = this.getLifecycleOwner();
         Intrinsics.checkNotNull(owner);
         // Tied to the lifecycle owner, so LiveData stops delivering once that owner is destroyed.
@@ -468,7 +469,7 @@ public final class SignUpFragment extends BaseHostDelegate {
                 this.fragment = fragment;
             }
         }
-        LiveData countdown = App.Companion.getAccount().getCountdownSeconds();
+        LiveData countdown = App.Companion.getAccount().getSignUpSmsCodeFlow();
         LifecycleOwner countdownOwner = this.getLifecycleOwner();
         Intrinsics.checkNotNull(countdownOwner);
         countdown.observe(countdownOwner, new ShowCountdown(ui, this));
@@ -516,12 +517,12 @@ public final class SignUpFragment extends BaseHostDelegate {
 
             public final void onResolved(JobState.Resolved it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                ToastHelper.showToast$default(SignUpFragment.this.getHostActivity(), R.string.code_has_sent_to_your_phone, null, 4, null);
+                ToastHelper.showShortResToast(SignUpFragment.this.getHostActivity(), R.string.code_has_sent_to_your_phone, null);
             }
         }
         // Mask 1 leaves start's boolean argument at its default, so the false passed here is not
         // used.
-        ResultBinder.start$default(JobBindingsKt.bind(App.Companion.getAccount().getCodeSentResult(), this.getLifecycleOwner()).onResolved(new AckGetVfCodeOnSuccess()).onRejected(new ShowErrorGetVfCodeOnRejected()).onFatal(new ShowErrorGetVfCodeOnFatal()), false, 1, null);
+        ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getAccount().jobResults.getTrackedLiveData(ApiEndpoint.FetchSmsVfCode4SignUp), this.getLifecycleOwner()).onResolved(new AckGetVfCodeOnSuccess()).onRejected(new ShowErrorGetVfCodeOnRejected()).onFatal(new ShowErrorGetVfCodeOnFatal()), false, 1, null);
 
         final class ShowErrorSignupOnFatal extends Lambda implements Function1 {
             ShowErrorSignupOnFatal() { super(1); }
@@ -534,7 +535,7 @@ public final class SignUpFragment extends BaseHostDelegate {
 
             public final void onFatal(JobState.Fatal it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                AppUtilsKt.showFailure(it, SignUpFragment.this.getContext(), R.string.failed_to_sign_up);
+                AppUtilsKt.showFailure(it, SignUpFragment.this.getHostContext(), R.string.failed_to_sign_up);
             }
         }
 
@@ -549,7 +550,7 @@ public final class SignUpFragment extends BaseHostDelegate {
 
             public final void onRejected(JobState.Rejected it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                AppUtilsKt.showFailure(it, SignUpFragment.this.getContext(), R.string.failed_to_sign_up);
+                AppUtilsKt.showFailure(it, SignUpFragment.this.getHostContext(), R.string.failed_to_sign_up);
             }
         }
 
@@ -564,10 +565,10 @@ public final class SignUpFragment extends BaseHostDelegate {
 
             public final void onResolved(JobState.Resolved it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                ToastHelper.showToast$default(SignUpFragment.this.getContext(), R.string.success_to_sign_up, null, 4, null);
+                ToastHelper.showShortResToast(SignUpFragment.this.getHostContext(), R.string.success_to_sign_up, null);
                 // The page finishes only after a resolved sign-up. Rejected and fatal results keep
                 // the fields for another attempt.
-                SignUpFragment.this.finish();
+                SignUpFragment.this.goBack();
             }
         }
 
@@ -604,7 +605,7 @@ public final class SignUpFragment extends BaseHostDelegate {
         }
         // Processing shows the loading view and onDone hides it, so it is cleared after success,
         // rejection or fatal error alike.
-        ResultBinder.start$default(JobBindingsKt.bind(App.Companion.getAccount().getSignUpResult(), this.getLifecycleOwner()).onProcessing(new BindSignUpResult()).onResolved(new BindSignUpSuccess()).onRejected(new ShowErrorSignupOnRejected()).onFatal(new ShowErrorSignupOnFatal()).onDone(new HideSignUpProgress()), false, 1, null);
+        ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getAccount().getMemberSignUpFlow(), this.getLifecycleOwner()).onProcessing(new BindSignUpResult()).onResolved(new BindSignUpSuccess()).onRejected(new ShowErrorSignupOnRejected()).onFatal(new ShowErrorSignupOnFatal()).onDone(new HideSignUpProgress()), false, 1, null);
 
         final class SetVfButtonEnabled implements Observer {
             private final PageSignUpBinding ui;
@@ -618,7 +619,7 @@ public final class SignUpFragment extends BaseHostDelegate {
                 this.ui = ui;
             }
         }
-        LiveData vfEnabled = App.Companion.getAccount().getVfEnabled();
+        LiveData vfEnabled = App.Companion.getAccount().getSignUpCodeFetchState();
         LifecycleOwner vfEnabledOwner = this.getLifecycleOwner();
         Intrinsics.checkNotNull(vfEnabledOwner);
         // The get-code button's enabled state follows vfEnabled from the account, separate from
@@ -669,16 +670,16 @@ public final class SignUpFragment extends BaseHostDelegate {
         SpinnerKt.selectValue(spinner, App.Companion.getAccount().getAreaCode());
         EditText edit = ui.phoneEdit;
         Intrinsics.checkNotNullExpressionValue(edit, "ui.edtPhone");
-        TextViewKt.setText(edit, App.Companion.getAccount().getPhone());
+        TextViewKt.setText(edit, App.Companion.getAccount().getSignUpPhone());
         edit = ui.verifyCodeEdit;
         Intrinsics.checkNotNullExpressionValue(edit, "ui.edtVfCode");
-        TextViewKt.setText(edit, App.Companion.getAccount().getVfCode());
+        TextViewKt.setText(edit, App.Companion.getAccount().getSignUpCode());
         edit = ui.passwordEdit;
         Intrinsics.checkNotNullExpressionValue(edit, "ui.edtPassword");
-        TextViewKt.setText(edit, App.Companion.getAccount().getPassword());
+        TextViewKt.setText(edit, App.Companion.getAccount().getSignUpPassword());
         edit = ui.passwordAgainEdit;
         Intrinsics.checkNotNullExpressionValue(edit, "ui.edtPasswordAgain");
-        TextViewKt.setText(edit, App.Companion.getAccount().getPasswordAgain());
+        TextViewKt.setText(edit, App.Companion.getAccount().getSignUpConfirmPassword());
     }
 
     /**

@@ -75,11 +75,11 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
         // Zero or a negative value means no countdown is running, so the resend label is shown. A
         // null value would fail on unboxing, so callers must pass a number.
         if (seconds.intValue() <= 0) {
-            ui.btnGetVfCode.setText(self.getString(R.string.get_vf_code_again));
+            ui.btnGetVfCode.setText(self.getStringRes(R.string.get_vf_code_again));
         } else {
             // Every "%1" in the template becomes the seconds left; with 42 seconds, "%1" turns
             // into "42".
-            TextViewKt.setText(ui.btnGetVfCode, StringsKt.replace(self.getString(R.string.get_vf_code_after_n_second), "%1", String.valueOf(seconds), false));
+            TextViewKt.setText(ui.btnGetVfCode, StringsKt.replace(self.getStringRes(R.string.get_vf_code_after_n_second), "%1", String.valueOf(seconds), false));
         }
     }
 
@@ -98,10 +98,10 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
             return;
         }
         TextView txtPhone = smsLoginCodeInputBinding.txtPhone;
-        TextViewKt.setText(txtPhone, AppUtilsKt.maskPhoneNumber(App.Companion.getViewModel().getMobileNumber(), App.Companion.getViewModel().getAreaCode()));
+        TextViewKt.setText(txtPhone, AppUtilsKt.maskPhoneNumber(App.Companion.getViewModel().getLoginPhone(), App.Companion.getViewModel().getAreaCode()));
         // Each resume clears only the stored code in the view model; the text already in edtCode
         // is left as it is.
-        App.Companion.getViewModel().setVfCode("");
+        App.Companion.getViewModel().onLoginSmsCodeChanged("");
     }
 
     public boolean isAgreed() {
@@ -110,14 +110,14 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
     }
 
     public final boolean isResendEnabled() {
-        Integer d = App.Companion.getViewModel().getVfCodeCountdown().getValue();
+        Integer d = (Integer) App.Companion.getViewModel().getLoginSmsCodeFlow().getValue();
         // A countdown with no value yet counts as 0. Resend is then allowed as soon as the phone
         // number is valid.
         if (d == null) {
             d = 0;
         }
         int intValue = d.intValue();
-        String mobileNumber = App.Companion.getViewModel().getMobileNumber();
+        String mobileNumber = App.Companion.getViewModel().getLoginPhone();
         String areaCode = App.Companion.getViewModel().getAreaCode();
         return intValue <= 0 && AppUtilsKt.isValidPhoneNumber(mobileNumber, areaCode);
     }
@@ -134,7 +134,7 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
         } else {
             booleanValue = false;
         }
-        if (!App.Companion.getConfig().isWxLoginEnabled()) {
+        if (!App.Companion.getWechat().isInstalled()) {
             // 8 is View.GONE.
             ui.btnGotoWechatLogin.setVisibility(8);
         }
@@ -145,7 +145,7 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
                 return Unit.INSTANCE;
             }
         });
-        if (!App.Companion.getConfig().isWxLoginEnabled()) {
+        if (!App.Companion.getWechat().isInstalled()) {
             ui.btnGotoWechatLogin.setVisibility(8);
         }
         ViewExtensionsKt.setOnClick(ui.btnGotoWechatLogin, new Function1<View, Unit>() {
@@ -158,7 +158,7 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
         ViewExtensionsKt.setOnClick(ui.btnGotoFaceLogin, new Function1<View, Unit>() {
             @Override // kotlin.jvm.functions.Function1
             public Unit invoke(View it) {
-                AppNavigator.gotoFaceLogin();
+                AppNavigator.gotoSmsLoginPhonePart();
                 return Unit.INSTANCE;
             }
         });
@@ -174,7 +174,7 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
             public Unit invoke(View it) {
                 // Requesting a code always goes through the captcha first. The SMS is sent only
                 // from the resolved callback below.
-                AppNavigator.showCaptcha(ui.webView, App.Companion.getViewModel().getMobileNumber(), App.Companion.getViewModel().getAreaCode(), VerifyCodeTask.Type.LOGIN);
+                AppNavigator.loadCaptcha(ui.webView, App.Companion.getViewModel().getAreaCode(), App.Companion.getViewModel().getLoginPhone(), VerifyCodeTask.VerifyCodeType.LOGIN);
                 return Unit.INSTANCE;
             }
         });
@@ -183,7 +183,7 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
             public Unit invoke(String appId, String randStr, String ticket) {
                 Log.d("SmsLoginCodeInput", "captcha onResolved");
                 // The three captcha results are passed to sendVfCode unchanged.
-                App.Companion.getViewModel().sendVfCode(appId, randStr, ticket);
+                App.Companion.getViewModel().fetchLoginSmsCode(appId, randStr, ticket);
                 return Unit.INSTANCE;
             }
         }).setRejectedCallback(new Function2<Integer, String, Unit>() {
@@ -210,7 +210,7 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
         ViewExtensionsKt.setOnClick(ui.btnNextStep, new Function1<View, Unit>() {
             @Override // kotlin.jvm.functions.Function1
             public Unit invoke(View it2) {
-                App.Companion.getViewModel().performLogin();
+                App.Companion.getViewModel().loginWithSmsCode();
                 return Unit.INSTANCE;
             }
         });
@@ -256,8 +256,8 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
                 // Login starts only at exactly six characters; shorter input just updates the
                 // boxes.
                 if (it2.length() == 6) {
-                    App.Companion.getViewModel().setVfCode(it2);
-                    App.Companion.getViewModel().performLogin();
+                    App.Companion.getViewModel().onLoginSmsCodeChanged(it2);
+                    App.Companion.getViewModel().loginWithSmsCode();
                 }
                 return Unit.INSTANCE;
             }
@@ -266,8 +266,8 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
             public Unit invoke(TextView it2) {
                 // The keyboard action uses the same six-character rule as the text watcher.
                 if (TextViewKt.getTextString(it2).length() == 6) {
-                    App.Companion.getViewModel().setVfCode(TextViewKt.getTextString(it2));
-                    App.Companion.getViewModel().performLogin();
+                    App.Companion.getViewModel().onLoginSmsCodeChanged(TextViewKt.getTextString(it2));
+                    App.Companion.getViewModel().loginWithSmsCode();
                 }
                 return Unit.INSTANCE;
             }
@@ -311,8 +311,8 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
         }
         // The observer is tied to the lifecycle owner. Each tick refreshes both the enabled state
         // and the label of the resend button.
-        App.Companion.getViewModel().getVfCodeCountdown().observe(getLifecycleOwner(), seconds -> onCountdownChanged(ui, this, (Integer) seconds));
-        ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getViewModel().getSendVfCodeTask(), getLifecycleOwner()).onProcessing(new Function1<JobState.Processing, Unit>() {
+        App.Companion.getViewModel().getLoginSmsCodeFlow().observe(getLifecycleOwner(), seconds -> onCountdownChanged(ui, this, (Integer) seconds));
+        ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getViewModel().getLoginSmsCodeResultFlow(), getLifecycleOwner()).onProcessing(new Function1<JobState.Processing, Unit>() {
             @Override // kotlin.jvm.functions.Function1
             public Unit invoke(JobState.Processing it2) {
                 // 0 is View.VISIBLE. The spinner stays up from Processing until onDone hides it,
@@ -337,7 +337,7 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
             public Unit invoke(JobState.Fatal it2) {
                 // A fatal error prints its stack trace and then shows the same message as a
                 // rejection.
-                it2.getException().printStackTrace();
+                it2.getError().printStackTrace();
                 AppUtilsKt.showResultResId(it2, getApp(), R.string.vf_code_failed_to_sent);
                 return Unit.INSTANCE;
             }
@@ -348,7 +348,7 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
                 return Unit.INSTANCE;
             }
         }), false, 1, null);
-        ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getViewModel().getLoginTask(), getLifecycleOwner()).onProcessing(new Function1<JobState.Processing, Unit>() {
+        ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getViewModel().getLoginWithSmsCodeFlow(), getLifecycleOwner()).onProcessing(new Function1<JobState.Processing, Unit>() {
             @Override // kotlin.jvm.functions.Function1
             public Unit invoke(JobState.Processing it2) {
                 ui.progressCircular.setVisibility(0);
@@ -371,7 +371,7 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
         }).onFatal(new Function1<JobState.Fatal, Unit>() {
             @Override // kotlin.jvm.functions.Function1
             public Unit invoke(JobState.Fatal it2) {
-                it2.getException().printStackTrace();
+                it2.getError().printStackTrace();
                 AppUtilsKt.showResultResId(it2, getApp(), R.string.login_failed);
                 return Unit.INSTANCE;
             }

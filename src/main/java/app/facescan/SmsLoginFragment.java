@@ -66,10 +66,10 @@ public final class SmsLoginFragment extends BaseHostDelegate {
     SpinnerKt.selectValue(spinner, App.Companion.getViewModel().getAreaCode());
     EditText editText = pageSmsLoginBinding.edtPhone;
     Intrinsics.checkNotNullExpressionValue(editText, "ui.edtPhone");
-    TextViewKt.setText(editText, App.Companion.getViewModel().getPhone());
+    TextViewKt.setText(editText, App.Companion.getViewModel().getLoginPhone());
     EditText editText2 = pageSmsLoginBinding.edtCode;
     Intrinsics.checkNotNullExpressionValue(editText2, "ui.edtCode");
-    TextViewKt.setText(editText2, App.Companion.getViewModel().getVerifyCode());
+    TextViewKt.setText(editText2, App.Companion.getViewModel().getLoginSmsCode());
   }
 
   public boolean isCaptchaVisible() {
@@ -113,8 +113,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
     SpinnerKt.onItemSelected(spinner, new AreaCodeSelectListener(pageSmsLoginBinding));
     EditText editText2 = pageSmsLoginBinding.edtCode;
     Intrinsics.checkNotNullExpressionValue(editText2, "ui.edtCode");
-    // Pressing done on the code field only clears the view model's verify state. It does not start
-    // a login.
+    // Pressing done on the code field logs in, as the login button does.
     ViewExtensionsKt.setDoneListener(TextViewKt.watchText(editText2, new VerifyCodeTextWatcher(pageSmsLoginBinding)), ClearVerifyStateAction.instance);
     Button button4 = pageSmsLoginBinding.btnGetVfCode;
     Intrinsics.checkNotNullExpressionValue(button4, "ui.btnGetVfCode");
@@ -146,7 +145,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
     Button button7 = pageSmsLoginBinding.btnRegister;
     Intrinsics.checkNotNullExpressionValue(button7, "ui.btnRegister");
     ViewExtensionsKt.setClickListener(button7, RegisterClickListener.instance);
-    LiveData<Integer> countdown = App.Companion.getViewModel().getCountdown();
+    LiveData<Integer> countdown = App.Companion.getViewModel().getLoginSmsCodeFlow();
     LifecycleOwner lifecycleOwner = getLifecycleOwner();
     // getLifecycleOwner() must be non-null here. This method may only run while the host has a
     // lifecycle owner, otherwise checkNotNull throws before any observer is attached.
@@ -154,7 +153,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
     // The button label follows the view model's countdown for as long as the owner is active. The
     // owner stops the observer, so no manual removal is needed.
     countdown.observe(lifecycleOwner, it -> updateCountdown(pageSmsLoginBinding, this, it));
-    LiveData<Boolean> getCodeEnabled = App.Companion.getViewModel().getGetCodeEnabled();
+    LiveData<Boolean> getCodeEnabled = App.Companion.getViewModel().getLoginCodeFetchState();
     LifecycleOwner lifecycleOwner2 = getLifecycleOwner();
     Intrinsics.checkNotNull(lifecycleOwner2);
     // Whether the get-code button is enabled comes only from the view model's flag. The countdown
@@ -203,21 +202,21 @@ public final class SmsLoginFragment extends BaseHostDelegate {
 
       @Override
       public Object invoke(Object obj) {
-        invoke((JobState.Success) obj);
+        invoke((JobState.Resolved) obj);
         return Unit.INSTANCE;
       }
 
-      public final void invoke(JobState.Success it) {
+      public final void invoke(JobState.Resolved it) {
         Intrinsics.checkNotNullParameter(it, "it");
         String stringRes = SmsLoginFragment.this.getStringRes(R.string.vf_code_had_sent);
         // The mask 4 (bit 2) leaves the third showToast parameter at its default, which is why
         // null is passed in that slot.
-        ToastHelper.showToast$default(SmsLoginFragment.this.getApp(), stringRes, null, 4, null);
+        ToastHelper.showShortToast(SmsLoginFragment.this.getApp(), stringRes, null);
       }
     }
     // Processing shows the progress indicator and onDone hides it again. The false with mask 1
     // leaves observe's first parameter at its Kotlin default.
-    ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getViewModel().getSendCodeResult(), getLifecycleOwner()).onProcessing(new SendCodeStartAction(pageSmsLoginBinding)).onSuccess(new SendCodeSucceedHandler()).onRejected(new SendCodeRejectedHandler()).onFatal(new SendCodeFatalHandler()).onDone(new SendCodeDoneAction(pageSmsLoginBinding)), false, 1, null);
+    ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getViewModel().getLoginSmsCodeResultFlow(), getLifecycleOwner()).onProcessing(new SendCodeStartAction(pageSmsLoginBinding)).onResolved(new SendCodeSucceedHandler()).onRejected(new SendCodeRejectedHandler()).onFatal(new SendCodeFatalHandler()).onDone(new SendCodeDoneAction(pageSmsLoginBinding)), false, 1, null);
     final class LoginFatalHandler extends Lambda implements Function1 {
       public LoginFatalHandler() {
         super(1);
@@ -260,21 +259,21 @@ public final class SmsLoginFragment extends BaseHostDelegate {
 
       @Override
       public Object invoke(Object obj) {
-        invoke((JobState.Success) obj);
+        invoke((JobState.Resolved) obj);
         return Unit.INSTANCE;
       }
 
-      public final void invoke(JobState.Success it) {
+      public final void invoke(JobState.Resolved it) {
         Intrinsics.checkNotNullParameter(it, "it");
         String stringRes = SmsLoginFragment.this.getStringRes(R.string.login_succeed);
         // The toast is shown before navigating, while the fragment is still attached.
-        ToastHelper.showToast$default(SmsLoginFragment.this.getApp(), stringRes, null, 4, null);
-        AppNavigator.onLoginSucceed(SmsLoginFragment.this.getFragment());
+        ToastHelper.showShortToast(SmsLoginFragment.this.getApp(), stringRes, null);
+        AppNavigator.gotoHome(SmsLoginFragment.this.getHostActivity());
       }
     }
     // Login results use the same progress indicator as sending the code and follow the same
     // show-on-processing and hide-on-done pattern.
-    ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getViewModel().getLoginResult(), getLifecycleOwner()).onProcessing(new LoginStartAction(pageSmsLoginBinding)).onSuccess(new LoginSucceedHandler()).onRejected(new LoginRejectedHandler()).onFatal(new LoginFatalHandler()).onDone(new LoginDoneAction(pageSmsLoginBinding)), false, 1, null);
+    ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getViewModel().getLoginWithSmsCodeFlow(), getLifecycleOwner()).onProcessing(new LoginStartAction(pageSmsLoginBinding)).onResolved(new LoginSucceedHandler()).onRejected(new LoginRejectedHandler()).onFatal(new LoginFatalHandler()).onDone(new LoginDoneAction(pageSmsLoginBinding)), false, 1, null);
     ConstraintLayout root = pageSmsLoginBinding.getRoot();
     Intrinsics.checkNotNullExpressionValue(root, "ui.root");
     return root;
@@ -350,7 +349,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
       Intrinsics.checkNotNullParameter(it, "it");
       // Every edit is written to the shared view model, and bindSavedInput reads these values back
       // on resume.
-      App.Companion.getViewModel().setPhone(it);
+      App.Companion.getViewModel().onLoginPhoneChanged(it);
       ImageButton imageButton = this.$ui.btnClearEdtPhone;
       Intrinsics.checkNotNullExpressionValue(imageButton, "ui.btnClearEdtPhone");
       // 0 is View.VISIBLE and 8 is View.GONE, so the clear button takes no space while the phone
@@ -417,7 +416,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
 
     public final void invoke(String it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      App.Companion.getViewModel().setAreaCode(it);
+      App.Companion.getViewModel().applyAreaCode(it);
       EditText editText = this.$ui.edtPhone;
       Intrinsics.checkNotNullExpressionValue(editText, "ui.edtPhone");
       // The phone field's maximum length follows the selected area code. Switching codes can
@@ -442,7 +441,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
 
     public final void invoke(String it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      App.Companion.getViewModel().setVerifyCode(it);
+      App.Companion.getViewModel().onLoginSmsCodeChanged(it);
       // Login is enabled only when the code is exactly 6 characters long. Both 5 and 7 disable it,
       // and every edit is stored in the view model first.
       this.$ui.btnLogin.setEnabled(it.length() == 6);
@@ -467,7 +466,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
     }
 
     public final void perform() {
-      App.Companion.getViewModel().clearVerifyState();
+      App.Companion.getViewModel().loginWithSmsCode();
     }
   }
 
@@ -490,7 +489,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
       // The button does not request the code itself. It loads the captcha with the current
       // view-model area code and phone for the LOGIN type, and the captcha's resolved callback
       // continues the flow.
-      AppNavigator.loadCaptcha(this.$ui.webView, App.Companion.getViewModel().getAreaCode(), App.Companion.getViewModel().getPhone(), VerifyCodeTask.VerifyCodeType.LOGIN);
+      AppNavigator.loadCaptcha(this.$ui.webView, App.Companion.getViewModel().getAreaCode(), App.Companion.getViewModel().getLoginPhone(), VerifyCodeTask.VerifyCodeType.LOGIN);
     }
   }
 
@@ -509,9 +508,8 @@ public final class SmsLoginFragment extends BaseHostDelegate {
 
     public final void invoke(View it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      // This click only clears the view model's verify state, and the login result arrives through
-      // the observer bound in createView.
-      App.Companion.getViewModel().clearVerifyState();
+      // Starts the login; its result arrives through the observer bound in createView.
+      App.Companion.getViewModel().loginWithSmsCode();
     }
   }
 
@@ -696,7 +694,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
       Log.d("SmsLogin", "captcha resolved");
       // The three captcha results go to the view model in the order the callback supplies them.
       // Focus then moves to the code field for the SMS code.
-      App.Companion.getViewModel().submitCaptcha(appId, randstr, ticket);
+      App.Companion.getViewModel().fetchLoginSmsCode(appId, randstr, ticket);
       this.$ui.edtCode.requestFocus();
     }
   }

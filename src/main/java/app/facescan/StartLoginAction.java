@@ -27,6 +27,6 @@ public final class StartLoginAction extends Lambda implements Function0 {
 
     public final void startLogin() {
         Log.d("PhonePwdLogin", "startLogin");
-        App.Companion.getAccount().startLogin();
+        App.Companion.getAccount().loginWithPhoneAndPassword();
     }
 }

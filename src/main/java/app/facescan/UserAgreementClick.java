@@ -21,7 +21,7 @@ final class UserAgreementClick extends Lambda implements Function1 {
     }
 
     public final void onClick(View view) {
-        AppNavigator.viewUserAgreement(fragment.getFragment());
+        AppNavigator.gotoUserAgreement(fragment.getHostActivity());
     }
 
     @Override

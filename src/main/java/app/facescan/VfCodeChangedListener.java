@@ -26,6 +26,6 @@ final class VfCodeChangedListener extends Lambda implements Function1 {
 
     public final void onVfCodeChanged(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        App.Companion.getAccount().setVfCode(it);
+        App.Companion.getAccount().onSignUpCodeChanged(it);
     }
 }

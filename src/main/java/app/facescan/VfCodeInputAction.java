@@ -24,6 +24,6 @@ public final class VfCodeInputAction extends Lambda<Unit> implements Function1<S
     }
 
     public final void onInput(String it) {
-        App.Companion.getRepository().inputVfCode(it);
+        App.Companion.getRepository().onBindCodeChanged(it);
     }
 }

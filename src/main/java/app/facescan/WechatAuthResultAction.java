@@ -32,7 +32,7 @@ public final class WechatAuthResultAction extends Lambda<Unit> implements Functi
         if (StringsKt.isBlank(token)) {
             AppNavigator.gotoSmsLogin(unionId);
         } else {
-            App.Companion.getRepository().wechatLogin(token, memId, ticket);
+            App.Companion.getRepository().loginWithToken(token, memId, ticket);
         }
     }
 }

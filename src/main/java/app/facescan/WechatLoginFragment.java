@@ -31,8 +31,7 @@ public final class WechatLoginFragment extends BaseHostDelegate {
         super(baseNavFragment);
     }
 
-    @Override
-    public View inflateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         final WechatQrCodeLoginBinding inflate = WechatQrCodeLoginBinding.inflate(layoutInflater, viewGroup, false);
         setBinding(inflate);
         Button button = inflate.btnTextBack;
@@ -44,10 +43,10 @@ public final class WechatLoginFragment extends BaseHostDelegate {
             }
         });
         // A blank token sends the user to SMS login instead of starting a login here.
-        inflate.webView.setWechatAuthCallback(WechatAuthResultAction.INSTANCE);
+        inflate.webView.setResolvedCallback(WechatAuthResultAction.INSTANCE);
         // Success goes home, and rejected and fatal results show the same message. onDone calls
         // goBack after every outcome, including after gotoHome.
-        ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getRepository().getWechatLoginState(), getLifecycleOwner()).onResolved(new Function1<JobState.Resolved, Unit>() {
+        ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getRepository().getLoginWithTokenFlow(), getLifecycleOwner()).onResolved(new Function1<JobState.Resolved, Unit>() {
             @Override
             public Unit invoke(JobState.Resolved resolved) {
                 AppNavigator.gotoHome(getHostActivity());

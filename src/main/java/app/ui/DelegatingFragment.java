@@ -54,7 +54,7 @@ public final class DelegatingFragment extends BaseNavFragment {
     public boolean isBackEnabled() {
         // The back decision belongs to the delegate; this returns its handleBack() result
         // unchanged.
-        return getDelegate().handleBack();
+        return getDelegate().isAgreed();
     }
 
     @Override
@@ -74,6 +74,6 @@ public final class DelegatingFragment extends BaseNavFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getDelegate().onPause();
+        getDelegate().onDestroyView();
     }
 }

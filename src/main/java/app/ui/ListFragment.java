@@ -74,6 +74,6 @@ public final class ListFragment extends BaseNavFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getDelegate().onPause();
+        getDelegate().onDestroyView();
     }
 }

@@ -29,7 +29,7 @@ public final class PermissionFragment extends BaseNavFragment {
         @Override
         public FaceScanFragment invoke() {
             NsbBaseActivity activity = PermissionFragment.this.getNsbActivity();
-            NsbBaseActivity.Permissions permissions;
+            NsbBaseActivity.PermissionRequests permissions;
             if (activity != null) {
                 permissions = activity.getPermissions();
             } else {
@@ -71,30 +71,30 @@ public final class PermissionFragment extends BaseNavFragment {
     }
 
     /**
-     * Each override calls super first and then the matching presenter method. Keep this order when
-     * adding more.
+     * Each override calls super first and then the presenter method for that step (a pause closes
+     * the camera through the presenter's onStart). Keep this order when adding more.
      */
     @Override
     public void onResume() {
         super.onResume();
-        this.getPresenter().onDestroyView();
+        this.getPresenter().onResume();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.getPresenter().onStart();
+        this.getPresenter().onDestroy();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.getPresenter().onDestroy();
+        this.getPresenter().onDestroyView();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        this.getPresenter().onResume();
+        this.getPresenter().onStart();
     }
 }

@@ -53,7 +53,7 @@ public final class ServiceFragment extends BaseNavFragment {
     public boolean isBackEnabled() {
         // The back decision belongs to the delegate; this returns its handleBack() result
         // unchanged.
-        return getDelegate().handleBack();
+        return getDelegate().isCaptchaVisible();
     }
 
     @Override
@@ -76,6 +76,6 @@ public final class ServiceFragment extends BaseNavFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getDelegate().onPause();
+        getDelegate().onDestroyView();
     }
 }

@@ -47,7 +47,7 @@ public final class TabFragment extends BaseNavFragment {
         super.onDestroy();
         // Releases the whole controller. The lazy field keeps holding this same instance
         // afterwards.
-        getPageController().release();
+        getPageController().onDestroy();
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class TabFragment extends BaseNavFragment {
         super.onDestroyView();
         // Releases only the controller's views. The same controller builds the next view in
         // onCreateView.
-        getPageController().releaseView();
+        getPageController().onDestroyView();
     }
 
     public static final class Companion {

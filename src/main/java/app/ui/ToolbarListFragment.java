@@ -47,7 +47,7 @@ public final class ToolbarListFragment extends ToolbarFragment {
         super.onDestroyView();
         // Releases only the controller's views. The kept controller rebuilds them on the next
         // onCreateView.
-        getController().releaseView();
+        getController().onDestroyView();
     }
 
     public static final class Companion {

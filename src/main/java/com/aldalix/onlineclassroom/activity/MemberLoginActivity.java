@@ -103,12 +103,12 @@ public final class MemberLoginActivity extends NsbBaseActivity {
         if (getNavigator().onBackPressed()) {
             return;
         }
-        if (getDoubleBack().check()) {
+        if (getDoubleBack().tryPass()) {
             finish();
         } else {
-            // When getDoubleBack().check() fails, the activity stays open and only the hint is
+            // When getDoubleBack().tryPass() fails, the activity stays open and only the hint is
             // shown.
-            ToastHelper.showToastRes(this, R.string.back_again_to_exit_app, null, 4, null);
+            ToastHelper.showShortResToast(this, R.string.back_again_to_exit_app, null);
         }
     }
 
@@ -137,7 +137,7 @@ public final class MemberLoginActivity extends NsbBaseActivity {
         }
         if (isSmallScreen) {
             FragmentStackNavigator navigator = getNavigator();
-            FragmentManager supportFragmentManagerOrNull = navigator.getSupportFragmentManagerOrNull();
+            FragmentManager supportFragmentManagerOrNull = navigator.getManager();
             // Without a fragment manager, no start fragment is placed and onCreate ends here.
             if (supportFragmentManagerOrNull == null) {
                 return;
@@ -167,7 +167,7 @@ public final class MemberLoginActivity extends NsbBaseActivity {
             return;
         }
         FragmentStackNavigator navigator2 = getNavigator();
-        FragmentManager supportFragmentManagerOrNull2 = navigator2.getSupportFragmentManagerOrNull();
+        FragmentManager supportFragmentManagerOrNull2 = navigator2.getManager();
         if (supportFragmentManagerOrNull2 == null) {
             return;
         }

@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Fatal captcha handler. It only logs the error text, and the account is not informed.
  */
-final class CaptchaFatalHandler extends Lambda implements Function1 {
+final class SignUpCaptchaFatalHandler extends Lambda implements Function1 {
 
-    public static final CaptchaFatalHandler INSTANCE = new CaptchaFatalHandler();
+    public static final SignUpCaptchaFatalHandler INSTANCE = new SignUpCaptchaFatalHandler();
     private static final String TAG = "SignUp";
 
-    CaptchaFatalHandler() {
+    SignUpCaptchaFatalHandler() {
         super(1);
     }
 

@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
  * Captcha success handler. It hands the app id, random string and ticket unchanged to the account
  * and logs only the event, not the values.
  */
-final class CaptchaResolvedHandler extends Lambda implements Function3 {
+final class SignUpCaptchaResolvedHandler extends Lambda implements Function3 {
 
-    public static final CaptchaResolvedHandler INSTANCE = new CaptchaResolvedHandler();
+    public static final SignUpCaptchaResolvedHandler INSTANCE = new SignUpCaptchaResolvedHandler();
     private static final String TAG = "SignUp";
 
-    CaptchaResolvedHandler() {
+    SignUpCaptchaResolvedHandler() {
         super(3);
     }
 
@@ -33,6 +33,6 @@ final class CaptchaResolvedHandler extends Lambda implements Function3 {
         Intrinsics.checkNotNullParameter(randStr, "randStr");
         Intrinsics.checkNotNullParameter(ticket, "ticket");
         Log.d(TAG, "captcha onResolved");
-        App.Companion.getAccount().submitCaptchaResult(appId, randStr, ticket);
+        App.Companion.getAccount().fetchSignUpSmsCode(appId, randStr, ticket);
     }
 }

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Lambda;
  * Rejected captcha handler. It only logs the code and message, and nothing is passed to the
  * account.
  */
-final class CaptchaRejectedHandler extends Lambda implements Function2 {
+final class SignUpCaptchaRejectedHandler extends Lambda implements Function2 {
 
-    public static final CaptchaRejectedHandler INSTANCE = new CaptchaRejectedHandler();
+    public static final SignUpCaptchaRejectedHandler INSTANCE = new SignUpCaptchaRejectedHandler();
     private static final String TAG = "SignUp";
 
-    CaptchaRejectedHandler() {
+    SignUpCaptchaRejectedHandler() {
         super(2);
     }
 

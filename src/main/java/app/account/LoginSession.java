@@ -1,0 +1,70 @@
+package app.account;
+
+import app.animation.JobState;
+import app.animation.MutableLiveValue;
+import app.animation.ResultHub;
+import com.aldalix.onlineclassroom.App;
+
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
+/**
+ * The member's login after a successful member login: its token (the Authorization of the member
+ * calls), member id and ticket. Runs the calls made for the logged-in member: the member info,
+ * binding WeChat and binding a face, whose state the face scan page shows.
+ */
+public final class LoginSession {
+    public String token = "";
+    public String memId = "";
+    public String ticket = "";
+    public final BindWeChatTask bindWechatJob = new BindWeChatTask();
+    public final SetFaceTask bindFaceJob = new SetFaceTask();
+    public final MutableLiveValue bindState = new MutableLiveValue(JobState.getStandby());
+
+    public final void saveLogin(String token, String memId, String ticket) {
+        this.token = token;
+        this.memId = memId;
+        this.ticket = ticket;
+    }
+
+    public final String getAccessToken() {
+        return token;
+    }
+
+    /**
+     * A member-info call for this login; each call gets its own job, so listeners of an earlier
+     * login are not told again.
+     */
+    public final MemberInfoJob getJobHub() {
+        MemberInfoJob job = new MemberInfoJob();
+        job.setAuthorization(token);
+        return job;
+    }
+
+    /**
+     * The phone the member logged in with, or "" while no member is logged in.
+     */
+    public final String getPhoneNumber() {
+        return StringsKt.isBlank(token) ? "" : App.Companion.getAccount().getLoginPhone();
+    }
+
+    public final void bindWechat(String unionId) {
+        bindWechatJob.setUnionId(unionId);
+        bindWechatJob.activate();
+    }
+
+    public final MutableLiveValue getBindState() {
+        return bindState;
+    }
+
+    public final ResultHub bindByFace(String image) {
+        bindFaceJob.clearListeners();
+        bindFaceJob.setImage(image);
+        bindState.updateValue(JobState.getProcessing());
+        bindFaceJob.newBuilder().withCompleteAndAll((job, state) -> {
+            bindState.updateValue(state);
+            return Unit.INSTANCE;
+        }).build();
+        return (ResultHub) bindFaceJob.activate();
+    }
+}
