@@ -40,9 +40,9 @@ public final class GradeListLoader extends ResultHub {
             ArrayList grades = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(gradeList, 10));
             for (JsonElement element : (Iterable<JsonElement>) gradeList) {
                 grades.add(new Grade(
-                        JsonUtilsKt.getStringOrNull(element, "id", null, 2, null),
-                        JsonUtilsKt.getStringOrNull(element, "name", null, 2, null),
-                        JsonUtilsKt.getStringOrNull(element, "code", null, 2, null),
+                        JsonUtilsKt.getString$default(element, "id", null, 2, null),
+                        JsonUtilsKt.getString$default(element, "name", null, 2, null),
+                        JsonUtilsKt.getString$default(element, "code", null, 2, null),
                         JsonUtilsKt.getIntOrDefault(element, "orderNo", 0, 2, null)
                 ));
             }

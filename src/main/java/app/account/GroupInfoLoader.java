@@ -64,8 +64,8 @@ public final class GroupInfoLoader extends ResultHub {
         public void onComplete() {
             // Both values are read from the same reply object, so id and name always come from one
             // response.
-            GroupInfoLoader.this.storeGroupId(JsonUtilsKt.getStringOrNull(requester.getReplyObject(), "groupId", null, 2, null));
-            GroupInfoLoader.this.storeGroupName(JsonUtilsKt.getStringOrNull(requester.getReplyObject(), "groupName", null, 2, null));
+            GroupInfoLoader.this.storeGroupId(JsonUtilsKt.getString$default(requester.getReplyObject(), "groupId", null, 2, null));
+            GroupInfoLoader.this.storeGroupName(JsonUtilsKt.getString$default(requester.getReplyObject(), "groupName", null, 2, null));
             sendStart();
         }
     };

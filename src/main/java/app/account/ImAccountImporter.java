@@ -55,9 +55,9 @@ public final class ImAccountImporter extends ResultHub {
             // The three outputs are stored in order. If a later read throws, the earlier outputs
             // stay set and error -5 is sent instead of start.
             try {
-                ImAccountImporter.this.storeUserId(JsonUtilsKt.getStringOrNull(obj, "userId", null, 2, null));
-                ImAccountImporter.this.storeUserSig(JsonUtilsKt.getStringOrNull(obj, "userSig", null, 2, null));
-                ImAccountImporter.this.storeAccountStatus(JsonUtilsKt.getStringOrNull(obj, "accountStatus", null, 2, null));
+                ImAccountImporter.this.storeUserId(JsonUtilsKt.getString$default(obj, "userId", null, 2, null));
+                ImAccountImporter.this.storeUserSig(JsonUtilsKt.getString$default(obj, "userSig", null, 2, null));
+                ImAccountImporter.this.storeAccountStatus(JsonUtilsKt.getString$default(obj, "accountStatus", null, 2, null));
             } catch (Exception ex) {
                 sendError(-5, ex);
                 return;

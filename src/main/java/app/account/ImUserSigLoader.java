@@ -44,7 +44,7 @@ public final class ImUserSigLoader extends ResultHub {
         public void onComplete() {
             JsonObject obj = requester.getReplyObject();
             try {
-                setUserSig(JsonUtilsKt.getStringOrNull(obj, "sig", null, 2, null));
+                setUserSig(JsonUtilsKt.getString$default(obj, "sig", null, 2, null));
             } catch (Exception ex) {
                 // A reply the signature cannot be read from is reported with code -5, and start is
                 // not sent.

@@ -88,7 +88,7 @@ public final class LessonInfoLoader extends ResultHub {
             sendError(-5, ex);
             return;
         }
-        String msg = JsonUtilsKt.getStringOrNull(resultObj, "msg", null, 2, null);
+        String msg = JsonUtilsKt.getString$default(resultObj, "msg", null, 2, null);
         if (code != 0) {
             sendFailure(code, msg);
             return;

@@ -58,9 +58,9 @@ public abstract class OssUploadTokenLoader extends ResultHub {
                 case MEMBER_PROFILE:
                     JsonObject response = request.getResponseJson();
                     setInfo(new StsCredentials(
-                            JsonUtilsKt.getString(response, "StatusCode", null, 2, null), JsonUtilsKt.getString(response, "AccessKeyId", null, 2, null), JsonUtilsKt.getString(response, "AccessKeySecret", null, 2, null), JsonUtilsKt.getString(response, "SecurityToken", null, 2, null),
-                            JsonUtilsKt.getString(response, "EndPoint", null, 2, null), JsonUtilsKt.getString(response, "BucketName", null, 2, null), JsonUtilsKt.getString(response, "host", null, 2, null),
-                            JsonUtilsKt.getString(response, "dir", null, 2, null), JsonUtilsKt.getLong(response, "Expiration", 0L, 2, null), authToken));
+                            JsonUtilsKt.getString$default(response, "StatusCode", null, 2, null), JsonUtilsKt.getString$default(response, "AccessKeyId", null, 2, null), JsonUtilsKt.getString$default(response, "AccessKeySecret", null, 2, null), JsonUtilsKt.getString$default(response, "SecurityToken", null, 2, null),
+                            JsonUtilsKt.getString$default(response, "EndPoint", null, 2, null), JsonUtilsKt.getString$default(response, "BucketName", null, 2, null), JsonUtilsKt.getString$default(response, "host", null, 2, null),
+                            JsonUtilsKt.getString$default(response, "dir", null, 2, null), JsonUtilsKt.getLong(response, "Expiration", 0L, 2, null), authToken));
                     // The cache check in onActivate compares Expiration directly with
                     // System.currentTimeMillis, so it is treated as epoch milliseconds.
                     cache.put(getUploadType(), getInfo());

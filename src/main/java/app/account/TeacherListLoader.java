@@ -87,17 +87,17 @@ public final class TeacherListLoader extends ResultHub {
             int genderId = Integer.parseInt(JsonUtilsKt.getString(obj, "gender", "-1"));
             teachers.add(
                     new UserInfo(
-                            JsonUtilsKt.getStringOrNull(obj, "teacherId", null, 2, null),
-                            JsonUtilsKt.getStringOrNull(obj, "name", null, 2, null),
+                            JsonUtilsKt.getString$default(obj, "teacherId", null, 2, null),
+                            JsonUtilsKt.getString$default(obj, "name", null, 2, null),
                             null,
                             Gender.Companion.fromValue(Gender.Companion, genderId, null, 2, null),
                             null,
                             null,
-                            JsonUtilsKt.getStringOrNull(obj, "mobile", null, 2, null),
+                            JsonUtilsKt.getString$default(obj, "mobile", null, 2, null),
                             null,
                             null,
-                            JsonUtilsKt.getStringOrNull(obj, "orgName", null, 2, null),
-                            JsonUtilsKt.getStringOrNull(obj, "headImageUrl", null, 2, null),
+                            JsonUtilsKt.getString$default(obj, "orgName", null, 2, null),
+                            JsonUtilsKt.getString$default(obj, "headImageUrl", null, 2, null),
                             null,
                             null,
                             null,

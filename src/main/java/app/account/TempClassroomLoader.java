@@ -87,11 +87,11 @@ public final class TempClassroomLoader extends ResultHub {
             // The reply's channel key is written back into the "channel" input. Later REFRESH or
             // CHANGE_CHANNEL calls then send it without the caller setting it.
             if (obj.has("channelKey")) {
-                setChannel(JsonUtilsKt.getStringOrNull(obj, "channelKey", null, 2, null));
+                setChannel(JsonUtilsKt.getString$default(obj, "channelKey", null, 2, null));
             }
             // When the reply has no "inviteCode", the previous invite code is kept.
             if (obj.has("inviteCode")) {
-                setInviteCode(JsonUtilsKt.getStringOrNull(obj, "inviteCode", null, 2, null));
+                setInviteCode(JsonUtilsKt.getString$default(obj, "inviteCode", null, 2, null));
             }
             sendStart();
         }

@@ -53,7 +53,7 @@ public final class TrtcSignLoader extends ResultHub {
             JsonObject obj = requester.getReplyObject();
             // The signature is stored before start is sent, so listeners reading getSig on start
             // see the new value.
-            TrtcSignLoader.this.storeSig(JsonUtilsKt.getStringOrNull(obj, "sig", null, 2, null));
+            TrtcSignLoader.this.storeSig(JsonUtilsKt.getString$default(obj, "sig", null, 2, null));
             sendStart();
         }
     };

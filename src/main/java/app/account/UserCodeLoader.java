@@ -50,8 +50,8 @@ public final class UserCodeLoader extends ResultHub {
         @Override
         public void onComplete() {
             JsonObject obj = requester.getReplyObject();
-            UserCodeLoader.this.storeName(JsonUtilsKt.getStringOrNull(obj, "name", null, 2, null));
-            UserCodeLoader.this.storeUserId(JsonUtilsKt.getStringOrNull(obj, "userId", null, 2, null));
+            UserCodeLoader.this.storeName(JsonUtilsKt.getString$default(obj, "name", null, 2, null));
+            UserCodeLoader.this.storeUserId(JsonUtilsKt.getString$default(obj, "userId", null, 2, null));
             // The code arrives as a number and is cut to an int, e.g. 1234.0 becomes 1234. A
             // missing value gives 0. This writes the input, so a later activation queries with the
             // code from this reply.

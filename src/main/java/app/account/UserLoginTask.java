@@ -98,7 +98,7 @@ public final class UserLoginTask extends ResultHub {
         String name = JsonUtilsKt.getString(jsonObject,"name", null,2, null);
         String accessToken = JsonUtilsKt.getString(jsonObject,"accessToken", null,2, null);
         String orgId = JsonUtilsKt.getString( jsonObject, "orgId", null, 2, null);
-        String orgName = JsonUtilsKt.getString(jsonObject, "orgName", null, 2, null);
+        String orgName = JsonUtilsKt.getString$default(jsonObject, "orgName", null, 2, null);
 
         setUserInfo(new UserInfo(userId, name, userType,null,null,null,null,null,orgId, orgName,null,accessToken,null,null,13560,null));
         sendStart();

@@ -27,7 +27,7 @@ public final class AreaCodeSelectedListener extends Lambda implements Function1 
     public final void onAreaCodeSelected(String str) {
         App.Companion.getAccount().applyAreaCode(str);
         EditText editText = ui.edtPhone;
-        TextViewKt.applyFormat(editText, AppUtilsKt.phoneFormat(str));
+        TextViewKt.setMaxLength(editText, AppUtilsKt.getPhoneNumberLength(str));
     }
 
     @Override

@@ -141,7 +141,7 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
         // once and updateUi reads getBinding().
         setBinding(inflate);
         ImageButton imageButton = inflate.btnBack;
-        ViewExtensionsKt.setOnClick(imageButton, new Function1<View, Unit>() {
+        ViewExtensionsKt.setClickListener(imageButton, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 goBack();
@@ -163,7 +163,7 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
         EditText editText = inflate.edtPhone;
         // Typing goes to the repository, and Done moves to the code field. Leaving the field
         // redraws, which is when its error can appear.
-        ViewExtensionsKt.onFocusChanged(ViewExtensionsKt.setDone(TextViewKt.watchText(editText, PhoneInputAction.INSTANCE), new Function0<Unit>() {
+        ViewExtensionsKt.bindClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(editText, PhoneInputAction.INSTANCE), new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 inflate.edtVfCode.requestFocus();
@@ -176,10 +176,10 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
                 updateUi$default(ChangePhoneFragment.this, null, 1, null);
                 return Unit.INSTANCE;
             }
-        }).attach();
+        }).getOwner();
         EditText editText2 = inflate.edtVfCode;
         // Done here jumps to the next-step button and skips the password field.
-        ViewExtensionsKt.onFocusChanged(ViewExtensionsKt.setDone(TextViewKt.watchText(editText2, VfCodeInputAction.INSTANCE), new Function0<Unit>() {
+        ViewExtensionsKt.bindClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(editText2, VfCodeInputAction.INSTANCE), new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 inflate.btnNextStep.requestFocus();
@@ -191,9 +191,9 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
                 updateUi$default(ChangePhoneFragment.this, null, 1, null);
                 return Unit.INSTANCE;
             }
-        }).attach();
+        }).getOwner();
         EditText editText3 = inflate.edtPassword;
-        ViewExtensionsKt.onFocusChanged(ViewExtensionsKt.setDone(TextViewKt.watchText(editText3, PasswordInputAction.INSTANCE), new Function0<Unit>() {
+        ViewExtensionsKt.bindClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(editText3, PasswordInputAction.INSTANCE), new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 inflate.btnNextStep.requestFocus();
@@ -205,7 +205,7 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
                 updateUi$default(ChangePhoneFragment.this, null, 1, null);
                 return Unit.INSTANCE;
             }
-        }).attach();
+        }).getOwner();
         inflate.showPasswordButton.setOnCheckedChangeListener(new Function2<ToggleImageButton, Boolean, Unit>() {
             @Override
             public Unit invoke(ToggleImageButton toggleImageButton, Boolean z) {
@@ -217,7 +217,7 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
         Button button2 = inflate.btnGetVfCode;
         // No code is requested here. The captcha opens with the current area code and phone, and
         // its resolved callback submits to the repository.
-        ViewExtensionsKt.setOnClick(button2, new Function1<View, Unit>() {
+        ViewExtensionsKt.setClickListener(button2, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 TencentCaptchaWebView tencentCaptchaWebView = inflate.webView;
@@ -237,7 +237,7 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
             }
         });
         Button button3 = inflate.btnNextStep;
-        ViewExtensionsKt.setOnClick(button3, NextStepClickAction.INSTANCE);
+        ViewExtensionsKt.setClickListener(button3, NextStepClickAction.INSTANCE);
         App.AppCompanion appCompanion = App.Companion;
         LiveData<ChangePhoneForm> formState = appCompanion.getRepository().getFlowAccessor().bindPhoneStateFlow();
         LifecycleOwner lifecycleOwner = getLifecycleOwner();

@@ -669,11 +669,11 @@ public final class FaceScanFragment extends BaseHostDelegate {
                     })
                     .onRejected((ob) -> {
                         TextView textView = it.txtMessage;
-                        TextViewKt.setText(textView, ob.getMessage());
+                        TextViewKt.setTextString(textView, ob.getMessage());
                         return Unit.INSTANCE;
                     }).onFatal((ob) -> {
                         TextView textView = it.txtMessage;
-                        TextViewKt.setText(textView, "[" + ob.getCode() + "]" + ob.getError());
+                        TextViewKt.setTextString(textView, "[" + ob.getCode() + "]" + ob.getError());
                         return Unit.INSTANCE;
                     }), false, 1, null);
 
@@ -684,11 +684,11 @@ public final class FaceScanFragment extends BaseHostDelegate {
                     })
                     .onRejected((ob) -> {
                         TextView textView = it.txtMessage;
-                        TextViewKt.setText(textView, ob.getMessage());
+                        TextViewKt.setTextString(textView, ob.getMessage());
                         return Unit.INSTANCE;
                     }).onFatal((ob) -> {
                         TextView textView = it.txtMessage;
-                        TextViewKt.setText(textView, "[" + ob.getCode() + "]" + ob.getError());
+                        TextViewKt.setTextString(textView, "[" + ob.getCode() + "]" + ob.getError());
                         return Unit.INSTANCE;
                     }), false, 1, null);
 

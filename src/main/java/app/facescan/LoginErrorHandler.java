@@ -22,7 +22,7 @@ final class LoginErrorHandler extends Lambda implements Function1 {
     }
 
     public final void onStandby(JobState.Fatal state) {
-        AppUtilsKt.showFailure(state, fragment.getHostActivity(), R.string.login_failed);
+        AppUtilsKt.showResultResId(state, fragment.getHostActivity(), R.string.login_failed);
     }
 
     @Override

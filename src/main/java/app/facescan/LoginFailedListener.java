@@ -32,7 +32,7 @@ public final class LoginFailedListener extends Lambda implements Function1 {
         if (view != null) {
             TextViewKt.setTextString(view, state.getMessage());
         }
-        AppUtilsKt.showFailure(state, fragment.getHostActivity(), R.string.login_failed);
+        AppUtilsKt.showResultResId(state, fragment.getHostActivity(), R.string.login_failed);
     }
 
     @Override

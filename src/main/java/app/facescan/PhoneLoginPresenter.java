@@ -231,7 +231,7 @@ public final class PhoneLoginPresenter extends BaseHostDelegate {
             // replacing it.
             renderState$default(this, null, 1, null);
             return Unit.INSTANCE;
-        }).attach();
+        }).getOwner();
         CheckBox checkBox = ui.checkboxAgree;
         ViewExtensionsKt.setCheckedListener(checkBox, (Boolean checked) -> {
             App.Companion.getSettings().setLoginPanelEnabled(checked);

@@ -214,7 +214,7 @@ public final class PhonePwdLoginFragment extends BaseHostDelegate {
         EditText editText = inflate.edtPhone;
         // Phone field: each edit is stored in the account, the done action moves focus to the
         // password, and PhoneImeActionClick re-validates through applyState(null).
-        ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(editText, new PhoneTextChangedListener(inflate)), new PasswordFocusAction(inflate)), new PhoneImeActionClick(this)).commit();
+        ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(editText, new PhoneTextChangedListener(inflate)), new PasswordFocusAction(inflate)), new PhoneImeActionClick(this)).getOwner();
         ImageButton imageButton2 = inflate.btnClearEdtPhone;
         if (imageButton2 != null) {
             ViewExtensionsKt.setClickListener(imageButton2, new ClearPhoneClick(inflate));
@@ -222,7 +222,7 @@ public final class PhonePwdLoginFragment extends BaseHostDelegate {
         EditText editText2 = inflate.edtPassword;
         // Password field: each edit is stored, and the done action clicks Login, so it passes the
         // same agreement check as a tap.
-        ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(editText2, PasswordTextChangedListener.INSTANCE), new LoginTriggerAction(inflate)), new PasswordImeActionClick(this)).commit();
+        ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(editText2, PasswordTextChangedListener.INSTANCE), new LoginTriggerAction(inflate)), new PasswordImeActionClick(this)).getOwner();
         CheckBox checkBox = inflate.checkboxAgree;
         ViewExtensionsKt.setCheckedListener(checkBox, AgreeCheckedListener.INSTANCE);
         CompoundButton compoundButton = inflate.checkboxRememberPwd;

@@ -105,7 +105,7 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
 
         Optional.ofNullable(ui.txtPhone).ifPresent(textView -> {
             App.AppCompanion companion = App.Companion;
-            TextViewKt.setText(textView, AppUtilsKt.maskPhoneNumber(companion.getAccount().getAreaCode(),
+            TextViewKt.setTextString(textView, AppUtilsKt.maskPhoneNumber(companion.getAccount().getAreaCode(),
                     companion.getAccount().getLoginPhone()));
         });
 
@@ -114,14 +114,14 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
         );
 
         Optional.ofNullable(ui.edtPhone).ifPresent(editText ->
-                TextViewKt.setText(editText, App.Companion.getAccount().getLoginPhone())
+                TextViewKt.setTextString(editText, App.Companion.getAccount().getLoginPhone())
         );
 
-        TextViewKt.setText(ui.edtVfCode, App.Companion.getAccount().getResetCode());
+        TextViewKt.setTextString(ui.edtVfCode, App.Companion.getAccount().getResetCode());
 
-        TextViewKt.setText(ui.edtPassword, App.Companion.getAccount().getNewPassword());
+        TextViewKt.setTextString(ui.edtPassword, App.Companion.getAccount().getNewPassword());
 
-        TextViewKt.setText(ui.edtPasswordAgain, App.Companion.getAccount().getConfirmPassword());
+        TextViewKt.setTextString(ui.edtPasswordAgain, App.Companion.getAccount().getConfirmPassword());
     }
 
     @Override
@@ -231,7 +231,7 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
                 ViewExtensionsKt.setClickListener(imageButton, view -> {
                     Intrinsics.checkNotNullParameter(view, "it");
                     Optional.ofNullable(ui.edtPhone).ifPresent(editText ->
-                            TextViewKt.setText(editText, "")
+                            TextViewKt.setTextString(editText, "")
                     );
                     return Unit.INSTANCE;
                 })

@@ -32,7 +32,7 @@ final class ResetPwdClick extends Lambda implements Function1 {
     public final void onClick(View view) {
         if (StringsKt.isBlank(fragment.getPhone())) {
             ToastHelper.showShortResToast(fragment.getHostContext(), R.string.pls_enter_phone_number, null);
-        } else if (!AppUtilsKt.isValidPhone(fragment.getAreaCode(), fragment.getPhone())) {
+        } else if (!AppUtilsKt.isValidPhoneNumber(fragment.getAreaCode(), fragment.getPhone())) {
             // Show the validation error currently attached to the phone field
             Context context = fragment.getHostContext();
             // applyState set this error and skips the focused field, so it may be stale or null

@@ -144,7 +144,7 @@ public final class SignUpFragment extends BaseHostDelegate {
         // focus change re-renders the current state.
         EditText verifyCodeEdit = ui.verifyCodeEdit;
         Intrinsics.checkNotNullExpressionValue(verifyCodeEdit, "ui.edtVfCode");
-        ViewExtensionsKt.onFocusChanged(ViewExtensionsKt.onEditorDone(TextViewKt.onTextChanged(verifyCodeEdit, VfCodeChangedListener.INSTANCE), new OnVfInputDone()), new OnVfInputFocus()).attach();
+        ViewExtensionsKt.bindClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(verifyCodeEdit, VfCodeChangedListener.INSTANCE), new OnVfInputDone()), new OnVfInputFocus()).getOwner();
 
         final class OnGetVfCodeButtonClick extends Lambda implements Function1 {
             OnGetVfCodeButtonClick() { super(1); }
@@ -266,7 +266,7 @@ public final class SignUpFragment extends BaseHostDelegate {
         Intrinsics.checkNotNullExpressionValue(phoneEdit, "ui.edtPhone");
         // Phone text is saved to the account on every change, which is what the get-code click
         // later reads.
-        ViewExtensionsKt.onFocusChanged(ViewExtensionsKt.onEditorDone(TextViewKt.onTextChanged(phoneEdit, new BindPhone()), new OnPhoneInputDone()), new OnPhoneFocus()).attach();
+        ViewExtensionsKt.bindClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(phoneEdit, new BindPhone()), new OnPhoneInputDone()), new OnPhoneFocus()).getOwner();
 
         final class ClearPhoneOnClick extends Lambda implements Function1 {
             ClearPhoneOnClick() { super(1); }
@@ -281,7 +281,7 @@ public final class SignUpFragment extends BaseHostDelegate {
                 Intrinsics.checkNotNullParameter(it, "it");
                 EditText phoneEdit = ui.phoneEdit;
                 Intrinsics.checkNotNullExpressionValue(phoneEdit, "ui.edtPhone");
-                TextViewKt.setText(phoneEdit, "");
+                TextViewKt.setTextString(phoneEdit, "");
             }
         }
         ImageButton clearPhoneButton = ui.clearPhoneButton;
@@ -318,7 +318,7 @@ public final class SignUpFragment extends BaseHostDelegate {
         }
         EditText passwordEdit = ui.passwordEdit;
         Intrinsics.checkNotNullExpressionValue(passwordEdit, "ui.edtPassword");
-        ViewExtensionsKt.onFocusChanged(ViewExtensionsKt.onEditorDone(TextViewKt.onTextChanged(passwordEdit, PasswordChangedListener.INSTANCE), new OnPasswordInputDone()), new OnPasswordFocus()).attach();
+        ViewExtensionsKt.bindClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(passwordEdit, PasswordChangedListener.INSTANCE), new OnPasswordInputDone()), new OnPasswordFocus()).getOwner();
 
         final class OnPasswordVisibilityChange extends Lambda implements Function2 {
             OnPasswordVisibilityChange() { super(2); }
@@ -369,7 +369,7 @@ public final class SignUpFragment extends BaseHostDelegate {
         }
         EditText passwordAgainEdit = ui.passwordAgainEdit;
         Intrinsics.checkNotNullExpressionValue(passwordAgainEdit, "ui.edtPasswordAgain");
-        ViewExtensionsKt.onFocusChanged(ViewExtensionsKt.onEditorDone(TextViewKt.onTextChanged(passwordAgainEdit, PasswordAgainChangedListener.INSTANCE), new OnPasswordAgainInputDone()), new OnPasswordAgainFocus()).attach();
+        ViewExtensionsKt.bindClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(passwordAgainEdit, PasswordAgainChangedListener.INSTANCE), new OnPasswordAgainInputDone()), new OnPasswordAgainFocus()).getOwner();
 
         final class OnPasswordAgainVisibilityChange extends Lambda implements Function2 {
             OnPasswordAgainVisibilityChange() { super(2); }
@@ -487,7 +487,7 @@ public final class SignUpFragment extends BaseHostDelegate {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Code-send failures are shown with the host activity, while the sign-up failures
                 // below use getContext().
-                AppUtilsKt.showFailure(it, SignUpFragment.this.getHostActivity(), R.string.code_not_sent);
+                AppUtilsKt.showResultResId(it, SignUpFragment.this.getHostActivity(), R.string.code_not_sent);
             }
         }
 
@@ -502,7 +502,7 @@ public final class SignUpFragment extends BaseHostDelegate {
 
             public final void onRejected(JobState.Rejected it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                AppUtilsKt.showFailure(it, SignUpFragment.this.getHostActivity(), R.string.code_not_sent);
+                AppUtilsKt.showResultResId(it, SignUpFragment.this.getHostActivity(), R.string.code_not_sent);
             }
         }
 
@@ -535,7 +535,7 @@ public final class SignUpFragment extends BaseHostDelegate {
 
             public final void onFatal(JobState.Fatal it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                AppUtilsKt.showFailure(it, SignUpFragment.this.getHostContext(), R.string.failed_to_sign_up);
+                AppUtilsKt.showResultResId(it, SignUpFragment.this.getHostContext(), R.string.failed_to_sign_up);
             }
         }
 
@@ -550,7 +550,7 @@ public final class SignUpFragment extends BaseHostDelegate {
 
             public final void onRejected(JobState.Rejected it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                AppUtilsKt.showFailure(it, SignUpFragment.this.getHostContext(), R.string.failed_to_sign_up);
+                AppUtilsKt.showResultResId(it, SignUpFragment.this.getHostContext(), R.string.failed_to_sign_up);
             }
         }
 
@@ -670,16 +670,16 @@ public final class SignUpFragment extends BaseHostDelegate {
         SpinnerKt.selectValue(spinner, App.Companion.getAccount().getAreaCode());
         EditText edit = ui.phoneEdit;
         Intrinsics.checkNotNullExpressionValue(edit, "ui.edtPhone");
-        TextViewKt.setText(edit, App.Companion.getAccount().getSignUpPhone());
+        TextViewKt.setTextString(edit, App.Companion.getAccount().getSignUpPhone());
         edit = ui.verifyCodeEdit;
         Intrinsics.checkNotNullExpressionValue(edit, "ui.edtVfCode");
-        TextViewKt.setText(edit, App.Companion.getAccount().getSignUpCode());
+        TextViewKt.setTextString(edit, App.Companion.getAccount().getSignUpCode());
         edit = ui.passwordEdit;
         Intrinsics.checkNotNullExpressionValue(edit, "ui.edtPassword");
-        TextViewKt.setText(edit, App.Companion.getAccount().getSignUpPassword());
+        TextViewKt.setTextString(edit, App.Companion.getAccount().getSignUpPassword());
         edit = ui.passwordAgainEdit;
         Intrinsics.checkNotNullExpressionValue(edit, "ui.edtPasswordAgain");
-        TextViewKt.setText(edit, App.Companion.getAccount().getSignUpConfirmPassword());
+        TextViewKt.setTextString(edit, App.Companion.getAccount().getSignUpConfirmPassword());
     }
 
     /**

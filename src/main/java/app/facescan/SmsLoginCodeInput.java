@@ -79,7 +79,7 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
         } else {
             // Every "%1" in the template becomes the seconds left; with 42 seconds, "%1" turns
             // into "42".
-            TextViewKt.setText(ui.btnGetVfCode, StringsKt.replace(self.getStringRes(R.string.get_vf_code_after_n_second), "%1", String.valueOf(seconds), false));
+            TextViewKt.setTextString(ui.btnGetVfCode, StringsKt.replace(self.getStringRes(R.string.get_vf_code_after_n_second), "%1", String.valueOf(seconds), false));
         }
     }
 
@@ -98,7 +98,7 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
             return;
         }
         TextView txtPhone = smsLoginCodeInputBinding.txtPhone;
-        TextViewKt.setText(txtPhone, AppUtilsKt.maskPhoneNumber(App.Companion.getViewModel().getLoginPhone(), App.Companion.getViewModel().getAreaCode()));
+        TextViewKt.setTextString(txtPhone, AppUtilsKt.maskPhoneNumber(App.Companion.getViewModel().getAreaCode(), App.Companion.getViewModel().getLoginPhone()));
         // Each resume clears only the stored code in the view model; the text already in edtCode
         // is left as it is.
         App.Companion.getViewModel().onLoginSmsCodeChanged("");
@@ -119,7 +119,7 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
         int intValue = d.intValue();
         String mobileNumber = App.Companion.getViewModel().getLoginPhone();
         String areaCode = App.Companion.getViewModel().getAreaCode();
-        return intValue <= 0 && AppUtilsKt.isValidPhoneNumber(mobileNumber, areaCode);
+        return intValue <= 0 && AppUtilsKt.isValidPhoneNumber(areaCode, mobileNumber);
     }
 
     public View createView(LayoutInflater inflater, ViewGroup viewGroup) {
@@ -138,7 +138,7 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
             // 8 is View.GONE.
             ui.btnGotoWechatLogin.setVisibility(8);
         }
-        ViewExtensionsKt.setOnClick(ui.btnBack, new Function1<View, Unit>() {
+        ViewExtensionsKt.setClickListener(ui.btnBack, new Function1<View, Unit>() {
             @Override // kotlin.jvm.functions.Function1
             public Unit invoke(View it) {
                 goBack();
@@ -148,28 +148,28 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
         if (!App.Companion.getWechat().isInstalled()) {
             ui.btnGotoWechatLogin.setVisibility(8);
         }
-        ViewExtensionsKt.setOnClick(ui.btnGotoWechatLogin, new Function1<View, Unit>() {
+        ViewExtensionsKt.setClickListener(ui.btnGotoWechatLogin, new Function1<View, Unit>() {
             @Override // kotlin.jvm.functions.Function1
             public Unit invoke(View it) {
                 AppNavigator.gotoWechatLogin(getHostActivity());
                 return Unit.INSTANCE;
             }
         });
-        ViewExtensionsKt.setOnClick(ui.btnGotoFaceLogin, new Function1<View, Unit>() {
+        ViewExtensionsKt.setClickListener(ui.btnGotoFaceLogin, new Function1<View, Unit>() {
             @Override // kotlin.jvm.functions.Function1
             public Unit invoke(View it) {
                 AppNavigator.gotoSmsLoginPhonePart();
                 return Unit.INSTANCE;
             }
         });
-        ViewExtensionsKt.setOnClick(ui.btnGotoPasswordLogin, new Function1<View, Unit>() {
+        ViewExtensionsKt.setClickListener(ui.btnGotoPasswordLogin, new Function1<View, Unit>() {
             @Override // kotlin.jvm.functions.Function1
             public Unit invoke(View it) {
                 AppNavigator.gotoPasswordLogin();
                 return Unit.INSTANCE;
             }
         });
-        ViewExtensionsKt.setOnClick(ui.btnGetVfCode, new Function1<View, Unit>() {
+        ViewExtensionsKt.setClickListener(ui.btnGetVfCode, new Function1<View, Unit>() {
             @Override // kotlin.jvm.functions.Function1
             public Unit invoke(View it) {
                 // Requesting a code always goes through the captcha first. The SMS is sent only
@@ -207,7 +207,7 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
                 return Unit.INSTANCE;
             }
         });
-        ViewExtensionsKt.setOnClick(ui.btnNextStep, new Function1<View, Unit>() {
+        ViewExtensionsKt.setClickListener(ui.btnNextStep, new Function1<View, Unit>() {
             @Override // kotlin.jvm.functions.Function1
             public Unit invoke(View it2) {
                 App.Companion.getViewModel().loginWithSmsCode();
@@ -287,12 +287,12 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
                 }
                 return Unit.INSTANCE;
             }
-        }).apply();
+        }).getOwner();
         // Tapping a box moves the cursor onto the matching digit
         int i = 0;
         for (CheckedTextView checkedTextView : getCodeBoxes()) {
             final int index = i;
-            ViewExtensionsKt.setOnClick(checkedTextView, new Function1<View, Unit>() {
+            ViewExtensionsKt.setClickListener(checkedTextView, new Function1<View, Unit>() {
                 @Override // kotlin.jvm.functions.Function1
                 public Unit invoke(View it2) {
                     ui.edtCode.requestFocus();

@@ -66,10 +66,10 @@ public final class SmsLoginFragment extends BaseHostDelegate {
     SpinnerKt.selectValue(spinner, App.Companion.getViewModel().getAreaCode());
     EditText editText = pageSmsLoginBinding.edtPhone;
     Intrinsics.checkNotNullExpressionValue(editText, "ui.edtPhone");
-    TextViewKt.setText(editText, App.Companion.getViewModel().getLoginPhone());
+    TextViewKt.setTextString(editText, App.Companion.getViewModel().getLoginPhone());
     EditText editText2 = pageSmsLoginBinding.edtCode;
     Intrinsics.checkNotNullExpressionValue(editText2, "ui.edtCode");
-    TextViewKt.setText(editText2, App.Companion.getViewModel().getLoginSmsCode());
+    TextViewKt.setTextString(editText2, App.Companion.getViewModel().getLoginSmsCode());
   }
 
   public boolean isCaptchaVisible() {
@@ -297,7 +297,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
     Intrinsics.checkNotNullExpressionValue(button, "ui.btnGetVfCode");
     // The template's literal "%1" is replaced case-sensitively with the remaining seconds, so 45
     // turns "%1" into "45". A template without "%1" is shown unchanged.
-    TextViewKt.setText(button, StringsKt.replace(this$0.getStringRes(R.string.get_vf_code_after_n_second), "%1", String.valueOf(it.intValue()), false));
+    TextViewKt.setTextString(button, StringsKt.replace(this$0.getStringRes(R.string.get_vf_code_after_n_second), "%1", String.valueOf(it.intValue()), false));
   }
 
   /**
@@ -377,7 +377,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
       EditText editText = this.$ui.edtPhone;
       Intrinsics.checkNotNullExpressionValue(editText, "ui.edtPhone");
       // The phone field is emptied through the same helper used when restoring saved input.
-      TextViewKt.setText(editText, "");
+      TextViewKt.setTextString(editText, "");
     }
   }
 

@@ -35,7 +35,7 @@ public final class WechatLoginFragment extends BaseHostDelegate {
         final WechatQrCodeLoginBinding inflate = WechatQrCodeLoginBinding.inflate(layoutInflater, viewGroup, false);
         setBinding(inflate);
         Button button = inflate.btnTextBack;
-        ViewExtensionsKt.setOnClick(button, new Function1<View, Unit>() {
+        ViewExtensionsKt.setClickListener(button, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 goBack();

@@ -62,8 +62,8 @@ final class CaptchaMessageHandler extends Lambda implements Function3 {
             case "captcha_rejected": {
                 final Function2 rejectedCallback = TencentCaptchaWebView.getRejectedCallback(view);
                 if (rejectedCallback != null) {
-                    rejectedCallback.invoke(JsonUtilsKt.readInt(jo, "ret", 0, 2, null),
-                            JsonUtilsKt.readStringFromElement(jo, "msg", null, 2, null));
+                    rejectedCallback.invoke(JsonUtilsKt.getInt$default(jo, "ret", 0, 2, null),
+                            JsonUtilsKt.getStringFromElement$default(jo, "msg", null, 2, null));
                 }
                 final Function0 closeCallback = TencentCaptchaWebView.getCloseCallback(view);
                 if (closeCallback != null) {
@@ -75,9 +75,9 @@ final class CaptchaMessageHandler extends Lambda implements Function3 {
                 final Function3 resolvedCallback = TencentCaptchaWebView.getResolvedCallback(view);
                 if (resolvedCallback != null) {
                     // Arguments go in the order appid, randstr, ticket.
-                    resolvedCallback.invoke(JsonUtilsKt.readStringFromElement(jo, "appid", null, 2, null),
-                            JsonUtilsKt.readStringFromElement(jo, "randstr", null, 2, null),
-                            JsonUtilsKt.readStringFromElement(jo, "ticket", null, 2, null));
+                    resolvedCallback.invoke(JsonUtilsKt.getStringFromElement$default(jo, "appid", null, 2, null),
+                            JsonUtilsKt.getStringFromElement$default(jo, "randstr", null, 2, null),
+                            JsonUtilsKt.getStringFromElement$default(jo, "ticket", null, 2, null));
                 }
                 final Function0 closeCallback = TencentCaptchaWebView.getCloseCallback(view);
                 if (closeCallback != null) {
@@ -88,7 +88,7 @@ final class CaptchaMessageHandler extends Lambda implements Function3 {
             case "captcha_fatal": {
                 final Function1 fatalCallback = TencentCaptchaWebView.getFatalCallback(view);
                 if (fatalCallback != null) {
-                    fatalCallback.invoke(JsonUtilsKt.readStringFromElement(jo, "error", null, 2, null));
+                    fatalCallback.invoke(JsonUtilsKt.getStringFromElement$default(jo, "error", null, 2, null));
                 }
                 final Function0 closeCallback = TencentCaptchaWebView.getCloseCallback(view);
                 if (closeCallback != null) {

@@ -63,8 +63,8 @@ final class WechatMessageHandler extends Lambda implements Function3 {
             case "wechatLogin_rejected": {
                 final Function2 rejectedCallback = WechatQrCodeLoginView.getRejectedCallback(view);
                 if (rejectedCallback != null) {
-                    rejectedCallback.invoke(JsonUtilsKt.readInt(jo, "ret", 0, 2, null),
-                            JsonUtilsKt.readStringFromElement(jo, "msg", null, 2, null));
+                    rejectedCallback.invoke(JsonUtilsKt.getInt$default(jo, "ret", 0, 2, null),
+                            JsonUtilsKt.getStringFromElement$default(jo, "msg", null, 2, null));
                 }
                 final Function0 closeCallback = WechatQrCodeLoginView.getCloseCallback(view);
                 if (closeCallback != null) {
@@ -80,10 +80,10 @@ final class WechatMessageHandler extends Lambda implements Function3 {
                 final Function4 resolvedCallback = WechatQrCodeLoginView.getResolvedCallback(view);
                 if (resolvedCallback != null) {
                     // Arguments go in the order unionId, tokenValue, memId, ticketValue.
-                    resolvedCallback.invoke(JsonUtilsKt.readStringFromElement(data, "unionId", null, 2, null),
-                            JsonUtilsKt.readStringFromElement(data, "tokenValue", null, 2, null),
-                            JsonUtilsKt.readStringFromElement(data, "memId", null, 2, null),
-                            JsonUtilsKt.readStringFromElement(data, "ticketValue", null, 2, null));
+                    resolvedCallback.invoke(JsonUtilsKt.getStringFromElement$default(data, "unionId", null, 2, null),
+                            JsonUtilsKt.getStringFromElement$default(data, "tokenValue", null, 2, null),
+                            JsonUtilsKt.getStringFromElement$default(data, "memId", null, 2, null),
+                            JsonUtilsKt.getStringFromElement$default(data, "ticketValue", null, 2, null));
                 }
                 final Function0 closeCallback = WechatQrCodeLoginView.getCloseCallback(view);
                 if (closeCallback != null) {
@@ -94,7 +94,7 @@ final class WechatMessageHandler extends Lambda implements Function3 {
             case "wechatLogin_fatal": {
                 final Function1 fatalCallback = WechatQrCodeLoginView.getFatalCallback(view);
                 if (fatalCallback != null) {
-                    fatalCallback.invoke(JsonUtilsKt.readStringFromElement(jo, "error", null, 2, null));
+                    fatalCallback.invoke(JsonUtilsKt.getStringFromElement$default(jo, "error", null, 2, null));
                 }
                 final Function0 closeCallback = WechatQrCodeLoginView.getCloseCallback(view);
                 if (closeCallback != null) {
