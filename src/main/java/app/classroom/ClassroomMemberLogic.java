@@ -73,8 +73,8 @@ public abstract class ClassroomMemberLogic {
         view3.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         activity.getUi().screenShareContainer.addView(view3);
 
-        VideoEngineManager.Companion.getInstance().indexOfUser(RoomStateStore.getLiveVolumeMap().get(id));
-        VideoEngineManager.Companion.getInstance().indexOfUser(id);
+        VideoEngineManager.Companion.getInstance().startRemoteSubStreamView(RoomStateStore.getLiveVolumeMap().get(id));
+        VideoEngineManager.Companion.getInstance().startRemoteSubStreamView(id);
 
         // The view is registered before docking so that the relayout sees it.
         activity.getSubStreamViews().put(id, view3);
@@ -98,8 +98,8 @@ public abstract class ClassroomMemberLogic {
         // sharing.
         View view = (View) activity.getSubStreamViews().remove(id);
         if (view != null) {
-            VideoEngineManager.Companion.getInstance().indexOfPeer(id);
-            VideoEngineManager.Companion.getInstance().indexOfPeer(RoomStateStore.getLiveVolumeMap().get(id));
+            VideoEngineManager.Companion.getInstance().stopRemoteSubStreamView(id);
+            VideoEngineManager.Companion.getInstance().stopRemoteSubStreamView(RoomStateStore.getLiveVolumeMap().get(id));
 
             activity.getUi().screenShareContainer.removeView(view);
         }

@@ -337,14 +337,14 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
                 StatisticCollector.Companion collector = StatisticCollector.Companion;
                 PendingInfo pendingInfo = collector.getInstance().getPendingInfo();
                 VideoEngineManager.Companion engines = VideoEngineManager.Companion;
-                pendingInfo.setMicrophoneVolume(engines.getInstance().getMicrophoneVolume());
-                collector.getInstance().getPendingInfo().setSpeakerVolume(engines.getInstance().getSpeakerVolume());
-                collector.getInstance().getPendingInfo().setFrameLoss(statistics.getRttMs());
-                collector.getInstance().getPendingInfo().setCpuUsage(statistics.getUsed() > statistics.getTotal() ? statistics.getUsed() : statistics.getTotal());
-                collector.getInstance().getPendingInfo().setMemoryUsage(statistics.getLossRate());
+                pendingInfo.setMicrophoneVolume(engines.getInstance().getAudioCaptureVolume());
+                collector.getInstance().getPendingInfo().setSpeakerVolume(engines.getInstance().getAudioPlayoutVolume());
+                collector.getInstance().getPendingInfo().setFrameLoss(statistics.getRtt());
+                collector.getInstance().getPendingInfo().setCpuUsage(statistics.getAppCpu() > statistics.getSystemCpu() ? statistics.getAppCpu() : statistics.getSystemCpu());
+                collector.getInstance().getPendingInfo().setMemoryUsage(statistics.getMemoryUsage());
                 NetStatsPanel.Companion panel = NetStatsPanel.Companion;
-                panel.getInstance().setDiskUsage(RangesKt.coerceAtLeast(statistics.getUsed(), statistics.getTotal()) * 100);
-                panel.getInstance().setMemoryUsage(statistics.getLossRate() * 100);
+                panel.getInstance().setDiskUsage(RangesKt.coerceAtLeast(statistics.getAppCpu(), statistics.getSystemCpu()) * 100);
+                panel.getInstance().setMemoryUsage(statistics.getMemoryUsage() * 100);
                 panel.getInstance().setCpuUsage(0);
             }
 
@@ -971,7 +971,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
                     // The sig loads asynchronously. If the engine type changed while it was
                     // loading, the test is dropped rather than run with TRTC parameters on another
                     // engine.
-                    if (getRtcEngine().getCurrentType() != VideoEngineType.TRTC) {
+                    if (getRtcEngine().getType() != VideoEngineType.TRTC) {
                         return Unit.INSTANCE;
                     }
                     getRtcEngine().startSpeedTest(MapsKt.mapOf(
@@ -1466,8 +1466,8 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         // Leaving the room and stopping local media first means each entry starts from a closed
         // session. When there is no live room info the method stops after this cleanup.
         getRtcEngine().exitRoom();
-        getRtcEngine().stopLocalVideo();
-        getRtcEngine().stopLocalAudio();
+        getRtcEngine().stopPreview(null);
+        getRtcEngine().setAudioEnabled(false);
         LiveRoomInfo liveRoomInfo = (LiveRoomInfo) getLiveRoomInfo().getValue();
         if (liveRoomInfo != null) {
             int roomId = liveRoomInfo.getRoomId();
@@ -1575,8 +1575,8 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
 
     public final void exitClassroom() {
         getRtcEngine().exitRoom();
-        getRtcEngine().stopLocalVideo();
-        getRtcEngine().stopLocalAudio();
+        getRtcEngine().stopPreview(null);
+        getRtcEngine().setAudioEnabled(false);
         NetStatsPanel.Companion.getInstance().reset();
         StatisticCollector.Companion collector = StatisticCollector.Companion;
         collector.getInstance().getPendingEvents().clear();

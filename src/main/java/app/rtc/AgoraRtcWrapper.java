@@ -305,7 +305,7 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
      */
     public List<WeakReference<RtcEventListener>> listeners = new ArrayList<>();
     /**
-     * Empty until initialize succeeds and cleared by release, so getEngine() may return null and
+     * Empty until init succeeds and cleared by release, so getEngine() may return null and
      * every caller checks for that.
      */
     public WeakReference<RtcEngine> engineRef = new WeakReference<>(null);
@@ -315,7 +315,7 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
     public Map<Integer, Boolean> joinedUsers;
     /**
      * Per-uid on/off state, with the null key standing for the local user. LinkedHashMap makes
-     * leaveRoom notify in first-seen order.
+     * exitRoom notify in first-seen order.
      */
     public final Map<Integer, Boolean> audioStates;
     public final Map<Integer, Boolean> videoStates;
@@ -326,7 +326,7 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
 
     public AgoraRtcWrapper() {
         VideoEncoderConfiguration videoEncoderConfiguration = new VideoEncoderConfiguration();
-        // This single instance is later mutated by setMirrored and enterRoom, and startNetworkTest
+        // This single instance is later mutated by setLocalMirror and enterRoom, and startSpeedTest
         // reuses its bitrate as the probe's expected rate.
         videoEncoderConfiguration.frameRate = 12;
         videoEncoderConfiguration.bitrate = 400;
@@ -380,14 +380,14 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
 
     /**
      * Runs through View.post from innerStartCameraView. Mirror mode is 1 when mirrored and 2
-     * otherwise, matching setMirrored; failures are only logged.
+     * otherwise, matching setLocalMirror; failures are only logged.
      */
     public static final void startLocalPreview(View view, AgoraRtcWrapper wrapper, RtcEngine engine) {
         // 0 is View.VISIBLE; innerStopCameraView hides the same view with 4, which is INVISIBLE.
         view.setVisibility(0);
         VideoCanvas canvas = new VideoCanvas(view);
         canvas.renderMode = 1;
-        canvas.mirrorMode = !wrapper.isMirrored() ? 2 : 1;
+        canvas.mirrorMode = !wrapper.isLocalMirror() ? 2 : 1;
         int setupLocalVideo = engine.setupLocalVideo(canvas);
         if (setupLocalVideo != 0) {
             Log.w("AgoraWrapper", "setupLocalVideo(vc) = " + setupLocalVideo);
@@ -414,17 +414,17 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
     }
 
     @Override
-    public boolean isAllRemoteAudioMuted() {
+    public boolean isRemoteAudioMuted() {
         return allRemoteAudioMuted;
     }
 
     @Override
-    public boolean isLocalVideoMuted() {
+    public boolean isVideoMuted() {
         return localVideoMuted;
     }
 
     @Override
-    public void setCameraEnabled(boolean enabled) {
+    public void setVideoEnabled(boolean enabled) {
         this.cameraEnabled = enabled;
         RtcEngine engine = getEngine();
         Integer result;
@@ -436,24 +436,24 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
         if (result == null || result.intValue() != 0) {
             Log.w("AgoraWrapper", "enableLocalVideo(" + enabled + ") = " + result);
         }
-        setLocalVideoMuted(!enabled);
+        setVideoMuted(!enabled);
         if (enabled) {
-            startCameraView(null);
+            startView(null);
         } else {
-            stopCameraView(null);
+            stopPreview(null);
         }
     }
 
     @Override
-    public void setMicMuted(boolean muted) {
-        Log.d("AgoraWrapper", "isMicMuted = " + muted);
+    public void setAudioMuted(boolean muted) {
+        Log.d("AgoraWrapper", "isAudioMuted = " + muted);
         micMuted = muted;
         applyMicMuted();
     }
 
     @Override
-    public int startSubStreamView(Object userId) {
-        Log.d("AgoraWrapper", "startSubStreamView(userId:" + userId + ")");
+    public int startRemoteSubStreamView(Object userId) {
+        Log.d("AgoraWrapper", "startRemoteSubStreamView(userId:" + userId + ")");
         Integer uid;
         if (userId instanceof Integer) {
             uid = (Integer) userId;
@@ -476,18 +476,18 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
     }
 
     @Override
-    public boolean isCameraEnabled() {
+    public boolean isVideoEnabled() {
         return cameraEnabled;
     }
 
     @Override
-    public boolean isMirrored() {
+    public boolean isLocalMirror() {
         return mirrored;
     }
 
     @Override
-    public int startCameraView(Object userId) {
-        Log.d("AgoraWrapper", "startCameraView(userId:" + userId + ")");
+    public int startView(Object userId) {
+        Log.d("AgoraWrapper", "startView(userId:" + userId + ")");
         innerStartCameraView(userId);
         return 0;
     }
@@ -588,8 +588,8 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
     }
 
     @Override
-    public int stopSubStreamView(Object userId) {
-        Log.d("AgoraWrapper", "stopSubStreamView(userId:" + userId + ")");
+    public int stopRemoteSubStreamView(Object userId) {
+        Log.d("AgoraWrapper", "stopRemoteSubStreamView(userId:" + userId + ")");
         Integer uid;
         if (userId instanceof Integer) {
             uid = (Integer) userId;
@@ -627,7 +627,7 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
     }
 
     @Override
-    public int getPlaybackVolume() {
+    public int getAudioPlayoutVolume() {
         return 100;
     }
 
@@ -647,12 +647,12 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
     }
 
     @Override
-    public void setConfigValue(int value) {
+    public void setRotation(int value) {
         configValue = value;
     }
 
     @Override
-    public int leaveRoom() {
+    public int exitRoom() {
         RtcEngine engine = getEngine();
         if (engine == null) {
             return -1;
@@ -712,12 +712,12 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
     }
 
     @Override
-    public int getRecordingVolume() {
+    public int getAudioCaptureVolume() {
         return 100;
     }
 
     @Override
-    public void setMirrored(boolean mirror) {
+    public void setLocalMirror(boolean mirror) {
         mirrored = mirror;
         RtcEngine engine = getEngine();
         if (engine == null) {
@@ -742,7 +742,7 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
     }
 
     @Override
-    public void setCameraSwitched(boolean switched) {
+    public void setBackCamera(boolean switched) {
         // switchCamera() toggles rather than selecting a camera, so it is called only when the
         // flag actually changes.
         if (cameraSwitched != switched) {
@@ -755,8 +755,8 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
     }
 
     @Override
-    public void setMicEnabled(boolean enabled) {
-        Log.d("AgoraWrapper", "isMicEnabled = " + enabled);
+    public void setAudioEnabled(boolean enabled) {
+        Log.d("AgoraWrapper", "isAudioEnabled = " + enabled);
         micEnabled = enabled;
         applyMicEnabled();
     }
@@ -767,7 +767,7 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
     }
 
     @Override
-    public void setLocalVideoMuted(boolean muted) {
+    public void setVideoMuted(boolean muted) {
         localVideoMuted = muted;
         RtcEngine engine = getEngine();
         Integer result;
@@ -782,9 +782,9 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
     }
 
     @Override
-    public int stopCameraView(Object userId) {
-        Log.d("AgoraWrapper", "stopCameraView(userId:" + userId + ")");
-        // Always returns 0, like startCameraView.
+    public int stopPreview(Object userId) {
+        Log.d("AgoraWrapper", "stopPreview(userId:" + userId + ")");
+        // Always returns 0, like startView.
         innerStopCameraView(userId);
         return 0;
     }
@@ -799,7 +799,7 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
     }
 
     @Override
-    public int startNetworkTest(Map params) {
+    public int startSpeedTest(Map params) {
         RtcEngine engine = getEngine();
         if (engine == null) {
             return -2;
@@ -918,24 +918,24 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
         // Encoder settings and remote mute are applied before joinChannel so they are in place
         // when the join starts.
         config.orientationMode = VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_LANDSCAPE;
-        config.mirrorMode = isMirrored() ? 1 : 2;
-        engine.muteAllRemoteAudioStreams(isAllRemoteAudioMuted());
+        config.mirrorMode = isLocalMirror() ? 1 : 2;
+        engine.muteAllRemoteAudioStreams(isRemoteAudioMuted());
         engine.setVideoEncoderConfiguration(encoderConfig);
         return engine.joinChannel(token, channelName, "", uid);
     }
 
     @Override
-    public int getConfigValue() {
+    public int getRotation() {
         return configValue;
     }
 
     @Override
-    public boolean isMicEnabled() {
+    public boolean isAudioEnabled() {
         return micEnabled;
     }
 
     @Override
-    public void setAllRemoteAudioMuted(boolean muted) {
+    public void setRemoteAudioMuted(boolean muted) {
         allRemoteAudioMuted = muted;
         RtcEngine engine = getEngine();
         if (engine == null) {
@@ -945,12 +945,12 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
     }
 
     @Override
-    public boolean isCameraSwitched() {
+    public boolean isBackCamera() {
         return cameraSwitched;
     }
 
     @Override
-    public int initialize() {
+    public int init() {
         try {
             Context context = App.Companion.getContext();
             String appId = context.getResources().getString(R.string.CONFIG_AGORA_APP_ID);
@@ -979,13 +979,13 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
     }
 
     @Override
-    public boolean isAudioPlaying() {
+    public boolean isPublishing() {
         getEngine();
         return false;
     }
 
     @Override
-    public boolean isMicMuted() {
+    public boolean isAudioMuted() {
         return micMuted;
     }
 
@@ -1006,7 +1006,7 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
     }
 
     @Override
-    public boolean isAudioMixing() {
+    public boolean isCapturing() {
         getEngine();
         return false;
     }

@@ -19,7 +19,7 @@ public final class AudioVolumeCallback extends Lambda implements Function1 {
     }
 
     public final void invoke(RtcEventListener listener) {
-        listener.onAudioVolume(this.volumes);
+        listener.onVolumeInfoList(this.volumes);
     }
 
     @Override

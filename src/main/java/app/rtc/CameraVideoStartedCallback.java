@@ -17,7 +17,7 @@ public final class CameraVideoStartedCallback extends Lambda implements Function
     }
 
     public final void invoke(RtcEventListener listener) {
-        listener.onVideoStateChanged(this.uid, true);
+        listener.onVideoAvailable(this.uid, true);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class CameraVideoStoppedCallback extends Lambda implements Function
     }
 
     public final void invoke(RtcEventListener listener) {
-        listener.onVideoStateChanged(this.uid, false);
+        listener.onVideoAvailable(this.uid, false);
     }
 
     @Override

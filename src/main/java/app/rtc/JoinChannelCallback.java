@@ -17,7 +17,7 @@ public final class JoinChannelCallback extends Lambda implements Function1 {
     }
 
     public final void invoke(RtcEventListener listener) {
-        listener.onJoinChannel(this.elapsed);
+        listener.onEnterSuccess(this.elapsed);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class LastmileQualityCallback extends Lambda implements Function1 {
     }
 
     public final void invoke(RtcEventListener listener) {
-        listener.onQualityChanged(this.qualityInfo);
+        listener.onQualityInfo(this.qualityInfo);
     }
 
     @Override

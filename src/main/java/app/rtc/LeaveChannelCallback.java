@@ -15,7 +15,7 @@ public final class LeaveChannelCallback extends Lambda implements Function1 {
     }
 
     public final void invoke(RtcEventListener listener) {
-        listener.onLeaveChannel(0);
+        listener.onLeave(0);
     }
 
     @Override

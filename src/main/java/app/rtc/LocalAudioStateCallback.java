@@ -17,7 +17,7 @@ public final class LocalAudioStateCallback extends Lambda implements Function1 {
     }
 
     public final void invoke(RtcEventListener listener) {
-        listener.onAudioStateChanged(null, this.enabled);
+        listener.onAudioAvailable(null, this.enabled);
     }
 
     @Override

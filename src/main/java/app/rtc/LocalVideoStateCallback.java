@@ -17,7 +17,7 @@ public final class LocalVideoStateCallback extends Lambda implements Function1 {
     }
 
     public final void invoke(RtcEventListener listener) {
-        listener.onVideoStateChanged(null, this.enabled);
+        listener.onVideoAvailable(null, this.enabled);
     }
 
     @Override

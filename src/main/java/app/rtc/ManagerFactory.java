@@ -15,7 +15,7 @@ public final class ManagerFactory extends Lambda<VideoEngineManager> implements 
         VideoEngineManager videoEngineManager = new VideoEngineManager();
         // The result of initialize() is ignored; under the PUBLICATION lazy this may run more than
         // once.
-        videoEngineManager.initialize();
+        videoEngineManager.init();
         return videoEngineManager;
     }
 }

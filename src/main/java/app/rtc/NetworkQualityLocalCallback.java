@@ -17,7 +17,7 @@ public final class NetworkQualityLocalCallback extends Lambda implements Functio
     }
 
     public final void invoke(RtcEventListener listener) {
-        listener.onQualityChanged(this.qualityInfo);
+        listener.onQualityInfo(this.qualityInfo);
     }
 
     @Override

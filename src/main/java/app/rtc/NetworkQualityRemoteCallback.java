@@ -18,7 +18,7 @@ public final class NetworkQualityRemoteCallback extends Lambda implements Functi
     }
 
     public final void invoke(RtcEventListener listener) {
-        listener.onRemoteQualityChanged(CollectionsKt.listOf(this.qualityInfo));
+        listener.onQualityInfoList(CollectionsKt.listOf(this.qualityInfo));
     }
 
     @Override

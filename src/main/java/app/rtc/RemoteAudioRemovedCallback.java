@@ -17,7 +17,7 @@ public final class RemoteAudioRemovedCallback extends Lambda implements Function
     }
 
     public final void invoke(RtcEventListener listener) {
-        listener.onAudioStateChanged(this.uid, false);
+        listener.onAudioAvailable(this.uid, false);
     }
 
     @Override

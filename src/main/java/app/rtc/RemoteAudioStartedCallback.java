@@ -17,7 +17,7 @@ public final class RemoteAudioStartedCallback extends Lambda implements Function
     }
 
     public final void invoke(RtcEventListener listener) {
-        listener.onAudioStateChanged(this.uid, true);
+        listener.onAudioAvailable(this.uid, true);
     }
 
     @Override

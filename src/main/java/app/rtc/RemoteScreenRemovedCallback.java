@@ -17,7 +17,7 @@ public final class RemoteScreenRemovedCallback extends Lambda implements Functio
     }
 
     public final void invoke(RtcEventListener listener) {
-        listener.onScreenVideoChanged(this.uid, false);
+        listener.onSubStreamAvailable(this.uid, false);
     }
 
     @Override

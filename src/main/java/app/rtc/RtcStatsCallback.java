@@ -18,7 +18,7 @@ public final class RtcStatsCallback extends Lambda implements Function1 {
     }
 
     public final void invoke(RtcEventListener listener) {
-        listener.onRtcStats(AgoraRtcWrapper.accessRtcStats(this.wrapper));
+        listener.onStatistics(AgoraRtcWrapper.accessRtcStats(this.wrapper));
     }
 
     @Override

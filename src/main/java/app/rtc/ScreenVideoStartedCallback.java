@@ -17,7 +17,7 @@ public final class ScreenVideoStartedCallback extends Lambda implements Function
     }
 
     public final void invoke(RtcEventListener listener) {
-        listener.onScreenVideoChanged(this.uid, true);
+        listener.onSubStreamAvailable(this.uid, true);
     }
 
     @Override

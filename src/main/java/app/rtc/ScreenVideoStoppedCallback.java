@@ -17,7 +17,7 @@ public final class ScreenVideoStoppedCallback extends Lambda implements Function
     }
 
     public final void invoke(RtcEventListener listener) {
-        listener.onScreenVideoChanged(this.uid, false);
+        listener.onSubStreamAvailable(this.uid, false);
     }
 
     @Override

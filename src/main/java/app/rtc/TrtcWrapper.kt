@@ -32,8 +32,8 @@ class TrtcWrapper : AgoraWrapper {
     private val listeners = mutableListOf<WeakReference<RtcEventListener>>()
     private val listener = TrtcCloudCallback()
 
-    private val sdkInstance: CallbackLambda
-        get() = CallbackLambda.instance
+    private val sdkInstance: VideoViewManager
+        get() = VideoViewManager.instance
 
     private val runtime: Runtime = Runtime.getRuntime()
     private val statistics = RtcStatistics()
@@ -89,7 +89,7 @@ class TrtcWrapper : AgoraWrapper {
         return 0
     }
 
-    override fun enterRoom2(params: Map<String, Any>): Int {
+    override fun enterRoom(params: Map<String, Any>): Int {
         if (cloud == null) {
             Log.w("TRTCWrapper", "enterRoom() inner is null!")
         }
@@ -153,18 +153,18 @@ class TrtcWrapper : AgoraWrapper {
         cloud?.stopLocalPreview()
         val audioUserList = audioUsers.filter { it.value }.keys.toList()
         audioUsers.clear()
-        audioUserList.forEach { id -> notifyListeners { it.onUserAudioAvailable(id, false) } }
+        audioUserList.forEach { id -> notifyListeners { it.onAudioAvailable(id, false) } }
         val videoUserList = videoUsers.filter { it.value }.keys.toList()
         videoUsers.clear()
-        videoUserList.forEach { id -> notifyListeners { it.onUserVideoAvailable(id, false) } }
+        videoUserList.forEach { id -> notifyListeners { it.onVideoAvailable(id, false) } }
         val subStreamUserList = subStreamUsers.filter { it.value }.keys.toList()
         subStreamUsers.clear()
-        subStreamUserList.forEach { id -> notifyListeners { it.onUserSubStreamAvailable(id, false) } }
+        subStreamUserList.forEach { id -> notifyListeners { it.onSubStreamAvailable(id, false) } }
         // roomUsers also holds the "" key added by onEnterRoom, so a leave event with id "" is
         // sent too, with reason 0.
         val roomUsersList = roomUsers.filter { it.value }.keys.toList()
         roomUsers.clear()
-        roomUsersList.forEach { id -> notifyListeners { it.onUserLeaveRoom(id, 0) } }
+        roomUsersList.forEach { id -> notifyListeners { it.onRemoteUserLeave(id, 0) } }
         // The SDK exit comes last, after all the local notifications have been sent.
         cloud?.exitRoom()
         return 0
@@ -220,7 +220,7 @@ class TrtcWrapper : AgoraWrapper {
         audioEnabled = enabled
         if (enabled) cloud?.startLocalAudio(TRTCCloudDef.TRTC_AUDIO_QUALITY_SPEECH) else cloud?.stopLocalAudio()
         // A null user id in these events stands for the local user.
-        notifyListeners { it.onUserAudioAvailable(null, enabled) }
+        notifyListeners { it.onAudioAvailable(null, enabled) }
     }
 
     override fun isAudioEnabled(): Boolean {
@@ -234,9 +234,9 @@ class TrtcWrapper : AgoraWrapper {
         if (enabled) {
             startView(null)
         } else {
-            stopView(null)
+            stopPreview(null)
         }
-        notifyListeners { it.onUserVideoAvailable(null, enabled) }
+        notifyListeners { it.onVideoAvailable(null, enabled) }
     }
 
     override fun isVideoEnabled(): Boolean {
@@ -297,7 +297,7 @@ class TrtcWrapper : AgoraWrapper {
     override fun startRemoteSubStreamView(uid: Any?): Int {
         val inner = cloud ?: return -1
         if (uid !is String) return -2
-        val view = sdkInstance.getView(StreamSource.ScreenCapture, uid) as? TXCloudVideoView
+        val view = sdkInstance.findView(StreamSource.ScreenCapture, uid) as? TXCloudVideoView
             ?: return -3
         inner.startRemoteSubStreamView(uid, view)
         inner.setRemoteSubStreamViewFillMode(uid, 0)
@@ -316,7 +316,7 @@ class TrtcWrapper : AgoraWrapper {
         // A null id, an empty id and the current user's own id all select the local camera
         // preview; any other String is treated as a remote user.
         if (uid == null || uid == "" || uid == currentUserId) {
-            val view = sdkInstance.getView(StreamSource.Camera)
+            val view = sdkInstance.findView(StreamSource.Camera, null)
                 ?: return -4
             val textureView = view as? TXCloudVideoView ?: return -5
             // The start runs later on the view's UI thread, so a return of 0 means the start was
@@ -331,7 +331,7 @@ class TrtcWrapper : AgoraWrapper {
                 inner.setLocalViewFillMode(0)
             }
         } else if (uid is String) {
-            val view = sdkInstance.getView(StreamSource.Camera, uid) ?: return -4
+            val view = sdkInstance.findView(StreamSource.Camera, uid) ?: return -4
             val textureView = view as? TXCloudVideoView ?: return -5
             view.post {
                 inner.startRemoteView(uid, textureView)
@@ -343,7 +343,7 @@ class TrtcWrapper : AgoraWrapper {
         return 0
     }
 
-    override fun stopView(uid: Any?): Int {
+    override fun stopPreview(uid: Any?): Int {
         val inner = cloud ?: return -2
         if (uid == null || uid == "" || uid == currentUserId) {
             inner.stopLocalPreview()
@@ -410,7 +410,7 @@ class TrtcWrapper : AgoraWrapper {
         }
     }
 
-    companion object
+    companion object {}
 
     inner class TrtcCloudCallback : TRTCCloudListener() {
         private val tag = "TrtcEvent"
@@ -426,7 +426,7 @@ class TrtcWrapper : AgoraWrapper {
              */
             private var userId: String? = null
 
-            override fun getUserId(): String? {
+            override fun getUid(): String? {
                 return userId
             }
 
@@ -440,7 +440,7 @@ class TrtcWrapper : AgoraWrapper {
             private val quality = QualityInfo.convertQuality(info.quality)
             private val userId = info.userId
 
-            override fun getUserId(): String? {
+            override fun getUid(): String? {
                 return userId
             }
         }
@@ -456,7 +456,7 @@ class TrtcWrapper : AgoraWrapper {
              */
             private var userId: String? = null
 
-            override fun getUserId(): String? {
+            override fun getUid(): String? {
                 return userId
             }
         }
@@ -475,9 +475,9 @@ class TrtcWrapper : AgoraWrapper {
             // callback. The local user is recorded under the key "".
             if (result > 0) {
                 roomUsers[""] = true
-                notifyListeners { listener -> listener.onEnterRoom(result) }
+                notifyListeners { listener -> listener.onEnterSuccess(result) }
             } else {
-                notifyListeners { listener -> listener.onEnterRoomFailed(result) }
+                notifyListeners { listener -> listener.onEnterFailure(result) }
             }
         }
 
@@ -486,7 +486,7 @@ class TrtcWrapper : AgoraWrapper {
             // The remote mute flag is reset on exit, so the next enterRoom2 leaves remote audio
             // unmuted.
             remoteAudioMuted = false
-            notifyListeners { it.onExitRoom(reason) }
+            notifyListeners { it.onLeave(reason) }
         }
 
         override fun onRemoteUserEnterRoom(userId_: String?) {
@@ -494,7 +494,7 @@ class TrtcWrapper : AgoraWrapper {
             // A null id is stored and reported as "", which is the same key the local entry uses.
             val id = userId_ ?: ""
             roomUsers[id] = true
-            notifyListeners { listener -> listener.onUserEnterRoom(id, 0) }
+            notifyListeners { listener -> listener.onRemoteUserEnter(id, 0) }
         }
 
         override fun onRemoteUserLeaveRoom(userId_: String?, reason: Int) {
@@ -503,28 +503,28 @@ class TrtcWrapper : AgoraWrapper {
             // Users who leave are marked false rather than removed; exitRoom filters on that
             // value.
             roomUsers[id] = false
-            notifyListeners { listener -> listener.onUserLeaveRoom(id, reason) }
+            notifyListeners { listener -> listener.onRemoteUserLeave(id, reason) }
         }
 
         override fun onUserAudioAvailable(userId_: String?, available: Boolean) {
             Log.d(tag, "onUserAudioAvailable(userId_=$userId_, available=$available)")
             val id = userId_ ?: ""
             audioUsers[id] = available
-            notifyListeners { listener -> listener.onUserAudioAvailable(id, available) }
+            notifyListeners { listener -> listener.onAudioAvailable(id, available) }
         }
 
         override fun onUserVideoAvailable(userId_: String?, available: Boolean) {
             Log.d(tag, "onUserVideoAvailable(userId_=$userId_, available=$available)")
             val id = userId_ ?: ""
             videoUsers[id] = available
-            notifyListeners { listener -> listener.onUserVideoAvailable(id, available) }
+            notifyListeners { listener -> listener.onVideoAvailable(id, available) }
         }
 
         override fun onUserSubStreamAvailable(userId_: String?, available: Boolean) {
             Log.d(tag, "onUserSubStreamAvailable(userId_=$userId_, available=$available)")
             val id = userId_ ?: ""
             subStreamUsers[id] = available
-            notifyListeners { listener -> listener.onUserSubStreamAvailable(id, available) }
+            notifyListeners { listener -> listener.onSubStreamAvailable(id, available) }
         }
 
         override fun onNetworkQuality(
@@ -535,11 +535,11 @@ class TrtcWrapper : AgoraWrapper {
                 return
             }
             val localInfo = LocalQualityInfo(localQuality)
-            notifyListeners { listener -> listener.onNetworkQuality(localInfo) }
+            notifyListeners { listener -> listener.onQualityInfo(localInfo) }
             // If the remote list is null, the local quality has already been sent but the remote
             // callback is skipped. An empty list is still forwarded.
             val remoteInfos = (remoteQuality?.map { RemoteQualityInfo(it) } ?: return)
-            notifyListeners { listener -> listener.onRemoteNetworkQuality(remoteInfos) }
+            notifyListeners { listener -> listener.onQualityInfoList(remoteInfos) }
         }
 
         override fun onSpeedTest(
@@ -553,7 +553,7 @@ class TrtcWrapper : AgoraWrapper {
             }
             if (currentResult.quality in 1 until speedTestQualityLimit) {
                 val resultInfo = SpeedTestResultInfo(currentResult)
-                notifyListeners { listener -> listener.onNetworkQuality(resultInfo) }
+                notifyListeners { listener -> listener.onQualityInfo(resultInfo) }
             }
         }
 
@@ -582,14 +582,14 @@ class TrtcWrapper : AgoraWrapper {
             }
             // SDK volume is 0..255, scaled to 0..100
             val list = userVolumes.map {
-                ParentCommentStatus().also { result ->
-                    result.userId = it.userId
+                SpeakerVolume().also { result ->
+                    result.uid = it.userId
                     // For example, a volume of 200 gives 78 and 255 gives 100; the fraction is
                     // truncated.
                     result.volume = (it.volume / 2.55).toInt()
                 }
             }
-            notifyListeners { listener -> listener.onUserVoiceVolume(list) }
+            notifyListeners { listener -> listener.onVolumeInfoList(list) }
         }
     }
 }

@@ -20,7 +20,7 @@ public final class UserJoinedCallback extends Lambda implements Function1 {
     }
 
     public final void invoke(RtcEventListener listener) {
-        listener.onUserJoined(this.uid, this.elapsed);
+        listener.onRemoteUserEnter(this.uid, this.elapsed);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class UserOfflineCallback extends Lambda implements Function1 {
     }
 
     public final void invoke(RtcEventListener listener) {
-        listener.onUserOffline(this.uid, this.reason);
+        listener.onRemoteUserLeave(this.uid, this.reason);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class UserRemovedCallback extends Lambda implements Function1 {
     }
 
     public final void invoke(RtcEventListener listener) {
-        listener.onUserOffline(this.uid, 0);
+        listener.onRemoteUserLeave(this.uid, 0);
     }
 
     @Override

@@ -78,9 +78,9 @@ public final class VideoEngineManager implements AgoraWrapper {
     }
 
     /**
-     * Order of a switch: notify onEngineTypeChanging, tear down the old engine, start the new one,
+     * Order of a switch: notify onInnerTypeAboutToChange, tear down the old engine, start the new one,
      * and hand it the live listeners and the previous state. The new engine is then published
-     * before onEngineTypeChanged, so listeners already see it.
+     * before onInnerTypeChanged, so listeners already see it.
      */
     public final void setType(VideoEngineType videoEngineType) {
         Intrinsics.checkNotNullParameter(videoEngineType, "newType");
@@ -92,28 +92,28 @@ public final class VideoEngineManager implements AgoraWrapper {
         for (WeakReference<RtcEventListener> weakReference : this.listeners) {
             RtcEventListener rtcEventListener = weakReference.get();
             if (rtcEventListener != null) {
-                rtcEventListener.onEngineTypeChanging(videoEngineType2, videoEngineType);
+                rtcEventListener.onInnerTypeAboutToChange(videoEngineType2, videoEngineType);
             }
         }
         AgoraWrapper agoraWrapper = this.currentEngine;
         boolean z = false;
-        // Read before reset() and release() tear the old engine down, then applied last through
-        // setFrontCamera.
-        boolean isPreviewing = agoraWrapper == null ? false : agoraWrapper.isPreviewing();
+        // Read before clearListeners() and release() tear the old engine down, then applied last through
+        // setBackCamera.
+        boolean isBackCamera = agoraWrapper == null ? false : agoraWrapper.isBackCamera();
         // Null for a type with no entry, such as UNKNOWN. The switch then leaves currentEngine
         // null, and every delegate returns its default.
         AgoraWrapper agoraWrapper2 = getEngines().get(videoEngineType);
         if (agoraWrapper != null) {
-            agoraWrapper.reset();
+            agoraWrapper.clearListeners();
         }
         if (agoraWrapper != null) {
-            agoraWrapper.getPriority();
+            agoraWrapper.exitRoom();
         }
         if (agoraWrapper != null) {
             agoraWrapper.release();
         }
         if (agoraWrapper2 != null) {
-            agoraWrapper2.initialize();
+            agoraWrapper2.init();
         }
         if (agoraWrapper2 != null) {
             // Only listeners that are still reachable are passed on; cleared references stay in
@@ -126,190 +126,190 @@ public final class VideoEngineManager implements AgoraWrapper {
                     arrayList.add(rtcEventListener2);
                 }
             }
-            agoraWrapper2.attachListeners(arrayList);
+            agoraWrapper2.addListeners(arrayList);
         }
         // carry the previous engine's settings over to the new one
         if (agoraWrapper2 != null) {
-            agoraWrapper2.setVolume(agoraWrapper == null ? 0 : agoraWrapper.getBitrate());
+            agoraWrapper2.setRotation(agoraWrapper == null ? 0 : agoraWrapper.getRotation());
         }
         if (agoraWrapper2 != null) {
-            agoraWrapper2.setLowLatency(agoraWrapper == null ? false : agoraWrapper.isStarted());
+            agoraWrapper2.setVideoEnabled(agoraWrapper == null ? false : agoraWrapper.isVideoEnabled());
         }
         if (agoraWrapper2 != null) {
-            agoraWrapper2.setStereo(agoraWrapper == null ? false : agoraWrapper.isRecording());
+            agoraWrapper2.setVideoMuted(agoraWrapper == null ? false : agoraWrapper.isVideoMuted());
         }
         if (agoraWrapper2 != null) {
-            agoraWrapper2.setLocalMuted(agoraWrapper == null ? false : agoraWrapper.isSpeakerOn());
+            agoraWrapper2.setAudioMuted(agoraWrapper == null ? false : agoraWrapper.isAudioMuted());
         }
         if (agoraWrapper2 != null) {
-            agoraWrapper2.setSpeakerphone(agoraWrapper == null ? false : agoraWrapper.isMuted());
+            agoraWrapper2.setAudioEnabled(agoraWrapper == null ? false : agoraWrapper.isAudioEnabled());
         }
         if (agoraWrapper2 != null) {
-            agoraWrapper2.setLoopback(agoraWrapper == null ? false : agoraWrapper.isAutoRotate());
+            agoraWrapper2.setLocalMirror(agoraWrapper == null ? false : agoraWrapper.isLocalMirror());
         }
         if (agoraWrapper2 != null) {
             if (agoraWrapper != null) {
-                z = agoraWrapper.isMirrored();
+                z = agoraWrapper.isRemoteAudioMuted();
             }
-            agoraWrapper2.setRemoteMuted(z);
+            agoraWrapper2.setRemoteAudioMuted(z);
         }
         if (agoraWrapper2 != null) {
-            agoraWrapper2.setFrontCamera(isPreviewing);
+            agoraWrapper2.setBackCamera(isBackCamera);
         }
         this.currentEngine = agoraWrapper2;
         this.currentType = videoEngineType;
         for (WeakReference<RtcEventListener> weakReference2 : this.listeners) {
             RtcEventListener rtcEventListener3 = weakReference2.get();
             if (rtcEventListener3 != null) {
-                rtcEventListener3.onEngineTypeChanged(videoEngineType2, videoEngineType);
+                rtcEventListener3.onInnerTypeChanged(videoEngineType2, videoEngineType);
             }
         }
     }
 
     /**
-     * Reports the current engine's getFrameRate(), or -1 when there is no engine.
+     * Reports the current engine's getAudioPlayoutVolume(), or -1 when there is no engine.
      */
     public int getAudioLevel() {
         AgoraWrapper agoraWrapper = this.currentEngine;
         if (agoraWrapper == null) {
             return -1;
         }
-        return agoraWrapper.getFrameRate();
+        return agoraWrapper.getAudioPlayoutVolume();
     }
 
     @Override // app.rtc.AgoraWrapper
-    public boolean isPreviewing() {
+    public boolean isBackCamera() {
         AgoraWrapper agoraWrapper = this.currentEngine;
-        return agoraWrapper == null ? false : agoraWrapper.isPreviewing();
+        return agoraWrapper == null ? false : agoraWrapper.isBackCamera();
     }
 
     @Override // app.rtc.AgoraWrapper
-    public boolean isMuted() {
-        // With no engine, isMuted reports true, as do isSpeakerOn, isAutoRotate and isMirrored;
+    public boolean isAudioEnabled() {
+        // With no engine, isAudioEnabled reports true, as do isAudioMuted, isLocalMirror and isRemoteAudioMuted;
         // the other boolean getters report false.
         AgoraWrapper agoraWrapper = this.currentEngine;
-        return agoraWrapper == null ? true : agoraWrapper.isMuted();
+        return agoraWrapper == null ? true : agoraWrapper.isAudioEnabled();
     }
 
     @Override // app.rtc.AgoraWrapper
-    public void setLocalMuted(boolean z) {
+    public void setAudioMuted(boolean z) {
         AgoraWrapper agoraWrapper = this.currentEngine;
         if (agoraWrapper == null) {
             return;
         }
-        agoraWrapper.setLocalMuted(z);
+        agoraWrapper.setAudioMuted(z);
     }
 
     @Override // app.rtc.AgoraWrapper
-    public void setRemoteMuted(boolean z) {
+    public void setRemoteAudioMuted(boolean z) {
         AgoraWrapper agoraWrapper = this.currentEngine;
         if (agoraWrapper == null) {
             return;
         }
-        agoraWrapper.setRemoteMuted(z);
+        agoraWrapper.setRemoteAudioMuted(z);
     }
 
     @Override // app.rtc.AgoraWrapper
-    public int indexOfUser(Object obj) {
+    public int startRemoteSubStreamView(Object obj) {
         // -1 signals that no engine is active, here and in the other int-returning delegates
-        // except getCount, getQuality and getBitrate.
+        // except getAudioCaptureVolume, stopEchoTest and getRotation.
         AgoraWrapper agoraWrapper = this.currentEngine;
         if (agoraWrapper == null) {
             return -1;
         }
-        return agoraWrapper.indexOfUser(obj);
+        return agoraWrapper.startRemoteSubStreamView(obj);
     }
 
     @Override // app.rtc.AgoraWrapper
-    public boolean isSpeakerOn() {
+    public boolean isAudioMuted() {
         AgoraWrapper agoraWrapper = this.currentEngine;
-        return agoraWrapper == null ? true : agoraWrapper.isSpeakerOn();
+        return agoraWrapper == null ? true : agoraWrapper.isAudioMuted();
     }
 
     @Override // app.rtc.AgoraWrapper
-    public boolean isRecording() {
+    public boolean isVideoMuted() {
         AgoraWrapper agoraWrapper = this.currentEngine;
-        return agoraWrapper == null ? false : agoraWrapper.isRecording();
+        return agoraWrapper == null ? false : agoraWrapper.isVideoMuted();
     }
 
     @Override // app.rtc.AgoraWrapper
-    public int indexOfStream(Object obj) {
-        AgoraWrapper agoraWrapper = this.currentEngine;
-        if (agoraWrapper == null) {
-            return -1;
-        }
-        return agoraWrapper.indexOfStream(obj);
-    }
-
-    @Override // app.rtc.AgoraWrapper
-    public int indexOfPeer(Object obj) {
+    public int startView(Object obj) {
         AgoraWrapper agoraWrapper = this.currentEngine;
         if (agoraWrapper == null) {
             return -1;
         }
-        return agoraWrapper.indexOfPeer(obj);
+        return agoraWrapper.startView(obj);
     }
 
     @Override // app.rtc.AgoraWrapper
-    public int getCount() {
-        AgoraWrapper agoraWrapper = this.currentEngine;
-        // Zero rather than -1 when there is no engine, as with getQuality and getBitrate.
-        return agoraWrapper == null ? 0 : agoraWrapper.getCount();
-    }
-
-    @Override // app.rtc.AgoraWrapper
-    public void setVolume(int i) {
-        AgoraWrapper agoraWrapper = this.currentEngine;
-        if (agoraWrapper == null) {
-            return;
-        }
-        agoraWrapper.setVolume(i);
-    }
-
-    @Override // app.rtc.AgoraWrapper
-    public int getPriority() {
+    public int stopRemoteSubStreamView(Object obj) {
         AgoraWrapper agoraWrapper = this.currentEngine;
         if (agoraWrapper == null) {
             return -1;
         }
-        return agoraWrapper.getPriority();
+        return agoraWrapper.stopRemoteSubStreamView(obj);
     }
 
     @Override // app.rtc.AgoraWrapper
-    public int getQuality() {
+    public int getAudioCaptureVolume() {
         AgoraWrapper agoraWrapper = this.currentEngine;
-        return agoraWrapper == null ? 0 : agoraWrapper.getQuality();
+        // Zero rather than -1 when there is no engine, as with stopEchoTest and getRotation.
+        return agoraWrapper == null ? 0 : agoraWrapper.getAudioCaptureVolume();
     }
 
     @Override // app.rtc.AgoraWrapper
-    public void setStereo(boolean z) {
-        AgoraWrapper agoraWrapper = this.currentEngine;
-        if (agoraWrapper == null) {
-            return;
-        }
-        agoraWrapper.setStereo(z);
-    }
-
-    @Override // app.rtc.AgoraWrapper
-    public void setLowLatency(boolean z) {
+    public void setRotation(int i) {
         AgoraWrapper agoraWrapper = this.currentEngine;
         if (agoraWrapper == null) {
             return;
         }
-        agoraWrapper.setLowLatency(z);
+        agoraWrapper.setRotation(i);
     }
 
     @Override // app.rtc.AgoraWrapper
-    public void setLoopback(boolean z) {
+    public int exitRoom() {
+        AgoraWrapper agoraWrapper = this.currentEngine;
+        if (agoraWrapper == null) {
+            return -1;
+        }
+        return agoraWrapper.exitRoom();
+    }
+
+    @Override // app.rtc.AgoraWrapper
+    public int stopEchoTest() {
+        AgoraWrapper agoraWrapper = this.currentEngine;
+        return agoraWrapper == null ? 0 : agoraWrapper.stopEchoTest();
+    }
+
+    @Override // app.rtc.AgoraWrapper
+    public void setVideoMuted(boolean z) {
         AgoraWrapper agoraWrapper = this.currentEngine;
         if (agoraWrapper == null) {
             return;
         }
-        agoraWrapper.setLoopback(z);
+        agoraWrapper.setVideoMuted(z);
     }
 
     @Override // app.rtc.AgoraWrapper
-    public void reset() {
+    public void setVideoEnabled(boolean z) {
+        AgoraWrapper agoraWrapper = this.currentEngine;
+        if (agoraWrapper == null) {
+            return;
+        }
+        agoraWrapper.setVideoEnabled(z);
+    }
+
+    @Override // app.rtc.AgoraWrapper
+    public void setLocalMirror(boolean z) {
+        AgoraWrapper agoraWrapper = this.currentEngine;
+        if (agoraWrapper == null) {
+            return;
+        }
+        agoraWrapper.setLocalMirror(z);
+    }
+
+    @Override // app.rtc.AgoraWrapper
+    public void clearListeners() {
         // The listener list is emptied before the engine resets, so listeners must be added again
         // afterwards.
         this.listeners.clear();
@@ -317,53 +317,53 @@ public final class VideoEngineManager implements AgoraWrapper {
         if (agoraWrapper == null) {
             return;
         }
-        agoraWrapper.reset();
+        agoraWrapper.clearListeners();
     }
 
     @Override // app.rtc.AgoraWrapper
-    public void setSpeakerphone(boolean z) {
+    public void setAudioEnabled(boolean z) {
         AgoraWrapper agoraWrapper = this.currentEngine;
         if (agoraWrapper == null) {
             return;
         }
-        agoraWrapper.setSpeakerphone(z);
+        agoraWrapper.setAudioEnabled(z);
     }
 
     @Override // app.rtc.AgoraWrapper
-    public int indexOfView(Object obj) {
+    public int stopPreview(Object obj) {
         AgoraWrapper agoraWrapper = this.currentEngine;
         if (agoraWrapper == null) {
             return -1;
         }
-        return agoraWrapper.indexOfView(obj);
+        return agoraWrapper.stopPreview(obj);
     }
 
     @Override // app.rtc.AgoraWrapper
-    public int getFrameRate() {
+    public int getAudioPlayoutVolume() {
         AgoraWrapper agoraWrapper = this.currentEngine;
         if (agoraWrapper == null) {
             return -1;
         }
-        return agoraWrapper.getFrameRate();
+        return agoraWrapper.getAudioPlayoutVolume();
     }
 
     @Override // app.rtc.AgoraWrapper
-    public int configure(Map<String, ? extends Object> params) {
+    public int enterRoom(Map<String, ? extends Object> params) {
         Intrinsics.checkNotNullParameter(params, "params");
         AgoraWrapper agoraWrapper = this.currentEngine;
         if (agoraWrapper == null) {
             return -1;
         }
-        return agoraWrapper.configure(params);
+        return agoraWrapper.enterRoom(params);
     }
 
     @Override // app.rtc.AgoraWrapper
-    public int startPreview() {
+    public int startEchoTest() {
         AgoraWrapper agoraWrapper = this.currentEngine;
         if (agoraWrapper == null) {
             return -1;
         }
-        return agoraWrapper.startPreview();
+        return agoraWrapper.startEchoTest();
     }
 
     @Override // app.rtc.AgoraWrapper
@@ -377,10 +377,10 @@ public final class VideoEngineManager implements AgoraWrapper {
     }
 
     @Override // app.rtc.AgoraWrapper
-    public void attachListeners(List<? extends RtcEventListener> listeners) {
+    public void addListeners(List<? extends RtcEventListener> listeners) {
         Intrinsics.checkNotNullParameter(listeners, "listeners");
         // Each listener reaches the current engine twice: once through addListener and again in
-        // the engine's own attachListeners call.
+        // the engine's own addListeners call.
         Iterator<? extends RtcEventListener> it = listeners.iterator();
         while (it.hasNext()) {
             addListener(it.next());
@@ -389,74 +389,74 @@ public final class VideoEngineManager implements AgoraWrapper {
         if (agoraWrapper == null) {
             return;
         }
-        agoraWrapper.attachListeners(listeners);
+        agoraWrapper.addListeners(listeners);
     }
 
     @Override // app.rtc.AgoraWrapper
-    public int applyParams(Map<String, ? extends Object> params) {
+    public int startSpeedTest(Map<String, ? extends Object> params) {
         Intrinsics.checkNotNullParameter(params, "params");
         AgoraWrapper agoraWrapper = this.currentEngine;
         if (agoraWrapper == null) {
             return -1;
         }
-        return agoraWrapper.applyParams(params);
+        return agoraWrapper.startSpeedTest(params);
     }
 
     @Override // app.rtc.AgoraWrapper
-    public int getBitrate() {
+    public int getRotation() {
         AgoraWrapper agoraWrapper = this.currentEngine;
         if (agoraWrapper == null) {
             return 0;
         }
-        return agoraWrapper.getBitrate();
+        return agoraWrapper.getRotation();
     }
 
     @Override // app.rtc.AgoraWrapper
-    public boolean isAutoRotate() {
+    public boolean isLocalMirror() {
         AgoraWrapper agoraWrapper = this.currentEngine;
-        return agoraWrapper == null ? true : agoraWrapper.isAutoRotate();
+        return agoraWrapper == null ? true : agoraWrapper.isLocalMirror();
     }
 
     @Override // app.rtc.AgoraWrapper
-    public void setFrontCamera(boolean z) {
+    public void setBackCamera(boolean z) {
         AgoraWrapper agoraWrapper = this.currentEngine;
         if (agoraWrapper == null) {
             return;
         }
-        agoraWrapper.setFrontCamera(z);
+        agoraWrapper.setBackCamera(z);
     }
 
     @Override // app.rtc.AgoraWrapper
-    public boolean isStarted() {
+    public boolean isVideoEnabled() {
         AgoraWrapper agoraWrapper = this.currentEngine;
         if (agoraWrapper == null) {
             return false;
         }
-        return agoraWrapper.isStarted();
+        return agoraWrapper.isVideoEnabled();
     }
 
     @Override // app.rtc.AgoraWrapper
-    public int initialize() {
+    public int init() {
         AgoraWrapper agoraWrapper = this.currentEngine;
         if (agoraWrapper == null) {
             return -1;
         }
-        return agoraWrapper.initialize();
+        return agoraWrapper.init();
     }
 
     @Override // app.rtc.AgoraWrapper
-    public boolean isEnabled() {
+    public boolean isPublishing() {
         AgoraWrapper agoraWrapper = this.currentEngine;
         if (agoraWrapper == null) {
             return false;
         }
-        return agoraWrapper.isEnabled();
+        return agoraWrapper.isPublishing();
     }
 
     @Override // app.rtc.AgoraWrapper
-    public boolean isMirrored() {
+    public boolean isRemoteAudioMuted() {
         AgoraWrapper agoraWrapper = this.currentEngine;
-        return agoraWrapper == null ? true : agoraWrapper.isMirrored();
+        return agoraWrapper == null ? true : agoraWrapper.isRemoteAudioMuted();
     }
 
     @Override // app.rtc.AgoraWrapper
@@ -489,8 +489,8 @@ public final class VideoEngineManager implements AgoraWrapper {
     }
 
     @Override // app.rtc.AgoraWrapper
-    public boolean isPaused() {
+    public boolean isCapturing() {
         AgoraWrapper agoraWrapper = this.currentEngine;
-        return agoraWrapper == null ? false : agoraWrapper.isPaused();
+        return agoraWrapper == null ? false : agoraWrapper.isCapturing();
     }
 }

@@ -15,7 +15,7 @@ import app.classroom.monitor.MessagePack
 import app.classroom2.MicState
 import app.classroom2.MuteScope
 import app.welletro.RoomStateStore
-import app.rtc.CallbackLambda
+import app.rtc.VideoViewManager
 import app.rtc.StreamSource
 import app.rtc.VideoEngineManager
 import app.rtc.VideoEngineType
@@ -75,7 +75,7 @@ class CameraWindow(
     // The local user has no remote stream id; otherwise the id depends on the video engine.
     private val rtcUid
         get() = if (userId != App.currentUser.userId) {
-            when(VideoEngineManager.instance.type) {
+            when(VideoEngineManager.getInstanceLazy().value.type) {
                 VideoEngineType.TRTC -> userId
                 // If the user has no entry in the map, Integer.MAX_VALUE is used as the id.
                 VideoEngineType.AGORA -> RoomStateStore.getLiveVolumeMap()[userId] ?: Integer.MAX_VALUE
@@ -194,7 +194,7 @@ class CameraWindow(
                     it.visibility = View.VISIBLE
                 }
 
-                VideoEngineManager.instance.indexOfStream(rtcUid)
+                VideoEngineManager.getInstanceLazy().value.startView(rtcUid)
             }
         } else {
             post {
@@ -202,7 +202,7 @@ class CameraWindow(
                     it.visibility = View.INVISIBLE
                 }
 
-                VideoEngineManager.instance.indexOfView(rtcUid)
+                VideoEngineManager.getInstanceLazy().value.stopPreview(rtcUid)
             }
         }
     }
@@ -210,17 +210,17 @@ class CameraWindow(
     override fun consume(messagePack: MessagePack) = false
 
     fun ensureCameraView(): View? {
-        val provider = CallbackLambda.provider
+        val provider = VideoViewManager.instance
 
         // If the provider no longer reports the current view as attached, it is released and
         // dropped so that a new one is created below.
-        if(!provider.isAttached(cameraView)) {
+        if(!provider.isValid(cameraView)) {
             removeCameraView()
         }
 
         if(cameraView == null) {
             // The view is bound to rtcUid, which is null for the local user.
-            val view = provider.create(context, StreamSource.Camera, rtcUid)
+            val view = provider.createView(context, StreamSource.Camera, rtcUid)
             val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
             ui.videoViewContainer.addView(view, params)
             cameraView = view
@@ -287,7 +287,7 @@ class CameraWindow(
 
     fun removeCameraView() {
         if (cameraView == null) return
-        CallbackLambda.provider.release(cameraView)
+        VideoViewManager.instance.removeView(cameraView)
         // The elvis re-reads the mutable property to get a non-null value. The field is cleared
         // only after both the release and the detach.
         removeFromParent(cameraView ?: return)

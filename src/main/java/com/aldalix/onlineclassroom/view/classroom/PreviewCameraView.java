@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import com.aldalix.onlineclassroom.App;
 
-import app.rtc.AgoraWrapper;
+import app.rtc.VideoViewManager;
 import app.rtc.StreamSource;
 import app.rtc.VideoEngine;
 import app.rtc.VideoEngineManager;
@@ -66,11 +66,11 @@ public final class PreviewCameraView extends FrameLayout implements LifecycleOwn
         View $this$apply;
         Log.d("PreviewCameraView", "ensureVideoView");
         // Drop a view the engine no longer knows before creating a new one.
-        if (!AgoraWrapper.Companion.getInstance().hasView(this.cameraView)) {
+        if (!VideoViewManager.Companion.getInstance().isValid(this.cameraView)) {
             removeVideoView();
         }
         if (this.cameraView == null) {
-            this.cameraView = AgoraWrapper.Companion.getInstance().createVideoView(getContext(), StreamSource.Camera, null);
+            this.cameraView = VideoViewManager.Companion.getInstance().createView(getContext(), StreamSource.Camera, null);
             $this$apply = this.cameraView;
             if ($this$apply != null) {
                 $this$apply.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -86,7 +86,7 @@ public final class PreviewCameraView extends FrameLayout implements LifecycleOwn
      */
     public final void removeVideoView() {
         Log.d("PreviewCameraView", "removeAgoraVideoView");
-        AgoraWrapper.Companion.getInstance().releaseVideoView(this.cameraView);
+        VideoViewManager.Companion.getInstance().removeView(this.cameraView);
         View $this$apply = this.cameraView;
         if ($this$apply != null) {
             ViewExtensionsKt.removeFromParent($this$apply);
