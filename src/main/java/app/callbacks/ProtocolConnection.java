@@ -146,7 +146,7 @@ public final class ProtocolConnection extends TcpConnection {
 
                 // Message 6 carries the parsed MessagePack. The parser then returns to the header
                 // stage.
-                this.obtainMessage(6, this.parseFrame(buf)).sendToTarget();
+                this.obtainMessage(6, this.decodeFrame(buf)).sendToTarget();
                 this.state = 0;
                 this.header = null;
                 this.frameStartNanos = now;
@@ -185,7 +185,7 @@ public final class ProtocolConnection extends TcpConnection {
 
     }
 
-    public MessagePack parseFrame(byte[] data) {
+    public MessagePack decodeFrame(byte[] data) {
         Intrinsics.checkNotNullParameter(data, "data");
         MessagePack frame = this.header;
         Intrinsics.checkNotNull(frame);

@@ -723,7 +723,7 @@ public abstract class CameraLayoutKt {
       TrailModule.MemberRole targetRole = cameraView.getRole();
       // A missing self role is replaced by MEMBER_ROLE_INVALID, because the options object is
       // built from a non-null role.
-      TrailModule.MemberRole selfRole = (TrailModule.MemberRole)RoomStateStore.memberRoleFor(App.Companion.getUserGVM().getUserId()).getValue();
+      TrailModule.MemberRole selfRole = (TrailModule.MemberRole)RoomStateStore.trackMemberRole(App.Companion.getUserGVM().getUserId()).getValue();
       if (selfRole == null) {
          selfRole = TrailModule.MemberRole.MEMBER_ROLE_INVALID;
       }

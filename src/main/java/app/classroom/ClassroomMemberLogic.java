@@ -59,7 +59,7 @@ public abstract class ClassroomMemberLogic {
                 streamKey = id;
             }
             case AGORA -> {
-                streamKey = RoomStateStore.getLiveVolumeMap().get(id);
+                streamKey = RoomStateStore.getExtraInfoMap().get(id);
             }
             default -> {
                 return;
@@ -73,7 +73,7 @@ public abstract class ClassroomMemberLogic {
         view3.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         activity.getUi().screenShareContainer.addView(view3);
 
-        VideoEngineManager.Companion.getInstance().startRemoteSubStreamView(RoomStateStore.getLiveVolumeMap().get(id));
+        VideoEngineManager.Companion.getInstance().startRemoteSubStreamView(RoomStateStore.getExtraInfoMap().get(id));
         VideoEngineManager.Companion.getInstance().startRemoteSubStreamView(id);
 
         // The view is registered before docking so that the relayout sees it.
@@ -99,7 +99,7 @@ public abstract class ClassroomMemberLogic {
         View view = (View) activity.getSubStreamViews().remove(id);
         if (view != null) {
             VideoEngineManager.Companion.getInstance().stopRemoteSubStreamView(id);
-            VideoEngineManager.Companion.getInstance().stopRemoteSubStreamView(RoomStateStore.getLiveVolumeMap().get(id));
+            VideoEngineManager.Companion.getInstance().stopRemoteSubStreamView(RoomStateStore.getExtraInfoMap().get(id));
 
             activity.getUi().screenShareContainer.removeView(view);
         }
@@ -193,7 +193,7 @@ public abstract class ClassroomMemberLogic {
         Log.d("ClassroomMemberLogic", "upToStage, id=" + id);
         StageStatus onStage = StageStatus.ON_STAGE;
         StageStatus status = null;
-        LiveData speakingLive = RoomStateStore.observeSpeakingState(id);
+        LiveData speakingLive = RoomStateStore.observeMember(id);
         if (speakingLive != null) {
             status = (StageStatus)speakingLive.getValue();
         }

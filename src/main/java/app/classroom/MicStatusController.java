@@ -156,7 +156,7 @@ public final class MicStatusController {
      * Reads the role's current value at call time. It is not observed.
      */
     public final TrailModule.MemberRole getCurrentRole() {
-        return (TrailModule.MemberRole)RoomStateStore.memberRoleFor(App.Companion.getInstance().getUserId()).d();
+        return (TrailModule.MemberRole)RoomStateStore.trackMemberRole(App.Companion.getInstance().getUserId()).getValue();
     }
 
     // Actions
@@ -240,10 +240,10 @@ public final class MicStatusController {
     public final void observeMicState() {
         // The user id is read once, when subscribing. Status gets three separate observers for
         // actions, icon and label.
-        RoomStateStore.getMicConnectionRemainingTime().get(this.userIdProvider.invoke()).observe(this.activity, it -> { this.updateRemainingTime((Long) it); });
-        RoomStateStore.getMicConnectionStatus().get(this.userIdProvider.invoke()).observe(this.activity, it -> { this.handleMicStatus((TrailModule.MicConnectionStatus) it); });
-        RoomStateStore.getMicConnectionStatus().get(this.userIdProvider.invoke()).observe(this.activity, it -> { this.updateMicIcon((TrailModule.MicConnectionStatus) it); });
-        RoomStateStore.getMicConnectionStatus().get(this.userIdProvider.invoke()).observe(this.activity, it -> { this.updateMicLabel((TrailModule.MicConnectionStatus) it); });
+        RoomStateStore.getUpdateTime().getTrackedLiveData(this.userIdProvider.invoke()).observe(this.activity, it -> { this.updateRemainingTime((Long) it); });
+        RoomStateStore.getMicConnectionStatus().getTrackedLiveData(this.userIdProvider.invoke()).observe(this.activity, it -> { this.handleMicStatus((TrailModule.MicConnectionStatus) it); });
+        RoomStateStore.getMicConnectionStatus().getTrackedLiveData(this.userIdProvider.invoke()).observe(this.activity, it -> { this.updateMicIcon((TrailModule.MicConnectionStatus) it); });
+        RoomStateStore.getMicConnectionStatus().getTrackedLiveData(this.userIdProvider.invoke()).observe(this.activity, it -> { this.updateMicLabel((TrailModule.MicConnectionStatus) it); });
     }
 
     public static final Companion companion = new Companion(null);

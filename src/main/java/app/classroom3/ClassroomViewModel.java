@@ -60,8 +60,8 @@ import app.classroom2.UserType;
 
 import app.classroom.monitor.AgoraUserDb;
 import app.classroom.monitor.MessagePack;
-import app.classroom3.NetStatsPanel;
-import monitor.PendingInfo;
+import app.classroom.monitor.DeviceStats;
+import app.classroom.monitor.DeviceWatcher;
 import app.classroom.monitor.StatisticCollector;
 
 import app.callbacks.ProtocolConnection;
@@ -213,10 +213,10 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
                         }
                         // A null message becomes "", so every Rejected state carries a non-null
                         // text.
-                        getTrtcErrorState().emit(new JobState.Rejected(i, errorStr == null ? "" : errorStr, null, 4, null));
+                        getTrtcErrorState().updateValue(new JobState.Rejected(i, errorStr == null ? "" : errorStr, null, 4, null));
                         break;
                     case AGORA:
-                        getAgoraErrorState().emit(new JobState.Rejected(i, errorStr == null ? "" : errorStr, null, 4, null));
+                        getAgoraErrorState().updateValue(new JobState.Rejected(i, errorStr == null ? "" : errorStr, null, 4, null));
                         break;
                     default:
                         logError(tag, "innerType=" + type + " " + "onError: code=" + i + " msg=" + errorStr + " ");
@@ -233,10 +233,10 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
                 VideoEngineType type = engines.getType();
                 switch (type) {
                     case TRTC:
-                        getTrtcWarningState().emit(new JobState.Rejected(i, str == null ? "" : str, null, 4, null));
+                        getTrtcWarningState().updateValue(new JobState.Rejected(i, str == null ? "" : str, null, 4, null));
                         break;
                     case AGORA:
-                        getAgoraWarningState().emit(new JobState.Rejected(i, str == null ? "" : str, null, 4, null));
+                        getAgoraWarningState().updateValue(new JobState.Rejected(i, str == null ? "" : str, null, 4, null));
                         break;
                     default:
                         logError(tag, "innerType=" + type + " " + "onWarning: code=" + i + " msg=" + str + " ");
@@ -272,7 +272,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
             @Override
             public void onQualityInfo(QualityInfo qualityInfo) {
                 // The local quality entry is keyed by the account's own user id.
-                RoomStateStore.getNetworkQuality(App.Companion.getAccountInfo().getUserId()).emit(qualityInfo.getQuality());
+                RoomStateStore.getAudioLevelFlow(App.Companion.getAccountInfo().getUserId()).updateValue(qualityInfo.getQuality());
             }
 
             @Override
@@ -334,15 +334,15 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
             public void onStatistics(RtcStatistics statistics) {
                 getStatisticsStore().setStats(statistics);
                 getStatisticsStore().refresh();
-                StatisticCollector.Companion collector = StatisticCollector.Companion;
-                PendingInfo pendingInfo = collector.getInstance().getPendingInfo();
+                DeviceWatcher.Companion collector = DeviceWatcher.Companion;
+                DeviceStats pendingInfo = collector.getOrCreate().getPendingInfo();
                 VideoEngineManager.Companion engines = VideoEngineManager.Companion;
                 pendingInfo.setMicrophoneVolume(engines.getInstance().getAudioCaptureVolume());
-                collector.getInstance().getPendingInfo().setSpeakerVolume(engines.getInstance().getAudioPlayoutVolume());
-                collector.getInstance().getPendingInfo().setFrameLoss(statistics.getRtt());
-                collector.getInstance().getPendingInfo().setCpuUsage(statistics.getAppCpu() > statistics.getSystemCpu() ? statistics.getAppCpu() : statistics.getSystemCpu());
-                collector.getInstance().getPendingInfo().setMemoryUsage(statistics.getMemoryUsage());
-                NetStatsPanel.Companion panel = NetStatsPanel.Companion;
+                collector.getOrCreate().getPendingInfo().setSpeakerVolume(engines.getInstance().getAudioPlayoutVolume());
+                collector.getOrCreate().getPendingInfo().setFrameLoss(statistics.getRtt());
+                collector.getOrCreate().getPendingInfo().setCpuUsage(statistics.getAppCpu() > statistics.getSystemCpu() ? statistics.getAppCpu() : statistics.getSystemCpu());
+                collector.getOrCreate().getPendingInfo().setMemoryUsage(statistics.getMemoryUsage());
+                StatisticCollector.Companion panel = StatisticCollector.Companion;
                 panel.getInstance().setDiskUsage(RangesKt.coerceAtLeast(statistics.getAppCpu(), statistics.getSystemCpu()) * 100);
                 panel.getInstance().setMemoryUsage(statistics.getMemoryUsage() * 100);
                 panel.getInstance().setCpuUsage(0);
@@ -458,27 +458,27 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         // Device settings are restored from preferences before their observers are attached. The
         // defaults on a first run are camera on, front camera, no mirroring, rotation 0 and
         // microphone on. The observers write later changes back under the same keys.
-        RoomStateStore.getCameraEnabled().updateValue(getSharedPreferences().getBoolean("IS_CAM_ENABLED", true));
-        RoomStateStore.getCameraEnabled().observe(bool -> onCameraEnabledChanged(ClassroomViewModel.this, (Boolean) bool));
+        RoomStateStore.getSecondVideoFlowFor().updateValue(getSharedPreferences().getBoolean("IS_CAM_ENABLED", true));
+        RoomStateStore.getSecondVideoFlowFor().observe(bool -> onCameraEnabledChanged(ClassroomViewModel.this, (Boolean) bool));
 
-        RoomStateStore.getBackCamera().updateValue(getSharedPreferences().getBoolean("IS_BACK_CAM", false));
-        RoomStateStore.getBackCamera().observe(bool -> onBackCamChanged(ClassroomViewModel.this, (Boolean) bool));
+        RoomStateStore.getFirstVideoFlowFor().updateValue(getSharedPreferences().getBoolean("IS_BACK_CAM", false));
+        RoomStateStore.getFirstVideoFlowFor().observe(bool -> onBackCamChanged(ClassroomViewModel.this, (Boolean) bool));
 
-        RoomStateStore.getCameraMirror().updateValue(getSharedPreferences().getBoolean("IS_CAM_MIRROR", false));
-        RoomStateStore.getCameraMirror().observe(bool -> onCamMirrorChanged(ClassroomViewModel.this, (Boolean) bool));
+        RoomStateStore.getThirdVideoFlow().updateValue(getSharedPreferences().getBoolean("IS_CAM_MIRROR", false));
+        RoomStateStore.getThirdVideoFlow().observe(bool -> onCamMirrorChanged(ClassroomViewModel.this, (Boolean) bool));
 
-        RoomStateStore.getCameraRotation().updateValue(getSharedPreferences().getInt("CAM_ROTATION", 0));
-        RoomStateStore.getCameraRotation().observe(i -> onCamRotationChanged(ClassroomViewModel.this, (Integer) i));
+        RoomStateStore.getCamRotationFlow().updateValue(getSharedPreferences().getInt("CAM_ROTATION", 0));
+        RoomStateStore.getCamRotationFlow().observe(i -> onCamRotationChanged(ClassroomViewModel.this, (Integer) i));
 
-        RoomStateStore.getMicEnabled().updateValue(getSharedPreferences().getBoolean("IS_MIC_ENABLED", true));
-        RoomStateStore.getMicEnabled().observe(bool -> onMicEnabledChanged(ClassroomViewModel.this, (Boolean) bool));
+        RoomStateStore.getFourthVideoFlow().updateValue(getSharedPreferences().getBoolean("IS_MIC_ENABLED", true));
+        RoomStateStore.getFourthVideoFlow().observe(bool -> onMicEnabledChanged(ClassroomViewModel.this, (Boolean) bool));
 
         // distinct() means these handlers run only when the pair actually changes, not on every
         // re-emit of the same value.
-        RoomStateStore.getMembersState().distinct().observe(entry -> onMembersChanged(ClassroomViewModel.this, (Pair) entry));
-        RoomStateStore.getMemberOrderState().distinct().observe(entry -> onMemberIndicesChanged(ClassroomViewModel.this, (Pair) entry));
-        RoomStateStore.getMemberRoles().distinct().observe(entry -> onMemberRolesChanged(ClassroomViewModel.this, (Pair) entry));
-        RoomStateStore.getMicConnections().distinct().observe(entry -> onMicConnectionChanged(ClassroomViewModel.this, (Pair) entry));
+        RoomStateStore.activeSpeaker.getDefaultLiveData().observeForever(entry -> onMembersChanged(ClassroomViewModel.this, (Pair) entry));
+        RoomStateStore.timestamp.getDefaultLiveData().observeForever(entry -> onMemberIndicesChanged(ClassroomViewModel.this, (Pair) entry));
+        RoomStateStore.memberRole.getDefaultLiveData().observeForever(entry -> onMemberRolesChanged(ClassroomViewModel.this, (Pair) entry));
+        RoomStateStore.micConnectionStatus.getDefaultLiveData().observeForever(entry -> onMicConnectionChanged(ClassroomViewModel.this, (Pair) entry));
         getRtcEngine().addListener(rtcListener);
 
         this.timeRangeDisplay = LazyKt.lazy(TimeRangeDisplayFactory.INSTANCE);
@@ -499,15 +499,15 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
     public static final void onCameraEnabledChanged(ClassroomViewModel classroomViewModel, Boolean bool) {
         SharedPreferences.Editor editor = classroomViewModel.getSharedPreferences().edit();
         editor.putBoolean("IS_CAM_ENABLED", bool).apply();
-        StatisticCollector.Companion.getInstance().getPendingInfo().setCurrentCamera(
-                !bool.booleanValue() ? "关闭" : Intrinsics.areEqual(RoomStateStore.getBackCamera().getValue(), Boolean.TRUE) ? "后置" : "前置");
+        DeviceWatcher.Companion.getOrCreate().getPendingInfo().setCurrentCamera(
+                !bool.booleanValue() ? "关闭" : Intrinsics.areEqual(RoomStateStore.getFirstVideoFlowFor().getValue(), Boolean.TRUE) ? "后置" : "前置");
     }
 
     public static final void onBackCamChanged(ClassroomViewModel classroomViewModel, Boolean bool) {
         SharedPreferences.Editor editor = classroomViewModel.getSharedPreferences().edit();
         editor.putBoolean("IS_BACK_CAM", bool).apply();
-        StatisticCollector.Companion.getInstance().getPendingInfo().setCurrentCamera(
-                !Intrinsics.areEqual(Boolean.TRUE, RoomStateStore.getCameraEnabled().getValue()) ? "关闭" : bool.booleanValue() ? "后置" : "前置");
+        DeviceWatcher.Companion.getOrCreate().getPendingInfo().setCurrentCamera(
+                !Intrinsics.areEqual(Boolean.TRUE, RoomStateStore.getSecondVideoFlowFor().getValue()) ? "关闭" : bool.booleanValue() ? "后置" : "前置");
     }
 
     public static final void onCamMirrorChanged(ClassroomViewModel classroomViewModel, Boolean bool) {
@@ -527,7 +527,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
     public static final void onMicEnabledChanged(ClassroomViewModel classroomViewModel, Boolean bool) {
         SharedPreferences.Editor editor = classroomViewModel.getSharedPreferences().edit();
         editor.putBoolean("IS_MIC_ENABLED", bool).apply();
-        StatisticCollector.Companion.getInstance().getPendingInfo().setCurrentMicrophone(bool.booleanValue() ? "开启" : "关闭");
+        DeviceWatcher.Companion.getOrCreate().getPendingInfo().setCurrentMicrophone(bool.booleanValue() ? "开启" : "关闭");
         classroomViewModel.sendDevicesProps(devicesPropsBuilder -> {
             ((TrailModule.DevicesProps.Builder) devicesPropsBuilder).setMicrophoneStatus(
                     bool.booleanValue() ? TrailModule.DeviceStatus.DEVICE_STATUS_ON : TrailModule.DeviceStatus.DEVICE_STATUS_OFF);
@@ -560,10 +560,10 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         if (value == null) return;
         switch (value) {
             case MIC_CONNECTION_STATUS_CONNECTED:
-                classroomViewModel.getMicController().onMicConnected((String) pair.getFirst());
+                classroomViewModel.getMicController().addUser((String) pair.getFirst());
                 break;
             case MIC_CONNECTION_STATUS_DISCONNECTED:
-                classroomViewModel.getMicController().onMicDisconnected((String) pair.getFirst());
+                classroomViewModel.getMicController().removeUser((String) pair.getFirst());
                 break;
             default:
                 break;
@@ -650,15 +650,15 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
     }
 
     public final TrackingLiveData getLogOutput() {
-        return getLogBuffer().getOutput();
+        return getLogBuffer().getLiveData();
     }
 
     public final void clearSessionStatus() {
         getTrtcErrorState().setValue(null);
     }
 
-    public final BoundedIpcBuffer getLogBuffer() {
-        return (BoundedIpcBuffer) logBuffer.getValue();
+    public final LogRepository getLogBuffer() {
+        return (LogRepository) logBuffer.getValue();
     }
 
     public final void resetSessionStatus() {
@@ -714,7 +714,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
 
     public final void onRtcEnterSuccess(long j) {
         logInfo("ClassroomGVM", "rtcOnEnterSuccess(" + j + ")");
-        RoomStateStore.getOnlineState(App.Companion.getAccountInfo().getUserId()).updateValue(OnlineState.ONLINE);
+        RoomStateStore.getCircleMemberFlow(App.Companion.getAccountInfo().getUserId()).updateValue(OnlineState.ONLINE);
     }
 
     public final TimeRangeDisplay getTimeRangeDisplay() {
@@ -726,7 +726,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
      */
     public final void onRtcLeave(int i) {
         logInfo("ClassroomGVM", "rtcOnLeave(" + i + ")");
-        RoomStateStore.getOnlineState(App.Companion.getAccountInfo().getUserId()).updateValue(OnlineState.OFFLINE);
+        RoomStateStore.getCircleMemberFlow(App.Companion.getAccountInfo().getUserId()).updateValue(OnlineState.OFFLINE);
         if (i != 0) {
             ToastHelper.showToast$default(app, "你已退出音视频房间,原因[" + i + "]", 0L, 4, null);
         }
@@ -768,8 +768,8 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         resolveUserIdFromRtcUid(obj, new VideoCallback(z));
     }
 
-    public final MicController getMicController() {
-        return (MicController) micController.getValue();
+    public final TeacherRoleTimer getMicController() {
+        return (TeacherRoleTimer) micController.getValue();
     }
 
     /**
@@ -867,8 +867,8 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         ToastHelper.showToast$default(app, text, 0L, 4, null);
     }
 
-    public final StatisticsStore getStatisticsStore() {
-        return (StatisticsStore) statisticsStore.getValue();
+    public final NetStatsPanel getStatisticsStore() {
+        return (NetStatsPanel) statisticsStore.getValue();
     }
 
     /**
@@ -878,7 +878,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
      * cannot trigger for a list that fits in memory.
      */
     public final void updateMemberIndices() {
-        Collection members = RoomStateStore.getMembers().values();
+        Collection members = RoomStateStore.getPendingMembers().values();
         Function1[] selectors = new Function1[2];
         selectors[0] = MemberRoleKey.INSTANCE;
         selectors[1] = MemberSortKey.INSTANCE;
@@ -902,10 +902,10 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
      * left out.
      */
     public final void updateStudentList() {
-        Collection values = RoomStateStore.getMembers().values();
+        Collection values = RoomStateStore.getPendingMembers().values();
         Collection filteredList = new ArrayList<>();
         for (Object element : values) {
-            if (RoomStateStore.getMemberRoles().valueFor(((ClassroomMemberM) element).getId()) == TrailModule.MemberRole.MEMBER_ROLE_STUDENT) {
+            if (RoomStateStore.getMemberRole().getValue(((ClassroomMemberM) element).getId()) == TrailModule.MemberRole.MEMBER_ROLE_STUDENT) {
                 filteredList.add(element);
             }
         }
@@ -1013,15 +1013,15 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
      */
     public final void resolveUserId(Integer num, Function1 function1) {
         if (num != null && num.intValue() != 0 && -1 != num.intValue()) {
-            String str = (String) RoomStateStore.getRtcUidToUserId().get(num);
+            String str = (String) RoomStateStore.getMemberInfoMap().get(num);
             if (str != null) {
                 function1.invoke(str);
                 return;
             }
             String userId = App.Companion.getUserDb().getUserId(num);
             if (userId != null) {
-                RoomStateStore.getRtcUidToUserId().put(num, userId);
-                RoomStateStore.getUserIdToRtcUid().put(userId, num);
+                RoomStateStore.getMemberInfoMap().put(num, userId);
+                RoomStateStore.getExtraInfoMap().put(userId, num);
                 function1.invoke(userId);
                 return;
             }
@@ -1085,7 +1085,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
                 handled = ClassroomMessageHandler.handleLoginResult(this, messagePack);
                 break;
             case 3:
-                handled = ClassroomMessageHandler.handleMemberOnlineStatus(this,
+                handled = ClassroomMessageHandler.handleMemberOnlineStatusResponse(this,
                         message instanceof MemberModule.MemberOnlineStatusResponse ? (MemberModule.MemberOnlineStatusResponse) message : null);
                 break;
             case 6:
@@ -1093,28 +1093,28 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
                         message instanceof MemberModule.MemberReconnect ? (MemberModule.MemberReconnect) message : null);
                 break;
             case 7:
-                handled = ClassroomMessageHandler.handleMemberOnlineStatusList(this,
+                handled = ClassroomMessageHandler.handleMemberOnlineStatusListResponse(this,
                         message instanceof MemberModule.MemberOnlineStatusListResponse ? (MemberModule.MemberOnlineStatusListResponse) message : null);
                 break;
             case 101:
-                handled = ClassroomMessageHandler.handleRttControl(this,
+                handled = ClassroomMessageHandler.handleClassroomRTTControl(this,
                         message instanceof TrailModule.ClassroomRTTControl ? (TrailModule.ClassroomRTTControl) message : null);
                 break;
             case 6000:
-                handled = ClassroomMessageHandler.handleTrailHistory(this,
+                handled = ClassroomMessageHandler.handleTrailHistoryList(this,
                         message instanceof TrailRedisModule.TrailHistoryList ? (TrailRedisModule.TrailHistoryList) message : null);
                 break;
             case 6001:
-                handled = ClassroomMessageHandler.handleTextHistory(this,
+                handled = ClassroomMessageHandler.handleTextHistoryList(this,
                         message instanceof TrailRedisModule.TextHistoryList ? (TrailRedisModule.TextHistoryList) message : null);
                 break;
             case 6004:
-                handled = ClassroomMessageHandler.handleCanvasScrollHistory(this,
+                handled = ClassroomMessageHandler.handleCanvasScrollHistoryList(this,
                         message instanceof TrailRedisModule.CanvasScrollHistoryList ? (TrailRedisModule.CanvasScrollHistoryList) message : null);
                 break;
             case 6006:
                 // Histories are complete: apply buffered canvas data, then report ready.
-                ClassroomMessageHandler.handlePermissionHistory(this,
+                ClassroomMessageHandler.handlePermissionControlHistory(this,
                         message instanceof TrailModule.PermissionControl ? (TrailModule.PermissionControl) message : null);
                 // Canvas data is flushed before the ready reconnect is sent. This case never
                 // changes handled, so it always reports the message as consumed.
@@ -1122,15 +1122,15 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
                 sendMemberReconnect();
                 break;
             case 6008:
-                handled = ClassroomMessageHandler.handleCanvasRectHistory(this,
+                handled = ClassroomMessageHandler.handleCanvasRectHistoryList(this,
                         message instanceof TrailRedisModule.CanvasRectHistoryList ? (TrailRedisModule.CanvasRectHistoryList) message : null);
                 break;
             case 6009:
-                handled = ClassroomMessageHandler.handleCanvasEllipseHistory(this,
+                handled = ClassroomMessageHandler.handleCanvasEllipseHistoryList(this,
                         message instanceof TrailRedisModule.CanvasEllipseHistoryList ? (TrailRedisModule.CanvasEllipseHistoryList) message : null);
                 break;
             case 6010:
-                handled = ClassroomMessageHandler.handleImageHistory(this,
+                handled = ClassroomMessageHandler.handleImageHistoryList(this,
                         message instanceof TrailRedisModule.ImageHistoryList ? (TrailRedisModule.ImageHistoryList) message : null);
                 break;
             case 6012:
@@ -1174,7 +1174,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
                         message instanceof TrailModule.MessageNotice ? (TrailModule.MessageNotice) message : null);
                 break;
             case 20000:
-                handled = ClassroomMessageHandler.handleClassroomSettings(this,
+                handled = ClassroomMessageHandler.handleClassroomSettingsChanged(this,
                         message instanceof TrailModule.ClassroomSettings ? (TrailModule.ClassroomSettings) message : null);
                 break;
             case 20001:
@@ -1443,18 +1443,18 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
      */
     public final void updateMember(String str, Function1 function1) {
         if (str == null) return;
-        ClassroomMemberM classroomMemberM = (ClassroomMemberM) RoomStateStore.getMembers().get(str);
+        ClassroomMemberM classroomMemberM = (ClassroomMemberM) RoomStateStore.getPendingMembers().get(str);
         if (classroomMemberM == null) {
             classroomMemberM = new ClassroomMemberM(0L, str, null, null, null, null, null, 125, null);
-            RoomStateStore.getMembers().put(str, classroomMemberM);
+            RoomStateStore.getPendingMembers().put(str, classroomMemberM);
         }
         PublishMode mode = (PublishMode) function1.invoke(classroomMemberM);
         switch (mode) {
             case Immediately:
-                RoomStateStore.getMember(str).postUpdate(classroomMemberM);
+                RoomStateStore.getCurrentSpeaker(str).postUpdate(classroomMemberM);
                 break;
             case Post:
-                RoomStateStore.getMember(str).updateValue(classroomMemberM);
+                RoomStateStore.getCurrentSpeaker(str).updateValue(classroomMemberM);
                 break;
             default:
                 break;
@@ -1496,7 +1496,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
      * Every log call is also appended to the log buffer, which exitClassroom clears.
      */
     public final int logDebug(String tag, String msg) {
-        getLogBuffer().append(tag, msg);
+        getLogBuffer().log(tag, msg);
         return logger.debug(tag, msg);
     }
 
@@ -1505,7 +1505,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
     }
 
     public final int logInfo(String tag, String msg) {
-        getLogBuffer().append(tag, msg);
+        getLogBuffer().log(tag, msg);
         return logger.info(tag, msg);
     }
 
@@ -1523,19 +1523,19 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         // The RTC session cleaner runs before the entry job and member state are reset.
         SessionCleaner.DefaultImpls.clean$default(RtcSessionCleaner.Companion.getInstance(), null, 1, null);
         getEnterJob().reset();
-        RoomStateStore.resetMembers();
-        RoomStateStore.getMuteScope(App.Companion.getAccountInfo().getUserId()).setValue(MuteScope.ALL);
+        RoomStateStore.resetAll();
+        RoomStateStore.getMicNetworkStatusFlow(App.Companion.getAccountInfo().getUserId()).setValue(MuteScope.ALL);
         getLessonInfoState().setValue(null);
         getLiveRoomState().setValue(null);
-        RoomStateStore.resetMedia();
-        RoomStateStore.resetRoom();
+        RoomStateStore.resetDefaults();
+        RoomStateStore.resetVolumes();
     }
 
     /**
      * Errors are written to the logger at warn level.
      */
     public final int logError(String tag, String msg) {
-        getLogBuffer().append(tag, msg);
+        getLogBuffer().log(tag, msg);
         return logger.warn(tag, msg);
     }
 
@@ -1557,7 +1557,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
             classroomMemberM.setLessonId(realClassId);
         }
         if (memberOnlineStatusResponse.hasStatus()) {
-            RoomStateStore.getMemberStatus(classroomMemberM.getId()).updateValue(ClassEnterStatus.Companion.fromValue(memberOnlineStatusResponse.getStatus()));
+            RoomStateStore.getNetStatusFlow(classroomMemberM.getId()).updateValue(ClassEnterStatus.Companion.fromValue(memberOnlineStatusResponse.getStatus()));
         }
         if (memberOnlineStatusResponse.hasOrgId()) {
             classroomMemberM.setOrgId(memberOnlineStatusResponse.getOrgId());
@@ -1577,10 +1577,10 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         getRtcEngine().exitRoom();
         getRtcEngine().stopPreview(null);
         getRtcEngine().setAudioEnabled(false);
-        NetStatsPanel.Companion.getInstance().reset();
-        StatisticCollector.Companion collector = StatisticCollector.Companion;
-        collector.getInstance().getPendingEvents().clear();
-        StatisticCollector.sendReport$default(collector.getInstance(), ClassroomEvent.ExitClassroom, 0, null, 6, null);
+        StatisticCollector.Companion.getInstance().stop();
+        DeviceWatcher.Companion collector = DeviceWatcher.Companion;
+        collector.getOrCreate().getCommittedInfo().clear();
+        DeviceWatcher.sendReport$default(collector.getOrCreate(), ClassroomEvent.ExitClassroom, 0, null, 6, null);
         getLogBuffer().clear();
         // The logout is sent before the socket is closed, since sendMessage silently drops
         // messages when no connection is left.
@@ -1594,8 +1594,8 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         this.connection = null;
         getLiveRoomState().setValue(null);
         getLessonInfoState().setValue(null);
-        RoomStateStore.resetMembers();
-        RoomStateStore.getMuteScope(App.Companion.getAccountInfo().getUserId()).setValue(MuteScope.ALL);
+        RoomStateStore.resetAll();
+        RoomStateStore.getMicNetworkStatusFlow(App.Companion.getAccountInfo().getUserId()).setValue(MuteScope.ALL);
         getLessonModeState().setValue(Boolean.FALSE);
         // The engine is released only after the room, local media and member state have been torn
         // down.
@@ -1770,13 +1770,13 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         memRegisterRequestBuilder.setType(channelType);
         MemberModule.MemRegisterRequest request = memRegisterRequestBuilder.build();
         connection.sendMessage(new MessagePack(0, s, registerType, request, 1, null));
-        StatisticCollector.Companion collector = StatisticCollector.Companion;
-        collector.getInstance().getPendingInfo().setClassId(value.getLessonId());
-        PendingInfo pendingInfo = collector.getInstance().getPendingInfo();
+        DeviceWatcher.Companion collector = DeviceWatcher.Companion;
+        collector.getOrCreate().getPendingInfo().setArrangmentId(value.getLessonId());
+        DeviceStats pendingInfo = collector.getOrCreate().getPendingInfo();
         LiveRoomInfo liveRoomInfo = (LiveRoomInfo) getLiveRoomInfo().getValue();
         // The live room id is reported as 0 when there is no live room info yet.
         pendingInfo.setLiveroomId(liveRoomInfo != null ? liveRoomInfo.getRoomId() : 0);
-        StatisticCollector.sendReport$default(collector.getInstance(), ClassroomEvent.EnterClassroom, 0, null, 6, null);
+        DeviceWatcher.sendReport$default(collector.getOrCreate(), ClassroomEvent.EnterClassroom, 0, null, 6, null);
     }
 
     public final TrackingLiveData getFocusStateData() {
@@ -1870,7 +1870,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
                         owner.onRtcRemoteUserLeave(msg.getData().get("userId"), msg.getData().getInt("reason"));
                         break;
                     case 14:
-                        RoomStateStore.onRtcTypeAboutToChange();
+                        RoomStateStore.resetCamAndMic();
                         break;
                     default:
                         break;

@@ -147,7 +147,7 @@ public class ListenerDispatcher extends Handler {
         }
         // The type is narrowed to short, so a listener registered for a type outside that range,
         // e.g. 70000, never gets events.
-        short type = e.getType().shortValue();
+        short type = ((Number) e.getType()).shortValue();
         List<EventListener> listeners = listenersByType.get((int) type);
         // Events of a type nobody listens to are discarded.
         if (null == listeners) {

@@ -25,6 +25,6 @@ public final class MemberSortKey extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         // Ids without a stored value get Long.MAX_VALUE - 1, so they sort after every smaller
         // stored value.
-        return (Comparable) RoomStateStore.getNoTimeoutStore().getValueOrDefault(it.getId(), Long.valueOf(Long.MAX_VALUE - 1));
+        return (Comparable) RoomStateStore.getTimestamp().getValueOrDefault(it.getId(), Long.valueOf(Long.MAX_VALUE - 1));
     }
 }

@@ -28,6 +28,6 @@ public final class QualityApplier extends Lambda implements Function1 {
     public final void apply(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // The quality is fixed at construction, so every id passed in gets the same value.
-        RoomStateStore.micLevelFlowFor(it).setValue(this.qualityInfo.getQuality());
+        RoomStateStore.getAudioLevelFlow(it).setValue(this.qualityInfo.getQuality());
     }
 }

@@ -29,6 +29,6 @@ public final class ReconnectDevicesPropsConfig extends Lambda implements Functio
         Intrinsics.checkNotNullParameter(it, "it");
         // Reads the flow at call time. The status is ON only when the check against Boolean.TRUE
         // passes, otherwise OFF.
-        it.setMicrophoneStatus(Intrinsics.areEqual((Boolean) RoomStateStore.isMicEnabledFlow().getValue(), Boolean.TRUE) ? TrailModule.DeviceStatus.DEVICE_STATUS_ON : TrailModule.DeviceStatus.DEVICE_STATUS_OFF);
+        it.setMicrophoneStatus(Intrinsics.areEqual((Boolean) RoomStateStore.getFourthVideoFlow().getValue(), Boolean.TRUE) ? TrailModule.DeviceStatus.DEVICE_STATUS_ON : TrailModule.DeviceStatus.DEVICE_STATUS_OFF);
     }
 }

@@ -30,6 +30,6 @@ public final class RemoteUserEnterCallback extends Lambda implements Function1 {
      */
     public final void apply(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        RoomStateStore.roomStateFlowFor(it).updateValue(OnlineState.ONLINE);
+        RoomStateStore.getCircleMemberFlow(it).updateValue(OnlineState.ONLINE);
     }
 }

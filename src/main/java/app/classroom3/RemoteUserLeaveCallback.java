@@ -30,6 +30,6 @@ public final class RemoteUserLeaveCallback extends Lambda implements Function1 {
      */
     public final void apply(String userId) {
         Intrinsics.checkNotNullParameter(userId, "userId");
-        RoomStateStore.roomStateFlowFor(userId).updateValue(OnlineState.OFFLINE);
+        RoomStateStore.getCircleMemberFlow(userId).updateValue(OnlineState.OFFLINE);
     }
 }

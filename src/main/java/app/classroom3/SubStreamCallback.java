@@ -29,6 +29,6 @@ public final class SubStreamCallback extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         // The flag is fixed at construction and converted on every call, so all ids get the same
         // state.
-        RoomStateStore.connectionStateFlowFor(it).updateValue(ConnectionState.Companion.fromBoolean(this.connected));
+        RoomStateStore.getSharingStateFlow(it).updateValue(ConnectionState.Companion.fromBoolean(this.connected));
     }
 }

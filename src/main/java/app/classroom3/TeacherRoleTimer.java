@@ -47,7 +47,7 @@ public final class TeacherRoleTimer {
      * or one at or below 0 is left as is.
      */
     public final void tickUser(String userId, long seconds) {
-        MutableLiveValue liveValue = RoomStateStore.getDurationMs().getLiveValue(userId);
+        MutableLiveValue liveValue = RoomStateStore.getUpdateTime().getOrCreate(userId);
         Long value = (Long) liveValue.getValue();
         if (null == value) {
             return;
@@ -93,7 +93,7 @@ public final class TeacherRoleTimer {
                 String userId = (String) element;
                 // Roles are read only when a user is added or removed, so a later role change
                 // takes effect at the next add or remove.
-                if (TrailModule.MemberRole.MEMBER_ROLE_TEACHER == RoomStateStore.getMemberRole().getRole(userId)) {
+                if (TrailModule.MemberRole.MEMBER_ROLE_TEACHER == RoomStateStore.getMemberRole().getValue(userId)) {
                     noTeacher = false;
                     break;
                 }

@@ -35,7 +35,7 @@ public final class UserCodeSuccessHandler extends Lambda implements Function2 {
         // The two maps are keyed in opposite directions: user code to user id here, user id to
         // user code on the next line.
         RoomStateStore.getMemberInfoMap().put(job.getUserCode(), job.getUserId());
-        RoomStateStore.getLiveVolumeMap().put(job.getUserId(), job.getUserCode());
+        RoomStateStore.getExtraInfoMap().put(job.getUserId(), job.getUserCode());
         // Registration and both map writes finish before the callback receives the user id.
         App.Companion.getUserRegistry().register(job.getUserCode(), job.getUserId(), job.getUserDetail());
         callback.invoke(job.getUserId());

@@ -27,6 +27,6 @@ public final class VideoCallback extends Lambda implements Function1 {
     public final void apply(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // The muted flag is fixed at construction, so every id passed in receives the same value.
-        RoomStateStore.isMutedFlowFor(it).setValue(this.muted);
+        RoomStateStore.getRemoteVideoFlow(it).setValue(this.muted);
     }
 }

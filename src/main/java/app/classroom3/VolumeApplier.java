@@ -29,6 +29,6 @@ public final class VolumeApplier extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         // Scales the volume by 0.01, so a volume of 80 is stored as 0.8f. One captured value
         // serves every id.
-        RoomStateStore.camZoomFlowFor(it).setValue(this.audioVolumeInfo.getVolume() * 0.01f);
+        RoomStateStore.getCamZoomFlow(it).setValue(this.audioVolumeInfo.getVolume() * 0.01f);
     }
 }

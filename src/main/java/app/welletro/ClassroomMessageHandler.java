@@ -11,7 +11,7 @@ import app.classroom.monitor.StatisticCollector;
 import app.classroom2.Alignment;
 import app.classroom2.Direction;
 import app.classroom2.MuteScope;
-import app.classroom2.SpeakableState;
+import app.classroom2.MicState;
 import app.classroom2.StageStatus;
 import app.classroom2.TeachingMode;
 import app.animation.KeyedStore;
@@ -184,7 +184,7 @@ public abstract class ClassroomMessageHandler {
             closeBuilder.setWid(cid);
             closeBuilder.setWindowStatus(WindowStatus.WINDOW_STATUS_CLOSE);
             WindowControl closeMessage = closeBuilder.build();
-            receiver.routeMessage(new MessagePack(0, (short) 0, messageId, closeMessage, 3, null));
+            receiver.dispatchPack(new MessagePack(0, (short) 0, messageId, closeMessage, 3, null));
         }
 
         // Each recorded window produces two packs in this order: an open pack with the full
@@ -204,7 +204,7 @@ public abstract class ClassroomMessageHandler {
             builder.setWindowStatus(WindowStatus.WINDOW_STATUS_OPEN);
             WindowControl wcOpen = builder.build();
             MessagePack openMessagePack = new MessagePack(0, (short) 0, null, wcOpen, 7, null);
-            receiver.routeMessage(openMessagePack);
+            receiver.dispatchPack(openMessagePack);
 
             // Now set the status as required
             builder = TrailBuilders.getWindowControlBuilder();
@@ -215,7 +215,7 @@ public abstract class ClassroomMessageHandler {
             builder.clearContent();
             WindowControl wcTarget = builder.build();
             MessagePack closeMessagePack = new MessagePack(0, (short) 0, null, wcTarget, 7, null);
-            receiver.routeMessage(closeMessagePack);
+            receiver.dispatchPack(closeMessagePack);
         }
         return true;
     }
@@ -309,7 +309,7 @@ public abstract class ClassroomMessageHandler {
             return true;
         }
         receiver.logInfo("ClassroomGVM", "handleMsgClassModeControl " + msg);
-        receiver.getFocusState().k(TeachingMode.Companion.fromNumber$default(TeachingMode.Companion, msg.getType().getNumber(), null, 2, null));
+        receiver.getFocusState().updateValue(TeachingMode.Companion.fromNumber$default(TeachingMode.Companion, msg.getType().getNumber(), null, 2, null));
         return true;
     }
 
@@ -327,7 +327,7 @@ public abstract class ClassroomMessageHandler {
             return true;
         }
         receiver.logInfo("ClassroomGVM", "handleMsgClassModeControlHistory " + msg);
-        receiver.getFocusState().k(TeachingMode.Companion.fromNumber$default(TeachingMode.Companion, msg.getType().getNumber(), null, 2, null));
+        receiver.getFocusState().updateValue(TeachingMode.Companion.fromNumber$default(TeachingMode.Companion, msg.getType().getNumber(), null, 2, null));
         return true;
     }
 
@@ -363,7 +363,7 @@ public abstract class ClassroomMessageHandler {
             return true;
         }
         receiver.logInfo("ClassroomGVM", "handleMsgClassroomSettingsChanged, " + msg);
-        CameraZoneSettings v = (CameraZoneSettings) receiver.getProgressState().getValue();
+        CameraZoneSettings v = (CameraZoneSettings) receiver.getCameraZoneSettings().getValue();
         // With no current value, a default-built settings object serves as the base for the
         // comparison below.
         if(v == null) {
@@ -385,10 +385,10 @@ public abstract class ClassroomMessageHandler {
         // A message that repeats the current values publishes nothing. For example, if show is
         // already true, a message carrying only show=true leaves the state untouched.
         if(!setProp.equals(v)) {
-            receiver.getProgressState().r(setProp);
+            receiver.getCameraZoneSettings().updateValue(setProp);
         }
         if(msg.hasLogoPositionType()) {
-            receiver.getLogoPositionValue().k(msg.getLogoPositionType());
+            receiver.getLogoPositionState().updateValue(msg.getLogoPositionType());
         }
         return true;
     }
@@ -407,34 +407,34 @@ public abstract class ClassroomMessageHandler {
             return true;
         }
         if(msg.hasCameraStatus()) {
-            KeyedStore store = RoomStateStore.getDeviceStatus();
+            KeyedStore store = RoomStateStore.getPrimaryDeviceStatus();
             String uId = msg.getUId();
-            store.getOrCreate(uId).r(msg.getCameraStatus());
+            store.getOrCreate(uId).updateValue(msg.getCameraStatus());
         }
         if(msg.hasMicrophoneStatus()) {
-            KeyedStore store2 = RoomStateStore.getDeviceStatusRef();
+            KeyedStore store2 = RoomStateStore.getSecondaryDeviceStatus();
             String uId2 = msg.getUId();
-            store2.getOrCreate(uId2).r(msg.getMicrophoneStatus());
+            store2.getOrCreate(uId2).updateValue(msg.getMicrophoneStatus());
         }
         if(msg.hasSpeakerStatus()) {
-            KeyedStore store4 = RoomStateStore.getDeviceStatusFlow();
+            KeyedStore store4 = RoomStateStore.getTertiaryDeviceStatus();
             String uId3 = msg.getUId();
-            store4.getOrCreate(uId3).r(msg.getSpeakerStatus());
+            store4.getOrCreate(uId3).updateValue(msg.getSpeakerStatus());
         }
         if(msg.hasCameraError()) {
             KeyedStore store6 = RoomStateStore.getNickname();
             String uId4 = msg.getUId();
-            store6.getOrCreate(uId4).r(msg.getCameraError());
+            store6.getOrCreate(uId4).updateValue(msg.getCameraError());
         }
         if(msg.hasMicrophoneError()) {
             KeyedStore store7 = RoomStateStore.getAvatarUrl();
             String uId5 = msg.getUId();
-            store7.getOrCreate(uId5).r(msg.getMicrophoneError());
+            store7.getOrCreate(uId5).updateValue(msg.getMicrophoneError());
         }
         if(msg.hasSpeakerError()) {
             KeyedStore store8 = RoomStateStore.getSessionKey();
             String uId6 = msg.getUId();
-            store8.getOrCreate(uId6).r(msg.getSpeakerError());
+            store8.getOrCreate(uId6).updateValue(msg.getSpeakerError());
         }
         return true;
     }
@@ -513,7 +513,7 @@ public abstract class ClassroomMessageHandler {
             return true;
         }
         receiver.updateMember(msg.getUId(),(ClassroomMemberM m) -> {
-            receiver.updateOnlineStatus(msg, m);
+            receiver.applyMemberStatus(msg, m);
             return ClassroomViewModel.PublishMode.Post;
         });
         receiver.logInfo("ClassroomGVM", "handleMsgMemberOnlineStatusResponse, " + msg);
@@ -533,32 +533,32 @@ public abstract class ClassroomMessageHandler {
         String uid = member.getId();
         if(msg.hasActionable()) {
             MuteScope ms = MuteScope.Companion.fromValue(msg.getActionable());
-            RoomStateStore.camStateFlowFor(uid).p(ms);
+            RoomStateStore.getMicNetworkStatusFlow(uid).postUpdate(ms);
         }
         if(msg.hasHandUp()) {
-            RoomStateStore.volumeLevelFor(uid).p(msg.getHandUp());
+            RoomStateStore.getMicStatusFlowFor(uid).postUpdate(msg.getHandUp());
         }
         if(msg.hasHandUpNumbers()) {
-            RoomStateStore.micVolumeFor(uid).p(msg.getHandUpNumbers());
+            RoomStateStore.getMicVolumeFlow(uid).postUpdate(msg.getHandUpNumbers());
         }
         if(msg.hasSpeakable()) {
-            RoomStateStore.networkStateFlowFor(uid).p(SpeakableState.Companion.fromValue(msg.getSpeakable()));
+            RoomStateStore.getNetworkStateFlow(uid).postUpdate(MicState.Companion.fromValue(msg.getSpeakable()));
         }
         if(msg.hasStageStatus()) {
             StageStatus v5 = StageStatus.Companion.fromValue(msg.getStageStatus());
-            RoomStateStore.speakingFlowFor(uid).p(v5);
+            RoomStateStore.getZoomFlow(uid).postUpdate(v5);
         }
         if(msg.hasRole()) {
             KeyedStore store6 = RoomStateStore.getMemberRole();
-            store6.getOrCreate(uid).p(msg.getRole());
+            store6.getOrCreate(uid).postUpdate(msg.getRole());
         }
         if(msg.hasInitTime()) {
             KeyedStore store7 = RoomStateStore.getInvalidTimestamp();
-            store7.getOrCreate(uid).p(msg.getInitTime());
+            store7.getOrCreate(uid).postUpdate(msg.getInitTime());
         }
         if(msg.hasUpStageTime()) {
-            KeyedStore store8 = RoomStateStore.getNoTimeoutStore();
-            store8.getOrCreate(uid).p(msg.getUpStageTime());
+            KeyedStore store8 = RoomStateStore.getTimestamp();
+            store8.getOrCreate(uid).postUpdate(msg.getUpStageTime());
         }
     }
 
@@ -593,7 +593,7 @@ public abstract class ClassroomMessageHandler {
      */
     public static boolean handleLoginResult(@NotNull ClassroomViewModel receiver, @NotNull MessagePack messagePack) {
         String classId;
-        LessonInfo data = (LessonInfo)receiver.getLessonInfoOutput().getValue();
+        LessonInfo data = (LessonInfo)receiver.getLessonInfoData().getValue();
         if(data == null || (classId = data.getLessonId()) == null) {
             receiver.showToast("无法登入课室服务！课室ID为null！");
             return true;
@@ -613,7 +613,7 @@ public abstract class ClassroomMessageHandler {
             App.Companion.getClassroomConnection().scheduleReconnect();
         }
         // Reached after both the success branch and the failure branch.
-        StatisticCollector.Companion.getInstance().onClassroomLoginResult();
+        StatisticCollector.Companion.getInstance().start();
         return true;
     }
 
@@ -734,11 +734,11 @@ public abstract class ClassroomMessageHandler {
         } else {
             if( msg.getProps().hasStatus()) {
                 KeyedStore micConnectionStatus = RoomStateStore.getMicConnectionStatus();
-                micConnectionStatus.getOrCreate(uid).p(msg.getProps().getStatus());
+                micConnectionStatus.getOrCreate(uid).postUpdate(msg.getProps().getStatus());
             }
             if(msg.getProps().hasRemainingTime()) {
-                KeyedStore durationMs = RoomStateStore.getDurationMs();
-                durationMs.getOrCreate(uid).p(msg.getProps().getRemainingTime());
+                KeyedStore durationMs = RoomStateStore.getUpdateTime();
+                durationMs.getOrCreate(uid).postUpdate(msg.getProps().getRemainingTime());
             }
         }
         return true;
@@ -760,7 +760,7 @@ public abstract class ClassroomMessageHandler {
         for(int itemCount = msg.getListCount(); ii < itemCount; handleMicConnection(receiver, msg.getList(ii++))) {
         }
         receiver.getMicQueue().clear();
-        receiver.getHasMicQueue().u(false);
+        receiver.getHasMicQueue().postUpdate(false);
         return true;
     }
 
@@ -912,7 +912,7 @@ public abstract class ClassroomMessageHandler {
                     // An update only sets the count; no seat message or animation runs.
                     case CRCT_REWARD_UPDATE: {
                         // Set to absolute number
-                        RoomStateStore.setVolume(granteeId,items.getRewardType().getNumber(),items.getRewardNumbers());
+                        RoomStateStore.setActiveSpeaker(granteeId,items.getRewardType().getNumber(),items.getRewardNumbers());
                     }
                     break;
                 }
@@ -978,15 +978,15 @@ public abstract class ClassroomMessageHandler {
         }
         switch(targetEngine) {
             case TRTC: {
-                receiver.getVendorCode().r("T");
+                receiver.getVendorCode().updateValue("T");
             }
             break;
             case AGORA: {
-                receiver.getVendorCode().r("S");
+                receiver.getVendorCode().updateValue("S");
             }
             break;
             default: {
-                receiver.getVendorCode().r("?");
+                receiver.getVendorCode().updateValue("?");
             }
             break;
         }
@@ -1030,15 +1030,15 @@ public abstract class ClassroomMessageHandler {
         }
         switch(targetEngine) {
             case TRTC: {
-                receiver.getVendorCode().r("T");
+                receiver.getVendorCode().updateValue("T");
             }
             break;
             case AGORA: {
-                receiver.getVendorCode().r("S");
+                receiver.getVendorCode().updateValue("S");
             }
             break;
             default: {
-                receiver.getVendorCode().r("?");
+                receiver.getVendorCode().updateValue("?");
             }
             break;
         }

@@ -7,14 +7,14 @@ import app.animation.MutableLiveValue;
 import app.classroom2.UserType;
 
 public final class ClassroomTitle {
-  public final MutableLiveValue<String> textState = new MutableLiveValue("");
+  public final MutableLiveValue textState = new MutableLiveValue("");
   public String tempName;
   public boolean useTempName;
   public UserType role;
   public String studentName;
   public String teacherName;
 
-  public final MutableLiveValue<String> getTextState() {
+  public final MutableLiveValue getTextState() {
     return this.textState;
   }
 
@@ -58,7 +58,7 @@ public final class ClassroomTitle {
 
   public ClassroomTitle() {
     // tempName comes from resources at construction, and no setter changes it.
-    this.tempName = App.Companion.getResources().getString(R.string.temp_classroom);
+    this.tempName = App.Companion.getContext().getResources().getString(R.string.temp_classroom);
     this.role = UserType.INVALID;
     this.studentName = "";
     this.teacherName = "";

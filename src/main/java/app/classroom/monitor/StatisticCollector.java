@@ -245,38 +245,38 @@ public final class StatisticCollector {
         final String host = AppConfigHolder.getInstance().getStatisticsCollectionTcpServerHost();
         final int port = AppConfigHolder.getInstance().getStatisticsCollectionTcpServerPort();
         connection = new JsonFramedClient(host, port);
-        connection
-                .onConnected(() -> {
+        connection.onConnected(() -> {
                     log.debug("StatisticCollector", "onConnected");
                     // Socket callbacks only post messages, so the report timer is always touched
                     // on the handler's thread.
                     handler.sendEmptyMessage(StatHandler.MSG_START_SCHEDULE_REPORT);
                     return Unit.INSTANCE;
-                })
-                .onCompleted(() -> {
+                });
+        connection.onCompleted(() -> {
                     log.debug("StatisticCollector", "onDisconnected");
                     handler.sendEmptyMessage(StatHandler.MSG_STOP_SCHEDULE_REPORT);
                     return Unit.INSTANCE;
-                })
-                .onError((it) -> {
+                });
+        connection.onError((it) -> {
                     log.warnWithThrowable("StatisticCollector","onError",it);
                     // Errors, read timeouts, service errors and ack mismatches all reconnect after
                     // 5000 ms through MSG_CONNECT.
                     new CountdownTimer().scheduleOnce(5000, new RestartAfterError(this));
                     return Unit.INSTANCE;
-                })
-                .onCancelled(() -> {
+                });
+        connection.onCancelled(() -> {
                     log.debug("StatisticCollector", "onReadTimeOut");
                     new CountdownTimer().scheduleOnce(5000, new RestartAfterTimeout(this));
                     return Unit.INSTANCE;
-                })
-                .onData((JsonObject json) -> {
+                });
+        connection.onData((Object data) -> {
+                    JsonObject json = (JsonObject) data;
                     log.debug("StatisticCollector", "onRead " + json);
-                    switch (JsonUtilsKt.readStringOrDefault(json, "type")) {
+                    switch (JsonUtilsKt.getString$default(json, "type", null, 2, null)) {
                         case "nsb_classroom_statistics_ack": {
                             // The timestamp arrives as a JSON number and is truncated to long. It
                             // must equal the statsStartTime of the last report sent.
-                            long ack_time = (long) JsonUtilsKt.readDoubleOrDefault(json, "statisticsStartTimestamp");
+                            long ack_time = (long) JsonUtilsKt.getDouble$default(json, "statisticsStartTimestamp", 0.0, 2, null);
                             if (statsStartTime != ack_time) {
                                 new CountdownTimer().scheduleOnce(5000, new RestartAfterAckMismatch(this));
                             } else {
@@ -287,7 +287,7 @@ public final class StatisticCollector {
                             break;
                         }
                         case "nsb_statistics_service_error": {
-                            log.warn("StatisticCollector", "StatisticServer nsb_statistics_service_error" + " code = " + JsonUtilsKt.readStringOrDefault(json, "code") + "reason = " + JsonUtilsKt.readStringOrDefault(json, "reason"));
+                            log.warn("StatisticCollector", "StatisticServer nsb_statistics_service_error" + " code = " + JsonUtilsKt.getString$default(json, "code", null, 2, null) + "reason = " + JsonUtilsKt.getString$default(json, "reason", null, 2, null));
                             new CountdownTimer().scheduleOnce(5000, new RestartAfterServiceError(this));
                             break;
                         }
@@ -296,7 +296,8 @@ public final class StatisticCollector {
                         }
                     }
                     return Unit.INSTANCE;
-                }).start();
+                });
+        connection.start2();
     }
 
     /**

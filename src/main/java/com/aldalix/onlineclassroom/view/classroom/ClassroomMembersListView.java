@@ -204,7 +204,7 @@ public final class ClassroomMembersListView extends ConstraintLayout implements 
 
             // With no owner, nothing is observed and the toggles keep their default enabled state.
             if (parent != null) {
-                RoomStateStore.getMemberRole().forMember(App.Companion.getAccount().getUserId()).observe(
+                RoomStateStore.getMemberRole().getTrackedLiveData(App.Companion.getAccount().getUserId()).observe(
                         parent, role -> applyRole((TrailModule.MemberRole) role)
                 );
             }
@@ -284,7 +284,7 @@ public final class ClassroomMembersListView extends ConstraintLayout implements 
                 camStateData.removeObserver(speakableObserver);
             }
 
-            LiveData speakingStateData = RoomStateStore.observeSpeakingState(this.memberId);
+            LiveData speakingStateData = RoomStateStore.observeMember(this.memberId);
             if (speakingStateData != null) {
                 speakingStateData.removeObserver(stageStatusObserver);
             }
@@ -301,7 +301,7 @@ public final class ClassroomMembersListView extends ConstraintLayout implements 
                 netStatusData.removeObserver(onlineStatusObserver);
             }
 
-            LiveData deviceStatusData = RoomStateStore.getDeviceStatusRef().observeDeviceStatusLevel(this.memberId);
+            LiveData deviceStatusData = RoomStateStore.getSecondaryDeviceStatus().getLiveData(this.memberId);
             if (deviceStatusData != null) {
                 deviceStatusData.removeObserver(deviceStatusObserver);
             }
@@ -309,16 +309,16 @@ public final class ClassroomMembersListView extends ConstraintLayout implements 
             // Each observer below is paired with the LiveData it was detached from above. Keep
             // both lists in the same order when adding a field.
             this.memberId = data.getId();
-            RoomStateStore.micVolumeValueFor(this.memberId).observe(parent, rankObserver);
-            RoomStateStore.volumeValueFor(this.memberId).observe(parent, handObserver);
+            RoomStateStore.observeMicVolume(this.memberId).observe(parent, rankObserver);
+            RoomStateStore.getVolumeLevelValue(this.memberId).observe(parent, handObserver);
 
-            RoomStateStore.networkStateFor(this.memberId).observe(parent, speakableStateObserver);
-            RoomStateStore.camStateFor(this.memberId).observe(parent, speakableObserver);
-            RoomStateStore.speakingStateFor(this.memberId).observe(parent, stageStatusObserver);
-            RoomStateStore.volumeFor(this.memberId, 1).observe(parent, countObserver);
-            RoomStateStore.netStatusValueFor(this.memberId).observe(parent, onlineStatusObserver);
+            RoomStateStore.trackNetworkState(this.memberId).observe(parent, speakableStateObserver);
+            RoomStateStore.getBackCamFlow(this.memberId).observe(parent, speakableObserver);
+            RoomStateStore.trackSpeakingState(this.memberId).observe(parent, stageStatusObserver);
+            RoomStateStore.trackVolume(this.memberId, 1).observe(parent, countObserver);
+            RoomStateStore.trackNetStatus(this.memberId).observe(parent, onlineStatusObserver);
 
-            RoomStateStore.getDeviceStatusRef().observeDeviceStatusFor(this.memberId)
+            RoomStateStore.getSecondaryDeviceStatus().getTrackedLiveData(this.memberId)
                     .observe(parent, deviceStatusObserver);
 
             // UI更新

@@ -105,7 +105,7 @@ public final class PreviewCameraView extends FrameLayout implements LifecycleOwn
         if (!App.Companion.isActive()) {
             return;
         }
-        RoomStateStore.isCamEnabledFlow().observe(this, value -> onAttachedToWindow$lambda$2(PreviewCameraView.this, (Boolean) value));
+        RoomStateStore.getSecondVideoFlowFor().observe(this, value -> onAttachedToWindow$lambda$2(PreviewCameraView.this, (Boolean) value));
     }
 
     /**
