@@ -42,6 +42,8 @@ for a in $t/aar-files/*.aar; do
     touch "$d/.done"
   fi
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/classes -x 'META-INF/*' 2>/dev/null
+  # Kotlin finds a library's top-level functions (core-ktx's ViewGroup.children) through its .kotlin_module
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d $t/classes 2>/dev/null || true
 done
 
 # 3. protocol buffers

@@ -11,7 +11,7 @@ public final class Ellipse extends Shape {
 
     public final static class Factory {
 
-        public final Ellipse getInstance() {
+        public final Ellipse create() {
             return Ellipse.getDefaultInstance();
         }
 

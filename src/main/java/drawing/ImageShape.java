@@ -12,7 +12,7 @@ import app.whiteboard.ToolType;
 public final class ImageShape extends Shape {
 
     public final static class Factory {
-        public final ImageShape getInstance() {
+        public final ImageShape create() {
             return ImageShape.getDefaultInstance();
         }
     }
@@ -47,7 +47,7 @@ public final class ImageShape extends Shape {
     public void readJson(JsonObject jObj) {
         super.readJson(jObj);
         // The url is read after the base fields, and it sits in the same object.
-        this.setUrl(JsonUtilsKt.readString$default(jObj, "url", (String) null, 2, (Object) null));
+        this.setUrl(JsonUtilsKt.getString$default(jObj, "url", (String) null, 2, (Object) null));
     }
 
     @Override

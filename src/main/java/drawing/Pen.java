@@ -20,7 +20,7 @@ public final class Pen extends Shape {
 
     public final static class Factory {
 
-        public final Pen getInstance() {
+        public final Pen create() {
             return Pen.getDefaultInstance();
         }
 
@@ -29,10 +29,10 @@ public final class Pen extends Shape {
     /**
      * Entries are read back as Number, so every element must be a numeric box.
      */
-    public List coordinates;
+    public List<Float> coordinates;
     public boolean moved;
 
-    public final List getCoordinates() {
+    public final List<Float> getCoordinates() {
         return this.coordinates;
     }
 

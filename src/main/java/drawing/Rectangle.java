@@ -11,7 +11,7 @@ public final class Rectangle extends Shape {
 
     public final static class Factory {
 
-        public final Rectangle getInstance() {
+        public final Rectangle create() {
             return Rectangle.getDefaultInstance();
         }
     }

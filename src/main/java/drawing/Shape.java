@@ -32,6 +32,8 @@ public abstract class Shape {
     public boolean hasBrush;
     public long zOrder;
     public boolean locked;
+    /** Selected by the picker; not saved. */
+    public boolean picked;
 
     /**
      * Ranges come from AppConfig but readJson and copyFrom may replace them later. The initial
@@ -227,12 +229,12 @@ public abstract class Shape {
      * to its current value.
      */
     public void readJson(JsonObject jObj) {
-        this.setId(JsonUtilsKt.readString$default(jObj, "id", (String) null, 2, (Object) null));
-        this.setZOrder(JsonUtilsKt.readLong$default(jObj, "z", 0L, 2, (Object) null));
+        this.setId(JsonUtilsKt.getString$default(jObj, "id", (String) null, 2, (Object) null));
+        this.setZOrder(JsonUtilsKt.getLong$default(jObj, "z", 0L, 2, (Object) null));
         this.toolType = ToolTypeJson.readToolTypeDefaults(jObj, (String) null, 1, (Object) null);
-        this.setBounds(JsonUtilsKt.readRectF(jObj, "geo", this.getBounds()));
+        this.setBounds(JsonUtilsKt.getRectF(jObj, "geo", this.getBounds()));
         // Stores the flag and tests it in one step.
-        if (this.hasStroke = JsonUtilsKt.getBooleanOrDefault(jObj, "need_stroke", this.hasStroke)) {
+        if (this.hasStroke = JsonUtilsKt.getBoolean(jObj, "need_stroke", this.hasStroke)) {
             // Bounds must be read before stroke_weight, because setStrokeWidth converts the
             // fraction with them. The fallback fraction is computed from the current pixel width
             // against the newly read bounds.
@@ -248,11 +250,11 @@ public abstract class Shape {
             this.setStrokeWidth(JsonUtilsKt.getFloat(jObj, "stroke_weight", this.getStrokeFraction()));
         }
 
-        if (this.hasBrush = JsonUtilsKt.getBooleanOrDefault(jObj, "need_brush", this.hasBrush)) {
+        if (this.hasBrush = JsonUtilsKt.getBoolean(jObj, "need_brush", this.hasBrush)) {
             this.setBrushColor(JsonUtilsKt.getInt(jObj, "brush_color", this.getBrushColor()));
         }
 
-        if (this.hasText = JsonUtilsKt.getBooleanOrDefault(jObj, "need_text", this.hasText)) {
+        if (this.hasText = JsonUtilsKt.getBoolean(jObj, "need_text", this.hasText)) {
             // Same order as for stroke: the range comes first, then text_size_factor is converted
             // against it.
             maxTextSize = JsonUtilsKt.getFloat(jObj, "max_text_size", maxTextSize);

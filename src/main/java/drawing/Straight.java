@@ -16,7 +16,7 @@ public final class Straight extends Shape {
 
     public final static class Factory {
 
-        public final Straight getInstance() {
+        public final Straight create() {
             return Straight.getDefaultInstance();
         }
 
@@ -27,10 +27,10 @@ public final class Straight extends Shape {
      * Starts with four placeholder entries. After a read or a copy, the size follows the source,
      * not four.
      */
-    public List coordinates;
+    public List<Float> coordinates;
     public boolean moved;
 
-    public final List getCoordinates() {
+    public final List<Float> getCoordinates() {
         return coordinates;
     }
 

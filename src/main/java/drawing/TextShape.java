@@ -8,7 +8,7 @@ import app.whiteboard.ToolType;
 public final class TextShape extends Shape {
 
     public final static class Factory {
-        public final TextShape getInstance() {
+        public final TextShape create() {
             return TextShape.getDefaultInstance();
         }
     }
@@ -47,7 +47,7 @@ public final class TextShape extends Shape {
     @Override
     public void readJson(JsonObject jObj) {
         super.readJson(jObj);
-        this.setText(JsonUtilsKt.readString$default(jObj, "text", (String) null, 2, (Object) null));
+        this.setText(JsonUtilsKt.getString$default(jObj, "text", (String) null, 2, (Object) null));
     }
 
     @Override

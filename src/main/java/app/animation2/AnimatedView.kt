@@ -13,7 +13,7 @@ import com.aldalix.blackboard.PercentLayout
 import com.aldalix.blackboard.Scene
 
 interface AnimatedView : Effect {
-    fun owner(): Effect
+    val owner: Effect
     var animationState: Int
     val animator: ValueAnimator
     val lp: PercentLayout.PercentLayoutParams
@@ -113,6 +113,7 @@ interface AnimatedView : Effect {
                     // Cancellation resets the state to idle so the next fadeIn or fadeOut is not
                     // skipped.
                     fv.animationState = 0
+                    Unit
                 }
         }
     }
@@ -124,8 +125,8 @@ interface AnimatedView : Effect {
         return this
     }
     fun fadeInAfterDelay(delay: Int): Effect {
-        timer.runOnceOnView(view, delay) {
-            owner()
+        timer.runOnceOnView(view, delay.toLong()) {
+            owner
         }
         fadeIn()
         return this

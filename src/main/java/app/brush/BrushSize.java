@@ -1,8 +1,8 @@
 package app.brush;
 
-import brush.Brush;
+import androidx.appcompat.graphics.drawable.DrawableWrapper;
 
-public abstract class BrushSize extends Brush {
+public abstract class BrushSize extends DrawableWrapper {
     /**
      * 1 - COS_45 is about 0.2929, the factor both helpers use.
      */

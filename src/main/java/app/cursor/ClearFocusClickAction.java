@@ -31,6 +31,6 @@ class ClearFocusClickAction extends Lambda implements Function1 {
 	}
 
 	public final void onClickClearFocus(@NonNull View it) {
-		ui.edt.clearFocus();
+		ui.editText.clearFocus();
 	}
 }

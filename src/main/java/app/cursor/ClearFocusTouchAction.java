@@ -36,6 +36,6 @@ class ClearFocusTouchAction extends Lambda implements Function2 {
 		View view,
 		MotionEvent motionEvent
 	) {
-		ui.edt.clearFocus();
+		ui.editText.clearFocus();
 	}
 }

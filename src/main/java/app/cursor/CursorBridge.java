@@ -21,8 +21,8 @@ import app.whiteboard.ToolType;
 public interface CursorBridge {
 	@NonNull Shape findTarget(@NonNull ToolType wb);
 	long getTimestamp(@NonNull ToolType wb);
-	@NonNull Cursor createCursor(@NonNull Scene sc, @NonNull ToolType wb);
-	void moveCursor(@NonNull Cursor cursor, @NonNull ToolType wb);
+	@NonNull Cursor createCursor(@NonNull Scene sc, @Nullable ToolType wb);
+	void moveCursor(@NonNull Cursor cursor, @Nullable ToolType wb);
 	@NonNull ShapeItemView createViewFor(@NonNull Scene sc, @NonNull JsonObject obj);
 	/**
 	 * May return null, unlike createViewFor and createItemView.

@@ -37,7 +37,7 @@ class DoneClickAction extends Lambda implements Function1 {
 	 */
 	public final void onDoneClick(@NonNull View it) {
 		AndroidUtilsKt.hideNavigationBarsInView(it);
-		AppUtilsKt.hideSoftKeyboard(ui.edt);
+		AppUtilsKt.hideSoftKeyboard(ui.editText);
 		panel.commitText();
 	}
 }

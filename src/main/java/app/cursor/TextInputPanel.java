@@ -70,23 +70,23 @@ public final class TextInputPanel implements KeyboardObserver.KeyboardListener {
 
 	private void setupListeners(@NonNull final BlackboardEditTextBinding ui) {
 		ui.getRoot().setVisibility(View.GONE);
-		TextViewKt.watchText(ui.edt, text -> {
+		TextViewKt.watchText(ui.editText, text -> {
 			TextItem item = itemRef.get();
 			if (item != null) item.updateText((String) text);
 			return Unit.INSTANCE;
 		});
 		ViewExtensionsKt.bindClick(
-			ViewExtensionsKt.setEditorActionListener(ui.edt, ClearFocusAction.INSTANCE),
+			ViewExtensionsKt.setEditorActionListener(ui.editText, ClearFocusAction.INSTANCE),
 			HideKeyboardAction.INSTANCE
-		).andThen(new DoneClickAction(ui, this))
-			.apply();
+		).setOnFocusLost(new DoneClickAction(ui, this))
+			.getOwner();
 		ui.getRoot().setVisibility(View.GONE);
 		// Every touch on the overlay is consumed so it never reaches views below, and each touch
 		// clears the editor's focus.
 		ViewExtensionsKt.touchBinder(ui.getRoot())
-			.intercept(ConsumeTouchAction.INSTANCE)
-			.onTouch(new ClearFocusTouchAction(ui))
-			.install();
+			.onDown(ConsumeTouchAction.INSTANCE)
+			.onUp(new ClearFocusTouchAction(ui))
+			.attach();
 		ViewExtensionsKt.setClickListener(ui.btnDone, new ClearFocusClickAction(ui));
 	}
 
@@ -98,9 +98,9 @@ public final class TextInputPanel implements KeyboardObserver.KeyboardListener {
 		BlackboardEditTextBinding ui = getUi();
 		if (ui == null) return;
 
-		ui.edt.requestFocus();
-		ui.edt.setText(itemText.getText());
-		AppUtilsKt.showSoftKeyboard(ui.edt);
+		ui.editText.requestFocus();
+		ui.editText.setText(itemText.getText());
+		AppUtilsKt.showSoftKeyboard(ui.editText);
 	}
 
 	public BlackboardEditTextBinding getUi() {
@@ -114,7 +114,7 @@ public final class TextInputPanel implements KeyboardObserver.KeyboardListener {
 		BlackboardEditTextBinding ui = getUi();
 		if (ui == null) return;
 		TextItem item = itemRef.get();
-		if (item != null) item.commitText(ui.edt.getText().toString());
+		if (item != null) item.commitText(ui.editText.getText().toString());
 		// After this, text changes reach no item until the next edit().
 		itemRef.clear();
 	}

@@ -79,7 +79,7 @@ public final class ToolItemFactory implements CursorBridge {
         Context context = scene.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "scene.context");
         Cursor cursor = new Cursor(context);
-        cursor.setScene(scene);
+        cursor.attachScene(scene);
         // Applies the tool's bitmap and anchors before the cursor is returned.
         moveCursor(cursor, toolType);
         cursor.getOwner();
@@ -134,7 +134,7 @@ public final class ToolItemFactory implements CursorBridge {
     public void moveCursor(Cursor cursor, ToolType toolType) {
         Intrinsics.checkNotNullParameter(cursor, "cursor");
         CursorInfo info = getCursorInfo(toolType);
-        app.animation2.BitmapEffect.Companion.setBitmap(cursor, info.getImage(), 0, 0, 0, 0, 0, 0, 0, 0, null, 1022, null);
+        app.animation2.BitmapEffect.DefaultArgs.setBitmap(cursor, info.getImage(), 0, 0, 0, 0, 0, 0, 0, 0, null, 1022, null);
         cursor.setImageAnchor(info.getImgAnchorX(), info.getImgAnchorY());
         // The text anchor is set on the cursor's operator, not on the cursor itself.
         cursor.getOperator().setTextAnchor(info.getTxtAnchorX(), info.getTxtAnchorY());

@@ -55,6 +55,7 @@ import drawing.Pen
 import drawing.Rectangle
 import drawing.Straight
 import drawing.TextShape
+import kotlin.jvm.internal.Ref
 import trail.builder.TrailBuilders
 
 /**
@@ -326,7 +327,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
 
         // Stop once drained and null the field, so the next enqueue schedules a fresh timer.
         if (pendingMessages.isEmpty()) {
-          it.resetTimer()
+          (it as CountdownTimer).resetTimer()
           flushTimer = null
         } else {
           // removeAt(0) keeps first-in, first-out order, so down, draw and done reach sendMessage
@@ -551,8 +552,8 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
     if (scene.geoViewPortRight < x0 || scene.geoViewPortBottom < y0)return
 
     sendMouseTrack(DeleteMouseTrackAction(
-      maxX = x1,
-      minY = y0
+      Ref.FloatRef().apply { element = x1 },
+      Ref.FloatRef().apply { element = y0 }
     ))
   }
 
@@ -629,8 +630,8 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
    * only when it applies. Paste goes to the long-press position.
    */
   private fun showPickerMenu(x: Float, y: Float) {
-    val hasAllItems = scene.allItems.isNotEmpty()
-    val hasSelection = scene.selectedItems.isNotEmpty()
+    val hasAllItems = scene.getAllItems().isNotEmpty()
+    val hasSelection = scene.getSelectedItems().isNotEmpty()
     val hasClipboard = scene.hasClipboardItems()
     if (!hasAllItems && !hasSelection && !hasClipboard) return
     val menu = PopupMenu(context, scene.picker)
@@ -689,7 +690,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
   override fun onItemsEvent(
     eventType: CanvasEvent,
     items: List<ShapeItemView>,
-    originalEvents: List<Any>
+    originalEvents: List<Any?>
   ) {
     when (eventType) {
       // For pen events, originalEvents runs parallel to items: originalEvents[i] must be the
@@ -769,9 +770,9 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
     if (oldItem == null) {
       val v = ImageItem(scene)
       scene.addView(v)
-      v.setItemId(msg.lid)
+      v.itemId = msg.lid
 
-      if (msg.hasZ()) v.setItemZ(msg.z)
+      if (msg.hasZ()) v.itemZ = msg.z
       // Geometry is applied only when all four values are present. It is used as received, without
       // the width / 100 scaling used for pens and shapes.
       if (msg.hasX() && msg.hasY() && msg.hasW() && msg.hasH()) {
@@ -784,7 +785,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
 
       // For an image already on the scene only z is updated, so a repeated add neither moves nor
       // reloads it.
-      if (msg.hasZ()) oldItem.setItemZ(msg.z)
+      if (msg.hasZ()) oldItem.itemZ = msg.z
     }
     return true
   }
@@ -865,15 +866,15 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
       if (oldItem == null) {
         val v = PenItem(blackboard.scene)
         blackboard.scene.addView(v)
-        v.setItemId(msg0.lid)
-        if (msg0.hasZ()) v.setItemZ(msg0.z)
+        v.itemId = msg0.lid
+        if (msg0.hasZ()) v.itemZ = msg0.z
         if (msg0.hasColor()) v.data.strokeColor = msg0.color
-        if (msg0.hasWeight()) v.data.strokeWidth = msg0.weight
+        if (msg0.hasWeight()) v.data.setStrokeWidth(msg0.weight)
         v.startStroke(x, y)
       } else if (oldItem is PenItem) {
-        if (msg0.hasZ()) oldItem.setItemZ(msg0.z)
+        if (msg0.hasZ()) oldItem.itemZ = msg0.z
       } else if (oldItem is StraightItem) {
-        if (msg0.hasZ()) oldItem.setItemZ(msg0.z)
+        if (msg0.hasZ()) oldItem.itemZ = msg0.z
       }
     }
 
@@ -908,7 +909,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
       if (oldItem == null) {
         val v = PenItem(blackboard.scene)
         blackboard.scene.addView(v)
-        v.setItemId(msg0.lid)
+        v.itemId = msg0.lid
         v.startStroke(
           msg0.getCoordinate(0) * blackboard.scene.width / 100f,
           msg0.getCoordinate(1) * blackboard.scene.width / 100f
@@ -920,14 +921,14 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
         for (i in start until msg0.coordinateList.size step 2) {
           val x = msg0.getCoordinate(i) * blackboard.scene.width / 100f
           val y = msg0.getCoordinate(i + 1) * blackboard.scene.width / 100f
-          v.drawTo(x, y)
+          v.addPoint(x, y)
         }
       } else if (oldItem is PenItem) {
         // For a stroke already on the scene, every pair, including the first, extends it.
         for (i in 0 until msg0.coordinateList.size step 2) {
           val x = msg0.getCoordinate(i) * blackboard.scene.width / 100f
           val y = msg0.getCoordinate(i + 1) * blackboard.scene.width / 100f
-          oldItem.drawTo(x, y)
+          oldItem.addPoint(x, y)
         }
       }
     }
@@ -1063,7 +1064,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
       } else if (oldItem is RectangleItem) {
         // A repeated down for an existing rectangle only updates z; draw and done carry the
         // geometry.
-        if (msg0.hasZ()) oldItem.setItemZ(msg0.z)
+        if (msg0.hasZ()) oldItem.itemZ = msg0.z
       }
     }
 
@@ -1077,9 +1078,9 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
    */
   private fun applyRemoteRect(item: RectangleItem, msg: CanvasRect) {
 
-    item.setItemId(msg.lid)
-    if (msg.hasZ()) item.setItemZ(msg.z)
-    if(msg.hasWeight()) item.data.strokeWidth = msg.weight
+    item.itemId = msg.lid
+    if (msg.hasZ()) item.itemZ = msg.z
+    if(msg.hasWeight()) item.data.setStrokeWidth(msg.weight)
     if(msg.hasPenColor()) item.data.strokeColor = msg.penColor
     if(msg.hasBrushColor()) item.data.brushColor = msg.brushColor
     item.updateRect(
@@ -1180,7 +1181,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
         scene.addView(v)
         applyRemoteEllipse(v, msg0)
       } else if (oldItem is EllipseItem) {
-        if (msg0.hasZ()) oldItem.setItemZ(msg0.z)
+        if (msg0.hasZ()) oldItem.itemZ = msg0.z
       }
     }
 
@@ -1189,9 +1190,9 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
 
   private fun applyRemoteEllipse(item: EllipseItem, msg: CanvasEllipse) {
 
-    item.setItemId(msg.lid)
-    if (msg.hasZ()) item.setItemZ(msg.z)
-    if (msg.hasWeight()) item.data.strokeWidth = msg.weight
+    item.itemId = msg.lid
+    if (msg.hasZ()) item.itemZ = msg.z
+    if (msg.hasWeight()) item.data.setStrokeWidth(msg.weight)
     if (msg.hasPenColor()) item.data.strokeColor = msg.penColor
     if (msg.hasBrushColor()) item.data.brushColor = msg.brushColor
     item.updateShape(
@@ -1320,7 +1321,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
       val v = scene.findItemById(msg0.lid)
       if (v is ImageItem) {
 
-        if (msg0.hasZ()) v.setItemZ(msg0.z)
+        if (msg0.hasZ()) v.itemZ = msg0.z
         if (msg0.hasX() && msg0.hasY() && msg0.hasW() && msg0.hasH()) {
           v.setGeometry(msg0.x, msg0.y, msg0.w, msg0.h)
         }
@@ -1344,15 +1345,15 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
       if (oldItem == null) {
         val v = TextItem(scene)
         scene.addView(v)
-        v.setItemId(msg0.lid)
-        if (msg0.hasZ()) v.setItemZ(msg0.z)
+        v.itemId = msg0.lid
+        if (msg0.hasZ()) v.itemZ = msg0.z
         if (msg0.hasColor()) v.data.textColor = msg0.color
-        if (msg0.hasWeight()) v.data.textSize = msg0.weight
+        if (msg0.hasWeight()) v.data.setTextSize(msg0.weight)
         // Text position is applied as received, without width scaling.
         if (msg0.hasX() && msg0.hasY()) v.moveTo(msg0.x, msg0.y)
       } else if (oldItem is TextItem) {
         // For an existing text item only z is updated.
-        if (msg0.hasZ()) oldItem.setItemZ(msg0.z)
+        if (msg0.hasZ()) oldItem.itemZ = msg0.z
       }
     }
 
@@ -1392,9 +1393,9 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
       val v = scene.findItemById(msg0.lid)
       if (v is TextItem) {
 
-        if (msg0.hasZ()) v.setItemZ(msg0.z)
+        if (msg0.hasZ()) v.itemZ = msg0.z
         if (msg0.hasColor()) v.data.textColor = msg0.color
-        if (msg0.hasWeight()) v.data.textSize = msg0.weight
+        if (msg0.hasWeight()) v.data.setTextSize(msg0.weight)
         if (msg0.hasX() && msg0.hasY()) v.moveTo(msg0.x, msg0.y)
         if (msg0.hasContent()) v.setText(msg0.content)
       }
@@ -1500,49 +1501,49 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
 
     // The tag is narrowed to Short before matching. Every tag used here is at most 30000, so none
     // wraps.
-    val tag = messagePack.tag.toShort()
+    val tag = (messagePack.type as Number).toShort()
 
     return when (tag.toInt()) {
-      4006 -> handleRemoteScroll(messagePack.payload as CanvasScroll?)
+      4006 -> handleRemoteScroll(messagePack.msg as CanvasScroll?)
 
-      30000 -> handleRemoteMouseTrack(messagePack.payload as CanvasMouseTrack?)
+      30000 -> handleRemoteMouseTrack(messagePack.msg as CanvasMouseTrack?)
 
-      2000 -> handleRemotePenDown(messagePack.payload as CanvasPenDown?)
-      2001 -> handleRemotePenDraw(messagePack.payload as CanvasPenDraw?)
-      2002 -> handleRemotePenDone(messagePack.payload as CanvasPenDone?)
-      2003 -> handleRemotePenDeleted(messagePack.payload as CanvasPenDeleted?)
-      2004 -> handleRemotePenMove(messagePack.payload as CanvasPenMoved?)
+      2000 -> handleRemotePenDown(messagePack.msg as CanvasPenDown?)
+      2001 -> handleRemotePenDraw(messagePack.msg as CanvasPenDraw?)
+      2002 -> handleRemotePenDone(messagePack.msg as CanvasPenDone?)
+      2003 -> handleRemotePenDeleted(messagePack.msg as CanvasPenDeleted?)
+      2004 -> handleRemotePenMove(messagePack.msg as CanvasPenMoved?)
 
-      2010 -> handleRemoteRectDown(messagePack.payload as CanvasRect?)
-      2011 -> handleRemoteRectDraw(messagePack.payload as CanvasRect?)
-      2012 -> handleRemoteRectDone(messagePack.payload as CanvasRect?)
-      2013 -> handleRemoteRectDeleted(messagePack.payload as CanvasRect?)
-      2014 -> handleRemoteRectMove(messagePack.payload as CanvasRect?)
+      2010 -> handleRemoteRectDown(messagePack.msg as CanvasRect?)
+      2011 -> handleRemoteRectDraw(messagePack.msg as CanvasRect?)
+      2012 -> handleRemoteRectDone(messagePack.msg as CanvasRect?)
+      2013 -> handleRemoteRectDeleted(messagePack.msg as CanvasRect?)
+      2014 -> handleRemoteRectMove(messagePack.msg as CanvasRect?)
 
-      2020 -> handleRemoteEllipseDown(messagePack.payload as CanvasEllipse?)
-      2021 -> handleRemoteEllipseDraw(messagePack.payload as CanvasEllipse?)
-      2022 -> handleRemoteEllipseDone(messagePack.payload as CanvasEllipse?)
-      2023 -> handleRemoteEllipseDeleted(messagePack.payload as CanvasEllipse?)
-      2024 -> handleRemoteEllipseMove(messagePack.payload as CanvasEllipse?)
+      2020 -> handleRemoteEllipseDown(messagePack.msg as CanvasEllipse?)
+      2021 -> handleRemoteEllipseDraw(messagePack.msg as CanvasEllipse?)
+      2022 -> handleRemoteEllipseDone(messagePack.msg as CanvasEllipse?)
+      2023 -> handleRemoteEllipseDeleted(messagePack.msg as CanvasEllipse?)
+      2024 -> handleRemoteEllipseMove(messagePack.msg as CanvasEllipse?)
 
-      3000 -> handleRemoteTextAdded(messagePack.payload as CanvasTextAdded?)
-      3001 -> handleRemoteTextChanged(messagePack.payload as CanvasTextChanged?)
-      3002 -> handleRemoteTextDone(messagePack.payload as CanvasTextDone?)
-      3003 -> handleRemoteTextDeleted(messagePack.payload as CanvasTextDeleted?)
-      3004 -> handleRemoteTextMoved(messagePack.payload as CanvasTextMoved?)
+      3000 -> handleRemoteTextAdded(messagePack.msg as CanvasTextAdded?)
+      3001 -> handleRemoteTextChanged(messagePack.msg as CanvasTextChanged?)
+      3002 -> handleRemoteTextDone(messagePack.msg as CanvasTextDone?)
+      3003 -> handleRemoteTextDeleted(messagePack.msg as CanvasTextDeleted?)
+      3004 -> handleRemoteTextMoved(messagePack.msg as CanvasTextMoved?)
 
-      3500 -> handleRemoteImageAdded(messagePack.payload as CanvasImage?)
-      3504 -> handleRemoteImageMoved(messagePack.payload as CanvasImage?)
-      3501 -> handleRemoteImageResized(messagePack.payload as CanvasImage?)
-      3503 -> handleRemoteImageDeleted(messagePack.payload as CanvasImage?)
+      3500 -> handleRemoteImageAdded(messagePack.msg as CanvasImage?)
+      3504 -> handleRemoteImageMoved(messagePack.msg as CanvasImage?)
+      3501 -> handleRemoteImageResized(messagePack.msg as CanvasImage?)
+      3503 -> handleRemoteImageDeleted(messagePack.msg as CanvasImage?)
 
-      7000 -> handleRemoteLaserBegin(messagePack.payload as CanvasLaserBegin?)
-      7001 -> handleRemoteLaserMove(messagePack.payload as CanvasLaserMove?)
-      7002 -> handleRemoteLaserEnd(messagePack.payload as CanvasLaserEnd?)
+      7000 -> handleRemoteLaserBegin(messagePack.msg as CanvasLaserBegin?)
+      7001 -> handleRemoteLaserMove(messagePack.msg as CanvasLaserMove?)
+      7002 -> handleRemoteLaserEnd(messagePack.msg as CanvasLaserEnd?)
 
-      9200 -> handleRemoteAmountMoved(messagePack.payload as CanvasMsgAmountMoved?)
-      9201 -> handleRemoteAmountDeleted(messagePack.payload as CanvasMsgAmountDeleted?)
-      9202 -> handleRemoteAmountCopied(messagePack.payload as CanvasMsgAmountCopyed?)
+      9200 -> handleRemoteAmountMoved(messagePack.msg as CanvasMsgAmountMoved?)
+      9201 -> handleRemoteAmountDeleted(messagePack.msg as CanvasMsgAmountDeleted?)
+      9202 -> handleRemoteAmountCopied(messagePack.msg as CanvasMsgAmountCopyed?)
 
       else -> false
     }

@@ -72,7 +72,7 @@ public final class EllipseItem extends ShapeItemView {
         // example, width 800 and scale 2 give 4 per unit.
         float ratioToPosition = (width * 0.01f) / scale;
         this.getPath().addOval(stroke, stroke, ratioToPosition * this.getGeo().width() - stroke, ratioToPosition * this.getGeo().height() - stroke, Path.Direction.CCW);
-        relayout$default(this, null, 1, null);
+        this.updateWithGeo(this.getGeo());
     }
     public float downX, downY;
     @Override
@@ -81,10 +81,10 @@ public final class EllipseItem extends ShapeItemView {
         // If the stored point equals this point, the ellipse has zero size. It is removed and
         // ItemDelete is sent instead of EllipseDone.
         if (EllipseItem.this.downX == x && EllipseItem.this.downY == y) {
-            Scene.notifyEvent$default(EllipseItem.this.getBlackboard(), CanvasEvent.ItemDelete, EllipseItem.this, null, 4, null);
+            EllipseItem.this.getBlackboard().eventHappen(CanvasEvent.ItemDelete, EllipseItem.this, null);
             EllipseItem.this.getBlackboard().removeView(EllipseItem.this);
         } else {
-            Scene.notifyEvent$default(EllipseItem.this.getBlackboard(), CanvasEvent.EllipseDone, EllipseItem.this, null, 4, null);
+            EllipseItem.this.getBlackboard().eventHappen(CanvasEvent.EllipseDone, EllipseItem.this, null);
         }
         // The current item is cleared only if it is still this ellipse.
         if (Intrinsics.areEqual(EllipseItem.this.getBlackboard().getCurrentItem(), this)) {
@@ -100,7 +100,7 @@ public final class EllipseItem extends ShapeItemView {
         downX = x;
         downY = y;
         updateShape(downX, downY, x, y);
-        Scene.notifyEvent$default(EllipseItem.this.getBlackboard(), CanvasEvent.EllipseDown, EllipseItem.this, null, 4, null);
+        EllipseItem.this.getBlackboard().eventHappen(CanvasEvent.EllipseDown, EllipseItem.this, null);
         return true;
     }
 
@@ -111,7 +111,7 @@ public final class EllipseItem extends ShapeItemView {
         // EllipseDraw is sent at most once per getDrawEventInterval milliseconds. The shape itself
         // still updates on every call.
         if (time - lastDrawTime > AppConfig.defaults.getDrawEventInterval()) {
-            Scene.notifyEvent$default(EllipseItem.this.getBlackboard(), CanvasEvent.EllipseDraw, EllipseItem.this, null, 4, null);
+            EllipseItem.this.getBlackboard().eventHappen(CanvasEvent.EllipseDraw, EllipseItem.this, null);
             lastDrawTime = time;
         }
         return true;
@@ -122,10 +122,10 @@ public final class EllipseItem extends ShapeItemView {
         updateShape(EllipseItem.this.downX, EllipseItem.this.downY, x, y);
         // Uses the same delete-or-finish rule as onPressStart.
         if (EllipseItem.this.downX == x && EllipseItem.this.downY == y) {
-            Scene.notifyEvent$default(EllipseItem.this.getBlackboard(), CanvasEvent.ItemDelete, EllipseItem.this, null, 4, null);
+            EllipseItem.this.getBlackboard().eventHappen(CanvasEvent.ItemDelete, EllipseItem.this, null);
             EllipseItem.this.getBlackboard().removeView(EllipseItem.this);
         } else {
-            Scene.notifyEvent$default(EllipseItem.this.getBlackboard(), CanvasEvent.EllipseDone, EllipseItem.this, null, 4, null);
+            EllipseItem.this.getBlackboard().eventHappen(CanvasEvent.EllipseDone, EllipseItem.this, null);
         }
         if (Intrinsics.areEqual(EllipseItem.this.getBlackboard().getCurrentItem(), this)) {
             EllipseItem.this.getBlackboard().setCurrentItem(null);

@@ -111,20 +111,20 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
             if (owner.getGeo().width() <= 0 || owner.getGeo().height() <= 0) {
                 owner.getGeo().right = owner.getGeo().left + (drawable.getBitmap().getWidth() * 100f / owner.getBlackboard().getWidth());
                 owner.getGeo().bottom = owner.getGeo().top + (drawable.getBitmap().getHeight() * 100f / owner.getBlackboard().getWidth());
-                Scene.notifyEvent$default(owner.getBlackboard(), CanvasEvent.ImageAdded, owner, null, 4, null);
+                owner.getBlackboard().eventHappen(CanvasEvent.ImageAdded, owner, null);
             }
-            relayout$default(owner, null, 1, null);
+            owner.updateWithGeo(owner.getGeo());
         }
     }
 
     public static final void initFromData2$lambda$0(ImageItem imageItem) {
         Intrinsics.checkNotNullParameter(imageItem, "this$0");
-        relayout$default(imageItem, null, 1, null);
+        imageItem.updateWithGeo(imageItem.getGeo());
     }
 
     public final void setGeometry(float x, float y, float width, float height) {
         getGeo().set(x, y, x + width, y + height);
-        relayout$default(this, null, 1, null);
+        this.updateWithGeo(this.getGeo());
     }
 
     public ImageItem(Scene scene) {
@@ -377,17 +377,17 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
         // ImageResizing is sent at most once per getResizeEventInterval milliseconds. Geometry and
         // layout still update on every call.
         if (now - lastResizeTime > AppConfig.defaults.getResizeEventInterval()) {
-            Scene.notifyEvent$default(getBlackboard(), CanvasEvent.ImageResizing, this, null, 4, null);
+            getBlackboard().eventHappen(CanvasEvent.ImageResizing, this, null);
             lastResizeTime = now;
         }
-        relayout$default(this, null, 1, null);
+        this.updateWithGeo(this.getGeo());
     }
 
     @Override
     public void onCancelled(float dx, float dy) {
         // The final ImageResized is sent only if a resize was in progress.
         if (getResizing()) {
-            Scene.notifyEvent$default(getBlackboard(), CanvasEvent.ImageResized, this, null, 4, null);
+            getBlackboard().eventHappen(CanvasEvent.ImageResized, this, null);
         }
         setResizing(false);
         invalidate();

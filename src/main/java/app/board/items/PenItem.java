@@ -118,7 +118,7 @@ public final class PenItem extends ShapeItemView {
         setPathOffsetX(-getGeo().left);
         setPathOffsetY(-getGeo().top);
         
-        ShapeItemView.refresh$default(this, null, 1, null);
+        this.updateWithGeo(this.getGeo());
     }
     
     public final void startStroke(float x, float y) {
@@ -174,7 +174,7 @@ public final class PenItem extends ShapeItemView {
             onPressCancel(x, y);
         }
         else {
-            Scene.sendEvent$default(getBlackboard(), CanvasEvent.ItemDelete, this, null, 4, null);
+            getBlackboard().eventHappen(CanvasEvent.ItemDelete, this, null);
             getBlackboard().removeView(this);
         }
         
@@ -191,7 +191,7 @@ public final class PenItem extends ShapeItemView {
         
         // Event points are sent as percent of board width on both axes.
         PointF point = new PointF(x * 100 / getBlackboard().getWidth(), y * 100 / getBlackboard().getWidth());
-        getBlackboard().sendEvent(CanvasEvent.PenDown, this, point);
+        getBlackboard().eventHappen(CanvasEvent.PenDown, this, point);
         
         getData().setMoved(true);
 
@@ -206,7 +206,7 @@ public final class PenItem extends ShapeItemView {
         }
         
         PointF point = new PointF(x * 100 / getBlackboard().getWidth(), y * 100 / getBlackboard().getWidth());
-        getBlackboard().sendEvent(CanvasEvent.PenDraw, this, point);
+        getBlackboard().eventHappen(CanvasEvent.PenDraw, this, point);
         
         return true;
     }
@@ -216,7 +216,7 @@ public final class PenItem extends ShapeItemView {
         
         PointF point = new PointF(x * 100 / getBlackboard().getWidth(), y * 100 / getBlackboard().getWidth());
         // PenDone is sent before the final point is appended.
-        getBlackboard().sendEvent(CanvasEvent.PenDone, this, point);
+        getBlackboard().eventHappen(CanvasEvent.PenDone, this, point);
         
         finishStroke(x, y);
         return true;

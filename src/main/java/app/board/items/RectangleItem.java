@@ -79,7 +79,7 @@ public final class RectangleItem extends ShapeItemView {
         // With stroke 4 and width 100, the edges fall at 2 and 98.
         getPath().addRect(strokeRadius, strokeRadius, getGeo().width() * ratio - strokeRadius, getGeo().height() * ratio - strokeRadius, Path.Direction.CCW);
         
-        ShapeItemView.refresh$default(this, null, 1, null);
+        this.updateWithGeo(this.getGeo());
     }
     
     @Override
@@ -88,11 +88,11 @@ public final class RectangleItem extends ShapeItemView {
         
         // An exact zero-size rectangle is deleted instead of completed.
         if (startX == x && startY == y) {
-            Scene.sendEvent$default(getBlackboard(), CanvasEvent.ItemDelete, this, null, 4, null);
+            getBlackboard().eventHappen(CanvasEvent.ItemDelete, this, null);
             getBlackboard().removeView(this);
         }
         else {
-            Scene.sendEvent$default(getBlackboard(), CanvasEvent.RectangleDone, this, null, 4, null);
+            getBlackboard().eventHappen(CanvasEvent.RectangleDone, this, null);
         }
         
         if (Objects.equals(getBlackboard().getCurrentItem(), this)) {
@@ -110,7 +110,7 @@ public final class RectangleItem extends ShapeItemView {
         startY = y;
         
         updateRect(x, y, x, y);
-        Scene.sendEvent$default(getBlackboard(), CanvasEvent.RectangleDown, this, null, 4, null);
+        getBlackboard().eventHappen(CanvasEvent.RectangleDown, this, null);
         
         return true;
     }
@@ -124,7 +124,7 @@ public final class RectangleItem extends ShapeItemView {
          // RectangleDraw is throttled to at most one per interval. The shape itself updates on
          // every move.
          if ((now - lastDrawTime) > AppConfig.Companion.getDrawInterval()) {
-             Scene.sendEvent$default(getBlackboard(), CanvasEvent.RectangleDraw, this, null, 4, null);
+             getBlackboard().eventHappen(CanvasEvent.RectangleDraw, this, null);
              lastDrawTime = now;
          }
         return true;
@@ -134,11 +134,11 @@ public final class RectangleItem extends ShapeItemView {
     public boolean onPressCancel(float x, float y) {
         updateRect(startX, startY, x, y);
         if (startX == x && startY == y) {
-            Scene.sendEvent$default(getBlackboard(), CanvasEvent.ItemDelete, this, null, 4, null);
+            getBlackboard().eventHappen(CanvasEvent.ItemDelete, this, null);
             getBlackboard().removeView(this);
         }
         else {
-            Scene.sendEvent$default(getBlackboard(), CanvasEvent.RectangleDone, this, null, 4, null);
+            getBlackboard().eventHappen(CanvasEvent.RectangleDone, this, null);
         }
         
         if (Objects.equals(getBlackboard().getCurrentItem(), this)) {

@@ -21,15 +21,15 @@ abstract class ShapeItemView : View {
 
     constructor(scene: Scene, toolType: ToolType) : super(scene.getContext()) {
         sceneRef = WeakReference(scene)
-        // createShape must return non-null for every toolType used here.
-        shapeData = scene.factory.createShape(toolType)!!
-        layoutParams = PercentLayout.LayoutParams(0f, 0f, 0f, 0f)
+        // getParentOf must return non-null for every toolType used here.
+        shapeData = scene.factory.getParentOf(toolType)!!
+        layoutParams = PercentLayout.PercentLayoutParams(0f, 0f, 0f, 0f)
     }
 
     constructor(scene: Scene, data: Shape) : super(scene.getContext()) {
         sceneRef = WeakReference(scene)
         shapeData = data
-        layoutParams = PercentLayout.LayoutParams(0f, 0f, 0f, 0f)
+        layoutParams = PercentLayout.PercentLayoutParams(0f, 0f, 0f, 0f)
     }
 
     /**
@@ -80,21 +80,21 @@ abstract class ShapeItemView : View {
         }
 
     var needBrush: Boolean
-        get() = data.needBrush
+        get() = data.hasBrush
         set(value) {
-            data.needBrush = value
+            data.hasBrush = value
         }
 
     var needStroke: Boolean
-        get() = data.needStroke
+        get() = data.hasStroke
         set(value) {
-            data.needStroke = value
+            data.hasStroke = value
         }
 
     var needText: Boolean
-        get() = data.needText
+        get() = data.hasText
         set(value) {
-            data.needText = value
+            data.hasText = value
         }
 
     var picked: Boolean
@@ -131,7 +131,7 @@ abstract class ShapeItemView : View {
     private val rects2 = Array(8) { RectF() }
 
     override fun onDraw(canvas: Canvas) {
-        if (data.needBrush || data.needStroke) {
+        if (data.hasBrush || data.hasStroke) {
             val scale = blackboard.scale
             val ratio = blackboard.width * 0.01f
             val nonHarm = 1 / scale // 保证大小恒定
@@ -142,10 +142,10 @@ abstract class ShapeItemView : View {
             // 2, pathOffsetX 2 gives offsetX 10, which becomes 20 px after scaling.
             canvas.scale(scale, scale)
             canvas.translate(offsetX, offsetY)
-            if (data.needBrush) {
+            if (data.hasBrush) {
                 canvas.drawPath(path, data.brushPaint)
             }
-            if (data.needStroke) {
+            if (data.hasStroke) {
                 canvas.drawPath(path, data.strokePaint)
             }
             // Undoes the translate and then the scale in reverse order, so the selection frame
@@ -225,7 +225,7 @@ abstract class ShapeItemView : View {
 
     }
 
-    abstract fun onPressBegin(x: Float, y: Float): Boolean
+    abstract fun onPressStart(x: Float, y: Float): Boolean
 
     abstract fun onPressMove(x: Float, y: Float): Boolean
 
@@ -237,10 +237,14 @@ abstract class ShapeItemView : View {
         return false
     }
 
-    open fun onDragged(x: Float, y: Float) {
+    open fun onDragged(x: Float, y: Float): Boolean {
+        return false
     }
 
     open fun onReleased(x: Float, y: Float) {
+    }
+
+    open fun onCancelled(x: Float, y: Float) {
     }
 
     open fun moveTo(x: Float, y: Float, animated: Boolean = true) {
@@ -293,7 +297,7 @@ abstract class ShapeItemView : View {
     }
 
     open fun updateWithGeo(g: RectF = geo) {
-        val layoutParams = layoutParams as PercentLayout.LayoutParams
+        val layoutParams = layoutParams as PercentLayout.PercentLayoutParams
         layoutParams.setRect(g)
         // Reassigning the same params object requests a new layout for the changed rect.
         setLayoutParams(layoutParams)

@@ -104,17 +104,17 @@ public final class StraightItem extends ShapeItemView {
         setPathOffsetX(-getGeo().left);
         setPathOffsetY(-getGeo().top);
         
-        ShapeItemView.refresh$default(this, null, 1, null);
+        this.updateWithGeo(this.getGeo());
     }
     
     @Override
     public boolean onPressStart(float x, float y) {
         setEndpoints(startX, startY, x, y);
         // StraightDone is always sent first. ItemDelete follows only for a zero-length line.
-        Scene.sendEvent$default(getBlackboard(), CanvasEvent.StraightDone, this, null, 4, null);
+        getBlackboard().eventHappen(CanvasEvent.StraightDone, this, null);
         
         if (startX == x && startY == y) {
-            Scene.sendEvent$default(getBlackboard(), CanvasEvent.ItemDelete, this, null, 4, null);
+            getBlackboard().eventHappen(CanvasEvent.ItemDelete, this, null);
         }
         getBlackboard().removeView(this);
         
@@ -132,7 +132,7 @@ public final class StraightItem extends ShapeItemView {
         startY = y;
         
         setEndpoints(startX, startY, x, y);
-        Scene.sendEvent$default(getBlackboard(), CanvasEvent.StraightDown, this, null, 4, null);
+        getBlackboard().eventHappen(CanvasEvent.StraightDown, this, null);
         getData().setMoved(true);
         return true;
     }
@@ -140,7 +140,7 @@ public final class StraightItem extends ShapeItemView {
     @Override
     public boolean onPressEnd(float x, float y) {
         setEndpoints(startX, startY, x, y);
-        Scene.sendEvent$default(getBlackboard(), CanvasEvent.StraightDraw, this, null, 4, null);
+        getBlackboard().eventHappen(CanvasEvent.StraightDraw, this, null);
         
         return true;
     }
@@ -148,7 +148,7 @@ public final class StraightItem extends ShapeItemView {
     @Override
     public boolean onPressCancel(float x, float y) {
         setEndpoints(startX, startY, x, y);
-        Scene.sendEvent$default(getBlackboard(), CanvasEvent.StraightDone, this, null, 4, null);
+        getBlackboard().eventHappen(CanvasEvent.StraightDone, this, null);
         
         getBlackboard().setCurrentItem(null);
         return true;

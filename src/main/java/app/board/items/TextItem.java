@@ -58,17 +58,17 @@ public final class TextItem extends ShapeItemView {
         // TextAdded is always sent before TextChanged.
         if(!StringsKt.isBlank(getText()) && StringsKt.isBlank(text_)){
             setText(text_);
-            Scene.sendEvent$default(getBlackboard(), CanvasEvent.ItemDelete, this, null, 4, null);
+            getBlackboard().eventHappen(CanvasEvent.ItemDelete, this, null);
         }
         else if(StringsKt.isBlank(getText()) && !StringsKt.isBlank(text_)){
             setText(text_);
-            Scene.sendEvent$default(getBlackboard(), CanvasEvent.TextAdded, this, null, 4, null);
-            Scene.sendEvent$default(getBlackboard(), CanvasEvent.TextChanged, this, null, 4, null);
+            getBlackboard().eventHappen(CanvasEvent.TextAdded, this, null);
+            getBlackboard().eventHappen(CanvasEvent.TextChanged, this, null);
         }
         else{
             if(!StringsKt.isBlank(text_)) {
                 setText(text_);
-                Scene.sendEvent$default(getBlackboard(), CanvasEvent.TextChanged, this, null, 4, null);
+                getBlackboard().eventHappen(CanvasEvent.TextChanged, this, null);
             }
         }
     }
@@ -77,7 +77,7 @@ public final class TextItem extends ShapeItemView {
         setText(text_);
         
         if (!StringsKt.isBlank(text_)) {
-            Scene.sendEvent$default(getBlackboard(), CanvasEvent.TextDone, this, null, 4, null);
+            getBlackboard().eventHappen(CanvasEvent.TextDone, this, null);
         }
         else {
             getBlackboard().removeView(this);
@@ -148,7 +148,7 @@ public final class TextItem extends ShapeItemView {
         getGeo().bottom = getGeo().top + (100 * getBlackboard().getScale()) * (float)
                 (layout.getHeight() - (layoutOffsetY / 2)) / getBlackboard().getWidth();
         
-        ShapeItemView.refresh$default(this, null, 1, null);
+        this.updateWithGeo(this.getGeo());
     }
     
     @Override
@@ -190,7 +190,7 @@ public final class TextItem extends ShapeItemView {
                 setPicked(true);
             }
             else {
-                TextInputPanel panel = (TextInputPanel) getBlackboard().getEditTextRow().get();
+                TextInputPanel panel = (TextInputPanel) getBlackboard().getEditTextRow().invoke();
     
                 // The panel reference may hold nothing, in which case no editor opens.
                 if (panel != null) {
@@ -213,7 +213,7 @@ public final class TextItem extends ShapeItemView {
         // Mask 4 makes the new item start with empty text.
         placeText$default(this, x, y, null, 4, null);
         
-        TextInputPanel panel = (TextInputPanel) getBlackboard().getEditTextRow().get();
+        TextInputPanel panel = (TextInputPanel) getBlackboard().getEditTextRow().invoke();
         
         if (panel != null) {
             panel.edit(this);

@@ -185,8 +185,8 @@ public class Blackboard extends NestedScrollView /* scroll view that hosts the s
         if (jObj.has("content_w") && jObj.has("content_h")) {
             // Posted so that getWidth() returns the laid-out width instead of 0.
             post(() -> {
-                float content_w = JsonUtilsKt.readFloatOrDefault(jObj, "content_w", 0.0f, 2, null);
-                float content_h = JsonUtilsKt.readFloatOrDefault(jObj, "content_h", 0.0f, 2, null);
+                float content_w = JsonUtilsKt.getFloat$default(jObj, "content_w", 0.0f, 2, null);
+                float content_h = JsonUtilsKt.getFloat$default(jObj, "content_h", 0.0f, 2, null);
                 scene.getLayoutParams().width = (int) (getWidth() * content_w / 100);
                 scene.getLayoutParams().height = (int) (getWidth() * content_h / 100);
             });
@@ -195,8 +195,8 @@ public class Blackboard extends NestedScrollView /* scroll view that hosts the s
         // Posted after the size runnable, so it runs after the scene size has been assigned.
         if (jObj.has("scroll_x") && jObj.has("scroll_y")) {
             post(() -> {
-                geoScrollX = JsonUtilsKt.readFloatOrDefault(jObj, "scroll_x", 0.0f, 2, null);
-                geoScrollY = JsonUtilsKt.readFloatOrDefault(jObj, "scroll_y", 0.0f, 2, null);
+                geoScrollX = JsonUtilsKt.getFloat$default(jObj, "scroll_x", 0.0f, 2, null);
+                geoScrollY = JsonUtilsKt.getFloat$default(jObj, "scroll_y", 0.0f, 2, null);
                 setGeoScroll(geoScrollX, geoScrollY);
             });
         }

@@ -126,7 +126,7 @@ class Picker: View {
 
         // At press time rect has zero size, so this finds the last listed item whose geo contains
         // the press point.
-        val pick = _scene.allItems.lastOrNull { it.geo.contains(rect) }
+        val pick = _scene.getAllItems().lastOrNull { it.geo.contains(rect) }
         when (pick) {
             null -> {
                 // The state was just set to PICKING, so a press on empty space always clears the
@@ -139,7 +139,7 @@ class Picker: View {
                 // Pressing an already picked item keeps the whole selection so that all of it
                 // moves together.
                 if (pick.picked) {
-                    this.pickedItems = _scene.selectedItems
+                    this.pickedItems = _scene.getSelectedItems()
                     this.state = PickState.PICKED
                 } else {
                     _scene.clearPicked()
@@ -186,12 +186,12 @@ class Picker: View {
                     for (item in pickedItems) {
                         item.nudgeTo(x, y)
                     }
-                    blackboard.dispatchEvent(CanvasEvent.ItemMoving, pickedItems)
+                    blackboard.eventHappen(CanvasEvent.ItemMoving, pickedItems)
                 }
             }
             PickState.PICKING -> {
                 // The selection is recomputed from the whole marquee on every move.
-                _scene.selectInRect(rect)
+                _scene.setSelectionRect(rect)
             }
             else -> {
             }
@@ -212,7 +212,7 @@ class Picker: View {
                     for (item in pickedItems) {
                         item.dragTo(x, y)
                     }
-                    blackboard.dispatchEvent(CanvasEvent.ItemMoved, pickedItems)
+                    blackboard.eventHappen(CanvasEvent.ItemMoved, pickedItems)
                 } else {
                     // A press with no movement on a single item counts as a tap.
                     if (pickedItems.size == 1) {
@@ -225,7 +225,7 @@ class Picker: View {
         // Clearing here makes the next gesture start from beginPick with no leftover items.
         this.pickedItems = emptyList()
         this.state = PickState.WAITING
-        (this.layoutParams as PercentLayout.LayoutParams).apply {
+        (this.layoutParams as PercentLayout.PercentLayoutParams).apply {
             setLeft(toGeoX)
             setTop(toGeoY)
             setRight(getLeft())
@@ -240,8 +240,8 @@ class Picker: View {
     private val bounds: Rect = Rect()
 
     fun updateLayout() {
-        (this.layoutParams as PercentLayout.LayoutParams).apply {
-            rect = this@Picker.rect
+        (this.layoutParams as PercentLayout.PercentLayoutParams).apply {
+            setRect(this@Picker.rect)
             // Assigning layoutParams again makes the parent lay out the new bounds.
             this@Picker.layoutParams = this
         }

@@ -79,7 +79,7 @@ open class Scene : PercentLayout {
     val backgroundBottom: Float get() {
         var result = 0f
         for (view in backgroundViews) {
-            val lp = view.layoutParams as PercentLayout.LayoutParams
+            val lp = view.layoutParams as PercentLayout.PercentLayoutParams
             result = max(result, lp.bottom)
         }
         return result
@@ -269,10 +269,10 @@ open class Scene : PercentLayout {
             var t = Int.MAX_VALUE.toFloat();
             var b = Int.MIN_VALUE.toFloat();
             for (x in items) {
-                l = x.data.geoRect().left.coerceAtMost(l)
-                r = x.data.geoRect().right.coerceAtLeast(r)
-                t = x.data.geoRect().top.coerceAtMost(t)
-                b = x.data.geoRect().bottom.coerceAtLeast(b)
+                l = x.data.bounds.left.coerceAtMost(l)
+                r = x.data.bounds.right.coerceAtLeast(r)
+                t = x.data.bounds.top.coerceAtMost(t)
+                b = x.data.bounds.bottom.coerceAtLeast(b)
                 arr.add(x.data.toJson())
             }
 
@@ -287,7 +287,7 @@ open class Scene : PercentLayout {
             val json = Gson().toJson(obj)
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return items
             val description = ClipDescription("黑板图形", arrayOf("nsb/bb-items"))
-            clipboard.primaryClip = ClipData(description, ClipData.Item(json))
+            clipboard.setPrimaryClip(ClipData(description, ClipData.Item(json)))
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -302,18 +302,18 @@ open class Scene : PercentLayout {
             var two : ShapeItemView? = null
             for (chd in children) {
                 if (chd !is ShapeItemView) continue
-                if (RectF.intersects(chd.data.geoRect(), rect)) two = chd
+                if (RectF.intersects(chd.data.bounds, rect)) two = chd
             }
             if (two != null) {
                 val anchor = two
-                anchor.picked = RectF.intersects(anchor.data.geoRect(), rect)
+                anchor.picked = RectF.intersects(anchor.data.bounds, rect)
                 result.add(anchor)
             }
         } else {
             // Replaces the whole selection: every item is returned, picked only if it intersects.
             for (chd in children) {
                 if (chd !is ShapeItemView) continue
-                chd.picked = RectF.intersects(chd.data.geoRect(), rect)
+                chd.picked = RectF.intersects(chd.data.bounds, rect)
                 result.add(chd)
             }
         }
@@ -441,7 +441,7 @@ open class Scene : PercentLayout {
             //region 激光笔
             ToolType.Laser -> {
                 // The local laser uses the cursor with the empty id.
-                val cursor = findOrAddRemoteCursor("")
+                val cursor = getOrCreateCursor("")
                 cursor.operator.scaleX = .0f
                 cursor.operator.scaleY = .0f
                 val result = when (event.actionMasked) {
@@ -504,11 +504,13 @@ open class Scene : PercentLayout {
                     }
                 }
 
+                // The items name their handlers by role: onPressMove opens the shape, onPressEnd
+                // extends it and onPressStart closes it.
                 currentItem?.let {
                     when(event.actionMasked) {
-                        MotionEvent.ACTION_DOWN -> it.onPressStart(lastTouchX, lastTouchY)
-                        MotionEvent.ACTION_UP -> it.onPressEnd(lastTouchX, lastTouchY)
-                        MotionEvent.ACTION_MOVE -> it.onPressMove(lastTouchX, lastTouchY)
+                        MotionEvent.ACTION_DOWN -> it.onPressMove(lastTouchX, lastTouchY)
+                        MotionEvent.ACTION_UP -> it.onPressStart(lastTouchX, lastTouchY)
+                        MotionEvent.ACTION_MOVE -> it.onPressEnd(lastTouchX, lastTouchY)
                         MotionEvent.ACTION_CANCEL -> it.onPressCancel(lastTouchX, lastTouchY)
                         else -> super.onTouchEvent(event)
                     }
@@ -546,7 +548,7 @@ open class Scene : PercentLayout {
         return null
     }
 
-    fun findOrAddRemoteCursor(id: String, t: ToolType = ToolType.Laser): Cursor {
+    fun getOrCreateCursor(id: String, t: ToolType? = ToolType.Laser): Cursor {
         // One cursor per id. t is used only when the cursor is first created.
         return cursorsById.getOrPut(id) {
             factory.createCursor(this, t)
@@ -559,7 +561,7 @@ open class Scene : PercentLayout {
     fun updateMinGeoHeight() {
         var bottom = minGeoHeight
         for (bg in backgroundViews) {
-            val lp = bg.layoutParams as PercentLayout.LayoutParams
+            val lp = bg.layoutParams as PercentLayout.PercentLayoutParams
             if (lp.bottom > bottom) {
                 bottom = lp.bottom
             }
@@ -586,7 +588,7 @@ open class Scene : PercentLayout {
 
         var bottom = 0f
         for (bg in backgroundViews) {
-            val lp = bg.layoutParams as PercentLayout.LayoutParams
+            val lp = bg.layoutParams as PercentLayout.PercentLayoutParams
             val h = lp.bottom - lp.top
             lp.top = bottom
             bottom += h

@@ -123,22 +123,40 @@ public class Image extends View implements AnimatedView, BitmapEffect
 
     public Effect moveTo(float relTop, float relLeft)
     {
-        return FadeHelpers.setPosition(this, relTop, relLeft);
+        return setSize(relTop, relLeft);
     }
 
     public Effect resizeTo(float relWidth, float relHeight)
     {
-        return FadeHelpers.setSize(this, relWidth, relHeight);
+        return setSize(relWidth, relHeight);
+    }
+
+    /**
+     * Fractions of the view's size that sit on the position set by moveTo.
+     */
+    public Effect setImageAnchor(float anchorX, float anchorY)
+    {
+        return setPosition(anchorX, anchorY);
+    }
+
+    public Effect hide()
+    {
+        return getOwner();
+    }
+
+    public Effect release()
+    {
+        return getOwner();
     }
 
     public Effect setZOrder(int z)
     {
-        return FadeHelpers.fadeInAfterDelay(this, z);
+        return fadeInAfterDelay(z);
     }
 
     public Effect attachScene(Scene scene)
     {
-        return FadeHelpers.attachToScene(this, scene);
+        return attachToScene(scene);
     }
 
     @Override
@@ -167,60 +185,60 @@ public class Image extends View implements AnimatedView, BitmapEffect
 
     public Scene getScene()
     {
-        return FadeHelpers.getParentScene(this);
+        return getParentScene();
     }
 
     @Override
-    public PercentLayout.LayoutParams getLp()
+    public PercentLayout.PercentLayoutParams getLp()
     {
-        return FadeHelpers.ensurePercentLayoutParams(this);
+        return ensurePercentLayoutParams();
     }
 
     public float getGeoX()
     {
-        return FadeHelpers.getLeftMargin(this);
+        return getLeftMargin();
     }
 
     public float getGeoY()
     {
-        return FadeHelpers.getTopMargin(this);
+        return getTopMargin();
     }
 
     public float getGeoH()
     {
-        return FadeHelpers.getWidthPercent(this);
+        return getWidthPercent();
     }
 
     public float getGeoW()
     {
-        return FadeHelpers.getHeightPercent(this);
+        return getHeightPercent();
     }
 
     public float getAnchorX()
     {
-        return FadeHelpers.getLeftPercent(this);
+        return getLeftPercent();
     }
 
     public float getAnchorY()
     {
-        return FadeHelpers.getTopPercent(this);
+        return getTopPercent();
     }
 
     @Override
     public Effect getOwner()
     {
-        return FadeHelpers.cancelAndFadeOut(this);
+        return cancelAndFadeOut();
     }
 
     @Override
     public void apply()
     {
-        FadeHelpers.refreshLayout(this);
+        refreshLayout();
     }
 
     public Effect detach()
     {
-        return FadeHelpers.cancelAndFadeIn(this);
+        return cancelAndFadeIn();
     }
 
     @Override
@@ -279,7 +297,7 @@ public class Image extends View implements AnimatedView, BitmapEffect
         private final Image owner;
 
         public Object invoke() {
-            return AnimatedView.AnimatorFactory.create(owner);
+            return AnimatedView.Companion.createFadeAnimator(owner);
         }
 
         AnimatorFactory(Image owner) {

@@ -81,27 +81,32 @@ public class Text extends FrameLayout implements AnimatedView, Effect
      */
     public void drawSelf(Canvas canvas) 
     {
-        FadeHelpers.drawDebugBounds(this, canvas);
+        drawDebugBounds(canvas);
     }
 
     public Effect moveTo(float relTop, float relLeft) 
     {
-        return FadeHelpers.setPosition(this, relTop, relLeft);
+        return setSize(relTop, relLeft);
     }
 
     public Effect resizeTo(float relWidth, float relHeight) 
     {
-        return FadeHelpers.setSize(this, relWidth, relHeight);
+        return setSize(relWidth, relHeight);
+    }
+
+    public Effect setTextAnchor(float anchorX, float anchorY)
+    {
+        return setPosition(anchorX, anchorY);
     }
 
     public Effect setZOrder(int z) 
     {
-        return FadeHelpers.fadeInAfterDelay(this, z);
+        return fadeInAfterDelay(z);
     }
 
     public Effect attachScene(Scene scene) 
     {
-        return FadeHelpers.attachToScene(this, scene);
+        return attachToScene(scene);
     }
 
     @Override
@@ -133,60 +138,60 @@ public class Text extends FrameLayout implements AnimatedView, Effect
 
     public Scene getScene() 
     {
-        return FadeHelpers.getParentScene(this);
+        return getParentScene();
     }
 
     @Override
-    public PercentLayout.LayoutParams getLp() 
+    public PercentLayout.PercentLayoutParams getLp() 
     {
-        return FadeHelpers.ensurePercentLayoutParams(this);
+        return ensurePercentLayoutParams();
     }
 
     public float getGeoX() 
     {
-        return FadeHelpers.getLeftMargin(this);
+        return getLeftMargin();
     }
 
     public float getGeoY() 
     {
-        return FadeHelpers.getTopMargin(this);
+        return getTopMargin();
     }
 
     public float getGeoH() 
     {
-        return FadeHelpers.getWidthPercent(this);
+        return getWidthPercent();
     }
 
     public float getGeoW() 
     {
-        return FadeHelpers.getHeightPercent(this);
+        return getHeightPercent();
     }
 
     public float getAnchorX() 
     {
-        return FadeHelpers.getLeftPercent(this);
+        return getLeftPercent();
     }
 
     public float getAnchorY() 
     {
-        return FadeHelpers.getTopPercent(this);
+        return getTopPercent();
     }
 
     @Override
     public Effect getOwner() 
     {
-        return FadeHelpers.cancelAndFadeOut(this);
+        return cancelAndFadeOut();
     }
 
     @Override
     public void apply() 
     {
-        FadeHelpers.refreshLayout(this);
+        refreshLayout();
     }
 
     public Effect detach() 
     {
-        return FadeHelpers.cancelAndFadeIn(this);
+        return cancelAndFadeIn();
     }
 
     @Override
@@ -203,28 +208,28 @@ public class Text extends FrameLayout implements AnimatedView, Effect
         getUi();
         // -2 is WRAP_CONTENT in both directions, so the size comes from the inflated content. The
         // params start as the PercentLayout type.
-        setLayoutParams(new PercentLayout.LayoutParams(-2, -2));
+        setLayoutParams(new PercentLayout.PercentLayoutParams(-2, -2));
     }
 
     public Text(Context context, AttributeSet attrs) 
     {
         super(context, attrs);
         getUi();
-        setLayoutParams(new PercentLayout.LayoutParams(-2, -2));
+        setLayoutParams(new PercentLayout.PercentLayoutParams(-2, -2));
     }
 
     public Text(Context context, AttributeSet attrs, int defStyleAttr) 
     {
         super(context, attrs, defStyleAttr);
         getUi();
-        setLayoutParams(new PercentLayout.LayoutParams(-2, -2));
+        setLayoutParams(new PercentLayout.PercentLayoutParams(-2, -2));
     }
 
     private final class AnimatorFactory extends Lambda implements Function0 {
         private final com.aldalix.blackboard.floating.Text owner;
 
         public Object invoke() {
-            return AnimatedView.AnimatorFactory.create(owner);
+            return AnimatedView.Companion.createFadeAnimator(owner);
         }
 
         AnimatorFactory(com.aldalix.blackboard.floating.Text owner) {
