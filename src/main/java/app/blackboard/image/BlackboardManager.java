@@ -79,7 +79,7 @@ public final class BlackboardManager {
         this.toolController.removeObserver(blackboard.getToolTypeObserver());
     }
 
-    public final List getBlackboards() {
+    public final List<CBlackboard> getBlackboards() {
         // Returns a copy, so later adds or removes do not change the caller's list.
         return CollectionsKt.toList(this.blackboards);
     }
@@ -166,7 +166,7 @@ public final class BlackboardManager {
             return (BlackboardManager)BlackboardManager.instanceLazy.getValue();
         }
 
-        public final List getAllBlackboards() {
+        public final List<CBlackboard> getBlackboards() {
             return CollectionsKt.toList(this.getInstance().getBlackboards());
         }
 

@@ -1579,7 +1579,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
    */
   fun attach() {
 
-    BlackboardManager.instance.addBlackboard(blackboard)
+    BlackboardManager.Companion.instance.addBlackboard(blackboard)
 
     if (!App.isReady) return
 
@@ -1645,7 +1645,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
    */
   fun detach() {
 
-    BlackboardManager.instance.removeBlackboard(blackboard)
+    BlackboardManager.Companion.instance.removeBlackboard(blackboard)
 
     if (!App.isReady) return
 
