@@ -108,7 +108,7 @@ public final class ImageFragment extends BaseNavFragment {
                     imageName = (String)parts.get(0) + "_" + image.getType() + "." + (String)parts.get(1);
                 }
 
-                File picturesDir = AppUtilsKt.getPicturesDir(App.Companion.getAppContext());
+                File picturesDir = AppUtilsKt.getMediaDir(App.Companion.getAppContext());
                 return picturesDir == null ? null : new File(picturesDir, imageName);
             }
         }
@@ -218,7 +218,7 @@ public final class ImageFragment extends BaseNavFragment {
                 outputStream.close();
                 // Announces the new picture so gallery apps can pick it up.
                 context.sendBroadcast(new Intent("com.android.camera.NEW_PICTURE", imageUri));
-                ToastHelper.showToast$default(context, "已保存至相册。", null, 4, null);
+                ToastHelper.showShortToast(context, "已保存至相册。", null);
             }
             return true;
         } catch (Throwable thrown) {
@@ -270,7 +270,7 @@ public final class ImageFragment extends BaseNavFragment {
 
         if (orgImage == null && largeOrThumbImage == null) {
             Log.d("ImageFragment", "image data not found from V2TIMImageElem");
-            ToastHelper.showToast$default(this.getContext(), "无法呈现图片，无大图信息也无原图信息！", null, 4, null);
+            ToastHelper.showShortToast(this.getContext(), "无法呈现图片，无大图信息也无原图信息！", null);
             return false;
         }
 

@@ -229,7 +229,7 @@ public final class MediaActivity extends AppCompatActivity implements MediaPlaye
                 str = "[" + what + "][" + extra + "]";
                 break;
         }
-        ToastHelper.showToast(this, "音视频播放器错误" + str, null, 4, null);
+        ToastHelper.showShortToast(this, "音视频播放器错误" + str, null);
         // Returning false reports the error as unhandled, so the player's own error handling still
         // runs after the toast.
         return false;

@@ -91,7 +91,7 @@ public class WXEntryActivityBase extends AppCompatActivity implements IWXAPIEven
         Log.d("WXEntryActivity", "onSendAuthResp failed");
         Integer messageRes = getErrorMessages().get(Integer.valueOf(resp.errCode));
         // Codes missing from getErrorMessages fall back to the generic failure text.
-        ToastHelper.showToastRes(this, messageRes != null ? messageRes.intValue() : R.string.wechat_login_failed, null, 4, null);
+        ToastHelper.showShortResToast(this, messageRes != null ? messageRes.intValue() : R.string.wechat_login_failed, null);
         finish();
     }
 
