@@ -161,7 +161,7 @@ public final class WatchImagesController {
         if (pagerAdapter != null) {
             ImageFragment pageAt = pagerAdapter.getPageAt(watchImagesController.currentPosition);
             if (pageAt != null) {
-                pageAt.loadOriginImage();
+                pageAt.downloadOriginal();
             }
         }
         View originButton = watchImagesController.getOriginButton();
@@ -176,7 +176,7 @@ public final class WatchImagesController {
         if (pagerAdapter != null) {
             ImageFragment pageAt = pagerAdapter.getPageAt(watchImagesController.currentPosition);
             if (pageAt != null) {
-                pageAt.saveToGallery();
+                pageAt.saveOriginalToAlbum();
             }
         }
     }
@@ -201,9 +201,9 @@ public final class WatchImagesController {
         }
         View originButton = getOriginButton();
         if (originButton != null) {
-            originButton.setVisibility(pageAt.isOriginLoaded() || pageAt.getOriginImage() == null ? 8 : 0);
+            originButton.setVisibility(pageAt.isDownloading() || pageAt.findOriginalImage() == null ? 8 : 0);
         }
-        V2TIMImageElem.V2TIMImage image = pageAt.getOriginImage();
+        V2TIMImageElem.V2TIMImage image = pageAt.findOriginalImage();
         Resources resources = getResources();
         String string = resources == null ? null : resources.getString(R.string.check_origin_image);
         if (image != null) {

@@ -44,7 +44,7 @@ public final class WatchImagesFragment2 extends StudentBaseFragment {
     @Override
     public void onDestroyView() {
         Log.d("MWatchImagesFragment", "onDestroyView");
-        super.q0();
+        super.onDestroyView();
         imageViewer.unbind();
     }
 
