@@ -75,11 +75,11 @@ public final class DeviceWatcher {
 
             @Override
             public Object invoke(Object o, Object o1) {
-                invoke((DeviceReportJob) o, (JobState.Success) o1);
+                invoke((DeviceReportJob) o, (JobState.Resolved) o1);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(DeviceReportJob it, JobState.Success success) {
+            public final void invoke(DeviceReportJob it, JobState.Resolved success) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 Intrinsics.checkNotNullParameter(success, "<anonymous parameter 1>");
                 DeviceWatcher.notifyCommitSuccess(DeviceWatcher.this);
@@ -103,7 +103,7 @@ public final class DeviceWatcher {
     public final void commit() {
         Log.d("DeviceWatcher", "onCommitSuccess");
         this.committedInfo.clear();
-        for (Map.Entry<String,String > entry : this.pendingInfo.entrySet()) {
+        for (Map.Entry entry : (java.util.Set<Map.Entry>) this.pendingInfo.entrySet()) {
             this.committedInfo.put(entry.getKey(), entry.getValue());
         }
     }
@@ -120,7 +120,7 @@ public final class DeviceWatcher {
          * Creates and stores the shared instance on the first call; later calls return that same
          * instance.
          */
-        public final DeviceWatcher getOrCreate() {
+        public final DeviceWatcher getInstance() {
             DeviceWatcher instance = DeviceWatcher.getInstance();
             if (instance == null) {
                 instance = new DeviceWatcher();
