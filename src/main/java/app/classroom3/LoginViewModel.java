@@ -117,13 +117,13 @@ public final class LoginViewModel extends AndroidViewModel {
         appCompanion.getServices().saveLogin(result.getToken(), result.getMemId(), result.getTicket());
 
         // Fetch the member info once the login has been stored
-        ((MemberInfoJob) appCompanion.getServices().getJobHub().newBuilder().withComplete((job, state) -> {
+        ((MemberInfoJob) appCompanion.getServices().getJobHub().newBuilder().onResolved((job, state) -> {
             logJobSuccess(endpoint, JobState.Resolved.copy$default((JobState.Resolved) state, null, result, 1, null));
             return Unit.INSTANCE;
-        }).withOutputs((job, state) -> {
+        }).onRejected((job, state) -> {
             logJobFailure(endpoint, (JobState) state);
             return Unit.INSTANCE;
-        }).withListener((job, state) -> {
+        }).onFatal((job, state) -> {
             logJobFailure(endpoint, (JobState) state);
             return Unit.INSTANCE;
         }).build()).activate();
@@ -138,7 +138,7 @@ public final class LoginViewModel extends AndroidViewModel {
         builder.setSmsCode(getBindCode());
         logJobProcessing(endpoint);
 
-        builder.newBuilder().withComplete((job, state) -> {
+        builder.newBuilder().onResolved((job, state) -> {
             logJobSuccess(endpoint, (JobState) state);
             return Unit.INSTANCE;
         }).bindAll((job, state) -> {
@@ -322,7 +322,7 @@ public final class LoginViewModel extends AndroidViewModel {
         builder.setImage(image);
         logJobProcessing(endpoint);
 
-        return (FaceLoginTask) builder.newBuilder().withComplete((job, state) -> {
+        return (FaceLoginTask) builder.newBuilder().onResolved((job, state) -> {
             performLogin(endpoint, ((FaceLoginTask) job).getResult());
             return Unit.INSTANCE;
         }).bindAll((job, state) -> {
@@ -390,7 +390,7 @@ public final class LoginViewModel extends AndroidViewModel {
         builder.setAuthToken(authToken);
         logJobProcessing(endpoint);
 
-        builder.newBuilder().withComplete((job, state) -> {
+        builder.newBuilder().onResolved((job, state) -> {
             performLogin(endpoint, ((OAuthLoginTask) job).getResult());
             return Unit.INSTANCE;
         }).bindAll((job, state) -> {
@@ -429,7 +429,7 @@ public final class LoginViewModel extends AndroidViewModel {
         builder.setPassword(getLoginPassword());
         logJobProcessing(endpoint);
 
-        builder.newBuilder().withComplete((job, state) -> {
+        builder.newBuilder().onResolved((job, state) -> {
             performLogin(endpoint, ((PasswordLoginTask) job).getResult());
             return Unit.INSTANCE;
         }).bindAll((job, state) -> {
@@ -469,7 +469,7 @@ public final class LoginViewModel extends AndroidViewModel {
         builder.setUnionId(this.smsLoginKey);
         logJobProcessing(endpoint);
 
-        builder.newBuilder().withComplete((job, state) -> {
+        builder.newBuilder().onResolved((job, state) -> {
             performLogin(endpoint, ((SmsLoginTask) job).getResult());
             return Unit.INSTANCE;
         }).bindAll((job, state) -> {
@@ -504,7 +504,7 @@ public final class LoginViewModel extends AndroidViewModel {
         builder.setCode(code);
         logJobProcessing(endpoint);
 
-        builder.newBuilder().withComplete((job, state) -> {
+        builder.newBuilder().onResolved((job, state) -> {
             WechatLoginJob task = (WechatLoginJob) job;
             // Without a token the account still has to be bound, so only the result is reported
             if (!StringsKt.isBlank(task.getResult().getToken())) {
@@ -576,7 +576,7 @@ public final class LoginViewModel extends AndroidViewModel {
         builder.setNewPwd(this.newPassword);
         logJobProcessing(endpoint);
 
-        builder.newBuilder().withComplete((job, state) -> {
+        builder.newBuilder().onResolved((job, state) -> {
             logJobSuccess(endpoint, (JobState) state);
             return Unit.INSTANCE;
         }).bindAll((job, state) -> {
@@ -603,7 +603,7 @@ public final class LoginViewModel extends AndroidViewModel {
         builder.setCaptchaRandStr(captchaRandStr);
         builder.setCaptchaTicket(captchaTicket);
 
-        builder.newBuilder().withComplete((job, state) -> {
+        builder.newBuilder().onResolved((job, state) -> {
             // 60 s resend countdown, ticking every second
             CountdownTimer.start$default(this.bindTimer, 60000L, 1000L, 0L, timer -> {
                 this.countdowns.getOrCreate(ApiEndpoint.FetchSmsVfCode4BindPhone).updateValue((int) ((CountdownTimer) timer).getRemainingMillis() / 1000);
@@ -639,7 +639,7 @@ public final class LoginViewModel extends AndroidViewModel {
         builder.setCaptchaRandStr(captchaRandStr);
         builder.setCaptchaTicket(captchaTicket);
 
-        builder.newBuilder().withComplete((job, state) -> {
+        builder.newBuilder().onResolved((job, state) -> {
             CountdownTimer.start$default(this.loginTimer, 60000L, 1000L, 0L, timer -> {
                 this.countdowns.getOrCreate(ApiEndpoint.FetchSmsVfCode4Login).updateValue((int) ((CountdownTimer) timer).getRemainingMillis() / 1000);
                 updateLoginCodeEnabled();
@@ -670,7 +670,7 @@ public final class LoginViewModel extends AndroidViewModel {
         builder.setCaptchaRandStr(captchaRandStr);
         builder.setCaptchaTicket(captchaTicket);
 
-        builder.newBuilder().withComplete((job, state) -> {
+        builder.newBuilder().onResolved((job, state) -> {
             CountdownTimer.start$default(this.resetTimer, 60000L, 1000L, 0L, timer -> {
                 this.countdowns.getOrCreate(ApiEndpoint.FetchSmsVfCode4RestPwd).updateValue((int) ((CountdownTimer) timer).getRemainingMillis() / 1000);
                 updateResetCodeEnabled();
@@ -706,7 +706,7 @@ public final class LoginViewModel extends AndroidViewModel {
         builder.setCaptchaRandStr(captchaRandStr);
         builder.setCaptchaTicket(captchaTicket);
 
-        builder.newBuilder().withComplete((job, state) -> {
+        builder.newBuilder().onResolved((job, state) -> {
             CountdownTimer.start$default(this.signUpTimer, 60000L, 1000L, 0L, timer -> {
                 this.countdowns.getOrCreate(ApiEndpoint.FetchSmsVfCode4SignUp).updateValue((int) ((CountdownTimer) timer).getRemainingMillis() / 1000);
                 updateSignUpCodeEnabled();
@@ -872,7 +872,7 @@ public final class LoginViewModel extends AndroidViewModel {
         builder.setPassword(getSignUpPassword());
         logJobProcessing(endpoint);
 
-        builder.newBuilder().withComplete((job, state) -> {
+        builder.newBuilder().onResolved((job, state) -> {
             logJobSuccess(endpoint, (JobState) state);
             return Unit.INSTANCE;
         }).bindAll((job, state) -> {

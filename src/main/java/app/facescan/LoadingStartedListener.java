@@ -19,7 +19,7 @@ public final class LoadingStartedListener extends Lambda implements Function1 {
     }
 
     public final void onProcessing(JobState.Processing state) {
-        ui.loadingView.setVisibility(0);
+        ui.progressCircular.setVisibility(0);
     }
 
     @Override

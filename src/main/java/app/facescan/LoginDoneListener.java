@@ -19,7 +19,7 @@ public final class LoginDoneListener extends Lambda implements Function1 {
     }
 
     public final void onDone(JobState state) {
-        ui.loadingView.setVisibility(8);
+        ui.progressCircular.setVisibility(8);
     }
 
     @Override

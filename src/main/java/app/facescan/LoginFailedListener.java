@@ -28,7 +28,7 @@ public final class LoginFailedListener extends Lambda implements Function1 {
     }
 
     public final void onRejected(JobState.Rejected state) {
-        TextView view = ui.txtError;
+        TextView view = ui.txtTips;
         if (view != null) {
             TextViewKt.setTextString(view, state.getMessage());
         }

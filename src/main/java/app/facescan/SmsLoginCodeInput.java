@@ -63,7 +63,7 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
             public CheckedTextView[] invoke() {
                 SmsLoginCodeInputBinding binding = (SmsLoginCodeInputBinding) getBinding();
                 return binding != null
-                        ? new CheckedTextView[]{binding.txtCode1, binding.txtCode2, binding.txtCode3, binding.txtCode4, binding.txtCode5, binding.txtCode6}
+                        ? new CheckedTextView[]{binding.txtCode0, binding.txtCode1, binding.txtCode2, binding.txtCode3, binding.txtCode4, binding.txtCode5}
                         : new CheckedTextView[0];
             }
         });

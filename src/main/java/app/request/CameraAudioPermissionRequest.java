@@ -6,7 +6,7 @@ import app.ui2.PermissionRequest2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CameraAudioPermissionRequest extends PermissionRequest2 {
+public final class CameraAudioPermissionRequest extends PermissionRequest2<CameraAudioPermissionRequest> {
     /**
      * Camera and microphone are requested together under one request code.
      */

@@ -21,7 +21,7 @@ import kotlin.Unit;
  * Asks for READ_EXTERNAL_STORAGE, then opens the image picker and reports the outcome through four
  * replaceable callbacks.
  */
-public final class ImagePickRequest extends PermissionRequest2 {
+public final class ImagePickRequest extends PermissionRequest2<ImagePickRequest> {
     public Function1 completeCallback;
     public Function1 launchCallback;
     public Function2 errorCallback;

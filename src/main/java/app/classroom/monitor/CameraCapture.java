@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Asks for storage and camera permission, then launches the system camera writing to a file shared
  * through FileProvider. The result is reported through the callbacks.
  */
-public final class CameraCapture extends PermissionRequest2 {
+public final class CameraCapture extends PermissionRequest2<CameraCapture> {
     public Function2 onCaptured;
     public Function2 onFailed;
     public Uri photoUri;
@@ -48,7 +48,7 @@ public final class CameraCapture extends PermissionRequest2 {
         } else {
             Calendar cld = Calendar.getInstance();
             String fileName = "img_" + DateUtilsKt.formatCalendar(cld, "yyyyMMdd_HHmmss") + ".jpg";
-            File picDir = AppUtilsKt.getPicturesDir(app);
+            File picDir = AppUtilsKt.getMediaDir(app);
             File imageFile = new File(picDir, fileName);
             if (imageFile.exists()) {
                 imageFile.delete();
@@ -137,7 +137,7 @@ public final class CameraCapture extends PermissionRequest2 {
                     // The toast is posted to the UI thread.
                     current.runOnUiThread(new Runnable() {
                         public final void run() {
-                            ToastHelper.showErrorToast(_this.getActivity(), "无法打开拍照程序！");
+                            ToastHelper.showShortToast(_this.getActivity(), "无法打开拍照程序！", null);
                         }
                     });
                 }

@@ -131,7 +131,7 @@ open abstract class NsbBaseActivity : AppCompatActivity(), HideInputHelper.HideI
     /**
      * Only an exact true counts; a null current value reads as false.
      */
-    val takingPicture: () -> Boolean = { isTakingPicture.currentValue() == true }
+    val takingPicture: () -> Boolean = { isTakingPicture.value == true }
 
     /**
      * Reads the persisted id; on any read failure a new random id is generated and saved with mode
@@ -165,7 +165,7 @@ open abstract class NsbBaseActivity : AppCompatActivity(), HideInputHelper.HideI
         SoundPool.Builder().setMaxStreams(100).setAudioAttributes(audioAttributes).build()
     }
 
-    val doubleBack by lazy { ThrottleGate() }
+    val doubleBack by lazy { ThrottleGate(0L, 1, null) }
 
     var suppressBackground = false
 
@@ -182,7 +182,7 @@ open abstract class NsbBaseActivity : AppCompatActivity(), HideInputHelper.HideI
 
     private val hideInputProvider by lazy { HideInputHelper() }
 
-    override val hideInputActivityComponent: HideInputHelper get() = hideInputProvider
+    override fun getHideInputActivityComponent(): HideInputHelper = hideInputProvider
 
     private val permissionsProvider by lazy { PermissionRequests(this) }
 
@@ -190,7 +190,7 @@ open abstract class NsbBaseActivity : AppCompatActivity(), HideInputHelper.HideI
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Input hiding runs first; normal dispatch still happens and decides the return value.
-        hideInputActivityComponent.hideInputOnTouch(this, ev)
+        getHideInputActivityComponent().hideInputOnTouch(this, ev)
         return super.dispatchTouchEvent(ev)
     }
 
@@ -265,38 +265,39 @@ open abstract class NsbBaseActivity : AppCompatActivity(), HideInputHelper.HideI
     }
 
     fun pickPhoto(onResolved: (uri: Uri) -> Unit, onCancel: (() -> Unit)? = null) {
-        logger.d(TAG, "pickPhoto")
+        logger.debug(TAG, "pickPhoto")
         permissions.pickPhotoPermission.setLaunchCallback {
             suppressBackground = true
             this.isTakingPicture.postUpdate(true)
         }.setResultCallback { _, uri ->
-            logger.d(TAG, "pickPhoto done, uri: uri")
-            onResolved(uri)
+            logger.debug(TAG, "pickPhoto done, uri: uri")
+            onResolved(uri as Uri)
         }.setErrorCallback { _, _ ->
             suppressBackground = false
-            logger.d(TAG, "pickPhoto failed or cancel")
+            logger.debug(TAG, "pickPhoto failed or cancel")
             onCancel?.invoke()
         }.setCompleteCallback {
             isTakingPicture.updateValue(false)
-        }.launch()
+        }.start()
     }
 
     fun takePhoto(onResolved: (Uri) -> Unit, onCancel: (() -> Unit)? = null) {
-        logger.d(TAG, "takePhoto")
+        logger.debug(TAG, "takePhoto")
         permissions.takePhotoPermission.setBeforeCaptureCallback {
             suppressBackground = true
             isTakingPicture.postUpdate(true)
         }.setCapturedCallback() { _, uri ->
-            logger.d(TAG, "takePhoto done, uri: uri")
-            onResolved(uri)
+            logger.debug(TAG, "takePhoto done, uri: uri")
+            onResolved(uri as Uri)
         }.setFailedCallback { _, _ ->
-            logger.d(TAG, "takePhoto failed or cancel")
+            logger.debug(TAG, "takePhoto failed or cancel")
             onCancel?.invoke()
         }.setFinishedCallback {
             isTakingPicture.updateValue(false)
             // The flag is cleared on every finish, whether capture succeeded or failed.
             suppressBackground = false
-        }.launch()
+            Unit
+        }.start()
     }
 
     fun getPicture(onResolved: (uri: Uri) -> Unit, onCancel: (() -> Unit)? = null) {
