@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Asks for storage and camera permission, then launches the system camera writing to a file shared
  * through FileProvider. The result is reported through the callbacks.
  */
-public final class CameraCapture extends PermissionRequest2 {
+public final class CameraCapture extends PermissionRequest2<CameraCapture> {
     public Function2 onCaptured;
     public Function2 onFailed;
     public Uri photoUri;
