@@ -63,9 +63,9 @@ public final class ClassCourseMembersJob extends ResultHub {
 		// half-parsed page.
 		List cache = new ArrayList();
 		for (JsonElement json : jArray) {
-			String userId = JsonUtilsKt.getString(json, "userId", null);
-			String name = JsonUtilsKt.getString(json, "name", null);
-			String headImageUrl = JsonUtilsKt.getString(json, "headImageUrl", null);
+			String userId = JsonUtilsKt.getStringFromElement$default(json, "userId", null, 2, null);
+			String name = JsonUtilsKt.getStringFromElement$default(json, "name", null, 2, null);
+			String headImageUrl = JsonUtilsKt.getStringFromElement$default(json, "headImageUrl", null, 2, null);
 			UserType userType = UserType.Companion.fromCode(
 					JsonUtilsKt.getIntFromElement(json, "userType", UserType.INVALID.getCode()));
 			cache.add(new ClassMemberShortData(userId, name, userType, headImageUrl));

@@ -90,7 +90,7 @@ public final class TeacherListLoader extends ResultHub {
                             JsonUtilsKt.getString$default(obj, "teacherId", null, 2, null),
                             JsonUtilsKt.getString$default(obj, "name", null, 2, null),
                             null,
-                            Gender.Companion.fromValue(Gender.Companion, genderId, null, 2, null),
+                            Gender.Companion.findByCodeWithDefaults(Gender.Companion, genderId, null, 2, null),
                             null,
                             null,
                             JsonUtilsKt.getString$default(obj, "mobile", null, 2, null),

@@ -36,7 +36,7 @@ public final class UserInfoTask extends ResultHub {
             String name = JsonUtilsKt.getString$default(data, "name", null, 2, null);
 
             int genderCode = JsonUtilsKt.getInt$default(data, "gender", 0, 2, null);
-            Gender gender = Gender.Companion.fromCode$default(Gender.Companion, genderCode, null, 2, null);
+            Gender gender = Gender.Companion.findByCodeWithDefaults(Gender.Companion, genderCode, null, 2, null);
 
             String grade = JsonUtilsKt.getString$default(data, "grade", null, 2, null);
 

@@ -616,7 +616,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 		ImUserSigLoader loader = new ImUserSigLoader();
 		loader.setUserId(userId);
 
-		imSignJob = (ImUserSigLoader) loader.observeOnCreate((resolvedLoader, state) -> {
+		imSignJob = (ImUserSigLoader) ((ImUserSigLoader) ((ImUserSigLoader) loader.observeOnCreate((resolvedLoader, state) -> {
 			ImUserSigLoader loader1 = (ImUserSigLoader) resolvedLoader;
 			// A blank id or signature aborts login and clears currentUserId so a later update can
 			// retry.
@@ -634,14 +634,14 @@ public final class ChatViewModel extends BaseJobViewModel {
 			V2TIMManager instance = V2TIMManager.getInstance();
 			instance.login(loader1.getUserId(), loader1.getUserSig(), loginCallback);
 			return Unit.INSTANCE;
-		}).observeAlways((failedLoader, state) -> {
+		})).observeAlways((failedLoader, state) -> {
 			// This handler clears the job and currentUserId, so the next student-info update with
 			// a non-empty id starts over.
 			Log.e("ChatGVM", "IMSignJob " + state);
 			imSignJob = null;
 			currentUserId = "";
 			return Unit.INSTANCE;
-		}).activate();
+		})).activate();
 	}
 	/**
 	 * Calls the SDK logout only when loggedIn; loggedIn becomes true again only in

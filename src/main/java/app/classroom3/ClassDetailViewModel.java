@@ -53,13 +53,13 @@ public final class ClassDetailViewModel extends BaseJobViewModel {
         this.observeJob("JOB_STATE_FETCH_CLASS_DETAIL", job);
         // On creation the detail store is updated; the error handler is registered with
         // observeAlways, then the job is activated.
-        job.observeOnCreate(new Function2<ClassCourseInfoJob, JobState.Resolved, Unit>() {
+        ((ClassCourseInfoJob) ((ClassCourseInfoJob) job.observeOnCreate(new Function2<ClassCourseInfoJob, JobState.Resolved, Unit>() {
             @Override
             public Unit invoke(ClassCourseInfoJob classCourseInfoJob, JobState.Resolved resolved) {
                 ClassDetailViewModel.this.detailStore.updateValue(classCourseInfoJob.getDetail());
                 return Unit.INSTANCE;
             }
-        }).observeAlways(ClassDetailErrorHandler.INSTANCE).onActivate();
+        })).observeAlways(ClassDetailErrorHandler.INSTANCE)).onActivate();
 
     }
 
@@ -68,7 +68,7 @@ public final class ClassDetailViewModel extends BaseJobViewModel {
         ClassCourseMembersJob job = (ClassCourseMembersJob) this.membersRequest.clearListeners();
         job.setClassId(this.classId);
         this.observeJob("JOB_STATE_FETCH_CLASS_MEMBERS", job);
-        job.observeOnCreate(new Function2<ClassCourseMembersJob, JobState.Resolved, Unit>() {
+        ((ClassCourseMembersJob) ((ClassCourseMembersJob) job.observeOnCreate(new Function2<ClassCourseMembersJob, JobState.Resolved, Unit>() {
             @Override
             public Unit invoke(ClassCourseMembersJob classCourseMembersJob, JobState.Resolved resolved) {
                 // Members are kept in a field so postMemberList can republish them without
@@ -77,7 +77,7 @@ public final class ClassDetailViewModel extends BaseJobViewModel {
                 ClassDetailViewModel.this.postMemberList();
                 return Unit.INSTANCE;
             }
-        }).observeAlways(ClassMemberErrorHandler.INSTANCE).onActivate();
+        })).observeAlways(ClassMemberErrorHandler.INSTANCE)).onActivate();
 
     }
 

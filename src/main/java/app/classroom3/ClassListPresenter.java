@@ -184,7 +184,7 @@ public final class ClassListPresenter extends BaseJobViewModel
     public final void startClassListJob()
     {
         // One job object is reused for every page; all its parameters are set again after reset.
-        classListJob.reset();
+        classListJob.clearListeners();
         classListJob.setPageNo(page);
         classListJob.setPageSize(pageSize);
         classListJob.setUserId(schoolKey);

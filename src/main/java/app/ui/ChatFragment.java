@@ -504,10 +504,10 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             }
         }
         ((TempClassroomRefresh) ((TempClassroomRefresh) ((TempClassroomRefresh) new TempClassroomRefresh()
-                .onResolved(new ResolvedHandler()))
-                .onRejected(new RejectedHandler()))
-                .onFatal(new FatalHandler()))
-                .start();
+                .observeOnCreate(new ResolvedHandler()))
+                .observeOnPause(new RejectedHandler()))
+                .observeOnStart(new FatalHandler()))
+                .activate();
     }
 
     /**
@@ -1176,7 +1176,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
         } else {
             BottomMarginAdjuster adjuster = this.bottomMarginAdjuster;
             if (adjuster != null) {
-                BottomMarginAdjuster.reset$default(adjuster, null, 1, null);
+                BottomMarginAdjuster.updateForKeyboard$default(adjuster, null, 1, null);
             }
         }
     }

@@ -195,10 +195,10 @@ public final class ChatPage extends BaseHostDelegate {
                 ChatPage.this.pendingRequest = null;
             }
         };
-        request.onSuccess(forwardToCallback)
-                .onFailure(showSendFailure)
-                .onFinally(clearRequestCallback)
-                .start();
+        ((GroupInfoLoader) ((GroupInfoLoader) ((GroupInfoLoader) request.observeOnCreate(forwardToCallback))
+                .observeAlways(showSendFailure))
+                .observeOnStartAndStop(clearRequestCallback))
+                .activate();
     }
 
     /**
@@ -244,10 +244,10 @@ public final class ChatPage extends BaseHostDelegate {
                 ChatPage.this.pendingRequest = null;
             }
         };
-        request.onSuccess(forwardToTempCallback)
-                .onFailure(showTempSendFailure)
-                .onFinally(clearTempRequestCallback)
-                .start();
+        ((GroupInfoLoader) ((GroupInfoLoader) ((GroupInfoLoader) request.observeOnCreate(forwardToTempCallback))
+                .observeAlways(showTempSendFailure))
+                .observeOnStartAndStop(clearTempRequestCallback))
+                .activate();
     }
 
     /**

@@ -122,7 +122,7 @@ public final class ContactInfoFragment {
 		// Set before the handlers are attached and started, so a second click during the request
 		// is ignored.
 		this.session = importer;
-		importer.onResolved(
+		((ImAccountImporter) ((ImAccountImporter) ((ImAccountImporter) importer.observeOnCreate(
 				new Function2() {
 					public final void handle(ImAccountImporter imAccountImporter, JobState.Resolved resolved) {
 						Intrinsics.checkNotNullParameter(imAccountImporter, "<anonymous parameter 0>");
@@ -140,7 +140,7 @@ public final class ContactInfoFragment {
 						return Unit.INSTANCE;
 					}
 				}
-		).onRejected(
+		)).observeAlways(
 				new Function2() {
 					public final void handle(ImAccountImporter imAccountImporter, JobState jobState) {
 						Intrinsics.checkNotNullParameter(imAccountImporter, "<anonymous parameter 0>");
@@ -155,7 +155,7 @@ public final class ContactInfoFragment {
 						return Unit.INSTANCE;
 					}
 				}
-		).onSettled(
+		)).observeOnStartAndStop(
 				new Function2() {
 					public final void handle(ImAccountImporter imAccountImporter, JobState jobState) {
 						Intrinsics.checkNotNullParameter(imAccountImporter, "<anonymous parameter 0>");
@@ -170,7 +170,7 @@ public final class ContactInfoFragment {
 						return Unit.INSTANCE;
 					}
 				}
-		).start();
+		)).activate();
 	}
 	public final void setTempClassroomCallback(Function0 callback) {
 		this.tempClassroomCallback = callback;
@@ -194,7 +194,7 @@ public final class ContactInfoFragment {
 				str
 		);
 		this.session = importer;
-		importer.onResolved(
+		((ImAccountImporter) ((ImAccountImporter) ((ImAccountImporter) importer.observeOnCreate(
 				new Function2() {
 					public final void handle(ImAccountImporter imAccountImporter, JobState.Resolved resolved) {
 						Intrinsics.checkNotNullParameter(imAccountImporter, "<anonymous parameter 0>");
@@ -211,7 +211,7 @@ public final class ContactInfoFragment {
 					}
 				}
 
-		).onRejected(
+		)).observeAlways(
 				new Function2() {
 					public final void handle(ImAccountImporter imAccountImporter, JobState jobState) {
 						Intrinsics.checkNotNullParameter(imAccountImporter, "<anonymous parameter 0>");
@@ -226,7 +226,7 @@ public final class ContactInfoFragment {
 					}
 				}
 
-		).onSettled(
+		)).observeOnStartAndStop(
 				new Function2() {
 					public final void handle(ImAccountImporter imAccountImporter, JobState jobState) {
 						Intrinsics.checkNotNullParameter(imAccountImporter, "<anonymous parameter 0>");
@@ -242,7 +242,7 @@ public final class ContactInfoFragment {
 					}
 				}
 
-		).start();
+		)).activate();
 	}
 
 	/**

@@ -103,7 +103,7 @@ public final class DeviceWatcher {
     public final void commit() {
         Log.d("DeviceWatcher", "onCommitSuccess");
         this.committedInfo.clear();
-        for (Map.Entry<String,String > entry : this.pendingInfo.entrySet()) {
+        for (Map.Entry<String,String > entry : (Iterable<Map.Entry<String,String>>) this.pendingInfo.entrySet()) {
             this.committedInfo.put(entry.getKey(), entry.getValue());
         }
     }

@@ -44,8 +44,8 @@ public final class ClassroomChatFragment extends BaseTopBarFragment {
         final ChatFragment helper = new ChatFragment();
 
         helper.setInClassroom(true);
-        helper.setOnTextMessageClickListener(new TextMessageClickHandler(this));
-        helper.setOnImageMessageClickListener(new ImageMessageClickHandler(this));
+        helper.setEventSixListener(new TextMessageClickHandler(this));
+        helper.setEventTwoListener(new ImageMessageClickHandler(this));
 
         return helper;
     });
@@ -196,7 +196,7 @@ public final class ClassroomChatFragment extends BaseTopBarFragment {
         Optional.ofNullable(view.findViewById(R.id.btn_chat_create_temp_classroom))
                 .ifPresent(it -> ((View)it).setVisibility(View.GONE));
 
-        getChatHelper().logViewCreated(view, savedInstanceState);
+        getChatHelper().onViewCreated(view, savedInstanceState);
 
         Optional.ofNullable(getNavView()).ifPresent(it -> {
             ((View)it).setOnClickListener(view2 -> onFloatingButtonClick(view2));

@@ -3,6 +3,7 @@ package com.aldalix.onlineclassroom.viewmodel
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -463,6 +464,14 @@ class ChatGVM(app_: App) : AndroidViewModel(app_) {
         override fun onReceive(context: Context?, intent: Intent?) {
             onReceiveBroadcast(context, intent)
         }
+    }
+
+    init {
+        // The login broadcasts of UserGVM start the IM login below.
+        App.broadcaster.registerReceiver(_broadcastReceiver, IntentFilter().apply {
+            addAction("USER_LOGIN")
+            addAction("STUDENT_CHANGED")
+        })
     }
 
     private fun onReceiveBroadcast(context: Context?, intent: Intent?){
