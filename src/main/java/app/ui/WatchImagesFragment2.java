@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * 浏览图片
  */
-public final class WatchImagesFragment2 extends StudentBaseFragment {
+public final class WatchImagesFragment2 extends ToolbarFragment {
 
     public static final Companion Companion = new Companion(null);
 
@@ -44,7 +44,7 @@ public final class WatchImagesFragment2 extends StudentBaseFragment {
     @Override
     public void onDestroyView() {
         Log.d("MWatchImagesFragment", "onDestroyView");
-        super.q0();
+        super.onDestroyView();
         imageViewer.unbind();
     }
 
