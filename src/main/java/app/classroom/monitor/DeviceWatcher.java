@@ -120,7 +120,7 @@ public final class DeviceWatcher {
          * Creates and stores the shared instance on the first call; later calls return that same
          * instance.
          */
-        public final DeviceWatcher getInstance() {
+        public final DeviceWatcher getOrCreate() {
             DeviceWatcher instance = DeviceWatcher.getInstance();
             if (instance == null) {
                 instance = new DeviceWatcher();
