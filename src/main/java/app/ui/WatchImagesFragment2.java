@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * 浏览图片
  */
-public final class WatchImagesFragment2 extends StudentBaseFragment {
+public final class WatchImagesFragment2 extends ToolbarFragment {
 
     public static final Companion Companion = new Companion(null);
 
