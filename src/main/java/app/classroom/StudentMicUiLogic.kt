@@ -37,10 +37,10 @@ class StudentMicUiLogic(
 
             // Taken once when the view is shown. Later requests and cancels go to these same uids
             // even if members join or leave meanwhile.
-            val onlineTeachers = RoomStateStore.memberRole.snapshot().filter {
+            val onlineTeachers = RoomStateStore.memberRole.getValues().filter {
                 // Only members who are online and hold a teacher, class teacher or transactor role
                 // count.
-                RoomStateStore.netStatus.statusOf(it.key) == ClassEnterStatus.ONLINE &&
+                RoomStateStore.netStatus.getValue(it.key) == ClassEnterStatus.ONLINE &&
                     when (it.value) {
                         TrailModule.MemberRole.MEMBER_ROLE_TEACHER,
                         TrailModule.MemberRole.MEMBER_ROLE_CLASS_TEACHER,

@@ -79,6 +79,13 @@ public abstract class RoomStateStore {
     public static final KeyedStore micConnectionStatus = new KeyedStore(TrailModule.MicConnectionStatus.MIC_CONNECTION_STATUS_INVALID);
     public static final KeyedStore updateTime = new KeyedStore(Long.valueOf(0L));
 
+    /** The room's students in the order the members list shows them. */
+    public static final MutableLiveValue studentList = new MutableLiveValue(kotlin.collections.CollectionsKt.emptyList());
+
+    public static final MutableLiveValue getStudentList() {
+        return studentList;
+    }
+
     public static final Map getPendingMembers() {
         return pendingMembers;
     }

@@ -67,7 +67,7 @@ class CameraWindow(
     private var userName: String? = ""
 
     val role :TrailModule.MemberRole
-        get() = RoomStateStore.findRole(userId)?.value ?: TrailModule.MemberRole.MEMBER_ROLE_INVALID
+        get() = RoomStateStore.trackMemberRole(userId).value as? TrailModule.MemberRole ?: TrailModule.MemberRole.MEMBER_ROLE_INVALID
 
     val weighting :Long
         get() = userInfo?.weighting ?: Long.MAX_VALUE - 1
@@ -78,7 +78,7 @@ class CameraWindow(
             when(VideoEngineManager.getInstanceLazy().value.type) {
                 VideoEngineType.TRTC -> userId
                 // If the user has no entry in the map, Integer.MAX_VALUE is used as the id.
-                VideoEngineType.AGORA -> RoomStateStore.getLiveVolumeMap()[userId] ?: Integer.MAX_VALUE
+                VideoEngineType.AGORA -> RoomStateStore.getExtraInfoMap()[userId] ?: Integer.MAX_VALUE
                 else -> null
             }
         } else null
@@ -86,18 +86,18 @@ class CameraWindow(
     init {
         val classroomViewModel = App.classroomViewModel
 
-        RoomStateStore.camZoomFor(userId).observe(this, ::onVolumeChanged)
-        RoomStateStore.micLevelFor(userId).observe(this, ::onNetworkQualityChanged)
-        RoomStateStore.camEnabledFor(userId).observe(this, ::onVideoStatusChanged)
-        RoomStateStore.getTrophy(userId, 1).observe(this, ::onTrophyChanged)
-        RoomStateStore.camStateValueFor(userId).observe(this, ::onUserInfoChanged)
-        RoomStateStore.memberRoleFor(App.currentUser.userId).observe(this, ::onMemberRoleForDraggable)
-        RoomStateStore.memberRoleFor(userId).observe(this, ::onMemberRoleForTrophy)
-        RoomStateStore.volumeValueFor(userId).observe(this, ::onHandUpChanged)
+        RoomStateStore.trackCamZoom(userId).observe(this, ::onVolumeChanged)
+        RoomStateStore.trackAudioLevel(userId).observe(this, ::onNetworkQualityChanged)
+        RoomStateStore.trackMuted(userId).observe(this, ::onVideoStatusChanged)
+        RoomStateStore.trackVolume(userId, 1).observe(this, ::onTrophyChanged)
+        RoomStateStore.trackActiveSpeaker(userId).observe(this, ::onUserInfoChanged)
+        RoomStateStore.trackMemberRole(App.currentUser.userId).observe(this, ::onMemberRoleForDraggable)
+        RoomStateStore.trackMemberRole(userId).observe(this, ::onMemberRoleForTrophy)
+        RoomStateStore.getVolumeLevelValue(userId).observe(this, ::onHandUpChanged)
         classroomViewModel.logoPosition.observe(this, ::onLogoPositionChanged)
-        RoomStateStore.getDeviceStatusRef().get(userId).observe(this, ::onDeviceStatusChanged)
-        RoomStateStore.getNetworkState().get(userId).observe(this, ::onMicStateChanged)
-        RoomStateStore.camStateFor(userId).observe(this, ::onActionStateChanged)
+        RoomStateStore.getSecondaryDeviceStatus().getTrackedLiveData(userId).observe(this, ::onDeviceStatusChanged)
+        RoomStateStore.trackNetworkState(userId).observe(this, ::onMicStateChanged)
+        RoomStateStore.getBackCamFlow(userId).observe(this, ::onActionStateChanged)
     }
 
     private var actionState: MuteScope = MuteScope.NONE

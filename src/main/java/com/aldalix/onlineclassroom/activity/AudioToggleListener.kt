@@ -6,6 +6,6 @@ import android.widget.CompoundButton
 object AudioToggleListener : (CompoundButton, Boolean) -> Unit {
    override fun invoke(view: CompoundButton, newState: Boolean) {
       // Passes the checked state to isBackCamFlow.u, not to any mic flow; the view is ignored.
-      RoomStateStore.getFirstVideoFlowFor().u(newState)
+      RoomStateStore.getFirstVideoFlowFor().updateValue(newState)
    }
 }

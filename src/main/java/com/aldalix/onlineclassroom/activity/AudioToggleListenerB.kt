@@ -6,6 +6,6 @@ import android.widget.CompoundButton
 object AudioToggleListenerB : (CompoundButton, Boolean) -> Unit {
    override fun invoke(view: CompoundButton, newState: Boolean) {
       // Same as AudioToggleListener: the checked state goes to isBackCamFlow.u.
-      RoomStateStore.getFirstVideoFlowFor().u(newState)
+      RoomStateStore.getFirstVideoFlowFor().updateValue(newState)
    }
 }

@@ -6,6 +6,6 @@ import android.widget.CompoundButton
 object RecordToggleListener : (CompoundButton, Boolean) -> Unit {
    override fun invoke(view: CompoundButton, newState: Boolean) {
       // Passes the checked state to isMicEnabledFlow.u; the view is ignored.
-      RoomStateStore.getFourthVideoFlow().u(newState)
+      RoomStateStore.getFourthVideoFlow().updateValue(newState)
    }
 }

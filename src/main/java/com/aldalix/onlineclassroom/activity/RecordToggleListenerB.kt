@@ -6,6 +6,6 @@ import android.widget.CompoundButton
 object RecordToggleListenerB : (CompoundButton, Boolean) -> Unit {
    override fun invoke(view: CompoundButton, newState: Boolean) {
       // Same as RecordToggleListener: the checked state goes to isMicEnabledFlow.u.
-      RoomStateStore.getFourthVideoFlow().u(newState)
+      RoomStateStore.getFourthVideoFlow().updateValue(newState)
    }
 }

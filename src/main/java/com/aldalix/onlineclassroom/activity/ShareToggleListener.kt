@@ -6,6 +6,6 @@ import android.widget.CompoundButton
 object ShareToggleListener : (CompoundButton, Boolean) -> Unit {
    override fun invoke(view: CompoundButton, newState: Boolean) {
       // Passes the checked state to isCamMirrorFlow.u; the button itself is not read.
-      RoomStateStore.getThirdVideoFlow().u(newState)
+      RoomStateStore.getThirdVideoFlow().updateValue(newState)
    }
 }

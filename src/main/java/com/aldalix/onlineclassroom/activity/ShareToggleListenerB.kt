@@ -6,6 +6,6 @@ import android.widget.CompoundButton
 object ShareToggleListenerB : (CompoundButton, Boolean) -> Unit {
    override fun invoke(view: CompoundButton, newState: Boolean) {
       // Same as ShareToggleListener: the checked state goes to isCamMirrorFlow.u.
-      RoomStateStore.getThirdVideoFlow().u(newState)
+      RoomStateStore.getThirdVideoFlow().updateValue(newState)
    }
 }

@@ -8,6 +8,6 @@ import android.widget.CompoundButton
  */
 object VideoToggleListener : (CompoundButton, Boolean) -> Unit {
    override fun invoke(view: CompoundButton, newState: Boolean) {
-      RoomStateStore.getSecondVideoFlowFor().u(newState)
+      RoomStateStore.getSecondVideoFlowFor().updateValue(newState)
    }
 }

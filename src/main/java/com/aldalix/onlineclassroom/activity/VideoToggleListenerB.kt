@@ -6,6 +6,6 @@ import android.widget.CompoundButton
 object VideoToggleListenerB : (CompoundButton, Boolean) -> Unit {
    override fun invoke(view: CompoundButton, newState: Boolean) {
       // Same as VideoToggleListener: the checked state goes to isCamEnabledFlow.u.
-      RoomStateStore.getSecondVideoFlowFor().u(newState)
+      RoomStateStore.getSecondVideoFlowFor().updateValue(newState)
    }
 }

@@ -70,9 +70,9 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
     ) {
       // Owned by this view's lifecycle, so updates arrive only while attached. Observers are
       // dropped on detach, and an observe call made after detach is ignored.
-      RoomStateStore.micConnectionStatus.liveData(App.session.userId).observe(this, myMicConnectionStatusOb)
+      RoomStateStore.micConnectionStatus.getTrackedLiveData(App.session.userId).observe(this, myMicConnectionStatusOb)
     } else {
-      RoomStateStore.micConnectionStatus.liveData(App.session.userId).removeObserver(myMicConnectionStatusOb)
+      RoomStateStore.micConnectionStatus.getTrackedLiveData(App.session.userId).removeObserver(myMicConnectionStatusOb)
     }
   }
 
@@ -191,9 +191,9 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
 
     setClickListener(ui.btnStudentMicConnection) {
       val activity = context as? Activity ?: return@setClickListener
-      val myMicConnectionStatus = RoomStateStore.micConnectionStatus.value(App.session.userId)
+      val myMicConnectionStatus = RoomStateStore.micConnectionStatus.getValue(App.session.userId)
       val isConnected = myMicConnectionStatus == MicConnectionStatus.MIC_CONNECTION_STATUS_CONNECTED
-      val durationMs = RoomStateStore.durationMs.value(App.session.userId) ?: 0L
+      val durationMs = RoomStateStore.updateTime.getValue(App.session.userId) ?: 0L
       // A missing duration counts as zero, and this check runs first, so with no remaining time
       // the toast is shown even while connected and the disconnect is never reached.
       if (durationMs == 0L) {
