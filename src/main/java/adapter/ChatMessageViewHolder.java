@@ -114,12 +114,12 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         this.parent = parent;
         this.binding = binding;
 
-        this.itemRoot = binding.chatItemRoot;
-        this.text = binding.text;
+        this.itemRoot = binding.rootLayout;
+        this.text = binding.txtText;
 
         this.progressBar = binding.progressBar;
         this.progressText = binding.txtProgress;
-        this.time = binding.time;
+        this.time = binding.txtTime;
         this.layoutFile = binding.layoutFile;
         this.fileIcon = binding.imgFileIcon;
         this.fileSize = binding.txtFileSize;
@@ -132,13 +132,13 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         this.tempClassroomTime = binding.txtTempClassroomTime;
 
         this.avatar = binding.imgHead;
-        this.failedIcon = binding.failed;
+        this.failedIcon = binding.imgFailed;
         this.enterTempClassroomButton = binding.btnEnterTempClassroom;
-        this.image = binding.img;
+        this.image = binding.imgContent;
         this.bubble = binding.bubble;
 
         this.contentViews = new View[]{
-                text, layoutFile, tempClassroomLayout, image, binding.tips
+                text, layoutFile, tempClassroomLayout, image, binding.txtTips
         };
     }
 
@@ -251,7 +251,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
 
             // Runs before the msgId check, so a finished file is copied to Downloads even when its
             // row has been recycled.
-            AppUtilsKt.saveToDownloads(App.Companion.getAppContext(), path, name);
+            AppUtilsKt.copyToDownloads(App.Companion.getAppContext(), path, name);
 
             if (!Objects.equals(viewHolder.getMessageId(), msgId)) {
                 return;
@@ -272,7 +272,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
             if (!Objects.equals(viewHolder.getMessageId(), msgId)) {
                 return;
             }
-            ToastHelper.showToastDefault(viewHolder.getBinding().getRoot().getContext(), name + "下载失败。");
+            ToastHelper.showShortToast(viewHolder.getBinding().getRoot().getContext(), name + "下载失败。", null);
 
             viewHolder.downloading = false;
             viewHolder.downloadButton.setText(viewHolder.downloadButton.getResources().getString(R.string.download));
@@ -337,21 +337,21 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         for (View view : Arrays.asList(
                 binding.imgHead,
                 binding.bubble,
-                binding.time,
-                binding.name,
+                binding.txtTime,
+                binding.txtName,
                 binding.progressBar,
                 binding.txtProgress,
-                binding.failed
+                binding.imgFailed
         )) {
             view.setVisibility(View.GONE);
         }
 
-        for (TextView tips1 : Collections.singletonList(binding.tips)) {
+        for (TextView tips1 : Collections.singletonList(binding.txtTips)) {
             tips1.setVisibility(View.VISIBLE);
         }
 
-        binding.tips.setMaxWidth(getMaxContentWidth());
-        binding.tips.setText(tips == null ? "" : tips);
+        binding.txtTips.setMaxWidth(getMaxContentWidth());
+        binding.txtTips.setText(tips == null ? "" : tips);
     }
 
     private boolean showImageFile(File imgFile) {
@@ -383,9 +383,9 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         }
 
         // The sender name is only shown for group messages.
-        binding.name.setVisibility(m.getGroupID() == null ? View.GONE : View.VISIBLE);
+        binding.txtName.setVisibility(m.getGroupID() == null ? View.GONE : View.VISIBLE);
         String nickName = m.getNickName();
-        binding.name.setText(nickName == null ? "" : nickName);
+        binding.txtName.setText(nickName == null ? "" : nickName);
 
         renderTime(m, lastMessage);
         renderSendStatus(m);
@@ -544,11 +544,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         return avatar;
     }
 
-    /** The item shown, and the views, under the names ChatRecyclerViewAdapter uses. */
-    public ChatItemData getItem() {
-        return item;
-    }
-
+    /** The views under the names ChatRecyclerViewAdapter uses. */
     public ImageButton getAvatarImage() {
         return avatar;
     }
@@ -581,7 +577,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         if (uuid == null) {
             return false;
         }
-        File picDir = AppUtilsKt.getPicturesDir(this.binding.getRoot().getContext());
+        File picDir = AppUtilsKt.getMediaDir(this.binding.getRoot().getContext());
         if (picDir == null) {
             return false;
         }
@@ -812,7 +808,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
             if (file1.exists()) {
                 AppUtilsKt.openFile(file1);
             } else {
-                ToastHelper.showToastDefault(binding.getRoot().getContext(), "文件似乎被清除了,请重新下载。");
+                ToastHelper.showShortToast(binding.getRoot().getContext(), "文件似乎被清除了,请重新下载。", null);
             }
             openButton.setVisibility(finalFile.exists() ? View.VISIBLE : View.GONE);
             downloadButton.setEnabled(true);
@@ -832,7 +828,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
 
         Drawable icon = binding.getRoot().getResources().getDrawable(iconId, null);
 
-        String name = JsonUtilsKt.getStringOrDefault(obj, "name", null);
+        String name = JsonUtilsKt.getString$default(obj, "name", null, 2, null);
         String type = typeString.toLowerCase(Locale.ROOT);
 
         View.OnClickListener listener;
@@ -841,7 +837,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
             case ".mp4":
             case ".ai.mp3":
             case ".ai.mp4": {
-                String uriStr = JsonUtilsKt.getStringOrDefault(obj, "uri", null);
+                String uriStr = JsonUtilsKt.getString$default(obj, "uri", null, 2, null);
                 listener = (v) -> openMediaPlayer(this, uriStr, name, v);
                 break;
             }
@@ -849,7 +845,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
             case ".pdf":
             case ".ppt":
             case ".pptx": {
-                String uriStr = JsonUtilsKt.getStringOrDefault(obj, "uri", null);
+                String uriStr = JsonUtilsKt.getString$default(obj, "uri", null, 2, null);
                 boolean isHttps = uriStr.startsWith("https");
                 // ssl is "1" when the uri starts with "https", otherwise "0".
                 String url = AppConfigHolder.getInstance().getWebViewUrl() + "?syn=true&displaytype=normal&ssl=" + (isHttps ? "1" : "0") + "&furl=" + uriStr;
@@ -870,7 +866,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                 return;
 
             case ".nsbcw": {
-                String id = JsonUtilsKt.getStringOrDefault(obj, "id", null);
+                String id = JsonUtilsKt.getString$default(obj, "id", null, 2, null);
                 int coursewareType = JsonUtilsKt.getInt(obj, "coursewareType", -1);
                 // Only courseware types 0, 2 and 3 get a preview. Any other value, including the
                 // default -1 when the key is missing, shows a placeholder.
@@ -928,7 +924,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         }
 
         String type = JsonUtilsKt.getString(customObj, "type", "unknown");
-        JsonObject data = JsonUtilsKt.getObjectOrDefault(customObj, "data", null);
+        JsonObject data = JsonUtilsKt.getObject$default(customObj, "data", null, 2, null);
 
         // The type is matched case-insensitively.
         switch (type.toLowerCase(Locale.ROOT)) {
@@ -1131,7 +1127,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
     private void renderTempClassroom(V2TIMMessage m, JsonObject data) {
         showOnlyView(tempClassroomLayout);
 
-        inviteCode = JsonUtilsKt.getStringOrDefault(data, "invite_code", null);
+        inviteCode = JsonUtilsKt.getString$default(data, "invite_code", null, 2, null);
 
         tempClassroomTime.setText(formatTime(m.getTimestamp() * 1000));
 

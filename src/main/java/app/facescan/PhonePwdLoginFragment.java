@@ -94,9 +94,9 @@ public final class PhonePwdLoginFragment extends BaseHostDelegate {
     public final void loadSettings() {
         App.AppCompanion appCompanion = App.Companion;
         setAreaCode(appCompanion.getAccount().getAreaCode());
-        setPhone(appCompanion.getAccount().getPhone());
-        setPassword(appCompanion.getAccount().getPassword());
-        setAgreeChecked(appCompanion.getAccount().isAgreed());
+        setPhone(appCompanion.getAccount().getLoginPhone());
+        setPassword(appCompanion.getAccount().getLoginPassword());
+        setAgreeChecked(appCompanion.getAccount().isPhonePwdValid());
     }
 
     public final void setAgreeChecked(boolean z) {
@@ -214,7 +214,7 @@ public final class PhonePwdLoginFragment extends BaseHostDelegate {
         EditText editText = inflate.edtPhone;
         // Phone field: each edit is stored in the account, the done action moves focus to the
         // password, and PhoneImeActionClick re-validates through applyState(null).
-        ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(editText, new PhoneTextChangedListener(inflate)), new PasswordFocusAction(inflate)), new PhoneImeActionClick(this)).commit();
+        ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(editText, new PhoneTextChangedListener(inflate)), new PasswordFocusAction(inflate)), new PhoneImeActionClick(this)).getOwner();
         ImageButton imageButton2 = inflate.btnClearEdtPhone;
         if (imageButton2 != null) {
             ViewExtensionsKt.setClickListener(imageButton2, new ClearPhoneClick(inflate));
@@ -222,14 +222,14 @@ public final class PhonePwdLoginFragment extends BaseHostDelegate {
         EditText editText2 = inflate.edtPassword;
         // Password field: each edit is stored, and the done action clicks Login, so it passes the
         // same agreement check as a tap.
-        ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(editText2, PasswordTextChangedListener.INSTANCE), new LoginTriggerAction(inflate)), new PasswordImeActionClick(this)).commit();
+        ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(editText2, PasswordTextChangedListener.INSTANCE), new LoginTriggerAction(inflate)), new PasswordImeActionClick(this)).getOwner();
         CheckBox checkBox = inflate.checkboxAgree;
         ViewExtensionsKt.setCheckedListener(checkBox, AgreeCheckedListener.INSTANCE);
         CompoundButton compoundButton = inflate.checkboxRememberPwd;
         if (compoundButton != null) {
             // Restored before the listener below is attached, so restoring the box does not write
             // the value back to the account.
-            compoundButton.setChecked(App.Companion.getAccount().isRememberPassword());
+            compoundButton.setChecked(App.Companion.getAccount().isRememberPwd());
         }
         CheckBox checkBox2 = inflate.checkboxRememberPwd;
         if (checkBox2 != null) {
@@ -238,8 +238,8 @@ public final class PhonePwdLoginFragment extends BaseHostDelegate {
         App.AppCompanion appCompanion = App.Companion;
         // The loading view shows while the login job processes and hides when it is done. Each
         // other job state gets its own handler.
-        ResultBinder.attach(JobBindingsKt.bind(appCompanion.getAccount().getLoginJob(), getLifecycleOwner()).onProcessing(new LoadingStartedListener(inflate)).onFatal(new LoginSuccessHandler(this)).onRejected(new LoginFailedListener(inflate, this)).onStandby(new LoginErrorHandler(this)).onDone(new LoginDoneListener(inflate)), false, 1, null);
-        LiveData<PasswordLoginForm> b = appCompanion.getAccount().getLoginFormState().getLiveData();
+        ResultBinder.observe$default(JobBindingsKt.bind(appCompanion.getAccount().getLoginWithPhonePwdFlow(), getLifecycleOwner()).onProcessing(new LoadingStartedListener(inflate)).onResolved(new LoginSuccessHandler(this)).onRejected(new LoginFailedListener(inflate, this)).onFatal(new LoginErrorHandler(this)).onDone(new LoginDoneListener(inflate)), false, 1, null);
+        LiveData<PasswordLoginForm> b = appCompanion.getAccount().getFlowAccessor().phonePwdStateFlow();
         LifecycleOwner lifecycleOwner = getLifecycleOwner();
         // Observing needs a lifecycle owner; this throws if there is none.
         Intrinsics.checkNotNull(lifecycleOwner);

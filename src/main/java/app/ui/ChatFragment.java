@@ -403,7 +403,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
     public final boolean isHostInactive() {
         BaseNavFragment baseNavFragment = getHost();
         if (baseNavFragment != null) {
-            return AppUtilsKt.isFragmentInactive(baseNavFragment);
+            return com.aldalix.UtilsKt.hideSoftInput(baseNavFragment);
         }
         return true;
     }
@@ -475,7 +475,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 // At this point the classroom already exists but no invite is sent. The user sees
                 // the same message as for a failed creation.
                 if (messageManager == null) {
-                    ToastHelper.showResToastDefault(ChatFragment.this.getContext(), R.string.cannot_create_temp_classroom, null, 4, null);
+                    ToastHelper.showShortResToast(ChatFragment.this.getContext(), R.string.cannot_create_temp_classroom, null);
                     return;
                 }
 
@@ -1041,7 +1041,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 if (recyclerView.computeVerticalScrollOffset() < 50 && i2 < 0) {
                     ChatRecyclerViewAdapter adapter = getChatAdapter(ChatFragment.this);
                     if (adapter != null) {
-                        adapter.loadMoreMessages();
+                        adapter.getHistory();
                     }
                 }
             }
@@ -1201,7 +1201,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 // Entering a classroom from a message is refused while inClassroom is set, and a
                 // toast says so.
                 if (this.inClassroom) {
-                    ToastHelper.showResToastDefault(getContext(), R.string.cant_enter_temp_class_in_class, null, 4, null);
+                    ToastHelper.showShortResToast(getContext(), R.string.cant_enter_temp_class_in_class, null);
                     return;
                 }
                 final class EnterClassroomAction extends Lambda implements Function0 {
@@ -1211,11 +1211,11 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
 
                     @Override
                     public Object invoke() {
-                        invoke();
+                        enter();
                         return Unit.INSTANCE;
                     }
 
-                    public final void invoke() {
+                    public final void enter() {
                         // The invite code is read when the debounced action runs, not when the tap
                         // arrives. A null hub or job means nothing starts.
                         ResultHub hub = App.Companion.getClassroomManager().enterClassroomByInviteCode(messageViewHolder.getInviteCode());
@@ -1311,7 +1311,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
     public final void sendMessage(V2TIMMessage msg, V2TIMOfflinePushInfo pushInfo) {
         ChatRecyclerViewAdapter chatRecyclerViewAdapter = this.chatAdapter;
         if (chatRecyclerViewAdapter != null) {
-            chatRecyclerViewAdapter.sendMessage(msg, pushInfo);
+            chatRecyclerViewAdapter.send(msg, pushInfo);
         }
         RecyclerView messageList = getMessageList();
         if (messageList != null) {
@@ -1446,7 +1446,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
 
                 public final void invoke(View view) {
                     Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
-                    ToastHelper.showToastDefault(context, "投诉成功", null, 4, null);
+                    ToastHelper.showShortToast(context, "投诉成功", null);
                     window.dismiss();
                 }
             }
@@ -1471,7 +1471,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             }
             ComplaintSubmit complaintSubmit = new ComplaintSubmit();
             // All eight reason buttons share one submit handler, so they behave the same.
-            for (Button button : (List<Button>) CollectionsKt.listOf(new Button[]{popupUI.btnFirstReason, popupUI.btnSecondReason, popupUI.btnThirdReason, popupUI.btnFourthReason, popupUI.btnFifthReason, popupUI.btnSixthReason, popupUI.btnSeventhReason, popupUI.btnEighthReason})) {
+            for (Button button : (List<Button>) CollectionsKt.listOf(new Button[]{popupUI.adDrainageButton, popupUI.attackAndAbuseButton, popupUI.bloodyViolenceButton, popupUI.illegalInformationButton, popupUI.invasionOfPrivacyButton, popupUI.politicallySensitiveButton, popupUI.suspectedFraudButton, popupUI.vulgarPornographyButton})) {
                 Intrinsics.checkNotNullExpressionValue(button, "it");
                 ViewExtensionsKt.setClickListener((View) button, new ComplaintButtonClick(complaintSubmit));
             }
@@ -1488,7 +1488,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             if (window4 != null) {
                 window4.setAttributes(layoutParams);
             }
-            Button button2 = popupUI.btnCancel;
+            Button button2 = popupUI.cancelButton;
             Intrinsics.checkNotNullExpressionValue(button2, "popupUI.btnCancel");
             final class CancelClick extends Lambda implements Function1 {
                 public CancelClick() {
