@@ -231,7 +231,7 @@ public abstract class CameraLayoutKt {
     */
    public static final void hideCameraZone2(ClassroomActivity activity) {
       Log.d("ClassroomActivity", "hideCameraZone()");
-      ExclusiveSelector.deselectAll$default(activity.getCameraZoneViews(), false, 1, null);
+      ExclusiveSelector.deselectAllDefault(activity.getCameraZoneViews(), false, 1, null);
       layoutDockedCameraViews2(activity);
       layoutFittedCameraViews2(activity);
       releaseFloatables(activity);
@@ -644,7 +644,7 @@ public abstract class CameraLayoutKt {
       } else {
          if (activity.getCameraZoneSettings().isShow() && !activity.getDockedCameraViews().isEmpty()) {
             if (cameraView.getVisibleSwitcher().isSelected()) {
-               SelectionAction.DefaultImpls.deselectAll$default(cameraView.getVisibleSwitcher(), false, 1, null);
+               cameraView.getVisibleSwitcher().onDeselected(false);
             }
 
             int count = activity.getDockedCameraViews().size();
@@ -668,7 +668,7 @@ public abstract class CameraLayoutKt {
             Log.d("ClassroomActivity", "placeDockedCameraView: idx=" + index + ", x=" + x + ", y=" + y + ", w=" + width + ", h=" + height + ", resistanceX=" + resistanceX + ", resistanceX=" + resistanceY);
             cameraView.getDraggable().setDamping(resistanceX, resistanceY).dock(x, y, width, height, true);
          } else {
-            SelectionAction.DefaultImpls.deselect$default(cameraView.getVisibleSwitcher(), false, 1, null);
+            cameraView.getVisibleSwitcher().onDeselected(false);
          }
       }
    }
@@ -690,7 +690,7 @@ public abstract class CameraLayoutKt {
 
       activity.getCameraZone().setDirection(activity.getCameraZoneSettings().getType());
       activity.getCameraZoneViews().switchTo(activity.getCameraZoneSettings().getType(), true);
-      ExclusiveSelector.setSelectedKey$default(activity.getCameraZoneViews(), activity.getCameraZoneSettings().getType(), false, 2, null);
+      ExclusiveSelector.setSelectedKeyDefault(activity.getCameraZoneViews(), activity.getCameraZoneSettings().getType(), false, 2, null);
       if (activity.getCameraZoneSettings().isShow()) {
          showCameraZone2(activity);
       } else {

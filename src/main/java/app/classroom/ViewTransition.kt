@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.view.View
 import app.animation.CountdownTimer
+import app.ui2.Hideable
 import app.ui2.SelectionAction
 import app.util.AnimatorExtensionsKt.doOnEnd
 import app.util.AnimatorExtensionsKt.start
@@ -18,7 +19,7 @@ open class ViewTransition(
         shownState: ViewAnimData? = createShownState(),
         hiddenState: ViewAnimData? = createHiddenState(),
         private var isVisible: Boolean = view.getVisibility() != 0
-) : SelectionAction {
+) : SelectionAction, Hideable {
     private var shownState = ViewAnimData(alpha = 1f)
     var hiddenState = ViewAnimData(alpha = 0f)
     private var animator: ValueAnimator? = null
@@ -38,6 +39,10 @@ open class ViewTransition(
     override fun show(animated: Boolean) {
         showAnimated(animated)
     }
+
+    override fun onSelected(animated: Boolean) = show(animated)
+
+    override fun onDeselected(animated: Boolean) = hide(animated)
 
     override fun hide(animated: Boolean) {
         hideAnimated(animated)
@@ -107,7 +112,7 @@ open class ViewTransition(
             val activity = view.context as Activity
             // Needs the view's context to be an Activity. Schedules a single show() after
             // duration.
-            pendingTask = task2.runOnceOnUi(activity, duration) { show() }
+            pendingTask = task2.runOnceOnUi(activity, duration) { show(true) }
         }
     }
 
@@ -120,7 +125,7 @@ open class ViewTransition(
     }
 
     fun withDelay(duration: Int) {
-        hide()
+        hide(true)
         // Set after hide(), because hide() clears delayed and would otherwise undo it.
         this.duration = duration
         delayed = true

@@ -335,13 +335,13 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
                 getStatisticsStore().setStats(statistics);
                 getStatisticsStore().refresh();
                 DeviceWatcher.Companion collector = DeviceWatcher.Companion;
-                DeviceStats pendingInfo = collector.getOrCreate().getPendingInfo();
+                DeviceStats pendingInfo = collector.getInstance().getPendingInfo();
                 VideoEngineManager.Companion engines = VideoEngineManager.Companion;
                 pendingInfo.setMicrophoneVolume(engines.getInstance().getAudioCaptureVolume());
-                collector.getOrCreate().getPendingInfo().setSpeakerVolume(engines.getInstance().getAudioPlayoutVolume());
-                collector.getOrCreate().getPendingInfo().setFrameLoss(statistics.getRtt());
-                collector.getOrCreate().getPendingInfo().setCpuUsage(statistics.getAppCpu() > statistics.getSystemCpu() ? statistics.getAppCpu() : statistics.getSystemCpu());
-                collector.getOrCreate().getPendingInfo().setMemoryUsage(statistics.getMemoryUsage());
+                collector.getInstance().getPendingInfo().setSpeakerVolume(engines.getInstance().getAudioPlayoutVolume());
+                collector.getInstance().getPendingInfo().setFrameLoss(statistics.getRtt());
+                collector.getInstance().getPendingInfo().setCpuUsage(statistics.getAppCpu() > statistics.getSystemCpu() ? statistics.getAppCpu() : statistics.getSystemCpu());
+                collector.getInstance().getPendingInfo().setMemoryUsage(statistics.getMemoryUsage());
                 StatisticCollector.Companion panel = StatisticCollector.Companion;
                 panel.getInstance().setDiskUsage(RangesKt.coerceAtLeast(statistics.getAppCpu(), statistics.getSystemCpu()) * 100);
                 panel.getInstance().setMemoryUsage(statistics.getMemoryUsage() * 100);
@@ -499,14 +499,14 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
     public static final void onCameraEnabledChanged(ClassroomViewModel classroomViewModel, Boolean bool) {
         SharedPreferences.Editor editor = classroomViewModel.getSharedPreferences().edit();
         editor.putBoolean("IS_CAM_ENABLED", bool).apply();
-        DeviceWatcher.Companion.getOrCreate().getPendingInfo().setCurrentCamera(
+        DeviceWatcher.Companion.getInstance().getPendingInfo().setCurrentCamera(
                 !bool.booleanValue() ? "关闭" : Intrinsics.areEqual(RoomStateStore.getFirstVideoFlowFor().getValue(), Boolean.TRUE) ? "后置" : "前置");
     }
 
     public static final void onBackCamChanged(ClassroomViewModel classroomViewModel, Boolean bool) {
         SharedPreferences.Editor editor = classroomViewModel.getSharedPreferences().edit();
         editor.putBoolean("IS_BACK_CAM", bool).apply();
-        DeviceWatcher.Companion.getOrCreate().getPendingInfo().setCurrentCamera(
+        DeviceWatcher.Companion.getInstance().getPendingInfo().setCurrentCamera(
                 !Intrinsics.areEqual(Boolean.TRUE, RoomStateStore.getSecondVideoFlowFor().getValue()) ? "关闭" : bool.booleanValue() ? "后置" : "前置");
     }
 
@@ -527,7 +527,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
     public static final void onMicEnabledChanged(ClassroomViewModel classroomViewModel, Boolean bool) {
         SharedPreferences.Editor editor = classroomViewModel.getSharedPreferences().edit();
         editor.putBoolean("IS_MIC_ENABLED", bool).apply();
-        DeviceWatcher.Companion.getOrCreate().getPendingInfo().setCurrentMicrophone(bool.booleanValue() ? "开启" : "关闭");
+        DeviceWatcher.Companion.getInstance().getPendingInfo().setCurrentMicrophone(bool.booleanValue() ? "开启" : "关闭");
         classroomViewModel.sendDevicesProps(devicesPropsBuilder -> {
             ((TrailModule.DevicesProps.Builder) devicesPropsBuilder).setMicrophoneStatus(
                     bool.booleanValue() ? TrailModule.DeviceStatus.DEVICE_STATUS_ON : TrailModule.DeviceStatus.DEVICE_STATUS_OFF);
@@ -1579,8 +1579,8 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         getRtcEngine().setAudioEnabled(false);
         StatisticCollector.Companion.getInstance().stop();
         DeviceWatcher.Companion collector = DeviceWatcher.Companion;
-        collector.getOrCreate().getCommittedInfo().clear();
-        DeviceWatcher.sendReport$default(collector.getOrCreate(), ClassroomEvent.ExitClassroom, 0, null, 6, null);
+        collector.getInstance().getCommittedInfo().clear();
+        DeviceWatcher.sendReport$default(collector.getInstance(), ClassroomEvent.ExitClassroom, 0, null, 6, null);
         getLogBuffer().clear();
         // The logout is sent before the socket is closed, since sendMessage silently drops
         // messages when no connection is left.
@@ -1771,12 +1771,12 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         MemberModule.MemRegisterRequest request = memRegisterRequestBuilder.build();
         connection.sendMessage(new MessagePack(0, s, registerType, request, 1, null));
         DeviceWatcher.Companion collector = DeviceWatcher.Companion;
-        collector.getOrCreate().getPendingInfo().setArrangmentId(value.getLessonId());
-        DeviceStats pendingInfo = collector.getOrCreate().getPendingInfo();
+        collector.getInstance().getPendingInfo().setArrangmentId(value.getLessonId());
+        DeviceStats pendingInfo = collector.getInstance().getPendingInfo();
         LiveRoomInfo liveRoomInfo = (LiveRoomInfo) getLiveRoomInfo().getValue();
         // The live room id is reported as 0 when there is no live room info yet.
         pendingInfo.setLiveroomId(liveRoomInfo != null ? liveRoomInfo.getRoomId() : 0);
-        DeviceWatcher.sendReport$default(collector.getOrCreate(), ClassroomEvent.EnterClassroom, 0, null, 6, null);
+        DeviceWatcher.sendReport$default(collector.getInstance(), ClassroomEvent.EnterClassroom, 0, null, 6, null);
     }
 
     public final TrackingLiveData getFocusStateData() {
