@@ -163,7 +163,7 @@ class StudentMicUiLogic(
                         0L
                     ) {
                         txtTime.text = "s秒".replace("s",
-                            (it.currentTime / 1000).toString()
+                            ((it as CountdownTimer).currentTime / 1000).toString()
                         )
 
                         if (it.currentTime <= 0L) {

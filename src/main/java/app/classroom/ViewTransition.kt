@@ -112,7 +112,7 @@ open class ViewTransition(
             val activity = view.context as Activity
             // Needs the view's context to be an Activity. Schedules a single show() after
             // duration.
-            pendingTask = task2.runOnceOnUi(activity, duration) { show(true) }
+            pendingTask = task2.runOnceOnUi(activity, duration.toLong()) { show(true) }
         }
     }
 

@@ -24,7 +24,7 @@ import app.ui2.FadeController
 import app.ui2.Floatable
 import app.util.ViewExtensionsKt.getInflater
 import app.util.ViewExtensionsKt.removeFromParent
-import app.view.CameraZoneView
+import app.classroom.CameraZoneView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import com.aldalix.common.module.trail.proto.TrailModule
@@ -38,24 +38,35 @@ class CameraWindow(
     context: Activity,
     val userId: String,
 ) : BaseWindow(context), Floatable.FloatableListener {
-    override var cid: String = "camera_$userId"
+    init {
+        cid = "camera_$userId"
+    }
+
+    override fun onAnimationStart(floatable: Floatable) {}
+    override fun onAnimationEnd(floatable: Floatable) {}
+    override fun onAnimationCancel(floatable: Floatable) {}
+
     private var cameraView: View? = null
     private var userInfo: ClassroomMemberM? = null
     private var avatarUrl: String? = null
 
-    override val draggable by lazy {
+    private val draggableLazy by lazy {
         Draggable(this).also {
             it.dragHandle = Draggable.DragHandleView(ui.videoViewContainer)
             it.resizeHandle = Draggable.ResizeHandleView(ui.resizerView)
         }
     }
 
-    override val windowCtrl by lazy {
-        CameraWindowController(this, floatable, draggable)
+    override fun getDraggable(): Draggable = draggableLazy
+
+    private val windowCtrlLazy by lazy {
+        CameraWindowController(this, getFloatable(), getDraggable())
     }
 
+    override fun getWindowCtrl(): WindowController = windowCtrlLazy
+
     val handUpFlash by lazy {
-        FadeController(ui.imgHandUp)
+        FadeController(ui.handUpImage)
     }
 
     val ui = CameraViewBinding.inflate(getInflater(this), this, true)
@@ -86,18 +97,18 @@ class CameraWindow(
     init {
         val classroomViewModel = App.classroomViewModel
 
-        RoomStateStore.trackCamZoom(userId).observe(this, ::onVolumeChanged)
-        RoomStateStore.trackAudioLevel(userId).observe(this, ::onNetworkQualityChanged)
-        RoomStateStore.trackMuted(userId).observe(this, ::onVideoStatusChanged)
-        RoomStateStore.trackVolume(userId, 1).observe(this, ::onTrophyChanged)
-        RoomStateStore.trackActiveSpeaker(userId).observe(this, ::onUserInfoChanged)
-        RoomStateStore.trackMemberRole(App.currentUser.userId).observe(this, ::onMemberRoleForDraggable)
-        RoomStateStore.trackMemberRole(userId).observe(this, ::onMemberRoleForTrophy)
-        RoomStateStore.getVolumeLevelValue(userId).observe(this, ::onHandUpChanged)
-        classroomViewModel.logoPosition.observe(this, ::onLogoPositionChanged)
-        RoomStateStore.getSecondaryDeviceStatus().getTrackedLiveData(userId).observe(this, ::onDeviceStatusChanged)
-        RoomStateStore.trackNetworkState(userId).observe(this, ::onMicStateChanged)
-        RoomStateStore.getBackCamFlow(userId).observe(this, ::onActionStateChanged)
+        RoomStateStore.trackCamZoom(userId).observe(this) { onVolumeChanged(it as Float) }
+        RoomStateStore.trackAudioLevel(userId).observe(this) { onNetworkQualityChanged(it as Int) }
+        RoomStateStore.trackMuted(userId).observe(this) { onVideoStatusChanged(it as Boolean) }
+        RoomStateStore.trackVolume(userId, 1).observe(this) { onTrophyChanged(it as Int) }
+        RoomStateStore.trackActiveSpeaker(userId).observe(this) { onUserInfoChanged(it as ClassroomMemberM?) }
+        RoomStateStore.trackMemberRole(App.currentUser.userId).observe(this) { onMemberRoleForDraggable(it as TrailModule.MemberRole?) }
+        RoomStateStore.trackMemberRole(userId).observe(this) { onMemberRoleForTrophy(it as TrailModule.MemberRole?) }
+        RoomStateStore.getVolumeLevelValue(userId).observe(this) { onHandUpChanged(it as Int?) }
+        classroomViewModel.logoPosition.observe(this) { onLogoPositionChanged(it as TrailModule.LogoPositionType?) }
+        RoomStateStore.getSecondaryDeviceStatus().getTrackedLiveData(userId).observe(this) { onDeviceStatusChanged(it as TrailModule.DeviceStatus) }
+        RoomStateStore.trackNetworkState(userId).observe(this) { onMicStateChanged(it as MicState) }
+        RoomStateStore.getBackCamFlow(userId).observe(this) { onActionStateChanged(it as MuteScope) }
     }
 
     private var actionState: MuteScope = MuteScope.NONE
@@ -155,7 +166,7 @@ class CameraWindow(
     private fun onHandUpChanged(i: Int?) {
         // The flash repeats only while the value is 1.
         if(i == 1) {
-            handUpFlash.start(repeatCount = -1)
+            handUpFlash.startBlink(false, -1, 250, 250, 250, 250)
         } else {
             handUpFlash.adjustDuration()
         }
@@ -171,18 +182,18 @@ class CameraWindow(
         }
         // A quality outside 3..6 maps to colour 0, which hides the indicator. Inside that range,
         // the icon is shown and tinted.
-        ui.imgRtcNetworkQuality.visibility = if (color != 0) View.VISIBLE else View.GONE
-        ui.imgRtcNetworkQuality.setColorFilter(color)
+        ui.networkQualityImage.visibility = if (color != 0) View.VISIBLE else View.GONE
+        ui.networkQualityImage.setColorFilter(color)
     }
 
     private fun setTrophyNumber(i: Int) {
         // Any count above 99 is capped, so 100 shows "99+".
-        ui.txtTrophyNumber.text = if (i > 99) "99+" else i.toString()
+        ui.trophyNumberText.text = if (i > 99) "99+" else i.toString()
     }
 
     private fun setTrophyVisibility(visible: Boolean) {
-        ui.txtTrophyNumber.visibility = if (visible) View.VISIBLE else View.GONE
-        ui.imgTrophy.visibility = if (visible) View.VISIBLE else View.GONE
+        ui.trophyNumberText.visibility = if (visible) View.VISIBLE else View.GONE
+        ui.trophyImage.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun setVideoStatus(enabled: Boolean) {
@@ -298,7 +309,7 @@ class CameraWindow(
         val btn = micState == MicState.YES
         val cb = deviceStatus == TrailModule.DeviceStatus.DEVICE_STATUS_ON
         // The bar is shown only when the mic state is YES and the device is ON.
-        ui.volumeBar.visibility = if(btn && cb) View.VISIBLE else View.GONE
+        ui.volumeBarView.visibility = if(btn && cb) View.VISIBLE else View.GONE
         // Order matters: a device that is off takes precedence over the mic state when choosing
         // the icon.
         val drawableRes = when {
@@ -319,7 +330,7 @@ class CameraWindow(
     }
 
     fun updateNotActionable() {
-        ui.imgNotActionable.visibility = if (actionState == MuteScope.NONE) View.VISIBLE else View.GONE
+        ui.notActionableImage.visibility = if (actionState == MuteScope.NONE) View.VISIBLE else View.GONE
     }
 
     // Red below 5% volume, fading through yellow to green at 10%.
@@ -333,8 +344,8 @@ class CameraWindow(
             f < 0.1 -> volumeEvaluator.evaluate((f - 0.05f) / 0.05f, colorWarn, colorGood)
             else -> colorGood
         } as Int
-        ui.volumeBar.setBackgroundColor(c)
-        ui.volumeBar.scaleX = f
+        ui.volumeBarView.setBackgroundColor(c)
+        ui.volumeBarView.scaleX = f
     }
 
     private val volumeBarAnimator by lazy {
@@ -353,7 +364,7 @@ class CameraWindow(
     fun setVolume(f: Float) {
         // The animation starts from the bar's current scaleX, so a new level arriving
         // mid-animation continues from where the bar is instead of jumping.
-        volumeBarAnimator.setFloatValues(ui.volumeBar.scaleX, f)
+        volumeBarAnimator.setFloatValues(ui.volumeBarView.scaleX, f)
         volumeBarAnimator.start()
     }
 

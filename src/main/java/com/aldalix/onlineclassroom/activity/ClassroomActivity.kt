@@ -130,10 +130,10 @@ class ClassroomActivity : NsbBaseActivity() {
         currentRef = WeakReference(this)
 
         val vm = viewModel
-        vm.titleText.observe(this, Observer { ui.txtTitle.text = it as? CharSequence })
-        vm.timeRangeText.observe(this, Observer { ui.txtDateTime.text = it as? CharSequence })
-        vm.vendorCodeData.observe(this, Observer { ui.txtChannelCode.text = it as? CharSequence })
-        vm.cameraZoneSettings.observe(this, Observer { (it as? CameraZoneSettings)?.let { s -> CameraLayoutKt.setCameraZoneSettings2(this, s) } })
+        vm.titleText.observe(this, Observer<Any?> { ui.txtTitle.text = it as? CharSequence })
+        vm.timeRangeText.observe(this, Observer<Any?> { ui.txtDateTime.text = it as? CharSequence })
+        vm.vendorCodeData.observe(this, Observer<Any?> { ui.txtChannelCode.text = it as? CharSequence })
+        vm.cameraZoneSettings.observe(this, Observer<Any?> { (it as? CameraZoneSettings)?.let { s -> CameraLayoutKt.setCameraZoneSettings2(this, s) } })
 
         hideSideFragment()
         setClickListener(ui.btnDev) { DevWindowTest.showDevPanel(this) }

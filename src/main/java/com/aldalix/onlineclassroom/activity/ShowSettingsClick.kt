@@ -6,6 +6,6 @@ import app.classroom.ViewTransition
 class ShowSettingsClick(private val transition: ViewTransition) : (View) -> Unit {
    override fun invoke(it: View) {
       // Each click calls animateIn on the same transition; the clicked view is unused.
-      transition.animateIn()
+      transition.showAnimated(false)
    }
 }

@@ -26,7 +26,8 @@ import app.blackboard.image.MemberCtrlBarOptions
 import app.classroom2.MicState
 import app.classroom2.MuteScope
 import app.welletro.RoomStateStore
-import app.util.ToastHelper
+import app.util.showShortResToast
+import app.util.showShortToast
 import app.util.ViewExtensionsKt.removeFromParent
 import app.util.ViewExtensionsKt.setClickListener
 import java.lang.ref.WeakReference
@@ -87,7 +88,7 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
         MemberRole.MEMBER_ROLE_TEACHER,
         false,
       ) to listOf(
-        ui.btnPinAllCameraView,
+        ui.pinAllCameraButton,
         ui.allMembersActionableToggle,
         ui.allMembersPositionToggle,
         ui.allMembersSpeakableToggle,
@@ -100,14 +101,14 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
         ui.memberPositionToggle,
         ui.memberActionableToggle,
         ui.memberSpeakableToggle,
-        ui.btnChangeMemberTrophy,
+        ui.changeTrophyButton,
       ),
       MemberCtrlBarOptions(
         MemberRole.MEMBER_ROLE_TEACHER,
         MemberRole.MEMBER_ROLE_STUDENT,
         true,
       ) to listOf(
-        ui.btnStudentMicConnection,
+        ui.studentMicButton,
       ),
     )
   }
@@ -124,7 +125,7 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
    */
   val activity: ClassroomActivity? get() = if (context is ClassroomActivity) context as ClassroomActivity else null
 
-  override val lifecycle: LifecycleRegistry get() = lifecycleRegistry
+  override fun getLifecycle(): LifecycleRegistry = lifecycleRegistry
 
   private fun applySpeakableState(value: MicState) {
     ui.memberSpeakableToggle.isChecked = value == MicState.YES
@@ -141,7 +142,7 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
       else -> R.drawable.ic_shexiangtou_mkf_jinyan_quxiao
     }
     val drawable = ResourcesCompat.getDrawable(resources, id, null)
-    ui.btnStudentMicConnection.setImageDrawable(drawable)
+    ui.studentMicButton.setImageDrawable(drawable)
   }
 
   override fun onAttachedToWindow() {
@@ -160,7 +161,7 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
 
   init {
 
-    setClickListener(ui.btnPinAllCameraView) {
+    setClickListener(ui.pinAllCameraButton) {
       dockAllCameraViews2(activity ?: return@setClickListener)
     }
 
@@ -185,11 +186,11 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
 
     }
 
-    setClickListener(ui.btnChangeMemberTrophy) {
+    setClickListener(ui.changeTrophyButton) {
 
     }
 
-    setClickListener(ui.btnStudentMicConnection) {
+    setClickListener(ui.studentMicButton) {
       val activity = context as? Activity ?: return@setClickListener
       val myMicConnectionStatus = RoomStateStore.micConnectionStatus.getValue(App.session.userId)
       val isConnected = myMicConnectionStatus == MicConnectionStatus.MIC_CONNECTION_STATUS_CONNECTED
@@ -208,7 +209,7 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
   }
 
   private fun showRemainingTimeToast() {
-    ToastHelper.showResToast(context, R.string.you_have_not_remaining_time_for_mic_connection)
+    showShortResToast(context, R.string.you_have_not_remaining_time_for_mic_connection)
   }
 
   private fun showMicConnectionDialog() {
@@ -247,7 +248,7 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
   }
 
   private fun disconnectMicWithToast() {
-    ToastHelper.showToast(activity, "正在断开连麦")
+    showShortToast(activity, "正在断开连麦")
     // Disconnects the own user id, not the uid set on this bar.
     App.controller.disconnectMic(listOf(App.session.userId))
   }
