@@ -48,7 +48,7 @@ public abstract class CameraLayoutKt {
    public static final void addCameraView(ClassroomActivity activity, CameraWindow cameraView) {
       int width = (int)activity.getCameraZone().getItemW();
       int height = (int)activity.getCameraZone().getItemH();
-      cameraView.getDraggable().setResizable(AppConfigHolder.getInstance().getCameraConfig().isResizable());
+      cameraView.getDraggable().setResizable(AppConfigHolder.getInstance().getCameraWindow().isResizable());
       FrameLayout container = activity.floaterContainer(2);
       ViewGroupExtensionsKt.addViewIfAbsentAt(container, cameraView, width, height);
       container.bringToFront();
@@ -574,11 +574,11 @@ public abstract class CameraLayoutKt {
       CameraWindow cameraView = new CameraWindow(activity, id);
       cameraView.getDraggable().setPullConditionFunc(pullCondition).builder().onDragStart(new DragStartListener(activity, cameraView)).onDragMove(new DragMoveListener(activity, cameraView)).onDragEnd(new DragEndListener(activity, cameraView)).onClick(new ClickListener(activity, cameraView)).commit();
       Floatable floatable = cameraView.getFloatable();
-      float width = AppConfigHolder.getInstance().getCameraConfig().getWidth() * 100.0F;
+      float width = AppConfigHolder.getInstance().getCameraWindow().getW() * 100.0F;
       // Both bounds are divided by the screen width, so they share the same units as the normal
       // zone below, where the screen width is 100. For example, a 320 x 180 camera on a 1280-wide
       // screen gives 25 x 14.0625.
-      floatable.setBounds(width / AppConfigHolder.getInstance().getScreenZone().getW(), AppConfigHolder.getInstance().getCameraConfig().getHeight() * 100.0F / AppConfigHolder.getInstance().getScreenZone().getW()).setMaximizedZone(activity.getMainZone()).setForZone(activity.getForZone()).setNormalZone(new Bounds() {
+      floatable.setBounds(width / AppConfigHolder.getInstance().getForZoneWindow().getW(), AppConfigHolder.getInstance().getCameraWindow().getH() * 100.0F / AppConfigHolder.getInstance().getForZoneWindow().getW()).setMaximizedZone(activity.getMainZone()).setForZone(activity.getForZone()).setNormalZone(new Bounds() {
          public float x;
          public float y;
          public final float w;

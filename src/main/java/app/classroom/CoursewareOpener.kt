@@ -8,13 +8,14 @@ import app.blackboard.image.CidHolder
 import app.blackboard.image.WindowController.WindowCtrlHolder
 import app.classroom.monitor.MessagePack
 import app.classroom.monitor.MessageRegistry
+import app.classroom2.UserType
 import app.classroom3.EventListener
 import app.config.AppConfig
 import app.config.AppConfigHolder
 import app.display.Logger
 import app.ui2.Draggable.HasDraggable
 import app.ui2.Floatable.FloatableHolder
-import app.util.ToastHelper
+import app.util.showShortToast
 import app.util.JsonUtilsKt.getElementAt
 import app.util.JsonUtilsKt.getInt
 import app.util.JsonUtilsKt.getLongFromElement
@@ -72,7 +73,7 @@ class CoursewareOpener(
      */
     fun clearListens() {
         logger.debug("CoursewareOpener","clearListens")
-        App.api().messageRouter.removeListener(this)
+        App.api().messageRouter.scheduleRemoval(this)
     }
     /**
      * The codes 0, 2 and 3 are the only ones mapped. Any other value, including 1, gives null, and
@@ -105,7 +106,7 @@ class CoursewareOpener(
         logger.debug("CoursewareOpener","handleMessagePack")
         return when ((pack.type as Number).toShort()) {
             10000.toShort() -> handleWindowControl(pack)
-            20031.toShort() -> handleLearningMaterialsDirectory(pack.message as? LearningMaterialsFileDirectory)
+            20031.toShort() -> handleLearningMaterialsDirectory(pack.msg as? LearningMaterialsFileDirectory)
             else -> false
         }
     }
@@ -117,7 +118,7 @@ class CoursewareOpener(
      */
     private fun handleWindowControl(pack: MessagePack): Boolean {
         logger.debug("CoursewareOpener","handleMsgWindowControl")
-        val msg = pack.message as? WindowControl ?: return false
+        val msg = pack.msg as? WindowControl ?: return false
         // Close and other statuses return false, so this listener never removes windows.
         if (WindowStatus.WINDOW_STATUS_OPEN != msg.windowStatus) {
             return false
@@ -244,13 +245,13 @@ class CoursewareOpener(
             }
             else -> {
                 // An unknown content case is reported to the user and left unconsumed.
-                ToastHelper.showErrorToast(activity, "无法打开类型为${msg.contentCase}的窗口或课件！")
+                showShortToast(activity, "无法打开类型为${msg.contentCase}的窗口或课件！")
                 return false
             }
         }
 
         (winwre as? WindowCtrlHolder)?.windowCtrl?.apply {
-            this.applyMessage(pack)
+            this.consume(pack)
         }
         // the oneof content message is only reachable through the generated private field
         val content = try {
@@ -259,7 +260,7 @@ class CoursewareOpener(
             field.get(msg) as GeneratedMessage
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastHelper.showErrorToast(
+            showShortToast(
                 activity,
                 "打开类型为${msg.contentCase}的窗口或课件！"
             )
@@ -271,12 +272,9 @@ class CoursewareOpener(
         // A type of 0 means the registry has no code for this content class. The pack is still
         // forwarded after the toast.
         if (packType == 0.toShort()) {
-            ToastHelper.showErrorToast(activity, "无法根据content找到对应的type！\ncontent=$content")
+            showShortToast(activity, "无法根据content找到对应的type！\ncontent=$content")
         }
-        val contentPack = MessagePack(
-            type = packType,
-            message = content
-        )
+        val contentPack = MessagePack(0, 0.toShort(), packType, content, 3, null)
         // Windows that are not EventListeners still count the message as consumed.
         return (winwre as? EventListener)
             ?.consume(contentPack)
@@ -323,7 +321,7 @@ class CoursewareOpener(
                 .setGeoFromPercent(left, top, w_mz, h_mz, false)
         }
         if(window is HasDraggable){
-            (window as HasDraggable).draggable.setResizable(ws.resizable)
+            (window as HasDraggable).draggable.setResizable(ws.isResizable)
         }
     }
 
@@ -460,9 +458,9 @@ class CoursewareOpener(
         val paramsText = readString(jObj, "paramsText", "")
         // "true ==" treats a null flag value as false. When the flag is set the courseware opens
         // as a web page; otherwise it uses the native courseware window.
-        if(true == App.api().switchFlagOutput.value) {
+        if(true == App.api().switchFlagData.value) {
             this.sendWindowControlWithId(nsbcwId, name) {
-                val url = AppConfigHolder.getInstance().clientWebUrl + "teaching-learning/LongGuidance?$paramsText&role=0"
+                val url = AppConfigHolder.getInstance().getClientWebUrl() + "teaching-learning/LongGuidance?$paramsText&role=0"
                 it.setUrl(url)
                 if(jObj.has("progressParams")){
                     val prop = getElementAt(jObj, "progressParams")
@@ -504,7 +502,7 @@ class CoursewareOpener(
             builder.controlType = DocumentControlType.DCT_OPEN
             builder.documentType = DocumentType.DT_DIAGCOURSE
             // The document carries roomStore from the profile as its studentId.
-            builder.studentId = App.profile().roomStore
+            builder.studentId = App.profile.getStudentId()
             it.setDocument(builder.build())
         }
     }
@@ -514,7 +512,7 @@ class CoursewareOpener(
         val name = getString(jObj, "name", "no_name")
         val paramsText = readString(jObj, "paramsText", "")
         this.sendWindowControlWithId(subjectId, name) {
-            val url = AppConfigHolder.getInstance().clientWebUrl  + "teaching-learning/DoSubject?$paramsText&role=0"
+            val url = AppConfigHolder.getInstance().getClientWebUrl()  + "teaching-learning/DoSubject?$paramsText&role=0"
             it.setUrl(url)
             if(jObj.has("progressParams")) {
                 val prop = getElementAt(jObj, "progressParams")
@@ -529,9 +527,9 @@ class CoursewareOpener(
         val paramsText = readString(jObj, "paramsText", "")
         // When the flag is set, PDFs go to the ppt server URL as a web view, the same path openPpt
         // uses.
-        if(true == App.api().switchFlagOutput.value){
+        if(true == App.api().switchFlagData.value){
             this.sendWindowControlWithId(pdfID, name) {
-                val url = AppConfigHolder.getInstance().pptServerUrl + "?$paramsText"
+                val url = AppConfigHolder.getInstance().getPptServerUrl() + "?$paramsText"
                 it.setUrl(url)
                 if(jObj.has("progressParams")) {
                     val prop = getElementAt(jObj, "progressParams")
@@ -558,9 +556,9 @@ class CoursewareOpener(
         val pptId = readString(jObj, "id", "")
         val name = getString(jObj, "name", "no_name")
         val paramsText = readString(jObj, "paramsText", "")
-        if(true == App.api().switchFlagOutput.value){
+        if(true == App.api().switchFlagData.value){
             this.sendWindowControlWithId(pptId,name){
-                val url = AppConfigHolder.getInstance().pptServerUrl + "?$paramsText"
+                val url = AppConfigHolder.getInstance().getPptServerUrl() + "?$paramsText"
                 it.setUrl(url)
                 if(jObj.has("progressParams")) {
                     val prop = getElementAt(jObj, "progressParams")
@@ -630,9 +628,9 @@ class CoursewareOpener(
         title:String,
         block: (WebViewControl.Builder) -> Unit
     ) {
-        val sessionId = App.session().sessionId
+        val sessionId = App.session.getUserId()
         // Group numbers are shifted to be zero-based in the id.
-        val groupIndex = App.session().group.number - 1
+        val groupIndex = (App.session.getUserType().value as UserType).code - 1
         this.sendWindowControl {
             it.setWid(sessionId+ "@" + groupIndex + "@" + wid)
             it.setTitle(title)
@@ -655,7 +653,7 @@ class CoursewareOpener(
             10000,
             20031
         ).forEach { messageType ->
-            App.api().messageRouter.addListener(messageType, this)
+            App.api().messageRouter.startListening(messageType, this)
         }
     }
 
@@ -683,7 +681,7 @@ class CoursewareOpener(
             }
             openCourseware(jsonObject)
         } else {
-            ToastHelper.showToast(activity, "你已经看完全部的课件！")
+            showShortToast(activity, "你已经看完全部的课件！")
         }
         // The cloud disc refresh runs whether or not a next material was opened.
         ClassroomActivity.getCurrent()?.refreshCloudDisc()

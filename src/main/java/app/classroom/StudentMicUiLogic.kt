@@ -75,7 +75,7 @@ class StudentMicUiLogic(
                 // After the request is sent, the same dialog switches to a waiting state. Its
                 // cancel button then withdraws the request.
                 setClickListener(btnConfirm) {
-                    App.roomClient().requestMicConnection(onlineTeachers)
+                    App.roomClient().sendMicTargets(onlineTeachers)
                     btnConfirm.isVisible = false
                     btnCancel.isVisible = false
                     btnCancelRequest.isVisible = true
@@ -84,7 +84,7 @@ class StudentMicUiLogic(
                 }
 
                 setClickListener(btnCancelRequest) {
-                    App.roomClient().cancelMicConnectionRequest(onlineTeachers)
+                    App.roomClient().cancelMicTargets(onlineTeachers)
                     hideRequestView()
                 }
             }
@@ -115,8 +115,8 @@ class StudentMicUiLogic(
 
                 setClickListener(btnConfirm) {
                     // Stops the connection only for the current user.
-                    App.roomClient().stopMicConnection(
-                        listOf(App.user().uid())
+                    App.roomClient().onGroupStatus(
+                        listOf(App.accountInfo.getUserId())
                     )
 
                     hideStopView()
@@ -150,7 +150,7 @@ class StudentMicUiLogic(
 
             newView.apply {
                 setClickListener(btnConfirm) {
-                    App.roomClient().acceptMicConnection(listOf(uid))
+                    App.roomClient().grantMicTargets(listOf(uid))
                     removeFromParent(root)
                 }
 

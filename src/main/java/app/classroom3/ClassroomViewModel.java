@@ -622,7 +622,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
      * device state together with the ready action.
      */
     public final void sendMemberReconnect() {
-        short s = AppConfigHolder.getInstance().getMemberModuleId();
+        short s = AppConfigHolder.getInstance().getModeReady();
         MemberModule.MemberReconnect.Builder memberReconnectBuilder = TrailBuilders.getMemberReconnectBuilder();
         LessonInfo lessonInfo = (LessonInfo) getLessonInfoData().getValue();
         String id;
@@ -777,7 +777,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
      * even if the builder has been used before.
      */
     public final void sendDevicesProps(Function1 function1) {
-        short r = AppConfigHolder.getInstance().getTrailModuleId();
+        short r = AppConfigHolder.getInstance().getModeActive();
         TrailModule.DevicesProps.Builder devicesPropsBuilder = TrailBuilders.getDevicesPropsBuilder();
         devicesPropsBuilder.clear();
         devicesPropsBuilder.setUId(App.Companion.getAccountInfo().getUserId());
@@ -795,7 +795,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
      * itself.
      */
     public final void sendMicConnection(Function1 function1) {
-        short r = AppConfigHolder.getInstance().getTrailModuleId();
+        short r = AppConfigHolder.getInstance().getModeActive();
         TrailModule.MicConnection.Builder micConnectionBuilder = TrailBuilders.getMicConnectionBuilder();
         micConnectionBuilder.clear();
         App.Companion appCompanion = App.Companion;
@@ -845,7 +845,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
      * message as built props.
      */
     public final void sendOperationMessage(Function2 function2) {
-        short r = AppConfigHolder.getInstance().getTrailModuleId();
+        short r = AppConfigHolder.getInstance().getModeActive();
         TrailModule.OperationMessage.Builder operationMessageBuilder = TrailBuilders.getOperationMessageBuilder();
         operationMessageBuilder.clear();
         App.Companion appCompanion = App.Companion;
@@ -1231,7 +1231,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
      */
     public final void sendSwitchBackgroundNotice() {
         if (focusState.getValue() == TeachingMode.FOCUS) {
-            short r = AppConfigHolder.getInstance().getTrailModuleId();
+            short r = AppConfigHolder.getInstance().getModeActive();
             TrailModule.MessageNotice.Builder messageNoticeBuilder = TrailBuilders.getMessageNoticeBuilder();
             messageNoticeBuilder.clear();
             TrailModule.MessageNoticeInfo.Builder addNoticeInfosBuilder = messageNoticeBuilder.addNoticeInfosBuilder();
@@ -1584,7 +1584,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         getLogBuffer().clear();
         // The logout is sent before the socket is closed, since sendMessage silently drops
         // messages when no connection is left.
-        sendEnumMessage(AppConfigHolder.getInstance().getMemberModuleId(), MemberModule.MemberProtoMsgType.MEMBER_LOGOUT);
+        sendEnumMessage(AppConfigHolder.getInstance().getModeReady(), MemberModule.MemberProtoMsgType.MEMBER_LOGOUT);
         TcpConnection current = this.connection;
         if (current != null) {
             current.closeSocket();
@@ -1724,7 +1724,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         String uId = appCompanion.getClassroomModel().getUId();
         String token = appCompanion.getClassroomModel().getToken();
         ToastHelper.showToast$default(appCompanion.getAppContext(), "正在登入课室。", 0L, 4, null);
-        short s = AppConfigHolder.getInstance().getMemberModuleId();
+        short s = AppConfigHolder.getInstance().getModeReady();
         Short registerType = (short) 1;
         MemberModule.MemRegisterRequest.Builder memRegisterRequestBuilder = TrailBuilders.getMemRegisterRequestBuilder();
         UserType userType = appCompanion.getAccountInfo().getUserType();

@@ -601,7 +601,7 @@ public abstract class ClassroomMessageHandler {
         if(((Number)messagePack.getCode()).intValue() == 0) {
             receiver.clearBlackboardData();
             // The next sequence number is what sendMessage receives as the message type.
-            short msgType = AppConfigHolder.getInstance().nextSequenceNumber();
+            short msgType = AppConfigHolder.getInstance().getModeReady();
             MemberReconnect.Builder memberReconnect = TrailBuilders.getMemberReconnectBuilder();
             memberReconnect.setClassId(classId);
             memberReconnect.setAction("reconnect");

@@ -82,7 +82,7 @@ public final class WelleTroController {
     ClassroomViewModel appViewModel = App.Companion.getViewModel();
     // The target id is read from config on every send, so a changed target applies to the next
     // message.
-    short targetId = AppConfigHolder.getInstance().getTargetId();
+    short targetId = AppConfigHolder.getInstance().getModeActive();
     TrailModule.WelleTroControl.Builder builder = this.getWelleTroBuilder();
     // The builder is shared between both start methods, so clearing it keeps fields from an
     // earlier message out of this one.
@@ -99,7 +99,7 @@ public final class WelleTroController {
    */
   public final void startDelayRest() {
     ClassroomViewModel appViewModel = App.Companion.getViewModel();
-    short targetId = AppConfigHolder.getInstance().getTargetId();
+    short targetId = AppConfigHolder.getInstance().getModeActive();
     TrailModule.WelleTroControl.Builder builder = this.getWelleTroBuilder();
     builder.clear();
     builder.setType(TrailModule.WelleTroControlType.DELAY_REST);

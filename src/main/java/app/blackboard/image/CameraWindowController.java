@@ -93,8 +93,8 @@ public final class CameraWindowController extends WindowController {
         float percent = 100;
         // Position as a percent of board width, e.g. a 320 wide camera on a 1280 wide board gives
         // x = 25.
-        float x = AppConfigHolder.getInstance().getCameraSize().getW() * percent / AppConfigHolder.getInstance().getBoardSize().getW();
-        float y = percent * AppConfigHolder.getInstance().getCameraSize().getH() / AppConfigHolder.getInstance().getBoardSize().getW();
+        float x = AppConfigHolder.getInstance().getCameraWindow().getW() * percent / AppConfigHolder.getInstance().getForZoneWindow().getW();
+        float y = percent * AppConfigHolder.getInstance().getCameraWindow().getH() / AppConfigHolder.getInstance().getForZoneWindow().getW();
         // The move comes before sending because the callback reads the window's scaled position
         // and size when it runs.
         Floatable.moveToPercent$default(floatable, x, y, false, 4, null);
@@ -134,7 +134,7 @@ public final class CameraWindowController extends WindowController {
         builder.invoke();
         ClassroomViewModel viewModel = App.Companion.getViewModel();
         // The message type comes from app config, not from the message.
-        short type = AppConfigHolder.getInstance().getWindowControlType();
+        short type = AppConfigHolder.getInstance().getModeActive();
         WindowControlModule.WindowControl control = TrailBuilders.getWindowControlBuilder().build();
         viewModel.sendMessage(type, control);
     }

@@ -242,7 +242,7 @@ public class WindowController implements EventListener, Draggable.DragListener {
      */
     public final void sendControl(Function1 action) {
         ClassroomViewModel viewModel = App.Companion.getClassroomViewModel();
-        short msgType = AppConfigHolder.getInstance().getWindowMsgType();
+        short msgType = AppConfigHolder.getInstance().getModeActive();
         WindowControlModule.WindowControl.Builder builder = TrailBuilders.getWindowControlBuilder();
         builder.clear();
         builder.setWid(this.cidHolder.getCid());

@@ -20,14 +20,14 @@ public final class MessagePack extends FieldBundle {
      * and msg but uses the configured header and module.
      */
     public MessagePack(int header, short module, Short type, GeneratedMessage msg, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? AppConfigHolder.getInstance().getHeader() : header, (mask & 2) != 0 ? AppConfigHolder.getInstance().getModule() : module, (mask & 4) != 0 ? null : type, (mask & 8) != 0 ? null : msg);
+        this((mask & 1) != 0 ? AppConfigHolder.getInstance().getMagicNumber() : header, (mask & 2) != 0 ? AppConfigHolder.getInstance().getModeActive() : module, (mask & 4) != 0 ? null : type, (mask & 8) != 0 ? null : msg);
     }
 
     /**
      * Same scheme, with bits 4, 8 and 16 zeroing type, code and msg_len.
      */
     public MessagePack(int header, short module, short type, int code, int msg_len, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? AppConfigHolder.getInstance().getHeader() : header, (mask & 2) != 0 ? AppConfigHolder.getInstance().getModule() : module, (mask & 4) != 0 ? 0 : type, (mask & 8) != 0 ? 0 : code, (mask & 16) != 0 ? 0 : msg_len);
+        this((mask & 1) != 0 ? AppConfigHolder.getInstance().getMagicNumber() : header, (mask & 2) != 0 ? AppConfigHolder.getInstance().getModeActive() : module, (mask & 4) != 0 ? 0 : type, (mask & 8) != 0 ? 0 : code, (mask & 16) != 0 ? 0 : msg_len);
     }
 
     public MessagePack(int header, short module, short type, int code, int msg_len) {

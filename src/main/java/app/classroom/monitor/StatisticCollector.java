@@ -223,7 +223,7 @@ public final class StatisticCollector {
     public final void sendRttControl(long seq, boolean isAck) {
         log.debug("StatisticCollector", "requestRTT seq=" + seq + " isAck=" + isAck);
         ClassroomViewModel classroom = App.Companion.getClassroomViewModel();
-        short moduleId = AppConfigHolder.getInstance().getTrailModuleId();
+        short moduleId = AppConfigHolder.getInstance().getModeActive();
         TrailModule.ClassroomRTTControl.Builder builder = TrailBuilders.getClassroomRttControlBuilder();
         builder.clear();
         // The sequence is narrowed to int for the protobuf field.

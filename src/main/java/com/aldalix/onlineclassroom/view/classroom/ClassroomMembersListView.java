@@ -239,7 +239,7 @@ public final class ClassroomMembersListView extends ConstraintLayout implements 
          * which prop is set.
          */
         public void applyOperation(Function2 builder) {
-            final short channel = AppConfigHolder.getInstance().getChannel();
+            final short channel = AppConfigHolder.getInstance().getModeActive();
             // The builder comes from TrailBuilders and may hold an earlier message. It is cleared
             // first so old ids and props are not sent again.
             TrailModule.OperationMessage.Builder msg = TrailBuilders.getOperationMessageBuilder();

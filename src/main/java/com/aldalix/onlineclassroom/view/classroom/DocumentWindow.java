@@ -174,7 +174,7 @@ public final class DocumentWindow extends BaseWindow {
     // 跳转到指定页面
         public final void sendPageChange(int page) {
             ClassroomViewModel classroom = App.Companion.getClassroom();
-            short msgType = AppConfigHolder.getInstance().getMsgType();
+            short msgType = AppConfigHolder.getInstance().getModeActive();
             TrailModule.DocumentControl.Builder documentCtrl = TrailBuilders.getDocumentControlBuilder();
             // Cleared so the message holds only the cid, control type, page and document type set
             // below, whatever the builder held from an earlier use.

@@ -71,9 +71,9 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
     ) {
       // Owned by this view's lifecycle, so updates arrive only while attached. Observers are
       // dropped on detach, and an observe call made after detach is ignored.
-      RoomStateStore.micConnectionStatus.getTrackedLiveData(App.session.userId).observe(this, myMicConnectionStatusOb)
+      RoomStateStore.micConnectionStatus.getTrackedLiveData(App.session.getUserId()).observe(this, myMicConnectionStatusOb)
     } else {
-      RoomStateStore.micConnectionStatus.getTrackedLiveData(App.session.userId).removeObserver(myMicConnectionStatusOb)
+      RoomStateStore.micConnectionStatus.getTrackedLiveData(App.session.getUserId()).removeObserver(myMicConnectionStatusOb)
     }
   }
 
@@ -192,9 +192,9 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
 
     setClickListener(ui.studentMicButton) {
       val activity = context as? Activity ?: return@setClickListener
-      val myMicConnectionStatus = RoomStateStore.micConnectionStatus.getValue(App.session.userId)
+      val myMicConnectionStatus = RoomStateStore.micConnectionStatus.getValue(App.session.getUserId())
       val isConnected = myMicConnectionStatus == MicConnectionStatus.MIC_CONNECTION_STATUS_CONNECTED
-      val durationMs = RoomStateStore.updateTime.getValue(App.session.userId) ?: 0L
+      val durationMs = RoomStateStore.updateTime.getValue(App.session.getUserId()) ?: 0L
       // A missing duration counts as zero, and this check runs first, so with no remaining time
       // the toast is shown even while connected and the disconnect is never reached.
       if (durationMs == 0L) {
@@ -233,7 +233,7 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
     }
     setClickListener(ui.btnConfirm) {
       // The request targets this bar's member, while disconnecting targets the own user.
-      App.controller.requestMic(listOf(uid))
+      App.controller.sendMicTargets(listOf(uid))
       // After confirming, the overlay stays up in its connecting state. Only the cancel-request
       // button removes it from then on.
       ui.btnConfirm.visibility = View.GONE
@@ -242,7 +242,7 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
       ui.txtTitle.setTextColor(Color.parseColor("#1FD570"))
     }
     setClickListener(ui.btnCancelRequest) {
-      App.controller.cancelMicRequest(listOf(uid))
+      App.controller.cancelMicTargets(listOf(uid))
       removeFromParent(ui.root)
     }
   }
@@ -250,7 +250,7 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
   private fun disconnectMicWithToast() {
     showShortToast(activity, "正在断开连麦")
     // Disconnects the own user id, not the uid set on this bar.
-    App.controller.disconnectMic(listOf(App.session.userId))
+    App.controller.onGroupStatus(listOf(App.session.getUserId()))
   }
 
 }

@@ -655,7 +655,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
 
     public final void sendPageChange(int pageNumber) {
         ClassroomViewModel viewModel = App.Companion.getClassroomViewModel();
-        short senderId = AppConfigHolder.getInstance().getSenderId();
+        short senderId = AppConfigHolder.getInstance().getModeActive();
         TrailModule.CoursewareControl.Builder coursewareCtrl = TrailBuilders.getCoursewareControlBuilder();
         // clear() drops any fields left in the builder, so only cid, courseware type, control type
         // and page are sent.
@@ -687,7 +687,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
             );
         }
         ClassroomViewModel viewModel = App.Companion.getClassroomViewModel();
-        short senderId = AppConfigHolder.getInstance().getSenderId();
+        short senderId = AppConfigHolder.getInstance().getModeActive();
         TrailModule.SubjectControl.Builder subjectCtrl = TrailBuilders.getSubjectControlBuilder();
         subjectCtrl.clear();
         subjectCtrl.setCoursewareType(coursewareType);

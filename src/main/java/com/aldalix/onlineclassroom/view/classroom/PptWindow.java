@@ -344,7 +344,7 @@ public final class PptWindow extends BaseWindow {
      */
     public final void sendRefresh() {
         ClassroomViewModel viewModel = App.Companion.getClassroomViewModel();
-        short msgType = AppConfigHolder.getInstance().getMsgType();
+        short msgType = AppConfigHolder.getInstance().getModeActive();
         TrailModule.PptControl.Builder builder = TrailBuilders.getPptControlBuilder();
         builder.clear();
         builder.setCid(getCid());
@@ -355,7 +355,7 @@ public final class PptWindow extends BaseWindow {
 
     public final void sendReset() {
         ClassroomViewModel viewModel = App.Companion.getClassroomViewModel();
-        short msgType = AppConfigHolder.getInstance().getMsgType();
+        short msgType = AppConfigHolder.getInstance().getModeActive();
         TrailModule.PptControl.Builder builder = TrailBuilders.getPptControlBuilder();
         builder.clear();
         builder.setCid(getCid());
@@ -384,7 +384,7 @@ public final class PptWindow extends BaseWindow {
      */
     public final void nextStep() {
         ClassroomViewModel viewModel = App.Companion.getClassroomViewModel();
-        short msgType = AppConfigHolder.getInstance().getMsgType();
+        short msgType = AppConfigHolder.getInstance().getModeActive();
         TrailModule.PptControlPageStep.Builder builder = TrailBuilders.getPptControlPageStepBuilder();
         builder.clear();
         builder.setCid(getCid());
@@ -407,7 +407,7 @@ public final class PptWindow extends BaseWindow {
 
     public final void lastStep() {
         ClassroomViewModel viewModel = App.Companion.getClassroomViewModel();
-        short msgType = AppConfigHolder.getInstance().getMsgType();
+        short msgType = AppConfigHolder.getInstance().getModeActive();
         TrailModule.PptControlPageStep.Builder builder = TrailBuilders.getPptControlPageStepBuilder();
         builder.clear();
         builder.setCid(getCid());
@@ -419,7 +419,7 @@ public final class PptWindow extends BaseWindow {
 
     public final void sendPageChanged(int page) {
         ClassroomViewModel viewModel = App.Companion.getClassroomViewModel();
-        short msgType = AppConfigHolder.getInstance().getMsgType();
+        short msgType = AppConfigHolder.getInstance().getModeActive();
         TrailModule.PptControl.Builder builder = TrailBuilders.getPptControlBuilder();
         builder.clear();
         builder.setCid(getCid());
@@ -522,7 +522,7 @@ public final class PptWindow extends BaseWindow {
      */
     public final void gotoPageStep(int page, int step) {
         ClassroomViewModel viewModel = App.Companion.getClassroomViewModel();
-        short msgType = AppConfigHolder.getInstance().getMsgType();
+        short msgType = AppConfigHolder.getInstance().getModeActive();
         TrailModule.PptControlPageStep.Builder builder = TrailBuilders.getPptControlPageStepBuilder();
         builder.clear();
         builder.setCid(getCid());

@@ -40,7 +40,7 @@ public final class ScreenshotUploadCallback extends BlackboardUploadCallback {
 
     public static final void onUploaded$lambda$0(HomeworkWindow this$0, int $current, String $subjectId, String $url) {
         ClassroomViewModel vm = App.Companion.getClassroomViewModel();
-        short platform = AppConfigHolder.getInstance().getPlatform();
+        short platform = AppConfigHolder.getInstance().getModeActive();
         TrailModule.HomeworkControl.Builder homeworkCtrl = TrailBuilders.getHomeworkControlBuilder();
         // The builder is cleared before filling, so no field left from an earlier use of it goes
         // into this message.

@@ -296,7 +296,7 @@ public final class VideoWindow extends BaseWindow {
         TrailBuilders.getMediaControlBuilder().setCid(this.getCid());
         action.invoke(TrailBuilders.getMediaControlBuilder());
         ClassroomViewModel viewModel = App.Companion.getClassroomViewModel();
-        short msgType = AppConfigHolder.getInstance().getMsgType();
+        short msgType = AppConfigHolder.getInstance().getModeActive();
         TrailModule.MediaControl control = TrailBuilders.getMediaControlBuilder().build();
         viewModel.sendMessage(msgType, control);
     }

@@ -25,25 +25,28 @@ import app.util.ViewExtensionsKt.setRefreshListener
 import app.util.showShortToast
 import app.ui2.Draggable
 import app.ui2.SpinAnimator
+import app.classroom2.UserType
 
 class WebViewWindow : BaseWindow {
-    override val msgTypes: List<Int> = listOf(30201)
-    override val topBar: ConstraintLayout by lazy { ui.topBar.root }
-    override val bottomBar: View by lazy { ui.bottomBar }
-    override val draggable: Draggable by lazy { Draggable(this, topBar, ui.viewResizer) }
-    override val windowCtrl: WindowController by lazy { WindowController(this, floatable, draggable)
+    override fun getMsgTypes(): List<Int> = listOf(30201)
+    override fun getTopBar(): ConstraintLayout = ui.topBar.root
+    override fun getBottomBar(): View = ui.bottomBar
+    private val draggableLazy: Draggable by lazy { Draggable(this, getTopBar(), ui.viewResizer) }
+    override fun getDraggable(): Draggable = draggableLazy
+    private val windowCtrlLazy: WindowController by lazy { WindowController(this, getFloatable(), getDraggable())
         .newBuilder()
-        .onLoaded {
-            ui.topBar.imgMaximize.imageLevel = 1
-            ui.viewResizer.visibility = View.GONE
+        .withMaximize {
+            ui.topBar.imgMaximize.setImageLevel(1)
+            ui.viewResizer.setVisibility(View.GONE)
         }
-        .onLoading {
-            ui.topBar.imgMaximize.imageLevel = 0
-            ui.viewResizer.visibility = View.VISIBLE
+        .withNormalize {
+            ui.topBar.imgMaximize.setImageLevel(0)
+            ui.viewResizer.setVisibility(View.VISIBLE)
         }
-        .onTitle { ui.topBar.tvTitle.text = it }
-        .build()
+        .withTitle { ui.topBar.txtTitle.setText(it as CharSequence?) }
+        .attach()
     }
+    override fun getWindowCtrl(): WindowController = windowCtrlLazy
 
     var baseUrl = ""
     val ui = CwwWebBinding.inflate(getInflater(this), this, true)
@@ -53,17 +56,17 @@ class WebViewWindow : BaseWindow {
     private val enabled get() = cid.startsWith(myUserId + "@" + myRole)
     private val fullUrl: String get() = ("op=" + (if (enabled) 0 else 1) + "&_nsb_client_user_id=" + Uri.encode(myUserId) + "&_nsb_client_user_role=" + myRole + "&_nsb_client_user_name=" + Uri.encode(myName))
     .run { if (baseUrl.contains('?')) baseUrl.replace("?", "?$this&") else "$baseUrl?$this" }
-    private val myUserId get() = App.session().userId()
-    private val myName get() = App.session().userName()
+    private val myUserId get() = App.session.getUserId()
+    private val myName get() = App.session.getName().value as String? ?: ""
     /**
      * Role sent to the page is the session role value minus one.
      */
-    private val myRole get() = App.session().userRole().value() - 1
+    private val myRole get() = (App.session.getUserType().value as UserType).code - 1
 
     override fun consume(messagePack: MessagePack): Boolean {
         // Compared as Short; 30201 fits below 32767.
-        return when (messagePack.type().toShort()) {
-            30201.toShort() -> handleMsgWebViewControl(messagePack.payload() as? TrailModule.WebViewControl)
+        return when ((messagePack.type as Number).toShort()) {
+            30201.toShort() -> handleMsgWebViewControl(messagePack.payload as? TrailModule.WebViewControl)
             else -> false
         }
     }
@@ -84,7 +87,7 @@ class WebViewWindow : BaseWindow {
             logger.warn("WebViewWindow", "webView.onError1: code = $code, desc = $desc url = $url, retry after 5sec")
             // Only failures of the URL currently shown reload, after 5 seconds; each further
             // failure schedules another reload.
-            if (url == ui.webView.url) CountdownTimer.runDelayed(this, 5000L) { ui.webView.loadUrl(fullUrl) }
+            if (url == ui.webView.url) CountdownTimer().runOnceOnView(this, 5000L) { ui.webView.loadUrl(fullUrl) }
         }
         .setNativeCallHandler { _, what, data ->
             logger.debug("WebViewWindow", "webView.onCallUI: what = $what, data = $data")
@@ -176,7 +179,7 @@ class WebViewWindow : BaseWindow {
             activity = context as Activity
         } catch (ex: Exception) {
             ex.printStackTrace()
-            showShortToast(App.appContext(), "无法打开课件!")
+            showShortToast(App.appContext, "无法打开课件!")
             return
         }
         val jObj: JsonObject
@@ -199,7 +202,7 @@ class WebViewWindow : BaseWindow {
 
     fun handleWebSendData(data: String) {
         logger.debug("WebViewWindow", "handleWebSendData( data=$data )")
-        App.connection().sendWebViewControl(PeerRegistry.getInstance().serverId(), TrailModule.WebViewControl.newBuilder().also {
+        App.connection().sendMessage(PeerRegistry.getInstance().serverId(), TrailModule.WebViewControl.newBuilder().also {
             // The outgoing message carries only cid and webData.
             it.clear()
             it.cid = cid
