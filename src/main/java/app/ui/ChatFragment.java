@@ -1218,11 +1218,11 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                     public final void enter() {
                         // The invite code is read when the debounced action runs, not when the tap
                         // arrives. A null hub or job means nothing starts.
-                        ResultHub hub = App.Companion.getClassroomManager().enterClassroomByInviteCode(messageViewHolder.getInviteCode());
+                        ResultHub hub = App.Companion.getClassroomViewModel().getClassroomEntry(messageViewHolder.getInviteCode());
                         if (hub != null) {
                             ClassroomEntryJob job = (ClassroomEntryJob) hub.addListener(ChatFragment.this.getEnterRoomCallback());
                             if (job != null) {
-                                job.start();
+                                job.activate();
                             }
                         }
                     }
