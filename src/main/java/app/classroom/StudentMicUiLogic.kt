@@ -37,10 +37,10 @@ class StudentMicUiLogic(
 
             // Taken once when the view is shown. Later requests and cancels go to these same uids
             // even if members join or leave meanwhile.
-            val onlineTeachers = RoomStateStore.memberRole.snapshot().filter {
+            val onlineTeachers = RoomStateStore.memberRole.getValues().filter {
                 // Only members who are online and hold a teacher, class teacher or transactor role
                 // count.
-                RoomStateStore.netStatus.statusOf(it.key) == ClassEnterStatus.ONLINE &&
+                RoomStateStore.netStatus.getValue(it.key) == ClassEnterStatus.ONLINE &&
                     when (it.value) {
                         TrailModule.MemberRole.MEMBER_ROLE_TEACHER,
                         TrailModule.MemberRole.MEMBER_ROLE_CLASS_TEACHER,
@@ -75,7 +75,7 @@ class StudentMicUiLogic(
                 // After the request is sent, the same dialog switches to a waiting state. Its
                 // cancel button then withdraws the request.
                 setClickListener(btnConfirm) {
-                    App.roomClient().requestMicConnection(onlineTeachers)
+                    App.roomClient().sendMicTargets(onlineTeachers)
                     btnConfirm.isVisible = false
                     btnCancel.isVisible = false
                     btnCancelRequest.isVisible = true
@@ -84,7 +84,7 @@ class StudentMicUiLogic(
                 }
 
                 setClickListener(btnCancelRequest) {
-                    App.roomClient().cancelMicConnectionRequest(onlineTeachers)
+                    App.roomClient().cancelMicTargets(onlineTeachers)
                     hideRequestView()
                 }
             }
@@ -115,8 +115,8 @@ class StudentMicUiLogic(
 
                 setClickListener(btnConfirm) {
                     // Stops the connection only for the current user.
-                    App.roomClient().stopMicConnection(
-                        listOf(App.user().uid())
+                    App.roomClient().onGroupStatus(
+                        listOf(App.accountInfo.getUserId())
                     )
 
                     hideStopView()
@@ -150,7 +150,7 @@ class StudentMicUiLogic(
 
             newView.apply {
                 setClickListener(btnConfirm) {
-                    App.roomClient().acceptMicConnection(listOf(uid))
+                    App.roomClient().grantMicTargets(listOf(uid))
                     removeFromParent(root)
                 }
 
@@ -163,7 +163,7 @@ class StudentMicUiLogic(
                         0L
                     ) {
                         txtTime.text = "s秒".replace("s",
-                            (it.currentTime / 1000).toString()
+                            ((it as CountdownTimer).currentTime / 1000).toString()
                         )
 
                         if (it.currentTime <= 0L) {

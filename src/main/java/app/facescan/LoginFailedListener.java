@@ -28,11 +28,11 @@ public final class LoginFailedListener extends Lambda implements Function1 {
     }
 
     public final void onRejected(JobState.Rejected state) {
-        TextView view = ui.txtError;
+        TextView view = ui.txtTips;
         if (view != null) {
             TextViewKt.setTextString(view, state.getMessage());
         }
-        AppUtilsKt.showFailure(state, fragment.getActivity(), R.string.login_failed);
+        AppUtilsKt.showResultResId(state, fragment.getHostActivity(), R.string.login_failed);
     }
 
     @Override

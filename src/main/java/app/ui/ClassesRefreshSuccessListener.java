@@ -31,8 +31,8 @@ final class ClassesRefreshSuccessListener extends Lambda<Unit> implements Functi
      * or after the stopper already cleared it, stays silent.
      */
     public void onClassesRefreshSucceeded(JobState.Resolved it) {
-        if (binding.classesList.refresher.isRefreshing()) {
-            ToastHelper.showToast(fragment.getContext(), R.string.success_to_refresh_classes_list, null, 4, null);
+        if (binding.classesList.swipeRefresher.isRefreshing()) {
+            ToastHelper.showShortResToast(fragment.getContext(), R.string.success_to_refresh_classes_list, null);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.aldalix.onlineclassroom.viewmodel
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -24,6 +25,9 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMSDKListener
 import com.tencent.imsdk.v2.V2TIMUserFullInfo
 import com.tencent.imsdk.v2.V2TIMValueCallback
+import com.google.gson.JsonParser
+import com.aldalix.classextend.getString
+import com.aldalix.onlineclassroom.R
 
 class ChatGVM(app_: App) : AndroidViewModel(app_) {
 
@@ -462,6 +466,14 @@ class ChatGVM(app_: App) : AndroidViewModel(app_) {
         }
     }
 
+    init {
+        // The login broadcasts of UserGVM start the IM login below.
+        App.broadcaster.registerReceiver(_broadcastReceiver, IntentFilter().apply {
+            addAction("USER_LOGIN")
+            addAction("STUDENT_CHANGED")
+        })
+    }
+
     private fun onReceiveBroadcast(context: Context?, intent: Intent?){
         if(context == null){
             Log.e(logTag, "receive broadcast with null context, ignore it.")
@@ -585,4 +597,37 @@ class ChatGVM(app_: App) : AndroidViewModel(app_) {
 
     //public methods end//
 
+}
+
+/**
+ * A null message gives an empty preview rather than a placeholder.
+ */
+fun msgPreviewText(msg: V2TIMMessage?): String {
+    if (msg == null) return ""
+    return when (msg.elemType) {
+        V2TIMMessage.V2TIM_ELEM_TYPE_TEXT -> msg.textElem.text
+        V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE -> "[图片]"
+        V2TIMMessage.V2TIM_ELEM_TYPE_SOUND -> "[声音]"
+        V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO -> "[视频]"
+        V2TIMMessage.V2TIM_ELEM_TYPE_FILE -> "[文件]"
+        V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION -> "[定位]"
+        V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM -> {
+            val json = try {
+                // The custom payload must be a UTF-8 JSON object. If parsing fails, the function
+                // returns the not-supported text at once.
+                JsonParser.parseString(String(msg.customElem.data, Charsets.UTF_8)).asJsonObject
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return App.instance.getString(R.string.msg_type_not_support_yet)
+            }
+            // Any type other than the two handled here, including the "unknown" fallback, is shown
+            // verbatim.
+            when (val type = json.getString("type", "unknown")) {
+                "cloud_drive_file" -> App.instance.getString(R.string.msg_cloud_file)
+                "temp_class" -> App.instance.getString(R.string.msg_temp_classroom)
+                else -> "[暂不支持的自定义消息:${type}]"
+            }
+        }
+        else -> "[未支持消息]"
+    }
 }

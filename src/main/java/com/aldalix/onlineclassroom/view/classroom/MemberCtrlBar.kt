@@ -26,7 +26,8 @@ import app.blackboard.image.MemberCtrlBarOptions
 import app.classroom2.MicState
 import app.classroom2.MuteScope
 import app.welletro.RoomStateStore
-import app.util.ToastHelper
+import app.util.showShortResToast
+import app.util.showShortToast
 import app.util.ViewExtensionsKt.removeFromParent
 import app.util.ViewExtensionsKt.setClickListener
 import java.lang.ref.WeakReference
@@ -70,9 +71,9 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
     ) {
       // Owned by this view's lifecycle, so updates arrive only while attached. Observers are
       // dropped on detach, and an observe call made after detach is ignored.
-      RoomStateStore.micConnectionStatus.liveData(App.session.userId).observe(this, myMicConnectionStatusOb)
+      RoomStateStore.micConnectionStatus.getTrackedLiveData(App.session.getUserId()).observe(this, myMicConnectionStatusOb)
     } else {
-      RoomStateStore.micConnectionStatus.liveData(App.session.userId).removeObserver(myMicConnectionStatusOb)
+      RoomStateStore.micConnectionStatus.getTrackedLiveData(App.session.getUserId()).removeObserver(myMicConnectionStatusOb)
     }
   }
 
@@ -87,7 +88,7 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
         MemberRole.MEMBER_ROLE_TEACHER,
         false,
       ) to listOf(
-        ui.btnPinAllCameraView,
+        ui.pinAllCameraButton,
         ui.allMembersActionableToggle,
         ui.allMembersPositionToggle,
         ui.allMembersSpeakableToggle,
@@ -100,14 +101,14 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
         ui.memberPositionToggle,
         ui.memberActionableToggle,
         ui.memberSpeakableToggle,
-        ui.btnChangeMemberTrophy,
+        ui.changeTrophyButton,
       ),
       MemberCtrlBarOptions(
         MemberRole.MEMBER_ROLE_TEACHER,
         MemberRole.MEMBER_ROLE_STUDENT,
         true,
       ) to listOf(
-        ui.btnStudentMicConnection,
+        ui.studentMicButton,
       ),
     )
   }
@@ -124,7 +125,7 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
    */
   val activity: ClassroomActivity? get() = if (context is ClassroomActivity) context as ClassroomActivity else null
 
-  override val lifecycle: LifecycleRegistry get() = lifecycleRegistry
+  override fun getLifecycle(): LifecycleRegistry = lifecycleRegistry
 
   private fun applySpeakableState(value: MicState) {
     ui.memberSpeakableToggle.isChecked = value == MicState.YES
@@ -141,7 +142,7 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
       else -> R.drawable.ic_shexiangtou_mkf_jinyan_quxiao
     }
     val drawable = ResourcesCompat.getDrawable(resources, id, null)
-    ui.btnStudentMicConnection.setImageDrawable(drawable)
+    ui.studentMicButton.setImageDrawable(drawable)
   }
 
   override fun onAttachedToWindow() {
@@ -160,7 +161,7 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
 
   init {
 
-    setClickListener(ui.btnPinAllCameraView) {
+    setClickListener(ui.pinAllCameraButton) {
       dockAllCameraViews2(activity ?: return@setClickListener)
     }
 
@@ -185,15 +186,15 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
 
     }
 
-    setClickListener(ui.btnChangeMemberTrophy) {
+    setClickListener(ui.changeTrophyButton) {
 
     }
 
-    setClickListener(ui.btnStudentMicConnection) {
+    setClickListener(ui.studentMicButton) {
       val activity = context as? Activity ?: return@setClickListener
-      val myMicConnectionStatus = RoomStateStore.micConnectionStatus.value(App.session.userId)
+      val myMicConnectionStatus = RoomStateStore.micConnectionStatus.getValue(App.session.getUserId())
       val isConnected = myMicConnectionStatus == MicConnectionStatus.MIC_CONNECTION_STATUS_CONNECTED
-      val durationMs = RoomStateStore.durationMs.value(App.session.userId) ?: 0L
+      val durationMs = RoomStateStore.updateTime.getValue(App.session.getUserId()) ?: 0L
       // A missing duration counts as zero, and this check runs first, so with no remaining time
       // the toast is shown even while connected and the disconnect is never reached.
       if (durationMs == 0L) {
@@ -208,7 +209,7 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
   }
 
   private fun showRemainingTimeToast() {
-    ToastHelper.showResToast(context, R.string.you_have_not_remaining_time_for_mic_connection)
+    showShortResToast(context, R.string.you_have_not_remaining_time_for_mic_connection)
   }
 
   private fun showMicConnectionDialog() {
@@ -232,7 +233,7 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
     }
     setClickListener(ui.btnConfirm) {
       // The request targets this bar's member, while disconnecting targets the own user.
-      App.controller.requestMic(listOf(uid))
+      App.controller.sendMicTargets(listOf(uid))
       // After confirming, the overlay stays up in its connecting state. Only the cancel-request
       // button removes it from then on.
       ui.btnConfirm.visibility = View.GONE
@@ -241,15 +242,15 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
       ui.txtTitle.setTextColor(Color.parseColor("#1FD570"))
     }
     setClickListener(ui.btnCancelRequest) {
-      App.controller.cancelMicRequest(listOf(uid))
+      App.controller.cancelMicTargets(listOf(uid))
       removeFromParent(ui.root)
     }
   }
 
   private fun disconnectMicWithToast() {
-    ToastHelper.showToast(activity, "正在断开连麦")
+    showShortToast(activity, "正在断开连麦")
     // Disconnects the own user id, not the uid set on this bar.
-    App.controller.disconnectMic(listOf(App.session.userId))
+    App.controller.onGroupStatus(listOf(App.session.getUserId()))
   }
 
 }
