@@ -107,7 +107,7 @@ public final class CityViewHolder extends RecyclerView.ViewHolder {
 		// Without an area nothing is rebound, so the previous click listener and name stay.
 		if (area == null) return;
 		// Captures this item's area, so each bind replaces the listener.
-		ViewExtensionsKt.setClickListener(ui_2.btn, new Function1() {
+		ViewExtensionsKt.setClickListener(ui_2.btnCity, new Function1() {
 			@Override public Object invoke(Object view) {
 				onClick((View) view);
 				return Unit.INSTANCE;
@@ -118,7 +118,7 @@ public final class CityViewHolder extends RecyclerView.ViewHolder {
 				if (listener_3 != null) listener_3.invoke(area);
 			}
 		});
-		TextViewKt.setTextString(ui_2.txt, area.getName());
+		TextViewKt.setTextString(ui_2.txtCity, area.getName());
 	}
 
 	public final void bindPopular(@NonNull AreaPickerItem item) {
@@ -147,7 +147,7 @@ public final class CityViewHolder extends RecyclerView.ViewHolder {
 		String section = item.getSection();
 		// A null section leaves the previous text in place.
 		if (section == null) return;
-		TextViewKt.setTextString(ui_2.txt, section);
+		TextViewKt.setTextString(ui_2.text, section);
 	}
 
 	public final void bind(@NonNull AreaPickerItem v) {

@@ -98,7 +98,7 @@ public final class LessonViewHolder extends RecyclerView.ViewHolder {
         this.binding.btnOpenStudyMaterials.setText(lesson.getPrepared() ? this.binding.getRoot().getContext().getText(R.string.study_materials) : this.binding.getRoot().getContext().getText(R.string.not_prepare_lesson));
         // A student sees the lesson's teachers, so STUDENT selects bindTeacherView; every other
         // user type gets the student list.
-        if (App.Companion.l().H0().d() == UserType.STUDENT) {
+        if (App.Companion.getApp().userTypeLive().getValue() == UserType.STUDENT) {
             this.bindTeacherView(lesson);
         } else {
             this.bindStudentView(lesson);
@@ -305,9 +305,9 @@ public final class LessonViewHolder extends RecyclerView.ViewHolder {
 
                 while (subLessonIterator.hasNext()) {
                     SubLessonInfo it = (SubLessonInfo)subLessonIterator.next();
-                    // The first sub-lesson whose student id equals App.Companion.l().B0() wins. If
+                    // The first sub-lesson whose student id equals App.Companion.getApp().currentUserId() wins. If
                     // none matches, the status stays null and the report button is hidden.
-                    if (Intrinsics.areEqual(it.getStudentId(), App.Companion.l().B0())) {
+                    if (Intrinsics.areEqual(it.getStudentId(), App.Companion.getApp().currentUserId())) {
                         subLesson = it;
                         break;
                     }
@@ -326,9 +326,9 @@ public final class LessonViewHolder extends RecyclerView.ViewHolder {
 
         while (replayIterator.hasNext()) {
             SubReplayInfo it = (SubReplayInfo)replayIterator.next();
-            // Replays are matched against App.Companion.p().u(), which is a different source from
+            // Replays are matched against App.Companion.getApp().currentUserId(), which is a different source from
             // the sub-lesson match above.
-            if (Intrinsics.areEqual(it.getStudentId(), App.Companion.p().u())) {
+            if (Intrinsics.areEqual(it.getStudentId(), App.Companion.getApp().currentUserId())) {
                 subReplay = it;
                 break;
             }

@@ -67,7 +67,7 @@ public final class BusyDaysLoader extends ResultHub {
     public void onActivate() {
         onDeactivate();
         // Students and teachers query different endpoints for the monthly counts
-        if (App.Companion.getProfile().getUserType() == UserType.STUDENT) {
+        if (App.Companion.getProfile().getUserType().getValue() == UserType.STUDENT) {
             requester.getRequest().setUrl(AppConfigHolder.getInstance().getApiBaseUrl() + "qidicloud/unauthorized/student/arrangements/count");
             requester.getRequest().getParams().put("studentId", getUserId());
             // The month is formatted as "yyyy-MM", four-digit year then two-digit month. The day

@@ -146,12 +146,19 @@ class MemberViewModel(app: App) : AndroidViewModel(app) {
         return request
     }
 
-    fun setName(name: String) = update({ it.setName(name) }) { getName().updateValue(name) }
-    fun setEnName(name: String) = update({ it.setEnName(name) }) { getEnName().updateValue(name) }
-    fun setSchool(name: String) = update({ it.setSchoolName(name) }) { getSchool().updateValue(name) }
-    fun setGender(gender: GenderOption) = update({ it.setGender(gender) }) { getGender().updateValue(gender) }
-    fun setBirthday(date: String) = update({ it.setBirthday(date) }) { getBirthday().updateValue(date) }
-    fun setAvatar(url: String) = update({ it.setProfilePicUrl(url) }) { getAvatar().updateValue(url) }
+    // Each edit starts from the value shown, so an unchanged value sends nothing.
+    fun setName(name: String) =
+        update({ it.setPrevName(getName().value as String?); it.setName(name) }) { getName().updateValue(name) }
+    fun setEnName(name: String) =
+        update({ it.setPrevEnName(getEnName().value as String?); it.setEnName(name) }) { getEnName().updateValue(name) }
+    fun setSchool(name: String) =
+        update({ it.setPrevSchoolName(getSchool().value as String?); it.setSchoolName(name) }) { getSchool().updateValue(name) }
+    fun setGender(gender: GenderOption) =
+        update({ it.setPrevGender(getGender().value as GenderOption?); it.setGender(gender) }) { getGender().updateValue(gender) }
+    fun setBirthday(date: String) =
+        update({ it.setPrevBirthday(getBirthday().value as String?); it.setBirthday(date) }) { getBirthday().updateValue(date) }
+    fun setAvatar(url: String) =
+        update({ it.setPrevAvatar(getAvatar().value as String?); it.setProfilePicUrl(url) }) { getAvatar().updateValue(url) }
 
     // ---- grades ----
 
@@ -164,7 +171,8 @@ class MemberViewModel(app: App) : AndroidViewModel(app) {
         return gradeListLoader
     }
 
-    fun setSelectedGrade(grade: Grade) = update({ it.setGradeId(grade.id) }) { getGrade().updateValue(grade) }
+    fun setSelectedGrade(grade: Grade) =
+        update({ it.setPrevGradeId((getGrade().value as Grade?)?.id); it.setGradeId(grade.id) }) { getGrade().updateValue(grade) }
 
     // ---- cities ----
 
@@ -223,6 +231,7 @@ class MemberViewModel(app: App) : AndroidViewModel(app) {
 
     /** Sets the member's city (with its province, and its first district). */
     fun saveMyCity(city: Area): ProfileUpdate = update({
+        it.setPrevCityId((getCity().value as Area?)?.id)
         it.setProvinceId(city.parent?.id)
         it.setCityId(city.id)
         it.setDistrictId((city.children?.firstOrNull() as Area?)?.id)

@@ -25,13 +25,13 @@ public final class ProfileUpdate extends ResultHub {
                 }
 
                 @Override // app.animation.ResultHub.Listener
-                public void onMessage(int i, String str) {
+                public void onFailure(int i, String str) {
                     Intrinsics.checkNotNullParameter(str, "msg");
                     ProfileUpdate.this.sendFailure(i, str);
                 }
 
                 @Override // app.animation.ResultHub.Listener
-                public void onSuccess() {
+                public void onComplete() {
                     // On success the entered values become the new baseline, unchanged fields
                     // included, so activating again without edits sends nothing.
                     ProfileUpdate profileUpdate = ProfileUpdate.this;

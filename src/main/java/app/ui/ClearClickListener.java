@@ -33,6 +33,6 @@ public final class ClearClickListener extends Lambda implements Function1 {
 
     public final void clearText(View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        TextViewKt.setText(binding.editText, "");
+        TextViewKt.setTextString(binding.editText, "");
     }
 }

@@ -33,6 +33,6 @@ public final class ClearVisibilityListener extends Lambda implements Function1 {
 
     public final void updateClearVisibility(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        binding.btnClearEditText.setVisibility(StringsKt.isBlank(it) ? View.GONE : View.VISIBLE);
+        binding.clearEditTextButton.setVisibility(StringsKt.isBlank(it) ? View.GONE : View.VISIBLE);
     }
 }

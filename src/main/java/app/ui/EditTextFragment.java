@@ -95,7 +95,7 @@ public final class EditTextFragment extends BaseNavFragment {
                 }
             }
         }
-        ViewExtensionsKt.setOnClick(binding.btnBack, new BackClickListener());
+        ViewExtensionsKt.setClickListener(binding.backButton, new BackClickListener());
 
         final class NextStepClickListener extends Lambda implements Function1 {
             NextStepClickListener() {
@@ -119,12 +119,12 @@ public final class EditTextFragment extends BaseNavFragment {
                 }
             }
         }
-        ViewExtensionsKt.setOnClick(binding.btnNextStep, new NextStepClickListener());
+        ViewExtensionsKt.setClickListener(binding.nextStepButton, new NextStepClickListener());
 
         // The clear button's visibility follows the text on every change; see
         // ClearVisibilityListener.
         TextViewKt.watchText(binding.editText, new ClearVisibilityListener(binding));
-        ViewExtensionsKt.setOnClick(binding.btnClearEditText, new ClearClickListener(binding));
+        ViewExtensionsKt.setClickListener(binding.clearEditTextButton, new ClearClickListener(binding));
 
         final ConstraintLayout root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "ui.root");

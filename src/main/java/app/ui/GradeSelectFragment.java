@@ -12,6 +12,7 @@ import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.R;
 import com.aldalix.view.CheckableGroup;
 
+import java.util.List;
 import java.util.Objects;
 
 import app.account.GradeListLoader;
@@ -40,7 +41,7 @@ public final class GradeSelectFragment extends BaseNavFragment {
         binding = FragmentGradePickerBinding.inflate(inflater, container_, false);
 
         // getNavHost can be null before attachNavHost has run, and then back does nothing.
-        ViewExtensionsKt.setClickListener(binding.btnBack, new Function1() {
+        ViewExtensionsKt.setClickListener(binding.backButton, new Function1() {
             @Override
             public Object invoke(Object view) {
                 FragmentStackNavigator navHost = GradeSelectFragment.this.getNavHost();
@@ -70,7 +71,7 @@ public final class GradeSelectFragment extends BaseNavFragment {
         // Buttons are matched to the stored grade by their displayed text. A label must equal
         // Grade.getName exactly, or no button starts checked.
         for(CompoundButton button_ : group_.getButtons()) {
-            Grade selected_ = (Grade) app_.getSelectedGradeData().d();
+            Grade selected_ = (Grade) app_.getSelectedGradeData().getValue();
             if(Objects.equals(button_.getText(), selected_ != null ? selected_.getName() : null)) {
                 checkedRb_ = button_;
                 break;
@@ -85,17 +86,18 @@ public final class GradeSelectFragment extends BaseNavFragment {
             @Override
             public Object invoke(Object o) {
                 final CompoundButton button_ = (CompoundButton) o;
-                Grade selected_ = (Grade) app_.getSelectedGradeData().d();
+                Grade selected_ = (Grade) app_.getSelectedGradeData().getValue();
                 // Choosing the grade already stored returns without loading the list.
                 if(Objects.equals(button_.getText(), selected_ != null ? selected_.getName() : null)) {
                     return Unit.INSTANCE;
                 }
                 // change selectedGradeData after API success
-                ((GradeListLoader) app_.loadGradeList().onSuccess(new Function2() {
+                GradeListLoader loader_ = app_.loadGradeList();
+                loader_.newBuilder().onResolved(new Function2() {
                     @Override
                     public Object invoke(Object job, Object resolved) {
                         Grade grade_ = null;
-                        for(Grade g_ : ((GradeListLoader) job).getGrades()) {
+                        for(Grade g_ : (List<Grade>) ((GradeListLoader) job).getGrades()) {
                             if(Objects.equals(g_.getName(), button_.getText())) {
                                 grade_ = g_;
                                 break;
@@ -111,13 +113,14 @@ public final class GradeSelectFragment extends BaseNavFragment {
                         }
                         return Unit.INSTANCE;
                     }
-                })).onFailure(new Function2() {
+                }).bindAll(new Function2() {
                     @Override
                     public Object invoke(Object job, Object it) {
                         AppUtilsKt.showResultResId((JobState) it, GradeSelectFragment.this.getContext(), R.string.fail_to_set_my_grade);
                         return Unit.INSTANCE;
                     }
-                });
+                }).build();
+                loader_.activate();
                 return Unit.INSTANCE;
             }
         });

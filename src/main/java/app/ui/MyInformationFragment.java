@@ -107,7 +107,7 @@ public final class MyInformationFragment extends ToolbarFragment {
             binding.staticUserGenderIs.setVisibility(((it.getGender() == Gender.INVALID)) ? View.GONE : View.VISIBLE);
             binding.txtGenderName.setVisibility(((it.getGender() == Gender.INVALID)) ? View.GONE : View.VISIBLE);
             // The gender text is set even for INVALID; the row is only hidden.
-            binding.txtGenderName.setText(this$0.K(it.getGender().getLabelRes()));
+            binding.txtGenderName.setText(this$0.getString(it.getGender().getLabelRes()));
             binding.staticPhoneNumberIs.setVisibility((it.getPhoneNumber().length() == 0) ? View.GONE : View.VISIBLE);
             binding.txtPhoneNumber.setVisibility((it.getPhoneNumber().length() == 0) ? View.GONE : View.VISIBLE);
             binding.txtPhoneNumber.setText(it.getPhoneNumber());

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import app.animation.JobBindingsKt;
+import app.animation.JobState;
 import app.animation.ResultBinder;
 import app.binding.SwitchStudentListBinding;
 import app.display.AppUtilsKt;
@@ -39,7 +40,7 @@ public final class StudentSwitchFragment extends ToolbarFragment {
         adapter = new StudentSwitchAdapter()
                 .setOnStudentClick(it -> {
                     App.Companion.getStudentManager().switchStudent(it);
-                    ToastHelper.showShortResToast(getContext(), getResources().getString(R.string.switch_student_to) + " " + it.getName(), null);
+                    ToastHelper.showShortToast(getContext(), getResources().getString(R.string.switch_student_to) + " " + it.getName(), null);
                     return Unit.INSTANCE;
                 });
     }
@@ -63,7 +64,7 @@ public final class StudentSwitchFragment extends ToolbarFragment {
         ui.recyclerView.setAdapter(adapter);
         // Pull-to-refresh only asks the repository to refresh. The outcome arrives through the
         // student list state observed below.
-        ViewExtensionsKt.setRefreshListener(ui.refresher, () -> {
+        ViewExtensionsKt.setRefreshListener(ui.swipeRefresher, () -> {
             App.AppCompanion appCompanion = App.Companion;
             appCompanion.getStudentManager().getStudentRepository().refresh();
             return Unit.INSTANCE;
@@ -75,28 +76,28 @@ public final class StudentSwitchFragment extends ToolbarFragment {
             adapter.setStudents(it);
             // The empty image and text are shown or hidden together, and only when the list is
             // empty.
-            ui.imgListEmpty.setVisibility(it.isEmpty() ? View.VISIBLE : View.GONE);
-            ui.txtListEmpty.setVisibility(it.isEmpty() ? View.VISIBLE : View.GONE);
+            ui.emptyListImage.setVisibility(it.isEmpty() ? View.VISIBLE : View.GONE);
+            ui.emptyListText.setVisibility(it.isEmpty() ? View.VISIBLE : View.GONE);
         });
-        // Each message appears only while ui.refresher.p() holds. Every outcome ends in
+        // Each message appears only while ui.swipeRefresher.isRefreshing() holds. Every outcome ends in
         // onComplete, which clears the refreshing state.
-        ResultBinder.observe(JobBindingsKt.bind(appCompanion.getStudentManager().getStudentListState(), getViewLifecycleOwner()).onSuccess(it -> {
-            if (ui.refresher.p()) {
+        ResultBinder.observe$default(JobBindingsKt.bind(appCompanion.getStudentManager().getStudentListState(), getViewLifecycleOwner()).onResolved(it -> {
+            if (ui.swipeRefresher.isRefreshing()) {
                 ToastHelper.showShortResToast(getContext(), R.string.success_to_refresh, null);
             }
             return Unit.INSTANCE;
-        }).onFailure(it -> {
-            if (ui.refresher.p()) {
-                AppUtilsKt.showResultResId(it, getContext(), R.string.failed_to_get_student_list);
+        }).onRejected(it -> {
+            if (ui.swipeRefresher.isRefreshing()) {
+                AppUtilsKt.showResultResId((JobState) it, getContext(), R.string.failed_to_get_student_list);
             }
             return Unit.INSTANCE;
-        }).onError(it -> {
-            if (ui.refresher.p()) {
-                AppUtilsKt.showResultResId(it, getContext(), R.string.failed_to_get_student_list);
+        }).onFatal(it -> {
+            if (ui.swipeRefresher.isRefreshing()) {
+                AppUtilsKt.showResultResId((JobState) it, getContext(), R.string.failed_to_get_student_list);
             }
             return Unit.INSTANCE;
-        }).onComplete(it -> {
-            ui.refresher.setRefreshing(false);
+        }).onDone(it -> {
+            ui.swipeRefresher.setRefreshing(false);
             return Unit.INSTANCE;
         }), false, 1, null);
         return ui.getRoot();

@@ -18,8 +18,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lists the member's students: name on the row's button, campus and WelleTro points beside it.
- * The current student's row is outlined; tapping a row reports its student.
+ * Lists the member's students: name, gender, school, campus and WelleTro points. The current
+ * student's row is marked; tapping a row's button reports its student.
  */
 public final class StudentSwitchAdapter extends RecyclerView.Adapter<StudentSwitchAdapter.Holder> {
     public List<StudentInfo> students = new ArrayList<>();
@@ -54,11 +54,14 @@ public final class StudentSwitchAdapter extends RecyclerView.Adapter<StudentSwit
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         final StudentInfo student = students.get(position);
-        holder.ui.btn.setText(student.getName());
+        holder.ui.txtName.setText(student.getName());
+        holder.ui.txtGender.setText(student.getGender().getLabelRes());
+        holder.ui.txtOrg.setText(student.getOrg().getName());
         holder.ui.txtCampus.setText(student.getSubSchool().getName());
         holder.ui.txtWelleTro.setText(String.valueOf((long) student.getWelleTro()));
         boolean picked = currentStudent != null && Intrinsics.areEqual(currentStudent.getUserId(), student.getUserId());
         holder.ui.borderPicked.setVisibility(picked ? View.VISIBLE : View.INVISIBLE);
+        holder.ui.txtPicked.setVisibility(picked ? View.VISIBLE : View.INVISIBLE);
         ViewExtensionsKt.setClickListener(holder.ui.btn, it -> {
             if (onStudentClick != null) {
                 onStudentClick.invoke(student);
