@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
@@ -156,6 +157,8 @@ public final class ApiServer {
     }
 
     private final HttpsServer server;
+    /** The object storage without TLS on the next port: the OSS SDK takes no https://<ip> endpoint. */
+    private final HttpServer storage;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
     private final List<Route> routes = new ArrayList<>();
     public final Store store;
@@ -167,6 +170,9 @@ public final class ApiServer {
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext(keystore)));
         server.setExecutor(executor);
         server.createContext("/", this::serve);
+        storage = HttpServer.create(new InetSocketAddress("127.0.0.1", port + 1), 0);
+        storage.setExecutor(executor);
+        storage.createContext("/" + WebPages.BUCKET + "/", this::serve);
         new MemberApi(store).register(this);
         new LiveApi(store).register(this);
         new WebPages(store).register(this);
@@ -185,12 +191,14 @@ public final class ApiServer {
     public static ApiServer start(int port, Path dataDir, Path keystore) throws Exception {
         ApiServer s = new ApiServer(port, dataDir, keystore);
         s.server.start();
+        s.storage.start();
         System.out.println("[api] serving " + s.store.base);
         return s;
     }
 
     public void stop() {
         server.stop(0);
+        storage.stop(0);
         executor.shutdownNow();
     }
 

@@ -149,7 +149,10 @@ final class MemberApi {
             o.addProperty("AccessKeyId", "local-" + m.get("memId").getAsString());
             o.addProperty("AccessKeySecret", store.randomDigits(16));
             o.addProperty("SecurityToken", store.issueToken(m.get("memId").getAsString()));
-            o.addProperty("EndPoint", store.base.substring(0, store.base.length() - 1));
+            // the object storage's own port (ApiServer), without TLS
+            String host = store.base.substring(0, store.base.lastIndexOf(':'));
+            int port = Integer.parseInt(store.base.substring(store.base.lastIndexOf(':') + 1, store.base.length() - 1));
+            o.addProperty("EndPoint", host.replace("https:", "http:") + ":" + (port + 1));
             o.addProperty("BucketName", WebPages.BUCKET);
             o.addProperty("host", store.base + WebPages.BUCKET);
             o.addProperty("dir", "profile/" + m.get("memId").getAsString());

@@ -55,6 +55,10 @@ class App : Application() {
 
     // ---- main screen ----
 
+    // One set of the main screen's objects per App.
+    internal val cacheCleaner by lazy { app.imagecache.CacheCleaner(this) }
+    internal val oss by lazy { app.classroom3.OssViewModel(this) }
+
     // ---- chat ----
 
     // ---- classroom ----
@@ -80,9 +84,9 @@ class App : Application() {
 
         fun app(): App = instance
 
-        val cacheManager: app.imagecache.CacheCleaner by lazy { app.imagecache.CacheCleaner(instance) }
+        val cacheManager: app.imagecache.CacheCleaner get() = instance.cacheCleaner
 
-        val ossViewModel: app.classroom3.OssViewModel by lazy { app.classroom3.OssViewModel(instance) }
+        val ossViewModel: app.classroom3.OssViewModel get() = instance.oss
         val ossClient: app.classroom3.OssViewModel get() = ossViewModel
 
         /** True once the App has been created (views built before it keep their inflated texts). */
