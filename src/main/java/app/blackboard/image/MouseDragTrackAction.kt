@@ -14,7 +14,7 @@ class MouseDragTrackAction(
             this.y = this@MouseDragTrackAction.y
             // The event type follows the tool selected when invoke runs, not the tool in use when
             // this action was built.
-            this.eventType = convertToolToMouseEvent(handler, handler.scene2.toolType)
+            this.eventType = with(handler) { scene.toolType.toMouseGraphicEventType() }
             this.state = MouseTrackType.MOUSE_TRACK_DRAG
         }
     }

@@ -115,8 +115,8 @@ public final class StraightItem extends ShapeItemView {
         
         if (startX == x && startY == y) {
             getBlackboard().eventHappen(CanvasEvent.ItemDelete, this, null);
+            getBlackboard().removeView(this);
         }
-        getBlackboard().removeView(this);
         
         if (Objects.equals(getBlackboard().getCurrentItem(), this)) {
             getBlackboard().setCurrentItem(null);

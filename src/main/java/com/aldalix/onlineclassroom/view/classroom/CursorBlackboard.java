@@ -62,7 +62,7 @@ implements EventListener {
         // This must match the type registered in onAttachedToWindow. The body is cast without a
         // check, so anything sent with this type has to carry a CanvasMouseTrack.
         if (((Number) messagePack.getType()).shortValue() == 30000) {
-            return this.handleRemoteTrack((TrailModule.CanvasMouseTrack) messagePack.getBody());
+            return this.handleRemoteTrack((TrailModule.CanvasMouseTrack) messagePack.getMsg());
         }
         return false;
     }
@@ -201,18 +201,18 @@ implements EventListener {
         // The tool look is reapplied only when the sender stated one. Otherwise the cursor keeps
         // whatever it already had.
         if (msg.hasEventType()) {
-            this.getScene().getFactory().applyToolType(cursor, toolType);
+            this.getScene().getFactory().moveCursor(cursor, toolType);
         }
-        // Absent means the default timeout, zero or negative means the cursor never times out, and
-        // a positive value is used as given. Tracks from sendTrack carry 3000.
+        // Absent keeps the cursor shown, zero or negative hides it, and a positive value shows it
+        // for that many ms. Tracks from sendTrack carry 3000.
         if (!msg.hasDuration()) {
-            cursor.useDefaultTimeout();
+            cursor.detach();
         } else {
             int duration = msg.getDuration();
             if (duration <= 0) {
-                cursor.clearTimeout();
+                cursor.hide();
             } else {
-                cursor.setTimeout(duration);
+                cursor.setZOrder(duration);
             }
         }
         // Runs last so the move, label, tool and timeout all take effect together.
@@ -248,7 +248,7 @@ implements EventListener {
         if (!App.Companion.isOnline()) {
             return;
         }
-        this.getMsgDispatcher().addListener(30000, this);
+        this.getMsgDispatcher().startListening(30000, this);
     }
 
     @Override
@@ -257,7 +257,7 @@ implements EventListener {
         if (!App.Companion.isOnline()) {
             return;
         }
-        this.getMsgDispatcher().removeListener(this);
+        this.getMsgDispatcher().scheduleRemoval(this);
     }
 
     public final void dispatchMessage(short type, GeneratedMessage msg) {
