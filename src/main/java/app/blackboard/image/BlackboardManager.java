@@ -41,7 +41,7 @@ public final class BlackboardManager {
      */
     public final CopyOnWriteArrayList blackboards;
     public static final BlackboardManager.Companion Companion = new BlackboardManager.Companion((DefaultConstructorMarker)null);
-    public static final Lazy instanceLazy;
+    public static final Lazy<BlackboardManager> instanceLazy;
 
     public BlackboardManager() {
         // New boards observe this value, which starts as Pen.

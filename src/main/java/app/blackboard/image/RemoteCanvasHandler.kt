@@ -70,6 +70,10 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
 
   abstract fun resetEditState()
 
+  /**
+   * cmd is the frame's module: canvas messages go as 2 (AppConfig.modeActive), mouse tracks as 4
+   * (modeDone, relayed only). The message type follows from the message's class.
+   */
   abstract fun sendMessage(cmd:Short, m:GeneratedMessage)
 
   abstract fun initBlackboardState()
@@ -123,7 +127,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
    */
   override fun onGeoScroll(x: Float, y: Float) {
     val cfg = AppConfigHolder.instance
-    val cmd = cfg.canvasCmd
+    val cmd = cfg.modeActive
     val msg = TrailBuilders.canvasScrollBuilder.let { b ->
       b.cid = canvasId
       b.x = x
@@ -135,7 +139,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
 
 
   fun sendEllipseDown(it: EllipseItem) {
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasEllipseBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -153,7 +157,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
   }
 
   private fun sendEllipseDraw(it: EllipseItem) {
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasEllipseBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -168,7 +172,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
   }
 
   private fun sendEllipseDone(it: EllipseItem) {
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasEllipseBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -183,7 +187,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
   }
 
   fun sendRectDown(it: RectangleItem) {
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasRectBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -201,7 +205,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
   }
 
   private fun sendRectDraw(it: RectangleItem) {
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasRectBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -216,7 +220,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
   }
 
   private fun sendRectDone(it: RectangleItem) {
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasRectBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -334,7 +338,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
           // in the order they were produced.
           val m = pendingMessages.removeAt(0)
           val cfg = AppConfigHolder.instance
-          val cmd = cfg.canvasCmd
+          val cmd = cfg.modeActive
           sendMessage(cmd, m)
         }
       }
@@ -343,7 +347,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
 
   fun sendTextAdded(it: TextItem) {
 
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasTextAddedBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -359,7 +363,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
 
   fun sendTextChanged(it: TextItem) {
 
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasTextChangedBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -380,7 +384,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
    * only to an existing TextItem.
    */
   fun sendTextDone(it: TextItem) {
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasTextDoneBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -419,7 +423,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
     }
 
     val cfg = AppConfigHolder.instance
-    val cmd = cfg.mouseTrackCmd
+    val cmd = cfg.modeDone
     sendMessage(cmd, msg)
   }
 
@@ -434,7 +438,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
 
     it.setGeometry(it.geo.left, it.geo.top, it.geo.width() * r, it.geo.height() * r)
 
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasImageBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -452,7 +456,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
   }
 
   private fun sendImageResized(it: ImageItem) {
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasImageBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -524,7 +528,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
     var y1 = Float.MIN_VALUE
 
     val cfg = AppConfigHolder.instance
-    val cmd = cfg.canvasCmd
+    val cmd = cfg.modeActive
     val msg = TrailBuilders.canvasMsgAmountDeletedBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -565,7 +569,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
     }
 
     val cfg = AppConfigHolder.instance
-    val cmd = cfg.canvasCmd
+    val cmd = cfg.modeActive
     val msg = TrailBuilders.canvasMsgAmountMovedBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -592,7 +596,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
     }
 
     val cfg = AppConfigHolder.instance
-    val cmd = cfg.canvasCmd
+    val cmd = cfg.modeActive
     val msg = TrailBuilders.canvasMsgAmountCopyedBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -1579,7 +1583,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
    */
   fun attach() {
 
-    BlackboardManager.Companion.instance.addBlackboard(blackboard)
+    BlackboardManager.instanceLazy.value.addBlackboard(blackboard)
 
     if (!App.isReady) return
 
@@ -1645,7 +1649,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
    */
   fun detach() {
 
-    BlackboardManager.Companion.instance.removeBlackboard(blackboard)
+    BlackboardManager.instanceLazy.value.removeBlackboard(blackboard)
 
     if (!App.isReady) return
 
