@@ -124,7 +124,8 @@ public final class PenItem extends ShapeItemView {
     public final void startStroke(float x, float y) {
         lastX = x;
         lastY = y;
-        anchorX = y;
+        anchorX = x;
+        anchorY = y;
         addPoint(x, y);
         getData().setMoved(true);
     }
@@ -142,7 +143,8 @@ public final class PenItem extends ShapeItemView {
         }
         lastX = x;
         lastY = y;
-        anchorX = y;
+        anchorX = x;
+        anchorY = y;
         addPoint(x, y);
         return true;
     }
