@@ -194,18 +194,21 @@ final class WebPages {
         return o;
     }
 
-    /** studyreport / checkreport / print / lecture pages, computed from the lesson (id) when one is named. */
+    /**
+     * studyreport / checkreport / print / lecture pages, computed from the lesson (id, or lessonNo on the report root,
+     * which is the study report) when one is named; a sub-lesson id is "<lesson id>-<student id>".
+     */
     private Raw reportPage(Request r) {
         String kind = r.rest("web/report/");
-        String id = r.has("id") ? r.param("id") : r.param("paperId");
-        JsonObject l = Store.find(store.lessons, "id", id);
+        String id = r.has("id") ? r.param("id") : r.has("lessonNo") ? r.param("lessonNo") : r.param("paperId");
+        JsonObject l = Store.find(store.lessons, "id", id.replaceAll("-.*$", ""));
         if (l == null) {
             return page("Report", "<p>" + esc(kind) + ": nothing to show for " + esc(id) + "</p>");
         }
         StringBuilder body = new StringBuilder("<p>" + esc(l.get("courseName").getAsString()) + " / "
                 + esc(l.get("coursewareName").getAsString()) + "</p><p>" + esc(l.get("timeFrom").getAsString())
                 + ", teacher " + esc(store.userName(l.get("teacherId").getAsString())) + "</p>");
-        if (kind.startsWith("studyreport") && l.get("push").getAsBoolean()) {
+        if ((kind.isEmpty() || kind.startsWith("studyreport")) && l.get("push").getAsBoolean()) {
             body.append("<p>Comment: ").append(esc(l.get("parentComment").getAsString())).append("</p><ul>");
             for (JsonElement h : l.getAsJsonArray("homework")) {
                 body.append("<li>").append(esc(h.getAsJsonObject().get("name").getAsString())).append("</li>");
