@@ -108,7 +108,7 @@ class ImageFragment : NavFragment(R.layout.fragment_image) {
      * either is missing.
      */
     private fun getImageFile(image: V2TIMImage?) =
-        image?.uuid?.let { getPicturesSaveDir(App.getInstance())?.let { dir -> File(dir, it) } }
+        image?.uuid?.let { getPicturesSaveDir(App.instance)?.let { dir -> File(dir, it) } }
 
     private fun showLocalImage(file: File?): Boolean {
         if (file?.exists() == true) {
@@ -200,7 +200,7 @@ class ImageFragment : NavFragment(R.layout.fragment_image) {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             (e ?: Exception()).printStackTrace()
@@ -214,7 +214,7 @@ class ImageFragment : NavFragment(R.layout.fragment_image) {
 
         override fun onResourceReady(
             resource: Drawable,
-            model: Any?,
+            model: Any,
             target: Target<Drawable>?,
             dataSource: DataSource,
             isFirstResource: Boolean

@@ -18,8 +18,8 @@ class MainWatchImagesFragment
         super.onViewCreated(view, savedInstanceState)
         // Wired up after super.onViewCreated so the title view can be found in the created view;
         // it may still be null.
-        inner.setFragment(this)
-        inner.setTextViewTitle(textViewTitle)
+        inner.fragment = this
+        inner.textViewTitle = textViewTitle
         inner.onViewCreated(view, savedInstanceState)
     }
 
