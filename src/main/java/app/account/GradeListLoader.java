@@ -63,7 +63,7 @@ public final class GradeListLoader extends ResultHub {
             requester.getRequest().setUrl(AppConfigHolder.getInstance().getMemberBaseUrl() + "mem/base/gradeList");
             // The member service takes the current account's access token as the Authorization
             // header, not as a query parameter.
-            requester.getRequest().getHeaders().put("Authorization", App.Companion.getAccount().getAccessToken());
+            requester.getRequest().getHeaders().put("Authorization", App.Companion.getLoginStore().getAccessToken());
             requester.getRequest().setMethod("GET");
             requester.addListener(listener).onActivate();
         } else sendStart();

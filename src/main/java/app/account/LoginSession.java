@@ -3,15 +3,13 @@ package app.account;
 import app.animation.JobState;
 import app.animation.MutableLiveValue;
 import app.animation.ResultHub;
-import com.aldalix.onlineclassroom.App;
 
 import kotlin.Unit;
-import kotlin.text.StringsKt;
 
 /**
  * The member's login after a successful member login: its token (the Authorization of the member
- * calls), member id and ticket. Runs the calls made for the logged-in member: the member info,
- * binding WeChat and binding a face, whose state the face scan page shows.
+ * calls), member id and ticket. Runs the calls made for the logged-in member: binding WeChat and
+ * binding a face, whose state the face scan page shows.
  */
 public final class LoginSession {
     public String token = "";
@@ -29,23 +27,6 @@ public final class LoginSession {
 
     public final String getAccessToken() {
         return token;
-    }
-
-    /**
-     * A member-info call for this login; each call gets its own job, so listeners of an earlier
-     * login are not told again.
-     */
-    public final MemberInfoJob getJobHub() {
-        MemberInfoJob job = new MemberInfoJob();
-        job.setAuthorization(token);
-        return job;
-    }
-
-    /**
-     * The phone the member logged in with, or "" while no member is logged in.
-     */
-    public final String getPhoneNumber() {
-        return StringsKt.isBlank(token) ? "" : App.Companion.getAccount().getLoginPhone();
     }
 
     public final void bindWechat(String unionId) {

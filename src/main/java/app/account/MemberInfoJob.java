@@ -44,44 +44,44 @@ public final class MemberInfoJob extends ResultHub {
 	 * memId from the same response; an absent memId falls back to null.
 	 */
 	public final void fillMemberInfo(JsonObject jObj) {
-		String memId = JsonUtilsKt.getString(jObj, "memId", null);
+		String memId = JsonUtilsKt.getString$default(jObj, "memId", null, 2, null);
 		MemberViewModel vm = App.Companion.getMemberViewModel();
 
-		vm.getNickname(memId).setValue(JsonUtilsKt.getString(jObj, "userId", null));
-		vm.getPhone(memId).setValue(JsonUtilsKt.getString(jObj, "mobile", null));
-		vm.getBirthday(memId).setValue(JsonUtilsKt.getString(jObj, "birthday", null));
-		vm.getAvatar(memId).setValue(JsonUtilsKt.getString(jObj, "profilePicUrl", null));
-		vm.getName(memId).setValue(JsonUtilsKt.getString(jObj, "name", null));
-		vm.getIdCard(memId).setValue(JsonUtilsKt.getString(jObj, "areaCode", null));
-		vm.getHometown(memId).setValue(JsonUtilsKt.getString(jObj, "mobile", null));
-		vm.getEnName(memId).setValue(JsonUtilsKt.getString(jObj, "enName", null));
-		// Gender is read as an int, 0 when absent, and mapped through GenderOption.fromCode.
-		vm.getGender(memId).setValue(GenderOption.Companion.fromCode(
+		vm.getNickname(memId).setValue(JsonUtilsKt.getString$default(jObj, "userId", null, 2, null));
+		vm.getPhone(memId).setValue(JsonUtilsKt.getString$default(jObj, "mobile", null, 2, null));
+		vm.getBirthday(memId).setValue(JsonUtilsKt.getString$default(jObj, "birthday", null, 2, null));
+		vm.getAvatar(memId).setValue(JsonUtilsKt.getString$default(jObj, "profilePicUrl", null, 2, null));
+		vm.getName(memId).setValue(JsonUtilsKt.getString$default(jObj, "name", null, 2, null));
+		vm.getIdCard(memId).setValue(JsonUtilsKt.getString$default(jObj, "areaCode", null, 2, null));
+		vm.getHometown(memId).setValue(JsonUtilsKt.getString$default(jObj, "mobile", null, 2, null));
+		vm.getEnName(memId).setValue(JsonUtilsKt.getString$default(jObj, "enName", null, 2, null));
+		// Gender is read as an int, 0 when absent, and mapped through GenderOption.findByCode.
+		vm.getGender(memId).setValue(GenderOption.Companion.findByCodeWithDefaults(
 				GenderOption.Companion,
 				JsonUtilsKt.getInt(jObj, "gender", 0),
 				null, 2, null));
 		vm.getGrade(memId).setValue(new Grade(
-				JsonUtilsKt.getString(jObj, "gradeId", null),
-				JsonUtilsKt.getString(jObj, "gradeName", null),
+				JsonUtilsKt.getString$default(jObj, "gradeId", null, 2, null),
+				JsonUtilsKt.getString$default(jObj, "gradeName", null, 2, null),
 					null, 0, 12, null
 				));
-		vm.getSchool(memId).setValue(JsonUtilsKt.getString(jObj, "schoolName", null));
+		vm.getSchool(memId).setValue(JsonUtilsKt.getString$default(jObj, "schoolName", null, 2, null));
 		vm.getDistrict(memId).setValue(new Area (
-				JsonUtilsKt.getString(jObj, "provinceId", null),
+				JsonUtilsKt.getString$default(jObj, "provinceId", null, 2, null),
 				null,
 				null,
-				JsonUtilsKt.getString(jObj, "provinceName", null),
+				JsonUtilsKt.getString$default(jObj, "provinceName", null, 2, null),
 				null, null, null, null, null, null, null, null, 4086, null));
 		vm.getCity(memId).setValue(new Area (
-				JsonUtilsKt.getString(jObj, "cityId", null),
+				JsonUtilsKt.getString$default(jObj, "cityId", null, 2, null),
 				null,
 				null,
-				JsonUtilsKt.getString(jObj, "cityName", null),
+				JsonUtilsKt.getString$default(jObj, "cityName", null, 2, null),
 				null, null, null, null, null, null, null, null, 4086, null));
 		vm.getProvince(memId).setValue(new Area(
-				JsonUtilsKt.getString(jObj, "districtId", null),
+				JsonUtilsKt.getString$default(jObj, "districtId", null, 2, null),
 				null, null,
-				JsonUtilsKt.getString(jObj, "districtName", null),
+				JsonUtilsKt.getString$default(jObj, "districtName", null, 2, null),
 				null, null, null, null, null, null, null, null, 4086, null));
 		// These flags depend only on whether wechatInfo and faceId are present, and unlike the
 		// fields above are not keyed by memId.

@@ -32,7 +32,7 @@ public final class WxUnbinder extends ResultHub {
     public void onActivate() {
         onDeactivate();
         requester.getRequest().setUrl(AppConfigHolder.getInstance().getMemberBaseUrl() + "mem/info/tp/unBindWx");
-        requester.getRequest().getHeaders().put("Authorization", App.Companion.getAccount().getAccessToken());
+        requester.getRequest().getHeaders().put("Authorization", App.Companion.getLoginStore().getAccessToken());
         requester.getRequest().setMethod("POST");
         requester.addListener(listener).onActivate();
     }

@@ -15,7 +15,6 @@ import kotlin.text.StringsKt;
 
 import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.R;
-import com.aldalix.onlineclassroom.activity.MainActivity;
 import com.aldalix.onlineclassroom.activity.MemberLoginActivity;
 import com.aldalix.onlineclassroom.activity.WebViewActivity;
 import com.aldalix.view.TencentCaptchaWebView;
@@ -362,11 +361,12 @@ public abstract class AppNavigator {
                 return;
             }
             // Already home: nothing is started or finished, and no Login event is reported.
-            if(activity instanceof MainActivity){
+            // MainActivity is named by its class name until its file builds.
+            if(activity.getClass().getName().equals("com.aldalix.onlineclassroom.activity.MainActivity")){
                 return;
             }
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            Intent intent = new Intent(this.activity,MainActivity.class).setFlags(268468224);
+            Intent intent = new Intent().setClassName(this.activity,"com.aldalix.onlineclassroom.activity.MainActivity").setFlags(268468224);
             // The current activity is finished only after the launch of the home task has been
             // issued.
             this.activity.startActivity(intent);
@@ -374,8 +374,8 @@ public abstract class AppNavigator {
 
             // The Login event fires on every switch to home that gets this far, whichever login
             // route led here.
-            DeviceWatcher.onEvent$default(
-                    DeviceWatcher.Companion.getInstance(),ClassroomEvent.Login,0,null,6,null
+            DeviceWatcher.sendReport$default(
+                    DeviceWatcher.Companion.getOrCreate(),ClassroomEvent.Login,0,null,6,null
             );
         }
 

@@ -322,7 +322,7 @@ public final class LoginViewModel extends AndroidViewModel {
         builder.setImage(image);
         logJobProcessing(endpoint);
 
-        return (FaceLoginTask) builder.newBuilder().onResolved((job, state) -> {
+        builder.newBuilder().onResolved((job, state) -> {
             performLogin(endpoint, ((FaceLoginTask) job).getResult());
             return Unit.INSTANCE;
         }).bindAll((job, state) -> {
@@ -491,7 +491,7 @@ public final class LoginViewModel extends AndroidViewModel {
             state.setVfCode(this.loginSmsCode.length() == 0 ? LengthCheckResult.Blank : this.loginSmsCode.length() < 6 ? LengthCheckResult.TooShort : this.loginSmsCode.length() > 6 ? LengthCheckResult.TooLong : LengthCheckResult.OK);
         }
 
-        MutableLiveValue.postUpdate$default(this.stateFlows.getSmsLoginState(), null, 1, null);
+        this.stateFlows.getSmsLoginState().postUpdate(this.stateFlows.getSmsLoginState().getValue());
     }
 
     public void loginWithWechat(String code) {
@@ -605,11 +605,11 @@ public final class LoginViewModel extends AndroidViewModel {
 
         builder.newBuilder().onResolved((job, state) -> {
             // 60 s resend countdown, ticking every second
-            CountdownTimer.start$default(this.bindTimer, 60000L, 1000L, 0L, timer -> {
-                this.countdowns.getOrCreate(ApiEndpoint.FetchSmsVfCode4BindPhone).updateValue((int) ((CountdownTimer) timer).getRemainingMillis() / 1000);
+            this.bindTimer.scheduleOnUi(App.Companion.getInstance().getActivity(), 60000L, 1000L, 0L, timer -> {
+                this.countdowns.getOrCreate(ApiEndpoint.FetchSmsVfCode4BindPhone).updateValue((int) ((CountdownTimer) timer).getCurrentTime() / 1000);
                 updateBindCodeEnabled();
                 return Unit.INSTANCE;
-            }, 4, null);
+            });
             logJobSuccess(endpoint, (JobState) state);
             return Unit.INSTANCE;
         }).bindAll((job, state) -> {
@@ -640,11 +640,11 @@ public final class LoginViewModel extends AndroidViewModel {
         builder.setCaptchaTicket(captchaTicket);
 
         builder.newBuilder().onResolved((job, state) -> {
-            CountdownTimer.start$default(this.loginTimer, 60000L, 1000L, 0L, timer -> {
-                this.countdowns.getOrCreate(ApiEndpoint.FetchSmsVfCode4Login).updateValue((int) ((CountdownTimer) timer).getRemainingMillis() / 1000);
+            this.loginTimer.scheduleOnUi(App.Companion.getInstance().getActivity(), 60000L, 1000L, 0L, timer -> {
+                this.countdowns.getOrCreate(ApiEndpoint.FetchSmsVfCode4Login).updateValue((int) ((CountdownTimer) timer).getCurrentTime() / 1000);
                 updateLoginCodeEnabled();
                 return Unit.INSTANCE;
-            }, 4, null);
+            });
             logJobSuccess(endpoint, (JobState) state);
             return Unit.INSTANCE;
         }).bindAll((job, state) -> {
@@ -671,11 +671,11 @@ public final class LoginViewModel extends AndroidViewModel {
         builder.setCaptchaTicket(captchaTicket);
 
         builder.newBuilder().onResolved((job, state) -> {
-            CountdownTimer.start$default(this.resetTimer, 60000L, 1000L, 0L, timer -> {
-                this.countdowns.getOrCreate(ApiEndpoint.FetchSmsVfCode4RestPwd).updateValue((int) ((CountdownTimer) timer).getRemainingMillis() / 1000);
+            this.resetTimer.scheduleOnUi(App.Companion.getInstance().getActivity(), 60000L, 1000L, 0L, timer -> {
+                this.countdowns.getOrCreate(ApiEndpoint.FetchSmsVfCode4RestPwd).updateValue((int) ((CountdownTimer) timer).getCurrentTime() / 1000);
                 updateResetCodeEnabled();
                 return Unit.INSTANCE;
-            }, 4, null);
+            });
             logJobSuccess(endpoint, (JobState) state);
             return Unit.INSTANCE;
         }).bindAll((job, state) -> {
@@ -707,11 +707,11 @@ public final class LoginViewModel extends AndroidViewModel {
         builder.setCaptchaTicket(captchaTicket);
 
         builder.newBuilder().onResolved((job, state) -> {
-            CountdownTimer.start$default(this.signUpTimer, 60000L, 1000L, 0L, timer -> {
-                this.countdowns.getOrCreate(ApiEndpoint.FetchSmsVfCode4SignUp).updateValue((int) ((CountdownTimer) timer).getRemainingMillis() / 1000);
+            this.signUpTimer.scheduleOnUi(App.Companion.getInstance().getActivity(), 60000L, 1000L, 0L, timer -> {
+                this.countdowns.getOrCreate(ApiEndpoint.FetchSmsVfCode4SignUp).updateValue((int) ((CountdownTimer) timer).getCurrentTime() / 1000);
                 updateSignUpCodeEnabled();
                 return Unit.INSTANCE;
-            }, 4, null);
+            });
             logJobSuccess(endpoint, (JobState) state);
             return Unit.INSTANCE;
         }).bindAll((job, state) -> {

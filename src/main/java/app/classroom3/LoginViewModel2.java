@@ -82,7 +82,7 @@ public final class LoginViewModel2 extends ViewModel {
         if (p != null) {
             SharedPreferences.Editor e = p.edit();
             if (e != null) {
-                SharedPreferences.Editor e2 = e.putInt("SP_KEY_USER_TYPE", userType.getValue());
+                SharedPreferences.Editor e2 = e.putInt("SP_KEY_USER_TYPE", userType.getCode());
                 if (e2 != null) {
                     e2.apply();
                 }
@@ -143,7 +143,7 @@ public final class LoginViewModel2 extends ViewModel {
     }
 
     public final LiveData getAppLiveData() {
-        return App.Companion.p().p();
+        return App.Companion.p().getLoginStatus();
     }
 
     public final String getPassword() {
@@ -170,7 +170,7 @@ public final class LoginViewModel2 extends ViewModel {
         password = storedPassword != null ? storedPassword : "";
         UserType.Companion companion = UserType.Companion;
         SharedPreferences pp = getPrefs();
-        userType = companion.fromValue(pp != null ? pp.getInt("SP_KEY_USER_TYPE", UserType.STUDENT.getValue()) : UserType.STUDENT.getValue());
+        userType = companion.fromCode(pp != null ? pp.getInt("SP_KEY_USER_TYPE", UserType.STUDENT.getCode()) : UserType.STUDENT.getCode());
     }
 
     public final boolean isAccountNotEmpty(String account) {
@@ -194,10 +194,10 @@ public final class LoginViewModel2 extends ViewModel {
         UserType type = getUserType();
         switch (type) {
             case STUDENT:
-                App.Companion.p().A(getAccount(), getPassword());
+                App.Companion.p().loginWithStudentPhone(getAccount(), getPassword());
                 break;
             default:
-                App.Companion.p().B(getUserType(), getAccount(), getPassword());
+                App.Companion.p().loginWithUserTypeAccountPassword(getUserType(), getAccount(), getPassword());
                 break;
         }
     }

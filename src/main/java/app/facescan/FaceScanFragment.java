@@ -40,6 +40,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.animation.CountdownTimer;
 import app.animation.Debouncer;
+import app.animation.JobState;
 import app.animation.JobBindingsKt;
 import app.animation.ResultBinder;
 import app.animation.ResultHub;
@@ -613,7 +614,7 @@ public final class FaceScanFragment extends BaseHostDelegate {
         }
         // configureTransform depends on previewSize and sensorOrientation, which only openCamera
         // sets.
-        CountdownTimer.scheduleOnActivity(timeoutTimer, getHostActivity(), 3000L, 0L, (it) -> {
+        CountdownTimer.scheduleOnActivityDefault(timeoutTimer, getHostActivity(), 3000L, 0L, (it) -> {
             configureTransform();
             return Unit.INSTANCE;
         }, 4, null);
@@ -669,11 +670,11 @@ public final class FaceScanFragment extends BaseHostDelegate {
                     })
                     .onRejected((ob) -> {
                         TextView textView = it.txtMessage;
-                        TextViewKt.setTextString(textView, ob.getMessage());
+                        TextViewKt.setTextString(textView, ((JobState.Rejected) ob).getMessage());
                         return Unit.INSTANCE;
                     }).onFatal((ob) -> {
                         TextView textView = it.txtMessage;
-                        TextViewKt.setTextString(textView, "[" + ob.getCode() + "]" + ob.getError());
+                        TextViewKt.setTextString(textView, "[" + ((JobState.Fatal) ob).getCode() + "]" + ((JobState.Fatal) ob).getError());
                         return Unit.INSTANCE;
                     }), false, 1, null);
 
@@ -684,11 +685,11 @@ public final class FaceScanFragment extends BaseHostDelegate {
                     })
                     .onRejected((ob) -> {
                         TextView textView = it.txtMessage;
-                        TextViewKt.setTextString(textView, ob.getMessage());
+                        TextViewKt.setTextString(textView, ((JobState.Rejected) ob).getMessage());
                         return Unit.INSTANCE;
                     }).onFatal((ob) -> {
                         TextView textView = it.txtMessage;
-                        TextViewKt.setTextString(textView, "[" + ob.getCode() + "]" + ob.getError());
+                        TextViewKt.setTextString(textView, "[" + ((JobState.Fatal) ob).getCode() + "]" + ((JobState.Fatal) ob).getError());
                         return Unit.INSTANCE;
                     }), false, 1, null);
 

@@ -185,15 +185,15 @@ public final class PhoneLoginPresenter extends BaseHostDelegate {
         // Only a resolved captcha moves on. Its result is stored in settings before navigation,
         // and hideOtherWay is carried into the code step. Rejected and fatal outcomes are only
         // logged and leave the user on this screen.
-        ui.webView.setResolvedCallback((String appId, String randStr, String ticket) -> {
+        ui.webView.setResolvedCallback((appId, randStr, ticket) -> {
             Log.d("SmsLoginInputPhone", "captcha onResolved");
-            App.Companion.getSettings().fetchLoginSmsCode(appId, randStr, ticket);
+            App.Companion.getSettings().fetchLoginSmsCode((String) appId, (String) randStr, (String) ticket);
             AppNavigator.gotoSmsLoginCodePart(hideOtherWay);
             return Unit.INSTANCE;
-        }).setRejectedCallback((Integer code, String msg) -> {
+        }).setRejectedCallback((code, msg) -> {
             Log.w("SmsLoginInputPhone", "captcha onRejected [" + code + "]" + msg);
             return Unit.INSTANCE;
-        }).setFatalCallback((String error) -> {
+        }).setFatalCallback(error -> {
             Log.w("SmsLoginInputPhone", "captcha onFatal " + error);
             return Unit.INSTANCE;
         }).setCloseCallback(() -> {
@@ -211,7 +211,8 @@ public final class PhoneLoginPresenter extends BaseHostDelegate {
             return Unit.INSTANCE;
         });
         Spinner spinner = ui.spinnerAreaCode;
-        SpinnerKt.onItemSelected(spinner, (String areaCode) -> {
+        SpinnerKt.onItemSelected(spinner, it -> {
+            String areaCode = (String) it;
             App.Companion.getSettings().applyAreaCode(areaCode);
             EditText editText = ui.edtPhone;
             // The phone field's maximum length follows the selected area code, so switching area
@@ -230,7 +231,7 @@ public final class PhoneLoginPresenter extends BaseHostDelegate {
             // Mask 1 passes no form, so this re-renders from the current loginState without
             // replacing it.
             renderState$default(this, null, 1, null);
-            return Unit.INSTANCE;
+            return true;
         }).getOwner();
         CheckBox checkBox = ui.checkboxAgree;
         ViewExtensionsKt.setCheckedListener(checkBox, (Boolean checked) -> {

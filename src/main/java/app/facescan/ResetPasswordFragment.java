@@ -3,6 +3,7 @@ package app.facescan;
 import app.classroom.AppNavigator;
 import app.account.VerifyCodeTask;
 import app.animation.JobBindingsKt;
+import app.animation.JobState;
 import app.animation.ResultBinder;
 import app.binding.ResetPasswordBinding;
 import app.display.AppUtilsKt;
@@ -124,7 +125,6 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
         TextViewKt.setTextString(ui.edtPasswordAgain, App.Companion.getAccount().getConfirmPassword());
     }
 
-    @Override
     public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
@@ -156,8 +156,8 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
         }), view -> {
             Intrinsics.checkNotNullParameter(view, "it");
             updateUi(null);
-            return Unit.INSTANCE;
-        }).bind();
+            return true;
+        }).getOwner();
 
         ViewExtensionsKt.setClickListener(ui.btnGetVfCode, view -> {
             Intrinsics.checkNotNullParameter(view, "it");
@@ -177,7 +177,7 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
             Intrinsics.checkNotNullParameter(randStr, "randStr");
             Intrinsics.checkNotNullParameter(ticket, "ticket");
             Log.d("ResetPassword", "captcha onResolved");
-            App.Companion.getAccount().fetchResetSmsCode(appId, randStr, ticket);
+            App.Companion.getAccount().fetchResetSmsCode((String) appId, (String) randStr, (String) ticket);
             return Unit.INSTANCE;
         }).setRejectedCallback((errCode, msg) -> {
             Intrinsics.checkNotNullParameter(msg, "msg");
@@ -196,9 +196,9 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
                 SpinnerKt.onItemSelected(spinner, it -> {
                     Intrinsics.checkNotNullParameter(it, "it");
                     // The area code decides how many digits the phone field accepts.
-                    App.Companion.getAccount().applyAreaCode(it);
+                    App.Companion.getAccount().applyAreaCode((String) it);
                     Optional.ofNullable(ui.edtPhone).ifPresent(editText ->
-                            TextViewKt.setMaxLength(editText, AppUtilsKt.getPhoneNumberLength(it))
+                            TextViewKt.setMaxLength(editText, AppUtilsKt.getPhoneNumberLength((String) it))
                     );
                     return Unit.INSTANCE;
                 })
@@ -221,8 +221,8 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
                                 Optional.ofNullable(ViewExtensionsKt.bindLongClick(newEditText, it -> {
                                     Intrinsics.checkNotNullParameter(it, "it");
                                     updateUi(null);
-                                    return Unit.INSTANCE;
-                                })).ifPresent(FocusChangeBinder::bind)
+                                    return true;
+                                })).ifPresent(FocusChangeBinder::getOwner)
                         )
                 )
         );
@@ -247,13 +247,13 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
         }), view -> {
             Intrinsics.checkNotNullParameter(view, "it");
             this.updateUi(null);
-            return Unit.INSTANCE;
-        }).bind();
+            return true;
+        }).getOwner();
 
         // 144: visible password text, 129: hidden password text
         ui.btnShowPassword.setOnCheckedChangeListener((buttonView, isChecked) -> {
             Intrinsics.checkNotNullParameter(buttonView, "<anonymous parameter 0>");
-            ui.edtPassword.setInputType(isChecked ? 144 : 129);
+            ui.edtPassword.setInputType((Boolean) isChecked ? 144 : 129);
             return Unit.INSTANCE;
         });
 
@@ -267,12 +267,12 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
         }), view -> {
             Intrinsics.checkNotNullParameter(view, "it");
             updateUi(null);
-            return Unit.INSTANCE;
-        }).bind();
+            return true;
+        }).getOwner();
 
         ui.btnShowPasswordAgain.setOnCheckedChangeListener((buttonView, isChecked) -> {
             Intrinsics.checkNotNullParameter(buttonView, "<anonymous parameter 0>");
-            ui.edtPasswordAgain.setInputType(isChecked ? 144 : 129);
+            ui.edtPasswordAgain.setInputType((Boolean) isChecked ? 144 : 129);
             return Unit.INSTANCE;
         });
 
@@ -299,7 +299,7 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
             ui.progressCircular.setVisibility(View.VISIBLE);
 
             return Unit.INSTANCE;
-        }).onFatal(it -> {
+        }).onResolved(it -> {
             Intrinsics.checkNotNullParameter(it, "it");
 
             ToastHelper.showShortResToast(getApp(), R.string.success_to_reset_pwd, null);
@@ -310,13 +310,13 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
         }).onRejected(it -> {
             Intrinsics.checkNotNullParameter(it, "it");
 
-            AppUtilsKt.showResultResId(it, getApp(), R.string.failed_to_reset_pwd);
+            AppUtilsKt.showResultResId((JobState) it, getApp(), R.string.failed_to_reset_pwd);
 
             return Unit.INSTANCE;
-        }).onStandby(it -> {
+        }).onFatal(it -> {
             Intrinsics.checkNotNullParameter(it, "it");
 
-            AppUtilsKt.showResultResId(it, getApp(), R.string.failed_to_reset_pwd);
+            AppUtilsKt.showResultResId((JobState) it, getApp(), R.string.failed_to_reset_pwd);
 
             return Unit.INSTANCE;
         }).onDone(it -> {

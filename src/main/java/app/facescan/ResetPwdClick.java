@@ -38,7 +38,7 @@ final class ResetPwdClick extends Lambda implements Function1 {
             // applyState set this error and skips the focused field, so it may be stale or null
             // here. It is not recomputed.
             CharSequence error = ui.edtPhone.getError();
-            ToastHelper.showText(context, error, null, 4, null);
+            ToastHelper.showShortToast(context, error == null ? "" : error, null);
         } else {
             // Mask 2 asks for the default of the second argument, so this false is a placeholder.
             AppNavigator.gotoResetPassword$default(fragment.getHostFragment(), false, 2, null);

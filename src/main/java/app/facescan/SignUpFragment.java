@@ -120,7 +120,7 @@ public final class SignUpFragment extends BaseHostDelegate {
             }
 
             private void focusPassword() {
-                ui.passwordEdit.requestFocus();
+                ui.edtPassword.requestFocus();
             }
         }
 
@@ -142,7 +142,7 @@ public final class SignUpFragment extends BaseHostDelegate {
         }
         // Each text field follows one pattern: edits go to the account, Done moves focus on, and a
         // focus change re-renders the current state.
-        EditText verifyCodeEdit = ui.verifyCodeEdit;
+        EditText verifyCodeEdit = ui.edtVfCode;
         Intrinsics.checkNotNullExpressionValue(verifyCodeEdit, "ui.edtVfCode");
         ViewExtensionsKt.bindClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(verifyCodeEdit, VfCodeChangedListener.INSTANCE), new OnVfInputDone()), new OnVfInputFocus()).getOwner();
 
@@ -162,7 +162,7 @@ public final class SignUpFragment extends BaseHostDelegate {
                 AppNavigator.loadCaptcha(ui.webView, App.Companion.getAccount().getAreaCode(), App.Companion.getAccount().getSignUpPhone(), VerifyCodeTask.VerifyCodeType.SIGN_UP);
             }
         }
-        Button getVerifyCodeButton = ui.getVerifyCodeButton;
+        Button getVerifyCodeButton = ui.btnGetVfCode;
         Intrinsics.checkNotNullExpressionValue(getVerifyCodeButton, "ui.btnGetVfCode");
         ViewExtensionsKt.setClickListener(getVerifyCodeButton, new OnGetVfCodeButtonClick());
 
@@ -197,12 +197,12 @@ public final class SignUpFragment extends BaseHostDelegate {
                 // Stores the chosen area code first, then limits the phone field to the length
                 // getPhoneNumberLength gives for that code.
                 App.Companion.getAccount().applyAreaCode(it);
-                EditText phoneEdit = ui.phoneEdit;
+                EditText phoneEdit = ui.edtPhone;
                 Intrinsics.checkNotNullExpressionValue(phoneEdit, "ui.edtPhone");
                 TextViewKt.setMaxLength(phoneEdit, AppUtilsKt.getPhoneNumberLength(it));
             }
         }
-        Spinner areaCodeSpinner = ui.areaCodeSpinner;
+        Spinner areaCodeSpinner = ui.spinnerAreaCode;
         Intrinsics.checkNotNullExpressionValue(areaCodeSpinner, "ui.spinnerAreaCode");
         SpinnerKt.onItemSelected(areaCodeSpinner, new BindSpinner());
 
@@ -218,7 +218,7 @@ public final class SignUpFragment extends BaseHostDelegate {
             public final void onPhoneChanged(String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 App.Companion.getAccount().onSignUpPhoneChanged(it);
-                View clearButton = ui.clearPhoneButton;
+                View clearButton = ui.btnClearEdtPhone;
                 Intrinsics.checkNotNullExpressionValue(clearButton, "ui.btnClearEdtPhone");
                 byte visibility;
                 // 0 is View.VISIBLE and 8 is View.GONE, so the clear button shows only while the
@@ -244,7 +244,7 @@ public final class SignUpFragment extends BaseHostDelegate {
             private void focusVfCode() {
                 // Done on the phone field moves focus to the get-code button, not to the code
                 // field.
-                ui.getVerifyCodeButton.requestFocus();
+                ui.btnGetVfCode.requestFocus();
             }
         }
 
@@ -262,7 +262,7 @@ public final class SignUpFragment extends BaseHostDelegate {
                 SignUpFragment.bindState$default(SignUpFragment.this, null, 1, null);
             }
         }
-        EditText phoneEdit = ui.phoneEdit;
+        EditText phoneEdit = ui.edtPhone;
         Intrinsics.checkNotNullExpressionValue(phoneEdit, "ui.edtPhone");
         // Phone text is saved to the account on every change, which is what the get-code click
         // later reads.
@@ -279,12 +279,12 @@ public final class SignUpFragment extends BaseHostDelegate {
 
             public final void clearPhone(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                EditText phoneEdit = ui.phoneEdit;
+                EditText phoneEdit = ui.edtPhone;
                 Intrinsics.checkNotNullExpressionValue(phoneEdit, "ui.edtPhone");
                 TextViewKt.setTextString(phoneEdit, "");
             }
         }
-        ImageButton clearPhoneButton = ui.clearPhoneButton;
+        ImageButton clearPhoneButton = ui.btnClearEdtPhone;
         Intrinsics.checkNotNullExpressionValue(clearPhoneButton, "ui.btnClearEdtPhone");
         ViewExtensionsKt.setClickListener(clearPhoneButton, new ClearPhoneOnClick());
 
@@ -298,7 +298,7 @@ public final class SignUpFragment extends BaseHostDelegate {
             }
 
             private void focusPasswordAgain() {
-                ui.passwordAgainEdit.requestFocus();
+                ui.edtPasswordAgain.requestFocus();
             }
         }
 
@@ -316,7 +316,7 @@ public final class SignUpFragment extends BaseHostDelegate {
                 SignUpFragment.bindState$default(SignUpFragment.this, null, 1, null);
             }
         }
-        EditText passwordEdit = ui.passwordEdit;
+        EditText passwordEdit = ui.edtPassword;
         Intrinsics.checkNotNullExpressionValue(passwordEdit, "ui.edtPassword");
         ViewExtensionsKt.bindClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(passwordEdit, PasswordChangedListener.INSTANCE), new OnPasswordInputDone()), new OnPasswordFocus()).getOwner();
 
@@ -334,10 +334,10 @@ public final class SignUpFragment extends BaseHostDelegate {
                 // 144 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (1 + 0x90), and
                 // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 0x80), which masks
                 // the text.
-                ui.passwordEdit.setInputType(visible ? 144 : 129);
+                ui.edtPassword.setInputType(visible ? 144 : 129);
             }
         }
-        ui.showPasswordButton.setOnCheckedChangeListener(new OnPasswordVisibilityChange());
+        ui.btnShowPassword.setOnCheckedChangeListener(new OnPasswordVisibilityChange());
 
         final class OnPasswordAgainInputDone extends Lambda implements Function0 {
             OnPasswordAgainInputDone() { super(0); }
@@ -349,7 +349,7 @@ public final class SignUpFragment extends BaseHostDelegate {
             }
 
             private void focusConfirm() {
-                ui.confirmButton.requestFocus();
+                ui.btnConfirm.requestFocus();
             }
         }
 
@@ -367,7 +367,7 @@ public final class SignUpFragment extends BaseHostDelegate {
                 SignUpFragment.bindState$default(SignUpFragment.this, null, 1, null);
             }
         }
-        EditText passwordAgainEdit = ui.passwordAgainEdit;
+        EditText passwordAgainEdit = ui.edtPasswordAgain;
         Intrinsics.checkNotNullExpressionValue(passwordAgainEdit, "ui.edtPasswordAgain");
         ViewExtensionsKt.bindClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(passwordAgainEdit, PasswordAgainChangedListener.INSTANCE), new OnPasswordAgainInputDone()), new OnPasswordAgainFocus()).getOwner();
 
@@ -384,17 +384,17 @@ public final class SignUpFragment extends BaseHostDelegate {
                 Intrinsics.checkNotNullParameter(button, "<anonymous parameter 0>");
                 // Same input types as the first password field, toggled by its own button, so the
                 // two fields show or hide independently.
-                ui.passwordAgainEdit.setInputType(visible ? 144 : 129);
+                ui.edtPasswordAgain.setInputType(visible ? 144 : 129);
             }
         }
-        ui.showPasswordAgainButton.setOnCheckedChangeListener(new OnPasswordAgainVisibilityChange());
+        ui.btnShowPasswordAgain.setOnCheckedChangeListener(new OnPasswordAgainVisibilityChange());
 
-        Button confirmButton = ui.confirmButton;
+        Button confirmButton = ui.btnConfirm;
         Intrinsics.checkNotNullExpressionValue(confirmButton, "ui.btnConfirm");
         // Confirm always calls signUp on the account. Whether the button is enabled is decided
         // only in bindState.
         ViewExtensionsKt.setClickListener(confirmButton, ConfirmClickListener.INSTANCE);
-        CheckBox agreeCheckBox = ui.agreeCheckBox;
+        CheckBox agreeCheckBox = ui.checkboxAgree;
         Intrinsics.checkNotNullExpressionValue(agreeCheckBox, "ui.checkboxAgree");
         ViewExtensionsKt.setCheckedListener(agreeCheckBox, AgreeChangedListener.INSTANCE);
 
@@ -412,7 +412,7 @@ public final class SignUpFragment extends BaseHostDelegate {
                 AppNavigator.gotoPrivacyPolicy(SignUpFragment.this.getHostActivity());
             }
         }
-        Button privacyPolicyButton = ui.privacyPolicyButton;
+        Button privacyPolicyButton = ui.btnViewPrivacyPolicy;
         Intrinsics.checkNotNullExpressionValue(privacyPolicyButton, "ui.btnViewPrivacyPolicy");
         ViewExtensionsKt.setClickListener(privacyPolicyButton, new OpenPrivacyPolicy());
 
@@ -430,7 +430,7 @@ public final class SignUpFragment extends BaseHostDelegate {
                 AppNavigator.gotoUserAgreement(SignUpFragment.this.getHostActivity());
             }
         }
-        Button userAgreementButton = ui.userAgreementButton;
+        Button userAgreementButton = ui.btnViewUserAgreement;
         Intrinsics.checkNotNullExpressionValue(userAgreementButton, "ui.btnViewUserAgreement");
         ViewExtensionsKt.setClickListener(userAgreementButton, new OpenUserAgreement());
 
@@ -584,7 +584,7 @@ public final class SignUpFragment extends BaseHostDelegate {
 
             public final void onProcessing(JobState.Processing it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                ui.loadingView.setVisibility(0);
+                ui.progressCircular.setVisibility(0);
             }
         }
 
@@ -600,7 +600,7 @@ public final class SignUpFragment extends BaseHostDelegate {
 
             public final void onDone(JobState it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                ui.loadingView.setVisibility(8);
+                ui.progressCircular.setVisibility(8);
             }
         }
         // Processing shows the loading view and onDone hides it, so it is cleared after success,
@@ -644,13 +644,13 @@ public final class SignUpFragment extends BaseHostDelegate {
         if (ui == null)
             return;
 
-        Button confirmButton = ui.confirmButton;
+        Button confirmButton = ui.btnConfirm;
         confirmButton.setEnabled(state.isValid());
-        EditText edit = ui.phoneEdit;
+        EditText edit = ui.edtPhone;
         edit.setError(AppNavigator.phoneErrorMessage(state.getPhone()));
-        edit = ui.passwordEdit;
+        edit = ui.edtPassword;
         edit.setError(AppNavigator.passwordErrorMessage(state.getPassword()));
-        edit = ui.passwordAgainEdit;
+        edit = ui.edtPasswordAgain;
         edit.setError(AppNavigator.passwordErrorMessage(state.getPasswordAgain()));
     }
 
@@ -665,19 +665,19 @@ public final class SignUpFragment extends BaseHostDelegate {
         if (ui == null)
             return;
 
-        Spinner spinner = ui.areaCodeSpinner;
+        Spinner spinner = ui.spinnerAreaCode;
         Intrinsics.checkNotNullExpressionValue(spinner, "ui.spinnerAreaCode");
         SpinnerKt.selectValue(spinner, App.Companion.getAccount().getAreaCode());
-        EditText edit = ui.phoneEdit;
+        EditText edit = ui.edtPhone;
         Intrinsics.checkNotNullExpressionValue(edit, "ui.edtPhone");
         TextViewKt.setTextString(edit, App.Companion.getAccount().getSignUpPhone());
-        edit = ui.verifyCodeEdit;
+        edit = ui.edtVfCode;
         Intrinsics.checkNotNullExpressionValue(edit, "ui.edtVfCode");
         TextViewKt.setTextString(edit, App.Companion.getAccount().getSignUpCode());
-        edit = ui.passwordEdit;
+        edit = ui.edtPassword;
         Intrinsics.checkNotNullExpressionValue(edit, "ui.edtPassword");
         TextViewKt.setTextString(edit, App.Companion.getAccount().getSignUpPassword());
-        edit = ui.passwordAgainEdit;
+        edit = ui.edtPasswordAgain;
         Intrinsics.checkNotNullExpressionValue(edit, "ui.edtPasswordAgain");
         TextViewKt.setTextString(edit, App.Companion.getAccount().getSignUpConfirmPassword());
     }
@@ -697,7 +697,7 @@ public final class SignUpFragment extends BaseHostDelegate {
     public static final void showCountdown(PageSignUpBinding ui, SignUpFragment fragment, Integer it) {
         Intrinsics.checkNotNullParameter(ui, "$ui");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        TextView button = ui.getVerifyCodeButton;
+        TextView button = ui.btnGetVfCode;
         Intrinsics.checkNotNullExpressionValue(it, "it");
 
         Object text;
@@ -725,7 +725,7 @@ public final class SignUpFragment extends BaseHostDelegate {
      */
     public static final void setVfButtonEnabled(PageSignUpBinding ui, Boolean it) {
         Intrinsics.checkNotNullParameter(ui, "$ui");
-        View button = ui.getVerifyCodeButton;
+        View button = ui.btnGetVfCode;
         button.setEnabled(it.booleanValue());
     }
 }

@@ -53,6 +53,11 @@ class App : Application() {
 
     // ---- login and account ----
 
+    /** The member token of the login, sent as Authorization on the member calls; "" before one. */
+    fun getAuthToken(): String = loginSession.accessToken
+
+    fun getAuthorization(): String = getAuthToken()
+
     // ---- main screen ----
 
     // ---- chat ----
@@ -72,6 +77,14 @@ class App : Application() {
         val preferences: SharedPreferences get() = instance.getSharedPreferences("App", Context.MODE_PRIVATE)
 
         // ---- login and account ----
+
+        /** The member's login (token, member id) and the calls made for the logged-in member. */
+        val loginSession: app.account.LoginSession by lazy { app.account.LoginSession() }
+        val loginStore: app.account.LoginSession get() = loginSession
+        val services: app.account.LoginSession get() = loginSession
+        val bindRepository: app.account.LoginSession get() = loginSession
+
+        val wechat: app.account.Wechat by lazy { app.account.Wechat(instance) }
 
         // ---- main screen ----
 

@@ -75,7 +75,7 @@ final class WechatMessageHandler extends Lambda implements Function3 {
             case "wechatLogin_resolved": {
                 // Resolved fields sit inside the nested data object, not at the top level like
                 // ret, msg and error.
-                final JsonObject data = JsonUtilsKt.readObjectFromElement(jo, "data", null, 2, null);
+                final JsonObject data = JsonUtilsKt.getObjectFromElement$default(jo, "data", null, 2, null);
 
                 final Function4 resolvedCallback = WechatQrCodeLoginView.getResolvedCallback(view);
                 if (resolvedCallback != null) {

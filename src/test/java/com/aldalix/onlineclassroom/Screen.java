@@ -36,12 +36,31 @@ public final class Screen {
 
     public static View find(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View v = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+        View root = activity.getWindow().getDecorView();
+        View v = id == 0 ? null : shown(root, id);
+        if (v == null && id != 0) v = root.findViewById(id);
         if (v == null) throw new AssertionError("no view " + idName + " on " + activity.getClass().getSimpleName());
         return v;
     }
 
-    /** One step of a user: type:<id>=<text>, click:<id>, back, wait:<seconds>. Returns the activity now in front. */
+    /** The first shown view with the id: pages hidden under the one in front keep their views. */
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = shown(g.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * One step of a user: type:<id>=<text>, click:<id>, back, wait:<seconds>; captcha (answers the security check
+     * that the page shows, as its web page would report it), sms:<id> (types the last code the API stand-in sent).
+     * Returns the activity now in front.
+     */
     public static Activity act(Activity activity, String step) throws InterruptedException {
         if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
@@ -52,11 +71,62 @@ public final class Screen {
             activity.onBackPressed();
         } else if (step.startsWith("wait:")) {
             idle(Double.parseDouble(step.substring(5)));
+        } else if (step.equals("captcha")) {
+            solveCaptcha(activity);
+        } else if (step.startsWith("sms:")) {
+            ((EditText) find(activity, step.substring(4))).setText(TestServers.lastSmsCode());
         } else {
             throw new IllegalArgumentException(step);
         }
         idle(0.3);
         return front(activity);
+    }
+
+    /**
+     * Does what the captcha page's script does (web views run no script here): reads the sum that the page of the
+     * shown captcha view asks, posts the answer and hands the ticket to the app through the page's native bridge.
+     */
+    public static void solveCaptcha(Activity activity) throws InterruptedException {
+        List<android.webkit.WebView> views = new ArrayList<>();
+        webViews(activity.getWindow().getDecorView(), views);
+        android.webkit.WebView web = null;
+        for (android.webkit.WebView w : views) {
+            String url = shadowOf(w).getLastLoadedUrl();
+            if (url != null && url.contains("/captcha") && (web == null || ((View) w.getParent().getParent()).isShown())) web = w;
+        }
+        if (web == null) throw new AssertionError("no captcha page loaded");
+        try {
+            String url = shadowOf(web).getLastLoadedUrl();
+            String html = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            java.util.regex.Matcher sum = java.util.regex.Pattern.compile("<p>(\\d+) \\+ (\\d+) =").matcher(html);
+            java.util.regex.Matcher rand = java.util.regex.Pattern.compile("var randstr = '(\\w+)'").matcher(html);
+            if (!sum.find() || !rand.find()) throw new AssertionError("not a captcha page: " + url);
+            int answer = Integer.parseInt(sum.group(1)) + Integer.parseInt(sum.group(2));
+            java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(url.replaceAll("\\?.*", "") + "/check").openConnection();
+            post.setDoOutput(true);
+            post.setRequestProperty("Content-Type", "application/json");
+            post.getOutputStream().write(("{\"randstr\":\"" + rand.group(1) + "\",\"answer\":\"" + answer + "\"}").getBytes());
+            String reply = new String(post.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            String ticket = com.google.gson.JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").get("ticket").getAsString();
+            Object bridge = shadowOf(web).getJavascriptInterface("Android");
+            java.lang.reflect.Method callNative = bridge.getClass().getMethod("callNative", String.class, String.class);
+            callNative.setAccessible(true);
+            callNative.invoke(bridge, "captcha_ready", "{}");
+            callNative.invoke(bridge, "captcha_resolved", "{\"appid\":\"local\",\"randstr\":\"" + rand.group(1) + "\",\"ticket\":\"" + ticket + "\"}");
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        idle(1);
+    }
+
+    private static void webViews(View v, List<android.webkit.WebView> out) {
+        if (v instanceof android.webkit.WebView) out.add((android.webkit.WebView) v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) webViews(g.getChildAt(i), out);
+        }
     }
 
     /** The activity that the last one started, created and resumed, or the same one. */

@@ -33,6 +33,18 @@ public final class TestServers {
         started = true;
     }
 
+    /** The last SMS code that the API stand-in sent (it prints each one), as the user would type it. */
+    public static String lastSmsCode() {
+        long[] last = null;
+        synchronized (api.store) {
+            for (long[] c : api.store.smsCodes.values()) {
+                if (last == null || c[1] > last[1]) last = c;
+            }
+        }
+        if (last == null) throw new AssertionError("no SMS code sent");
+        return String.format("%06d", last[0]);
+    }
+
     /** The API stand-in started by this sandbox (its store holds accounts, codes and tokens), or null. */
     public static ApiServer api() throws Exception {
         start();

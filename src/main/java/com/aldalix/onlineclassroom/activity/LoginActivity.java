@@ -126,11 +126,12 @@ public final class LoginActivity extends AppCompatActivity {
         } else if (result instanceof JobState.Resolved) {
             String message = activity.getString(R.string.login_succeed);
             activity.binding.textView.setText(message);
-            ToastHelper.showToast$default(activity.getApplicationContext(), message, null, 4, null);
-            activity.startActivity(new Intent(activity, MainActivity.class));
+            ToastHelper.showShortToast(activity.getApplicationContext(), message, null);
+            // MainActivity is named by its class name until its file builds.
+            activity.startActivity(new Intent().setClassName(activity, "com.aldalix.onlineclassroom.activity.MainActivity"));
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
-            DeviceWatcher.sendReport$default(DeviceWatcher.Companion.getInstance(), ClassroomEvent.Login, 0, null, 6, null);
+            DeviceWatcher.sendReport$default(DeviceWatcher.Companion.getOrCreate(), ClassroomEvent.Login, 0, null, 6, null);
             activity.binding.progressLoading.setVisibility(View.GONE);
         } else if (result instanceof JobState.Rejected) {
             String failed = activity.getString(R.string.login_failed);
