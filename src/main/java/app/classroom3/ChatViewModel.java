@@ -352,7 +352,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 			V2TIMGroupMemberInfo member = null;
 			if (memberList != null) {
 				for (V2TIMGroupMemberInfo v : memberList) {
-					if (Intrinsics.areEqual(v != null ? v.getUserID() : null, App.Companion.getAccount().getUserId())) {
+					if (Intrinsics.areEqual(v != null ? v.getUserID() : null, App.Companion.getSession().getUserId())) {
 						member = v;
 						break;
 					}
@@ -380,7 +380,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 			V2TIMGroupMemberInfo member = null;
 			if (memberList != null) {
 				for (V2TIMGroupMemberInfo v : memberList) {
-					if (Intrinsics.areEqual(v != null ? v.getUserID() : null, App.Companion.getAccount().getUserId())) {
+					if (Intrinsics.areEqual(v != null ? v.getUserID() : null, App.Companion.getSession().getUserId())) {
 						member = v;
 						break;
 					}
@@ -408,7 +408,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 			V2TIMGroupMemberInfo member = null;
 			if (memberList != null) {
 				for (V2TIMGroupMemberInfo v : memberList) {
-					if (Intrinsics.areEqual(v != null ? v.getUserID() : null, App.Companion.getAccount().getUserId())) {
+					if (Intrinsics.areEqual(v != null ? v.getUserID() : null, App.Companion.getSession().getUserId())) {
 						member = v;
 						break;
 					}
@@ -489,7 +489,7 @@ public final class ChatViewModel extends BaseJobViewModel {
 		instance.initSDK(getApp(), sdkAppID, config, sdkListener);
 		// Fires on every student-info update, but returns early while the user id is unchanged. An
 		// empty id logs out and clears the selection; any other id logs in.
-		App.Companion.getServices().getStudentInfo().observe(given -> {
+		App.Companion.getStudentManager().getCurrentStudent().observeForever(given -> {
 			StudentInfo studentInfo = (StudentInfo) given;
 			// if user changed...
 			if (Intrinsics.areEqual(currentUserId, studentInfo.getUserId())) {

@@ -105,7 +105,7 @@ public final class ClassListPresenter extends BaseJobViewModel
         Looper looper = Looper.getMainLooper();
         // Posted refresh and load-more actions run on the main looper.
         refreshHandler = new RefreshHandler(this, looper);
-        App.Companion.getModel().getStudentInfo().subscribe((studentInfo) -> {
+        App.Companion.getStudentManager().getCurrentStudent().observeForever((studentInfo) -> {
             onSchoolChanged(this, (StudentInfo) studentInfo);
         });
     }

@@ -55,7 +55,7 @@ public final class TeacherListViewModel extends BaseJobViewModel {
         filteredTeachersLive = new MutableLiveValue();
         allTeachers = CollectionsKt.emptyList();
         currentUserId = "";
-        App.Companion.l().C0().observeForever(info -> onUserChanged(this, (StudentInfo) info));
+        App.Companion.getStudentManager().getCurrentStudent().observeForever(info -> onUserChanged(this, (StudentInfo) info));
     }
 
     private static void onUserChanged(TeacherListViewModel self, StudentInfo info) {

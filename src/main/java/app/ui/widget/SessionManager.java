@@ -67,7 +67,7 @@ public final class SessionManager {
      * is never null.
      */
     public final ChatRecyclerViewAdapter getOrCreateSession(ConversationM v) {
-        String selfId = App.Companion.getCurrentUser().getId();
+        String selfId = App.Companion.getCurrentUser().getUserId();
         ChatRecyclerViewAdapter session = null;
         for (Object element : this.sessions) {
             ChatRecyclerViewAdapter candidate = (ChatRecyclerViewAdapter) element;
@@ -104,7 +104,7 @@ public final class SessionManager {
      * Same matching as getOrCreateSession, but without a conversation id fallback.
      */
     public final ChatRecyclerViewAdapter findSession(String userId, String groupId) {
-        String selfId = App.Companion.getCurrentUser().getId();
+        String selfId = App.Companion.getCurrentUser().getUserId();
         ChatRecyclerViewAdapter session = null;
         for (Object element : this.sessions) {
             ChatRecyclerViewAdapter candidate = (ChatRecyclerViewAdapter) element;
