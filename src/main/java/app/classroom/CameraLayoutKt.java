@@ -48,7 +48,7 @@ public abstract class CameraLayoutKt {
    public static final void addCameraView(ClassroomActivity activity, CameraWindow cameraView) {
       int width = (int)activity.getCameraZone().getItemW();
       int height = (int)activity.getCameraZone().getItemH();
-      cameraView.getDraggable().setResizable(AppConfigHolder.getInstance().getCameraConfig().isResizable());
+      cameraView.getDraggable().setResizable(AppConfigHolder.getInstance().getCameraWindow().isResizable());
       FrameLayout container = activity.floaterContainer(2);
       ViewGroupExtensionsKt.addViewIfAbsentAt(container, cameraView, width, height);
       container.bringToFront();
@@ -231,7 +231,7 @@ public abstract class CameraLayoutKt {
     */
    public static final void hideCameraZone2(ClassroomActivity activity) {
       Log.d("ClassroomActivity", "hideCameraZone()");
-      ExclusiveSelector.deselectAll$default(activity.getCameraZoneViews(), false, 1, null);
+      ExclusiveSelector.deselectAllDefault(activity.getCameraZoneViews(), false, 1, null);
       layoutDockedCameraViews2(activity);
       layoutFittedCameraViews2(activity);
       releaseFloatables(activity);
@@ -574,11 +574,11 @@ public abstract class CameraLayoutKt {
       CameraWindow cameraView = new CameraWindow(activity, id);
       cameraView.getDraggable().setPullConditionFunc(pullCondition).builder().onDragStart(new DragStartListener(activity, cameraView)).onDragMove(new DragMoveListener(activity, cameraView)).onDragEnd(new DragEndListener(activity, cameraView)).onClick(new ClickListener(activity, cameraView)).commit();
       Floatable floatable = cameraView.getFloatable();
-      float width = AppConfigHolder.getInstance().getCameraConfig().getWidth() * 100.0F;
+      float width = AppConfigHolder.getInstance().getCameraWindow().getW() * 100.0F;
       // Both bounds are divided by the screen width, so they share the same units as the normal
       // zone below, where the screen width is 100. For example, a 320 x 180 camera on a 1280-wide
       // screen gives 25 x 14.0625.
-      floatable.setBounds(width / AppConfigHolder.getInstance().getScreenZone().getW(), AppConfigHolder.getInstance().getCameraConfig().getHeight() * 100.0F / AppConfigHolder.getInstance().getScreenZone().getW()).setMaximizedZone(activity.getMainZone()).setForZone(activity.getForZone()).setNormalZone(new Bounds() {
+      floatable.setBounds(width / AppConfigHolder.getInstance().getForZoneWindow().getW(), AppConfigHolder.getInstance().getCameraWindow().getH() * 100.0F / AppConfigHolder.getInstance().getForZoneWindow().getW()).setMaximizedZone(activity.getMainZone()).setForZone(activity.getForZone()).setNormalZone(new Bounds() {
          public float x;
          public float y;
          public final float w;
@@ -644,7 +644,7 @@ public abstract class CameraLayoutKt {
       } else {
          if (activity.getCameraZoneSettings().isShow() && !activity.getDockedCameraViews().isEmpty()) {
             if (cameraView.getVisibleSwitcher().isSelected()) {
-               SelectionAction.DefaultImpls.deselectAll$default(cameraView.getVisibleSwitcher(), false, 1, null);
+               cameraView.getVisibleSwitcher().onDeselected(false);
             }
 
             int count = activity.getDockedCameraViews().size();
@@ -668,7 +668,7 @@ public abstract class CameraLayoutKt {
             Log.d("ClassroomActivity", "placeDockedCameraView: idx=" + index + ", x=" + x + ", y=" + y + ", w=" + width + ", h=" + height + ", resistanceX=" + resistanceX + ", resistanceX=" + resistanceY);
             cameraView.getDraggable().setDamping(resistanceX, resistanceY).dock(x, y, width, height, true);
          } else {
-            SelectionAction.DefaultImpls.deselect$default(cameraView.getVisibleSwitcher(), false, 1, null);
+            cameraView.getVisibleSwitcher().onDeselected(false);
          }
       }
    }
@@ -690,7 +690,7 @@ public abstract class CameraLayoutKt {
 
       activity.getCameraZone().setDirection(activity.getCameraZoneSettings().getType());
       activity.getCameraZoneViews().switchTo(activity.getCameraZoneSettings().getType(), true);
-      ExclusiveSelector.setSelectedKey$default(activity.getCameraZoneViews(), activity.getCameraZoneSettings().getType(), false, 2, null);
+      ExclusiveSelector.setSelectedKeyDefault(activity.getCameraZoneViews(), activity.getCameraZoneSettings().getType(), false, 2, null);
       if (activity.getCameraZoneSettings().isShow()) {
          showCameraZone2(activity);
       } else {
