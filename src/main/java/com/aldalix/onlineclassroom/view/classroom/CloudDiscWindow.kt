@@ -11,7 +11,7 @@ import app.config.AppConfigHolder
 import app.display.Logger
 import app.display.WebViewBridge
 import app.ui2.SpinAnimator
-import app.util.ToastHelper
+import app.util.showShortToast
 import app.util.ViewExtensionsKt.getInflater
 import app.util.ViewExtensionsKt.setClickListener
 import app.util.ViewExtensionsKt.setRefreshListener
@@ -56,21 +56,21 @@ class CloudDiscWindow : FrameLayout {
             context as Activity
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastHelper.showToast(App.appContext(), "无法打开课件!")
+            showShortToast(App.appContext, "无法打开课件!")
             return
         }
         val json = try {
             JsonParser.parseString(data)
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastHelper.showToast(activity, "无法打开课件!")
+            showShortToast(activity, "无法打开课件!")
             return
         }
         val jObj = try {
-            json.asObject()
+            json.asJsonObject
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastHelper.showToast(activity, "无法打开课件!")
+            showShortToast(activity, "无法打开课件!")
             return
         }
 
@@ -89,15 +89,15 @@ class CloudDiscWindow : FrameLayout {
 
     private val urlProviders: Map<CompoundButton, () -> String> = mapOf(
         ui.btnPersonalizedLearningMaterials to {
-            "${AppConfigHolder.getInstance().clientWebUrl}skydrive/LearnDataList?" +
-            "&role=${if (App.userInfo().userType() == UserType.TEACHER) 1 else 0}" +
-            "&classId=${App.classInfo().classId()}" +
-            "&queryStudentId=${App.userInfo().studentId()}"
+            "${AppConfigHolder.getInstance().getClientWebUrl()}skydrive/LearnDataList?" +
+            "&role=${if (App.session.getUserType().value == UserType.TEACHER) 1 else 0}" +
+            "&classId=${App.classroomViewModel.getLessonId()}" +
+            "&queryStudentId=${App.session.getStudentId()}"
         },
         ui.btnQuestionsDocument to {
-            "${AppConfigHolder.getInstance().clientWebUrl}skydrive/questionBook?" +
-            "&classId=${App.classInfo().classId()}" +
-            "&queryStudentId=${App.userInfo().studentId()}"
+            "${AppConfigHolder.getInstance().getClientWebUrl()}skydrive/questionBook?" +
+            "&classId=${App.classroomViewModel.getLessonId()}" +
+            "&queryStudentId=${App.session.getStudentId()}"
         }
     )
 
