@@ -127,7 +127,7 @@ public abstract class ImageUtils {
 
 		if (result == null) return null; 
 
-		File dir = AppUtilsKt.getPicturesDir(ctx); 
+		File dir = AppUtilsKt.getMediaDir(ctx); 
 		Calendar cal = Calendar.getInstance();
 		String fd = DateUtilsKt.formatCalendar(cal, "yyyyMMdd_HHmmss"); 
 		File f = new File(dir, "img_" + fd + "_temp.jpg"); 

@@ -45,7 +45,7 @@ public final class BlackboardController extends RemoteCanvasHandler {
 
     @Override
     public void sendMessage(short type, GeneratedMessage msg) {
-        App.Companion.getViewModel().sendMessage(type, msg);
+        App.Companion.getClassroomViewModel().sendMessage(type, msg);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class BlackboardController extends RemoteCanvasHandler {
 
         @Override
         public final ListenerDispatcher invoke() {
-            return App.Companion.getViewModel().getMessageRouter();
+            return App.Companion.getClassroomViewModel().getMessageRouter();
         }
     }
 }

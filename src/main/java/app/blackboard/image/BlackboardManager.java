@@ -66,7 +66,7 @@ public final class BlackboardManager {
             }
         });
         this.blackboards.add(blackboard);
-        this.toolController.addObserver(blackboard.getToolTypeObserver());
+        this.toolController.observeForever(blackboard.getToolTypeObserver());
     }
 
     public final void removeBlackboard(final CBlackboard blackboard) {

@@ -98,9 +98,9 @@ implements Callback {
             postToast("图片上传失败,"+e);
             return;
         }
-        int code=JsonUtilsKt.getIntOrDefault(json,"code");
-        int msg=JsonUtilsKt.getIntOrDefault(json,"msg");
-        String data=JsonUtilsKt.getStringOrDefault(json,"data");
+        int code=JsonUtilsKt.getInt$default(json,"code",0,2,null);
+        int msg=JsonUtilsKt.getInt$default(json,"msg",0,2,null);
+        String data=JsonUtilsKt.getString$default(json,"data",null,2,null);
         // Success needs both code 0 and a non-empty data string; any other code is shown to the
         // user along with msg.
         if(code==0){
@@ -177,10 +177,11 @@ implements Callback {
             @NonNull CBlackboard blackboard,
             @NonNull String str
     ){
-        ToastHelper.showToastQuick(
+        ToastHelper.showToast(
                 blackboard.getContext(),
                 str,
-                1
+                1,
+                null
         );
     }
 

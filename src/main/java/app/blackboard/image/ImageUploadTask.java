@@ -57,7 +57,7 @@ public final class ImageUploadTask extends UploadTask {
         File it = ImageUtils.saveToTempFile(context, bitmap, format);
         byte[] result;
         if (it == null) {
-            ToastHelper.showToastDefault(context, "无法上传图片！无法生成临时文件！", null, 4, null);
+            ToastHelper.showShortToast(context, "无法上传图片！无法生成临时文件！", null);
             result = null;
         } else {
             File file = it;
@@ -88,7 +88,7 @@ public final class ImageUploadTask extends UploadTask {
                 byte[] data1 = this.readUriBytes(ctx, uri);
 
                 if (data1 == null) {
-                    ToastHelper.showToastDefault(ctx, "无法上传图片！无法读取图片！", null, 4, null);
+                    ToastHelper.showShortToast(ctx, "无法上传图片！无法读取图片！", null);
                     return;
                 }
 
@@ -99,19 +99,19 @@ public final class ImageUploadTask extends UploadTask {
                 boolean isExtSupport = format == ImageFormatDetector.INSTANCE.getJpgFormat()
                         || format == ImageFormatDetector.INSTANCE.getPngFormat();
                 if (!isExtSupport) {
-                    ToastHelper.showToastDefault(ctx, "无法上传图片！暂不支持" + format.getExtension() + "格式！", null, 4, null);
+                    ToastHelper.showShortToast(ctx, "无法上传图片！暂不支持" + format.getExtension() + "格式！", null);
                     return;
                 }
             }
 
             // Also reached when neither a bitmap nor a URI was set.
             if (comp == null) {
-                ToastHelper.showToastDefault(ctx, "无法上传图片！无法读取图片！", null, 4, null);
+                ToastHelper.showShortToast(ctx, "无法上传图片！无法读取图片！", null);
             } else {
                 byte[] data2 = this.compressBitmap(ctx, comp, format.getCompressFormat());
 
                 if (data2 == null) {
-                    ToastHelper.showToastDefault(ctx, "无法上传图片！无法压缩图片！", null, 4, null);
+                    ToastHelper.showShortToast(ctx, "无法上传图片！无法压缩图片！", null);
                 } else {
                     this.uploadImage(data2, format);
                 }

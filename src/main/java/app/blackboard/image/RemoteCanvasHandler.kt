@@ -68,6 +68,8 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
 
   abstract val messageDispatcher : ListenerDispatcher
 
+  override fun getPriority(): Int = EventListener.Defaults.getDefaultPriority(this)
+
   abstract fun resetEditState()
 
   /**

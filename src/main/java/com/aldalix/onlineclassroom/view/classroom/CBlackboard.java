@@ -43,7 +43,7 @@ public final class CBlackboard extends Blackboard {
      */
     public final String getCid() {
         BlackboardController ctrl = this.getCtrl();
-        return ctrl.getCid();
+        return ctrl.getCanvasId();
     }
 
     public final BlackboardController getCtrl() {
@@ -51,7 +51,7 @@ public final class CBlackboard extends Blackboard {
     }
 
     public final void setCid(String v) {
-        getCtrl().setCid(v);
+        getCtrl().changeCanvasId(v);
     }
 
     public final void loadImageFromUri(Uri uri) {
@@ -60,7 +60,7 @@ public final class CBlackboard extends Blackboard {
         BlackboardUploadCallback callback = new BlackboardUploadCallback(this) {
             // Places the uploaded image at the current scroll position
             private void placeImage(CBlackboard blackboard, String url) {
-                ShapeItemView item = blackboard.getScene().createItem(ToolType.Image);
+                ShapeItemView item = blackboard.getScene().addToolItem(ToolType.Image);
                 // If the scene creates no item, the url is dropped. Otherwise the item is cast to
                 // ImageItem, so the Image tool must yield one.
                 if (item != null) {
@@ -68,7 +68,7 @@ public final class CBlackboard extends Blackboard {
                     // x is 0 and y is the current vertical scroll, so the image lands at the left
                     // edge of the visible area.
                     item.moveTo(0.0F, blackboard.getGeoScrollY(), false);
-                    imageItem.setUrl(url);
+                    imageItem.setUri(url);
                 }
             }
 

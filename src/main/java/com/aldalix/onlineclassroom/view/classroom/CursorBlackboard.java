@@ -236,7 +236,7 @@ implements EventListener {
         builder.setDuration(3000);
         fill.invoke(builder);
         TrailModule.CanvasMouseTrack msg = builder.build();
-        short t = AppConfigHolder.getInstance().getMouseTrackMsgType();
+        short t = AppConfigHolder.getInstance().getModeDone();
         this.dispatchMessage(t, msg);
     }
 
