@@ -1591,7 +1591,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
 
     // The edit row and initial state are set before listening starts, so incoming messages land on
     // a board that is already initialised.
-    scene.editTextRow = ClassroomEditRowProvider.instance
+    scene.editTextRow = ClassroomEditRowProvider
 
     initBlackboardState()
 

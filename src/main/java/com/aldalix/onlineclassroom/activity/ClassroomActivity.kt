@@ -14,12 +14,16 @@ import app.classroom.CoursewareOpener
 import app.classroom.DevWindowTest
 import app.classroom.MicStatusController
 import app.classroom.TrophyAnimator
+import app.blackboard.image.BlackboardManager
 import app.blackboard.image.CameraWindow
 import app.classroom2.Direction
 import app.classroom3.ClassroomViewModel
+import app.cursor.TextInputPanel
 import app.ui.FragmentStackNavigator
 import app.ui2.ExclusiveSelector
 import app.util.ViewExtensionsKt.setClickListener
+import app.whiteboard.ToolType
+import android.widget.SeekBar
 import com.aldalix.onlineclassroom.App
 import com.aldalix.onlineclassroom.R
 import com.aldalix.onlineclassroom.fragment.ClassroomChatFragment
@@ -111,6 +115,9 @@ class ClassroomActivity : NsbBaseActivity() {
         }
     }
 
+    /** The editor of the board's text boxes; the boards reach it through ClassroomEditRowProvider. */
+    val editTextRow by lazy { TextInputPanel(this) }
+
     fun showSideFragment() {
         ui.sideFragmentContainer.visibility = View.VISIBLE
     }
@@ -136,6 +143,7 @@ class ClassroomActivity : NsbBaseActivity() {
         vm.cameraZoneSettings.observe(this, Observer { (it as? CameraZoneSettings)?.let { s -> CameraLayoutKt.setCameraZoneSettings2(this, s) } })
 
         hideSideFragment()
+        bindDrawingTools()
         setClickListener(ui.btnDev) { DevWindowTest.showDevPanel(this) }
         setClickListener(ui.settings.btnQuitClassroom) { finish() }
 
@@ -143,6 +151,56 @@ class ClassroomActivity : NsbBaseActivity() {
         vm.connectClassroom()
         vm.enterRtcRoom()
         vm.startClassroomIm()
+    }
+
+    /**
+     * The tool bar picks the tool of every board (BlackboardManager) and inserts pictures into the
+     * main board; the palette sets the colours and weight of the shapes drawn next.
+     */
+    private fun bindDrawingTools() {
+        // The room's main board; every member names it alike, and its cursors show on the overlay.
+        ui.blackboard.cid = "blackboard"
+        ui.cursorBlackboard.cid = "blackboard"
+        val manager = BlackboardManager.instanceLazy.value
+        val bar = ui.toolBar
+        val tools = mapOf(bar.btnPen to ToolType.Pen, bar.btnStraight to ToolType.Straight, bar.btnRectangle to ToolType.Rectangle,
+            bar.btnEllipse to ToolType.Ellipse, bar.btnText to ToolType.Text, bar.btnPicker to ToolType.Picker, bar.btnPointer to ToolType.Laser)
+        tools.forEach { (button, tool) -> setClickListener(button) { manager.setToolType(tool) } }
+        manager.toolController.observe(this, Observer { tool -> tools.forEach { (button, t) -> button.isChecked = t == tool } })
+        setClickListener(bar.btnPictureFromStorage) { pickPhoto(BlackboardUriHandler(ui.blackboard.cid)) }
+        setClickListener(bar.btnPictureFromCamera) { takePhoto(BlackboardUriHandler(ui.blackboard.cid)) }
+
+        val palette = ui.palette
+        palette.root.visibility = View.GONE
+        setClickListener(ui.togglePalette) {
+            palette.root.visibility = if (palette.root.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        }
+        val factory = ui.blackboard.factory
+        val strokeTools = listOf(ToolType.Pen, ToolType.Straight, ToolType.Rectangle, ToolType.Ellipse)
+        listOf(palette.brushPreset0, palette.brushPreset1, palette.brushPreset2, palette.brushPreset3, palette.brushPreset4,
+            palette.brushPreset5, palette.brushPreset6, palette.brushPreset7, palette.brushPreset8, palette.brushPreset9).forEach { preset ->
+            setClickListener(preset) {
+                listOf(ToolType.Rectangle, ToolType.Ellipse).forEach { factory.findTarget(it).setBrushColor(preset.brushColor) }
+                ui.togglePalette.setBrushColor(preset.brushColor, true)
+            }
+        }
+        listOf(palette.strokePreset0, palette.strokePreset1, palette.strokePreset2, palette.strokePreset3, palette.strokePreset4,
+            palette.strokePreset5, palette.strokePreset6, palette.strokePreset7, palette.strokePreset8, palette.strokePreset9).forEach { preset ->
+            setClickListener(preset) {
+                strokeTools.forEach { factory.findTarget(it).setStrokeColor(preset.strokeColor) }
+                factory.findTarget(ToolType.Text).setTextColor(preset.strokeColor)
+                ui.togglePalette.setStrokeColor(preset.strokeColor, true)
+            }
+        }
+        palette.strokeWeightBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
+                // The stroke width goes as a fraction of its range, thin at the left.
+                strokeTools.forEach { factory.findTarget(it).setStrokeWidth(progress.toFloat() / bar.max) }
+                ui.togglePalette.setProgress(progress.toFloat() / bar.max, true)
+            }
+            override fun onStartTrackingTouch(bar: SeekBar) {}
+            override fun onStopTrackingTouch(bar: SeekBar) {}
+        })
     }
 
     override fun onSwitchToBackground() {
