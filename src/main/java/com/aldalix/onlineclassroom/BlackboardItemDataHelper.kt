@@ -13,7 +13,7 @@ import com.aldalix.common.module.trail.redis.proto.TrailRedisModule
  * value. Kotlin assert runs only when JVM assertions are enabled, so each field is still guarded
  * by its own has-check.
  */
-fun createItemDataImage(proto: TrailModule.CanvasImage): ItemDataImage {
+fun TrailModule.CanvasImage.createItemDataImage(proto: TrailModule.CanvasImage = this): ItemDataImage {
     val data = ItemDataImage(ItemDataImage.template)
 
     assert(proto.hasCid())
@@ -56,7 +56,7 @@ fun createItemDataImage(proto: TrailModule.CanvasImage): ItemDataImage {
  * Only the top-left corner is placed; right and bottom keep the template's values. cid is asserted
  * but never copied.
  */
-fun createItemDataText(proto: TrailRedisModule.TextHistory): ItemDataText {
+fun TrailRedisModule.TextHistory.createItemDataText(proto: TrailRedisModule.TextHistory = this): ItemDataText {
     val data = ItemDataText(ItemDataText.template)
 
     assert(proto.hasCid())
@@ -93,7 +93,7 @@ fun createItemDataText(proto: TrailRedisModule.TextHistory): ItemDataText {
     return data
 }
 
-fun createItemDataPen(proto: TrailRedisModule.TrailHistory): ItemDataPen {
+fun TrailRedisModule.TrailHistory.createItemDataPen(proto: TrailRedisModule.TrailHistory = this): ItemDataPen {
     val data = ItemDataPen(ItemDataPen.template)
 
     assert(proto.hasCid())
@@ -139,7 +139,7 @@ fun createItemDataPen(proto: TrailRedisModule.TrailHistory): ItemDataPen {
     return data
 }
 
-fun createItemDataRectangle(proto: TrailModule.CanvasRect): ItemDataRectangle {
+fun TrailModule.CanvasRect.createItemDataRectangle(proto: TrailModule.CanvasRect = this): ItemDataRectangle {
     val data = ItemDataRectangle(ItemDataRectangle.template)
 
     assert(proto.hasCid())
@@ -184,7 +184,7 @@ fun createItemDataRectangle(proto: TrailModule.CanvasRect): ItemDataRectangle {
     return data
 }
 
-fun createItemDataEllipse(proto: TrailModule.CanvasEllipse): ItemDataEllipse {
+fun TrailModule.CanvasEllipse.createItemDataEllipse(proto: TrailModule.CanvasEllipse = this): ItemDataEllipse {
     val data = ItemDataEllipse(ItemDataEllipse.template)
 
     assert(proto.hasCid())
