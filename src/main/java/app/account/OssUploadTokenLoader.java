@@ -60,7 +60,7 @@ public abstract class OssUploadTokenLoader extends ResultHub {
                     setInfo(new StsCredentials(
                             JsonUtilsKt.getString$default(response, "StatusCode", null, 2, null), JsonUtilsKt.getString$default(response, "AccessKeyId", null, 2, null), JsonUtilsKt.getString$default(response, "AccessKeySecret", null, 2, null), JsonUtilsKt.getString$default(response, "SecurityToken", null, 2, null),
                             JsonUtilsKt.getString$default(response, "EndPoint", null, 2, null), JsonUtilsKt.getString$default(response, "BucketName", null, 2, null), JsonUtilsKt.getString$default(response, "host", null, 2, null),
-                            JsonUtilsKt.getString$default(response, "dir", null, 2, null), JsonUtilsKt.getLong(response, "Expiration", 0L, 2, null), authToken));
+                            JsonUtilsKt.getString$default(response, "dir", null, 2, null), JsonUtilsKt.getLong$default(response, "Expiration", 0L, 2, null), authToken));
                     // The cache check in onActivate compares Expiration directly with
                     // System.currentTimeMillis, so it is treated as epoch milliseconds.
                     cache.put(getUploadType(), getInfo());

@@ -335,13 +335,13 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
                 getStatisticsStore().setStats(statistics);
                 getStatisticsStore().refresh();
                 DeviceWatcher.Companion collector = DeviceWatcher.Companion;
-                DeviceStats pendingInfo = collector.getOrCreate().getPendingInfo();
+                DeviceStats pendingInfo = collector.getInstance().getPendingInfo();
                 VideoEngineManager.Companion engines = VideoEngineManager.Companion;
                 pendingInfo.setMicrophoneVolume(engines.getInstance().getAudioCaptureVolume());
-                collector.getOrCreate().getPendingInfo().setSpeakerVolume(engines.getInstance().getAudioPlayoutVolume());
-                collector.getOrCreate().getPendingInfo().setFrameLoss(statistics.getRtt());
-                collector.getOrCreate().getPendingInfo().setCpuUsage(statistics.getAppCpu() > statistics.getSystemCpu() ? statistics.getAppCpu() : statistics.getSystemCpu());
-                collector.getOrCreate().getPendingInfo().setMemoryUsage(statistics.getMemoryUsage());
+                collector.getInstance().getPendingInfo().setSpeakerVolume(engines.getInstance().getAudioPlayoutVolume());
+                collector.getInstance().getPendingInfo().setFrameLoss(statistics.getRtt());
+                collector.getInstance().getPendingInfo().setCpuUsage(statistics.getAppCpu() > statistics.getSystemCpu() ? statistics.getAppCpu() : statistics.getSystemCpu());
+                collector.getInstance().getPendingInfo().setMemoryUsage(statistics.getMemoryUsage());
                 StatisticCollector.Companion panel = StatisticCollector.Companion;
                 panel.getInstance().setDiskUsage(RangesKt.coerceAtLeast(statistics.getAppCpu(), statistics.getSystemCpu()) * 100);
                 panel.getInstance().setMemoryUsage(statistics.getMemoryUsage() * 100);
@@ -499,14 +499,14 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
     public static final void onCameraEnabledChanged(ClassroomViewModel classroomViewModel, Boolean bool) {
         SharedPreferences.Editor editor = classroomViewModel.getSharedPreferences().edit();
         editor.putBoolean("IS_CAM_ENABLED", bool).apply();
-        DeviceWatcher.Companion.getOrCreate().getPendingInfo().setCurrentCamera(
+        DeviceWatcher.Companion.getInstance().getPendingInfo().setCurrentCamera(
                 !bool.booleanValue() ? "关闭" : Intrinsics.areEqual(RoomStateStore.getFirstVideoFlowFor().getValue(), Boolean.TRUE) ? "后置" : "前置");
     }
 
     public static final void onBackCamChanged(ClassroomViewModel classroomViewModel, Boolean bool) {
         SharedPreferences.Editor editor = classroomViewModel.getSharedPreferences().edit();
         editor.putBoolean("IS_BACK_CAM", bool).apply();
-        DeviceWatcher.Companion.getOrCreate().getPendingInfo().setCurrentCamera(
+        DeviceWatcher.Companion.getInstance().getPendingInfo().setCurrentCamera(
                 !Intrinsics.areEqual(Boolean.TRUE, RoomStateStore.getSecondVideoFlowFor().getValue()) ? "关闭" : bool.booleanValue() ? "后置" : "前置");
     }
 
@@ -527,7 +527,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
     public static final void onMicEnabledChanged(ClassroomViewModel classroomViewModel, Boolean bool) {
         SharedPreferences.Editor editor = classroomViewModel.getSharedPreferences().edit();
         editor.putBoolean("IS_MIC_ENABLED", bool).apply();
-        DeviceWatcher.Companion.getOrCreate().getPendingInfo().setCurrentMicrophone(bool.booleanValue() ? "开启" : "关闭");
+        DeviceWatcher.Companion.getInstance().getPendingInfo().setCurrentMicrophone(bool.booleanValue() ? "开启" : "关闭");
         classroomViewModel.sendDevicesProps(devicesPropsBuilder -> {
             ((TrailModule.DevicesProps.Builder) devicesPropsBuilder).setMicrophoneStatus(
                     bool.booleanValue() ? TrailModule.DeviceStatus.DEVICE_STATUS_ON : TrailModule.DeviceStatus.DEVICE_STATUS_OFF);
@@ -622,7 +622,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
      * device state together with the ready action.
      */
     public final void sendMemberReconnect() {
-        short s = AppConfigHolder.getInstance().getMemberModuleId();
+        short s = AppConfigHolder.getInstance().getModeReady();
         MemberModule.MemberReconnect.Builder memberReconnectBuilder = TrailBuilders.getMemberReconnectBuilder();
         LessonInfo lessonInfo = (LessonInfo) getLessonInfoData().getValue();
         String id;
@@ -777,7 +777,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
      * even if the builder has been used before.
      */
     public final void sendDevicesProps(Function1 function1) {
-        short r = AppConfigHolder.getInstance().getTrailModuleId();
+        short r = AppConfigHolder.getInstance().getModeActive();
         TrailModule.DevicesProps.Builder devicesPropsBuilder = TrailBuilders.getDevicesPropsBuilder();
         devicesPropsBuilder.clear();
         devicesPropsBuilder.setUId(App.Companion.getAccountInfo().getUserId());
@@ -795,7 +795,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
      * itself.
      */
     public final void sendMicConnection(Function1 function1) {
-        short r = AppConfigHolder.getInstance().getTrailModuleId();
+        short r = AppConfigHolder.getInstance().getModeActive();
         TrailModule.MicConnection.Builder micConnectionBuilder = TrailBuilders.getMicConnectionBuilder();
         micConnectionBuilder.clear();
         App.Companion appCompanion = App.Companion;
@@ -845,7 +845,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
      * message as built props.
      */
     public final void sendOperationMessage(Function2 function2) {
-        short r = AppConfigHolder.getInstance().getTrailModuleId();
+        short r = AppConfigHolder.getInstance().getModeActive();
         TrailModule.OperationMessage.Builder operationMessageBuilder = TrailBuilders.getOperationMessageBuilder();
         operationMessageBuilder.clear();
         App.Companion appCompanion = App.Companion;
@@ -1231,7 +1231,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
      */
     public final void sendSwitchBackgroundNotice() {
         if (focusState.getValue() == TeachingMode.FOCUS) {
-            short r = AppConfigHolder.getInstance().getTrailModuleId();
+            short r = AppConfigHolder.getInstance().getModeActive();
             TrailModule.MessageNotice.Builder messageNoticeBuilder = TrailBuilders.getMessageNoticeBuilder();
             messageNoticeBuilder.clear();
             TrailModule.MessageNoticeInfo.Builder addNoticeInfosBuilder = messageNoticeBuilder.addNoticeInfosBuilder();
@@ -1579,12 +1579,12 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         getRtcEngine().setAudioEnabled(false);
         StatisticCollector.Companion.getInstance().stop();
         DeviceWatcher.Companion collector = DeviceWatcher.Companion;
-        collector.getOrCreate().getCommittedInfo().clear();
-        DeviceWatcher.sendReport$default(collector.getOrCreate(), ClassroomEvent.ExitClassroom, 0, null, 6, null);
+        collector.getInstance().getCommittedInfo().clear();
+        DeviceWatcher.sendReport$default(collector.getInstance(), ClassroomEvent.ExitClassroom, 0, null, 6, null);
         getLogBuffer().clear();
         // The logout is sent before the socket is closed, since sendMessage silently drops
         // messages when no connection is left.
-        sendEnumMessage(AppConfigHolder.getInstance().getMemberModuleId(), MemberModule.MemberProtoMsgType.MEMBER_LOGOUT);
+        sendEnumMessage(AppConfigHolder.getInstance().getModeReady(), MemberModule.MemberProtoMsgType.MEMBER_LOGOUT);
         TcpConnection current = this.connection;
         if (current != null) {
             current.closeSocket();
@@ -1724,7 +1724,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         String uId = appCompanion.getClassroomModel().getUId();
         String token = appCompanion.getClassroomModel().getToken();
         ToastHelper.showToast$default(appCompanion.getAppContext(), "正在登入课室。", 0L, 4, null);
-        short s = AppConfigHolder.getInstance().getMemberModuleId();
+        short s = AppConfigHolder.getInstance().getModeReady();
         Short registerType = (short) 1;
         MemberModule.MemRegisterRequest.Builder memRegisterRequestBuilder = TrailBuilders.getMemRegisterRequestBuilder();
         UserType userType = appCompanion.getAccountInfo().getUserType();
@@ -1771,12 +1771,12 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         MemberModule.MemRegisterRequest request = memRegisterRequestBuilder.build();
         connection.sendMessage(new MessagePack(0, s, registerType, request, 1, null));
         DeviceWatcher.Companion collector = DeviceWatcher.Companion;
-        collector.getOrCreate().getPendingInfo().setArrangmentId(value.getLessonId());
-        DeviceStats pendingInfo = collector.getOrCreate().getPendingInfo();
+        collector.getInstance().getPendingInfo().setArrangmentId(value.getLessonId());
+        DeviceStats pendingInfo = collector.getInstance().getPendingInfo();
         LiveRoomInfo liveRoomInfo = (LiveRoomInfo) getLiveRoomInfo().getValue();
         // The live room id is reported as 0 when there is no live room info yet.
         pendingInfo.setLiveroomId(liveRoomInfo != null ? liveRoomInfo.getRoomId() : 0);
-        DeviceWatcher.sendReport$default(collector.getOrCreate(), ClassroomEvent.EnterClassroom, 0, null, 6, null);
+        DeviceWatcher.sendReport$default(collector.getInstance(), ClassroomEvent.EnterClassroom, 0, null, 6, null);
     }
 
     public final TrackingLiveData getFocusStateData() {
