@@ -7,6 +7,6 @@ class BlackboardUriHandler(private val cid: String) : (Uri) -> Unit {
    override fun invoke(uri: Uri) {
       // Only the first blackboard with this cid loads the image; if none matches, the uri is
       // dropped.
-      BlackboardManager.sharedInstance.blackboardList.firstOrNull { it.cid == cid }?.loadImageFromUri(uri)
+      BlackboardManager.instanceLazy.value.getBlackboards().firstOrNull { it.cid == cid }?.loadImageFromUri(uri)
    }
 }
