@@ -94,10 +94,10 @@ public final class UserLoginTask extends ResultHub {
     public final void parseUserInfo(JsonObject jsonObject) {
         // The user type comes from the input, not from the response.
         UserType userType = getUserType();
-        String userId = JsonUtilsKt.getString(jsonObject,"userId", null,2, null);
-        String name = JsonUtilsKt.getString(jsonObject,"name", null,2, null);
-        String accessToken = JsonUtilsKt.getString(jsonObject,"accessToken", null,2, null);
-        String orgId = JsonUtilsKt.getString( jsonObject, "orgId", null, 2, null);
+        String userId = JsonUtilsKt.getString$default(jsonObject, "userId", null, 2, null);
+        String name = JsonUtilsKt.getString$default(jsonObject, "name", null, 2, null);
+        String accessToken = JsonUtilsKt.getString$default(jsonObject, "accessToken", null, 2, null);
+        String orgId = JsonUtilsKt.getString$default(jsonObject, "orgId", null, 2, null);
         String orgName = JsonUtilsKt.getString$default(jsonObject, "orgName", null, 2, null);
 
         setUserInfo(new UserInfo(userId, name, userType,null,null,null,null,null,orgId, orgName,null,accessToken,null,null,13560,null));

@@ -140,7 +140,7 @@ public final class UserViewModel extends AndroidViewModel {
          this.loginRequest = loginFlow;
          // Processing is published before activate so observers see it ahead of any callback.
          ConsumerExtensionsKt.bindDescriptor(this.loginStatus, new JobState.Processing(0L, 0L, (String)null, 7, (DefaultConstructorMarker)null));
-         loginFlow.observeOnCreate(new LoginStudentSuccessHandler("LoginWithStudentPhoneAndPhone", this)).observeAlways(new LoginStudentFailureHandler("LoginWithStudentPhoneAndPhone", this)).observeOnStartAndStop(new LoginStudentFinishHandler("LoginWithStudentPhoneAndPhone", this)).activate();
+         ((ResultHub) ((ResultHub) ((ResultHub) loginFlow.observeOnCreate(new LoginStudentSuccessHandler("LoginWithStudentPhoneAndPhone", this))).observeAlways(new LoginStudentFailureHandler("LoginWithStudentPhoneAndPhone", this))).observeOnStartAndStop(new LoginStudentFinishHandler("LoginWithStudentPhoneAndPhone", this))).activate();
       }
    }
 
@@ -161,7 +161,7 @@ public final class UserViewModel extends AndroidViewModel {
          loginTask.setPassword(password);
          this.accountLoginRequest = loginTask;
          ConsumerExtensionsKt.bindDescriptor(this.loginStatus, new JobState.Processing(0L, 0L, (String)null, 7, (DefaultConstructorMarker)null));
-         loginTask.observeOnCreate(new LoginAccountSuccessHandler("loginWithUserTypeAndAccountAndPassword", this)).observeOnStart(new LoginAccountFailureHandler("loginWithUserTypeAndAccountAndPassword", this)).observeOnStartAndStop(new LoginAccountFinishHandler("loginWithUserTypeAndAccountAndPassword", this)).activate();
+         ((ResultHub) ((ResultHub) ((ResultHub) loginTask.observeOnCreate(new LoginAccountSuccessHandler("loginWithUserTypeAndAccountAndPassword", this))).observeOnStart(new LoginAccountFailureHandler("loginWithUserTypeAndAccountAndPassword", this))).observeOnStartAndStop(new LoginAccountFinishHandler("loginWithUserTypeAndAccountAndPassword", this))).activate();
       }
    }
 
@@ -243,7 +243,7 @@ public final class UserViewModel extends AndroidViewModel {
       infoTask.setToken(this.getUserId());
       infoTask.setUserId(this.getToken());
       ConsumerExtensionsKt.bindDescriptor(this.selfInfoState, new JobState.Processing(0L, 0L, (String)null, 7, (DefaultConstructorMarker)null));
-      infoTask.observeOnCreate(new FetchSelfInfoSuccessHandler("fetchSelfUserInfo", this)).observeOnStart(new FetchSelfInfoFailureHandler("fetchSelfUserInfo", this)).onActivate();
+      ((ResultHub) ((ResultHub) infoTask.observeOnCreate(new FetchSelfInfoSuccessHandler("fetchSelfUserInfo", this))).observeOnStart(new FetchSelfInfoFailureHandler("fetchSelfUserInfo", this))).onActivate();
    }
 
    public final LiveData getLoginStatus() {

@@ -87,6 +87,7 @@ public final class Screen {
      * shown captcha view asks, posts the answer and hands the ticket to the app through the page's native bridge.
      */
     public static void solveCaptcha(Activity activity) throws InterruptedException {
+        idle(1); // a person takes that long at least
         List<android.webkit.WebView> views = new ArrayList<>();
         webViews(activity.getWindow().getDecorView(), views);
         android.webkit.WebView web = null;

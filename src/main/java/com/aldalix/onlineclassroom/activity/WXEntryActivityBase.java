@@ -147,7 +147,7 @@ public class WXEntryActivityBase extends AppCompatActivity implements IWXAPIEven
         }
         // Observers are attached before handleIntent, because handling the intent can deliver
         // onResp and start the login whose result these handlers consume.
-        ResultBinder.observe(JobBindingsKt.bind(App.Companion.getLoginViewModel().getLoginWithWechatFlow(), this)
+        ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getLoginViewModel().getLoginWithWechatFlow(), this)
                 .onResolved(new ResolvedHandler())
                 .onRejected(WXEntryActivityBase$c.instance)
                 .onFatal(WXEntryActivityBase$d.instance)
