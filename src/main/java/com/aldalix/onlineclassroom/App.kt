@@ -58,6 +58,10 @@ class App : Application() {
 
     fun getAuthorization(): String = getAuthToken()
 
+    /** The screen's size in pixels, "<width>x<height>", as the device reports send it. */
+    fun getScreenResolution(): String =
+        app.display.AppUtilsKt.getDisplayMetrics().let { "${it.widthPixels}x${it.heightPixels}" }
+
     // ---- main screen ----
 
     // ---- chat ----
