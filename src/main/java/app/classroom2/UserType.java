@@ -1,5 +1,7 @@
 package app.classroom2;
 
+import com.aldalix.onlineclassroom.R;
+
 /**
  * The kind of account. Codes are the server's userType values and the classroom's memType; the
  * legacy login spinner lists STUDENT to TRANSACTOR at positions code - 1.
@@ -20,6 +22,20 @@ public enum UserType {
 
     public int getCode() {
         return this.code;
+    }
+
+    /** The role's name, shown beside a class member. */
+    public int getLabelRes() {
+        switch (this) {
+            case TEACHER:
+                return R.string.user_type_teacher;
+            case CLASS_TEACHER:
+                return R.string.user_type_class_teacher;
+            case TRANSACTOR:
+                return R.string.user_type_transactor;
+            default:
+                return R.string.user_type_student;
+        }
     }
 
     public static final class Companion {

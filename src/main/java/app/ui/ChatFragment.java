@@ -677,9 +677,9 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 Log.i("ChatFragmentInner", "pickPicture failed or cancel");
             }
         }
-        PermissionRequest2.request$default(nsbBaseActivity.getPermissions().pickPhoto()
+        nsbBaseActivity.getPermissions().getPickPhotoPermission()
                 .setResultCallback(new PhotoPickedHandler())
-                .setErrorCallback(new PickFailedHandler()), null, 1, null);
+                .setErrorCallback(new PickFailedHandler()).start(null);
     }
 
     /**
@@ -778,9 +778,9 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 Log.w("ChatFragmentInner", "onPickPhotoFailed(" + code + ")");
             }
         }
-        PermissionRequest2.request$default(nsbBaseActivity.getPermissions().takePhoto()
+        nsbBaseActivity.getPermissions().getTakePhotoPermission()
                 .setCapturedCallback(new PhotoCapturedHandler())
-                .setFailedCallback(new CaptureFailedHandler()), null, 1, null);
+                .setFailedCallback(new CaptureFailedHandler()).start(null);
     }
 
     /**

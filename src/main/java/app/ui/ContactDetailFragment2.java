@@ -88,7 +88,7 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
                 View view = getView();
                 if (view != null) {
                     int width = view.getWidth();
-                    StackNavigator navHost = getNavHost();
+                    FragmentStackNavigator navHost = getNavHost();
                     if (navHost != null) {
                         MainActivity hostActivity = getHostActivity();
                         if (hostActivity != null) {
@@ -118,7 +118,7 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
                 View view = getView();
                 if (view != null) {
                     int width = view.getWidth();
-                    StackNavigator navHost = getNavHost();
+                    FragmentStackNavigator navHost = getNavHost();
                     if (navHost != null) {
                         App.Companion.getInstance().selectConversation(conversation);
                         MainActivity hostActivity = getHostActivity();
@@ -149,7 +149,7 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
 
     // Reuses the chat already open for this contact, else an idle chat fragment, else a new one.
     public final TopChatFragment findOrCreateFragment(ConversationM conversationM) {
-        StackNavigator navHost = getNavHost();
+        FragmentStackNavigator navHost = getNavHost();
         FragmentManager manager;
         Iterable list;
         if (navHost != null && (manager = navHost.getManager()) != null) {

@@ -224,11 +224,11 @@ public final class ContactListFragment extends LayoutFragment {
         appCompanion.getContactManager().getContactList().observe(getViewLifecycleOwner(), (contacts) -> updateContactsEmptyTips(ui, (List<UserInfo>) contacts));
         // Refresh results are bound to the view lifecycle. Success and failure report only while
         // the spinner shows, and the finally step always hides it.
-        ResultBinder.launch(JobBindingsKt.bind(appCompanion.getContactManager().getRefreshJob(),
+        ResultBinder.observe$default(JobBindingsKt.bind(appCompanion.getContactManager().getRefreshJob(),
                 getViewLifecycleOwner())
-                .onSuccess(new ContactsRefreshSuccessListener(refresher, this))
-                .onFailure(new ContactsRefreshFailureListener(refresher, this))
-                .onFinally(new ContactsRefreshStopper(refresher)), false, 1, null);
+                .onResolved(new ContactsRefreshSuccessListener(refresher, this))
+                .onRejectedOrFatal(new ContactsRefreshFailureListener(refresher, this))
+                .onDone(new ContactsRefreshStopper(refresher)), false, 1, null);
     }
 
     /**
@@ -274,11 +274,11 @@ public final class ContactListFragment extends LayoutFragment {
         appCompanion.getClassManager().getClassList().observe(getViewLifecycleOwner(), (classes) -> updateClassesEmptyTips(ui, (List<ClassShortData>) classes));
         // Same binding as the contacts refresh job, but these listeners reach the spinner through
         // the binding.
-        ResultBinder.launch(JobBindingsKt.bind(appCompanion.getClassManager().getRefreshJob(),
+        ResultBinder.observe$default(JobBindingsKt.bind(appCompanion.getClassManager().getRefreshJob(),
                 getViewLifecycleOwner())
-                .onSuccess(new ClassesRefreshSuccessListener(ui, this))
-                .onFailure(new ClassesRefreshFailureListener(ui, this))
-                .onFinally(new ClassesRefreshStopper(ui)), false, 1, null);
+                .onResolved(new ClassesRefreshSuccessListener(ui, this))
+                .onRejectedOrFatal(new ClassesRefreshFailureListener(ui, this))
+                .onDone(new ClassesRefreshStopper(ui)), false, 1, null);
     }
 
     public static void updateClassesList(ContactListFragment fragment, List<ClassShortData> classes) {

@@ -103,7 +103,7 @@ public final class ConversationListFragment extends LayoutFragment {
             return Unit.INSTANCE;
         });
         // Every new conversation list refreshes both the empty tip and the adapter.
-        App.Companion.getConversationManager().getConversations().observe(getViewLifecycleOwner(), convs -> showConversations(ui, adapter, convs));
+        App.Companion.getConversationManager().getConversations().observe(getViewLifecycleOwner(), convs -> showConversations(ui, adapter, (List<ConversationM>) convs));
         // Cancels notification 1, then reopens the current conversation, if there is one, each
         // time the view is created.
         clearNotification();

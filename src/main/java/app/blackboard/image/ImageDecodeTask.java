@@ -58,9 +58,10 @@ public final class ImageDecodeTask implements Runnable {
             @NonNull Activity activity,
             @NonNull String text
     ){
-        ToastHelper.showToastSimple(
+        ToastHelper.showShortToast(
                 activity,
-                text
+                text,
+                null
         );
     }
 
@@ -85,9 +86,9 @@ public final class ImageDecodeTask implements Runnable {
             ImageFormatDetector formatDetector = ImageFormatDetector.INSTANCE;
             ImageFormat format=formatDetector.detect(bytes);
             // Only JPEG and WebP pass; any other detected format is reported by its name.
-            if (!(format == formatDetector.getJpeg() ||
-                    format == formatDetector.getWebp())) {
-                reportError("暂不支持"+format.getName()+"！");
+            if (!(format == formatDetector.getJpgFormat() ||
+                    format == formatDetector.getWebpFormat())) {
+                reportError("暂不支持"+format.name()+"！");
                 return;
             }
             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
@@ -107,7 +108,7 @@ public final class ImageDecodeTask implements Runnable {
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, bitmapOptions);
             // 压缩并保存
             bitmap = ImageUtils.compressToMaxSize(bitmap, maxSizeKb * 1024);
-            File file=ImageUtils.saveToTempFile(activity,bitmap,format.getExtension());
+            File file=ImageUtils.saveToTempFile(activity,bitmap,format.getCompressFormat());
             if(null==file){
                 reportError("无法生成临时文件！");
                 return;

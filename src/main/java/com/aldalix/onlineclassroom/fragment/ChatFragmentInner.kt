@@ -349,7 +349,7 @@ class ChatFragmentInner
         
         val job = taker.createPickPhotoJob() ?: return
         
-        job.setOnPickPhotoOk {uri->
+        job.onPickPhotoOk = {uri->
             
             val thread = SaveImageContentUriToFileThread(activity, uri) {
                 
@@ -361,7 +361,7 @@ class ChatFragmentInner
             Thread(thread).start()
         }
         
-        job.setOnPickPhotoFailed {code->
+        job.onPickPhotoFailed = {code->
             Log.w(TAG, "onPickPhotoFailed($code)")
         }
         
@@ -378,7 +378,7 @@ class ChatFragmentInner
         
         val job = taker.createTakePhotoJob() ?: return
         
-        job.setOnTakePhotoOk {uri->
+        job.onTakePhotoOk = {uri->
             
             val thread = SaveImageContentUriToFileThread(activity, uri) {
                 
@@ -388,7 +388,7 @@ class ChatFragmentInner
             Thread(thread).start()
         }
         
-        job.setOnTakePhotoFailed {code->
+        job.onTakePhotoFailed = {code->
             Log.w(TAG, "onPickPhotoFailed($code)")
         }
         

@@ -207,7 +207,7 @@ public final class ClassroomChatFragment extends BaseTopBarFragment {
      * Reports the back navigation first, then pops this fragment off the host stack.
      */
     private void onFloatingButtonClick(View view) {
-        onNavigateBack();
+        isBackEnabled();
         final FragmentStackNavigator host = getNavHost();
         if (host != null) host.popFragment();
     }
