@@ -88,7 +88,7 @@ public final class ImageDecodeTask implements Runnable {
             // Only JPEG and WebP pass; any other detected format is reported by its name.
             if (!(format == formatDetector.getJpgFormat() ||
                     format == formatDetector.getWebpFormat())) {
-                reportError("暂不支持"+format.name()+"！");
+                reportError("暂不支持"+format.getExtension()+"！");
                 return;
             }
             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();

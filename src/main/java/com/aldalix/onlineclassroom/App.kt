@@ -53,6 +53,11 @@ class App : Application() {
 
     // ---- login and account ----
 
+    /** The member token of the login, sent as Authorization on the member calls; "" before one. */
+    fun getAuthToken(): String = loginSession.accessToken
+
+    fun getAuthorization(): String = getAuthToken()
+
     // ---- main screen ----
 
     // ---- chat ----
@@ -73,7 +78,32 @@ class App : Application() {
 
         // ---- login and account ----
 
+        /** The member's login (token, member id) and the calls made for the logged-in member. */
+        val loginSession: app.account.LoginSession by lazy { app.account.LoginSession() }
+        val loginStore: app.account.LoginSession get() = loginSession
+        val services: app.account.LoginSession get() = loginSession
+        val bindRepository: app.account.LoginSession get() = loginSession
+
+        val wechat: app.account.Wechat by lazy { app.account.Wechat(instance) }
+
         // ---- main screen ----
+
+        /** The App itself, for its members of the current login (user type, user id). */
+        fun getApp(): App = instance
+
+        fun app(): App = instance
+
+        val cacheManager: app.imagecache.CacheCleaner by lazy { app.imagecache.CacheCleaner(instance) }
+
+        val ossViewModel: app.classroom3.OssViewModel by lazy { app.classroom3.OssViewModel(instance) }
+        val ossClient: app.classroom3.OssViewModel get() = ossViewModel
+
+        /** True once the App has been created (views built before it keep their inflated texts). */
+        val isReady: Boolean
+            get() = try { instance; true } catch (e: UninitializedPropertyAccessException) { false }
+
+        /** When eye-care mode came on: it is on from the start of the app. */
+        val eyeCareStartTime: Long = System.currentTimeMillis()
 
         // ---- chat ----
 
