@@ -68,8 +68,14 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
 
   abstract val messageDispatcher : ListenerDispatcher
 
+  override fun getPriority(): Int = EventListener.Defaults.getDefaultPriority(this)
+
   abstract fun resetEditState()
 
+  /**
+   * cmd is the frame's module: canvas messages go as 2 (AppConfig.modeActive), mouse tracks as 4
+   * (modeDone, relayed only). The message type follows from the message's class.
+   */
   abstract fun sendMessage(cmd:Short, m:GeneratedMessage)
 
   abstract fun initBlackboardState()
@@ -123,7 +129,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
    */
   override fun onGeoScroll(x: Float, y: Float) {
     val cfg = AppConfigHolder.instance
-    val cmd = cfg.canvasCmd
+    val cmd = cfg.modeActive
     val msg = TrailBuilders.canvasScrollBuilder.let { b ->
       b.cid = canvasId
       b.x = x
@@ -135,7 +141,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
 
 
   fun sendEllipseDown(it: EllipseItem) {
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasEllipseBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -153,7 +159,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
   }
 
   private fun sendEllipseDraw(it: EllipseItem) {
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasEllipseBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -168,7 +174,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
   }
 
   private fun sendEllipseDone(it: EllipseItem) {
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasEllipseBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -183,7 +189,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
   }
 
   fun sendRectDown(it: RectangleItem) {
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasRectBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -201,7 +207,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
   }
 
   private fun sendRectDraw(it: RectangleItem) {
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasRectBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -216,7 +222,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
   }
 
   private fun sendRectDone(it: RectangleItem) {
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasRectBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -334,7 +340,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
           // in the order they were produced.
           val m = pendingMessages.removeAt(0)
           val cfg = AppConfigHolder.instance
-          val cmd = cfg.canvasCmd
+          val cmd = cfg.modeActive
           sendMessage(cmd, m)
         }
       }
@@ -343,7 +349,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
 
   fun sendTextAdded(it: TextItem) {
 
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasTextAddedBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -359,7 +365,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
 
   fun sendTextChanged(it: TextItem) {
 
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasTextChangedBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -380,7 +386,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
    * only to an existing TextItem.
    */
   fun sendTextDone(it: TextItem) {
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasTextDoneBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -419,7 +425,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
     }
 
     val cfg = AppConfigHolder.instance
-    val cmd = cfg.mouseTrackCmd
+    val cmd = cfg.modeDone
     sendMessage(cmd, msg)
   }
 
@@ -434,7 +440,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
 
     it.setGeometry(it.geo.left, it.geo.top, it.geo.width() * r, it.geo.height() * r)
 
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasImageBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -452,7 +458,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
   }
 
   private fun sendImageResized(it: ImageItem) {
-    val cmd = AppConfigHolder.instance.canvasCmd
+    val cmd = AppConfigHolder.instance.modeActive
     val msg = TrailBuilders.canvasImageBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -524,7 +530,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
     var y1 = Float.MIN_VALUE
 
     val cfg = AppConfigHolder.instance
-    val cmd = cfg.canvasCmd
+    val cmd = cfg.modeActive
     val msg = TrailBuilders.canvasMsgAmountDeletedBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -565,7 +571,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
     }
 
     val cfg = AppConfigHolder.instance
-    val cmd = cfg.canvasCmd
+    val cmd = cfg.modeActive
     val msg = TrailBuilders.canvasMsgAmountMovedBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -592,7 +598,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
     }
 
     val cfg = AppConfigHolder.instance
-    val cmd = cfg.canvasCmd
+    val cmd = cfg.modeActive
     val msg = TrailBuilders.canvasMsgAmountCopyedBuilder.let { b ->
       b.clear()
       b.cid = canvasId
@@ -1579,13 +1585,13 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
    */
   fun attach() {
 
-    BlackboardManager.Companion.instance.addBlackboard(blackboard)
+    BlackboardManager.instanceLazy.value.addBlackboard(blackboard)
 
     if (!App.isReady) return
 
     // The edit row and initial state are set before listening starts, so incoming messages land on
     // a board that is already initialised.
-    scene.editTextRow = ClassroomEditRowProvider.instance
+    scene.editTextRow = ClassroomEditRowProvider
 
     initBlackboardState()
 
@@ -1645,7 +1651,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
    */
   fun detach() {
 
-    BlackboardManager.Companion.instance.removeBlackboard(blackboard)
+    BlackboardManager.instanceLazy.value.removeBlackboard(blackboard)
 
     if (!App.isReady) return
 
