@@ -175,6 +175,14 @@ final class LiveApi {
             store.owner(r.param("token"));
             return sig(r.param("userId"));
         });
+        // Agora channel token of a user (the app's AgoraJob): the uid is the user's code.
+        s.route("GET", "live/agora/getToken", r -> {
+            JsonObject o = sig(r.param("userId"));
+            o.addProperty("token", o.remove("sig").getAsString());
+            o.addProperty("channelName", r.param("channelName"));
+            o.addProperty("uid", store.userCode(r.param("userId")));
+            return o;
+        });
         s.route("GET", "live/teacher/findTeacherListByStudentId", this::teachersOfStudent);
         s.route("GET", "live/user/userCode/getDetailByUserCode", r -> {
             synchronized (store) {

@@ -71,6 +71,11 @@ final class Room {
         TrailModule.MemberRole role = TrailModule.MemberRole.forNumber(request.getMemType());
         member.getPropsBuilder().setRole(role != null ? role : TrailModule.MemberRole.MEMBER_ROLE_INVALID)
                 .setInitTime(System.currentTimeMillis());
+        // Teachers teach on stage (their camera shows to all); students start at their seats.
+        boolean teaches = role == TrailModule.MemberRole.MEMBER_ROLE_TEACHER || role == TrailModule.MemberRole.MEMBER_ROLE_CLASS_TEACHER;
+        if (!member.getProps().hasStageStatus()) {
+            member.getPropsBuilder().setStageStatus(teaches ? 1 : 0);
+        }
     }
 
     synchronized void leave(ClassroomServer.Connection c) {

@@ -126,12 +126,12 @@ public final class ClassroomEntryJob extends ResultHub {
                 return;
             }
 
-            // These four sections are optional. An absent key is stored as null instead of failing
-            // the job.
-            saveLastHomeworkList(JsonUtilsKt.getObject(data, "lastLessonInfo", null));
-            saveHomeworkList(JsonUtilsKt.getObject(data, "lessonInfo", null));
-            saveDiagnosisList(JsonUtilsKt.getObject(data, "studentReportInfo", null));
-            saveCoursewareList(JsonUtilsKt.getObject(data, "teacherFilesInfo", null));
+            // These four sections are optional. An absent key is stored as an empty object instead
+            // of failing the job.
+            saveLastHomeworkList(JsonUtilsKt.getObject$default(data, "lastLessonInfo", null, 2, null));
+            saveHomeworkList(JsonUtilsKt.getObject$default(data, "lessonInfo", null, 2, null));
+            saveDiagnosisList(JsonUtilsKt.getObject$default(data, "studentReportInfo", null, 2, null));
+            saveCoursewareList(JsonUtilsKt.getObject$default(data, "teacherFilesInfo", null, 2, null));
             sendStart();
         }
     };

@@ -104,7 +104,7 @@ public final class DeviceReportJob extends ResultHub {
 
         var root = new JsonObject();
 
-        root.addProperty("userId", App.Companion.getUserStore().getUserId());
+        root.addProperty("userId", App.Companion.getSession().getUserId());
         root.addProperty("reason", getReason().getCode());
         root.addProperty("code", getCode());
         root.addProperty("msg", getMsg());

@@ -32,51 +32,53 @@ public final class EnterRtcRoomJob extends ResultHub {
 		onDeactivate();
 		// rtcType is taken from the default engine before the switch; types other than AGORA and
 		// TRTC fail with -1 at once and leave currentJob null.
-		setRtcType(VideoEngineManager.Companion.getDefaultType());
+		setRtcType(VideoEngineManager.Companion.getType());
 		currentJob = null;
 
 		switch (getRtcType()) {
 			case AGORA:
-				currentJob = createAgoraJob()
-						.observeOnStop((AgoraJob job, JobState.Resolved j) -> {
+				AgoraJob agoraJob = createAgoraJob();
+				agoraJob.observeOnStop((job, j) -> {
 							// The default engine can change while signing runs; if it no longer
 							// matches rtcType the result is a failure -1 rather than start.
-							if (getRtcType() != VideoEngineManager.Companion.getDefaultType()) {
+							if (getRtcType() != VideoEngineManager.Companion.getType()) {
 								sendFailure(-1, "RTC类型不匹配！");
 							}
 							else {
 								sendStart();
 							}
 							return Unit.INSTANCE;
-						})
-						.observeOnDestroy((AgoraJob job, JobState.Rejected j) -> {
-							sendFailure(j.getCode(), j.getMessage());
-							return Unit.INSTANCE;
-						})
-						.observeWhileActive((AgoraJob job, JobState.Fatal j) -> {
-							sendError(j.getCode(), j.getError());
+						});
+				agoraJob.observeRemovable((job, j) -> {
+							sendFailure(((JobState.Rejected) j).getCode(), ((JobState.Rejected) j).getMessage());
 							return Unit.INSTANCE;
 						});
+				agoraJob.observeWhileActive((job, j) -> {
+							sendError(((JobState.Fatal) j).getCode(), ((JobState.Fatal) j).getError());
+							return Unit.INSTANCE;
+						});
+				currentJob = agoraJob;
 				break;
 			case TRTC:
-				currentJob = createTrtcJob()
-						.observeOnStop((TrtcSignLoader job, JobState.Resolved j) -> {
-							if (getRtcType() != VideoEngineManager.Companion.getDefaultType()) {
+				TrtcSignLoader trtcJob = createTrtcJob();
+				trtcJob.observeOnStop((job, j) -> {
+							if (getRtcType() != VideoEngineManager.Companion.getType()) {
 								sendFailure(-1, "RTC类型不匹配！");
 							}
 							else {
 								sendStart();
 							}
 							return Unit.INSTANCE;
-						})
-						.observeOnDestroy((TrtcSignLoader job, JobState.Rejected j) -> {
-							sendFailure(j.getCode(), j.getMessage());
-							return Unit.INSTANCE;
-						})
-						.observeWhileActive((TrtcSignLoader job, JobState.Fatal j) -> {
-							sendError(j.getCode(), j.getError());
+						});
+				trtcJob.observeRemovable((job, j) -> {
+							sendFailure(((JobState.Rejected) j).getCode(), ((JobState.Rejected) j).getMessage());
 							return Unit.INSTANCE;
 						});
+				trtcJob.observeWhileActive((job, j) -> {
+							sendError(((JobState.Fatal) j).getCode(), ((JobState.Fatal) j).getError());
+							return Unit.INSTANCE;
+						});
+				currentJob = trtcJob;
 				break;
 			default:
 				logger.warn("RtcRoomSignJob", "innerType=" + getRtcType() + " enterRTCRoom");
@@ -97,7 +99,8 @@ public final class EnterRtcRoomJob extends ResultHub {
 		job.setChannelName(String.valueOf(getClassroomId()));
 
 		// roomParams is filled from the finished Agora job: its token, channel name and uid.
-		return job.observeOnCreate((AgoraJob j, JobState.Resolved st) -> {
+		job.observeOnCreate((jb, st) -> {
+			AgoraJob j = (AgoraJob) jb;
 			Map map = MapsKt.mapOf(
 					TuplesKt.to("token", j.getToken()),
 					TuplesKt.to("channelName", j.getChannelName()),
@@ -106,6 +109,7 @@ public final class EnterRtcRoomJob extends ResultHub {
 			setRoomParams(map);
 			return Unit.INSTANCE;
 		});
+		return job;
 
 	}
 
@@ -115,11 +119,12 @@ public final class EnterRtcRoomJob extends ResultHub {
 		// Only the TRTC job receives the meeting token; the Agora job signs without it.
 		job.setToken(getToken());
 
-		return job.observeOnCreate((TrtcSignLoader j, JobState.Resolved st) -> {
+		job.observeOnCreate((jb, st) -> {
+			TrtcSignLoader j = (TrtcSignLoader) jb;
 			// TRTC params combine the app id from resources, the classroom id as an int room id,
 			// the user id and the returned sig.
 			Map map = MapsKt.mapOf(
-					TuplesKt.to("sdkAppId", Integer.valueOf(App.Companion.getResources().getInteger(
+					TuplesKt.to("sdkAppId", Integer.valueOf(App.Companion.getInstance().getResources().getInteger(
 							R.integer.CONFIG_TRTC_APPID))),
 					TuplesKt.to("roomId", Integer.valueOf(getClassroomId())),
 					TuplesKt.to("userId", getUserId()),
@@ -128,6 +133,7 @@ public final class EnterRtcRoomJob extends ResultHub {
 			setRoomParams(map);
 			return Unit.INSTANCE;
 		});
+		return job;
 	}
 
 	public final int getClassroomId() {

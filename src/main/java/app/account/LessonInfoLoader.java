@@ -103,7 +103,7 @@ public final class LessonInfoLoader extends ResultHub {
 
         LessonInfo lessonInfo;
         try {
-            lessonInfo = LessonInfo.Companion.fromJson(dataObj);
+            lessonInfo = LessonInfo.Companion.parse(dataObj);
         } catch (Exception ex) {
             sendError(-5, ex);
             return;

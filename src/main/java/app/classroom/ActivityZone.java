@@ -22,23 +22,23 @@ public final class ActivityZone implements Bounds {
     }
 
     @Override
-    public float getRight() {
-        return Bounds.DefaultImpls.getRight(this);
+    public float left() {
+        return Bounds.BoundsHelper.leftOf(this);
     }
 
     @Override
-    public float getBottom() {
-        return Bounds.DefaultImpls.getBottom(this);
+    public float top() {
+        return Bounds.BoundsHelper.topOf(this);
     }
 
     @Override
-    public float getCenterX() {
-        return Bounds.DefaultImpls.getCenterX(this);
+    public float right() {
+        return Bounds.BoundsHelper.rightOf(this);
     }
 
     @Override
-    public float getCenterY() {
-        return Bounds.DefaultImpls.getCenterY(this);
+    public float bottom() {
+        return Bounds.BoundsHelper.bottomOf(this);
     }
 
     @Override

@@ -26,13 +26,13 @@ public final class CamZoneGeClick extends Lambda implements Function1 {
     public final void onClick(View it) {
         Intrinsics.checkNotNullParameter(it, "it");
         App.AppCompanion companion = App.Companion;
-        Object value = companion.getStore().getCameraZoneState().getValue();
+        Object value = companion.getStore().getCameraZoneSettings().getValue();
         // With no stored state yet, a default settings object is used so the copy below still
         // runs.
         if (value == null) {
             value = new CameraZoneSettings(false, null, null, 7, null);
         }
-        companion.getStore().getCameraZoneState().setValue(CameraZoneSettings.copy$default((CameraZoneSettings) value, false, null, Alignment.END, 3, null));
+        companion.getStore().getCameraZoneSettings().setValue(CameraZoneSettings.copy$default((CameraZoneSettings) value, false, null, Alignment.END, 3, null));
     }
 
     @Override

@@ -46,8 +46,8 @@ public abstract class CameraLayoutKt {
     * layer is brought to the front. Docking is posted so it runs after the view has been added.
     */
    public static final void addCameraView(ClassroomActivity activity, CameraWindow cameraView) {
-      int width = (int)activity.getCameraZone().getItemW();
-      int height = (int)activity.getCameraZone().getItemH();
+      int width = (int)activity.getCameraZone().getCellWidth();
+      int height = (int)activity.getCameraZone().getCellHeight();
       cameraView.getDraggable().setResizable(AppConfigHolder.getInstance().getCameraWindow().isResizable());
       FrameLayout container = activity.floaterContainer(2);
       ViewGroupExtensionsKt.addViewIfAbsentAt(container, cameraView, width, height);
@@ -181,9 +181,10 @@ public abstract class CameraLayoutKt {
          return;
       }
 
-      boolean selfStudy = Intrinsics.areEqual(App.Companion.getRoomGVM().getSelfStudy().getValue(), Boolean.TRUE);
+      app.classroom.data.LessonInfo lesson = (app.classroom.data.LessonInfo) App.Companion.getClassroomViewModel().getLessonInfoState().getValue();
+      boolean selfStudy = lesson != null && lesson.isSelfStudy();
       TrailModule.MemberRole studentRole = TrailModule.MemberRole.MEMBER_ROLE_STUDENT;
-      LiveData selfRoleData = RoomStateStore.observeMemberRole(App.Companion.getUserGVM().getUserId());
+      LiveData selfRoleData = RoomStateStore.observeMemberRole(App.Companion.getSession().getUserId());
       boolean selfIsStudent;
       // A missing LiveData or a null role counts as not a student.
       if (studentRole == (selfRoleData != null ? (TrailModule.MemberRole)selfRoleData.getValue() : null)) {
@@ -572,7 +573,10 @@ public abstract class CameraLayoutKt {
 
       PullCondition pullCondition = new PullCondition(activity);
       CameraWindow cameraView = new CameraWindow(activity, id);
-      cameraView.getDraggable().setPullConditionFunc(pullCondition).builder().onDragStart(new DragStartListener(activity, cameraView)).onDragMove(new DragMoveListener(activity, cameraView)).onDragEnd(new DragEndListener(activity, cameraView)).onClick(new ClickListener(activity, cameraView)).commit();
+      Draggable.Builder dragBuilder = cameraView.getDraggable().pullWhen(pullCondition).builder().onDragBegin(new DragStartListener(activity, cameraView)).onTap(new ClickListener(activity, cameraView));
+      dragBuilder.callbacks.onDragging = new DragMoveListener(activity, cameraView);
+      dragBuilder.callbacks.onDragEnd = new DragEndListener(activity, cameraView);
+      dragBuilder.build();
       Floatable floatable = cameraView.getFloatable();
       float width = AppConfigHolder.getInstance().getCameraWindow().getW() * 100.0F;
       // Both bounds are divided by the screen width, so they share the same units as the normal
@@ -591,22 +595,22 @@ public abstract class CameraLayoutKt {
          }
 
          @Override
-         public float getBottom() {
+         public float bottom() {
             return Bounds.BoundsHelper.bottomOf(this);
          }
 
          @Override
-         public float getLeft() {
+         public float left() {
             return Bounds.BoundsHelper.leftOf(this);
          }
 
          @Override
-         public float getTop() {
+         public float top() {
             return Bounds.BoundsHelper.topOf(this);
          }
 
          @Override
-         public float getRight() {
+         public float right() {
             return Bounds.BoundsHelper.rightOf(this);
          }
 
@@ -629,7 +633,7 @@ public abstract class CameraLayoutKt {
          public float getY() {
             return this.y;
          }
-      }).builder().onStateChange(new StateChangeListener(activity, cameraView)).commit();
+      }).addStateListener((from, to) -> new StateChangeListener(activity, cameraView).invoke(floatable));
       return cameraView;
    }
 
@@ -648,11 +652,11 @@ public abstract class CameraLayoutKt {
             }
 
             int count = activity.getDockedCameraViews().size();
-            Bounds.Point2 position = activity.getCameraZone().getItemPos(index, count, activity.getCameraZoneSettings().getSpacing());
+            Bounds.Point2 position = activity.getCameraZone().getSlotPosition(index, count, activity.getCameraZoneSettings().getGravity());
             float x = position.getPosX();
             float y = position.getPosY();
-            float width = activity.getCameraZone().getItemW();
-            float height = activity.getCameraZone().getItemH();
+            float width = activity.getCameraZone().getCellWidth();
+            float height = activity.getCameraZone().getCellHeight();
             float resistanceX;
             float resistanceY;
             // A horizontal zone damps movement along x by half and leaves y at full; a vertical
@@ -688,7 +692,7 @@ public abstract class CameraLayoutKt {
          ((ViewTransition)entry.getValue()).setHiddenState(hs.copy(hs.getAlpha(), hs.getTranslationY(), hs.getWidth(), hs.getHeight(), hs.getBeginVisibility(), entry.getKey() == settings.getType() ? 4 : 8));
       }
 
-      activity.getCameraZone().setDirection(activity.getCameraZoneSettings().getType());
+      activity.getCameraZone().setSide(activity.getCameraZoneSettings().getType());
       activity.getCameraZoneViews().switchTo(activity.getCameraZoneSettings().getType(), true);
       ExclusiveSelector.setSelectedKeyDefault(activity.getCameraZoneViews(), activity.getCameraZoneSettings().getType(), false, 2, null);
       if (activity.getCameraZoneSettings().isShow()) {
@@ -723,12 +727,13 @@ public abstract class CameraLayoutKt {
       TrailModule.MemberRole targetRole = cameraView.getRole();
       // A missing self role is replaced by MEMBER_ROLE_INVALID, because the options object is
       // built from a non-null role.
-      TrailModule.MemberRole selfRole = (TrailModule.MemberRole)RoomStateStore.trackMemberRole(App.Companion.getUserGVM().getUserId()).getValue();
+      TrailModule.MemberRole selfRole = (TrailModule.MemberRole)RoomStateStore.trackMemberRole(App.Companion.getSession().getUserId()).getValue();
       if (selfRole == null) {
          selfRole = TrailModule.MemberRole.MEMBER_ROLE_INVALID;
       }
 
-      boolean selfStudy = Intrinsics.areEqual(App.Companion.getRoomGVM().getSelfStudy().getValue(), Boolean.TRUE);
+      app.classroom.data.LessonInfo lesson = (app.classroom.data.LessonInfo) App.Companion.getClassroomViewModel().getLessonInfoState().getValue();
+      boolean selfStudy = lesson != null && lesson.isSelfStudy();
       MemberCtrlBarOptions options = new MemberCtrlBarOptions(targetRole, selfRole, selfStudy);
       activity.getMemberCtrlBar().setUid(cameraView.getUserId());
       activity.getMemberCtrlBar().setOptions(options);
@@ -736,7 +741,7 @@ public abstract class CameraLayoutKt {
       if (options.isSelfStudy() && options.getOperatorRole() == TrailModule.MemberRole.MEMBER_ROLE_STUDENT) {
          ViewExtensionsKt.followView(activity.getMemberCtrlBar(), cameraView, 0.0F, 0.0F, 1.0F, 0.0F, null, 1.0F);
       } else {
-         ViewExtensionsKt.followView$default(activity.getMemberCtrlBar(), cameraView, 0.5F, 0.0F, 0.5F, 0.0F, null, null, 96, null);
+         ViewExtensionsKt.followView(activity.getMemberCtrlBar(), cameraView, 0.5F, 0.0F, 0.5F, 0.0F, null, null, 96, null);
       }
 
       // The followed view is held weakly, so the bar does not keep a removed camera view alive.

@@ -52,23 +52,23 @@ public final class CameraZone implements Bounds {
     }
 
     @Override
-    public float getRight() {
-        return Bounds.DefaultImpls.getRight(this);
+    public float left() {
+        return Bounds.BoundsHelper.leftOf(this);
     }
 
     @Override
-    public float getBottom() {
-        return Bounds.DefaultImpls.getBottom(this);
+    public float top() {
+        return Bounds.BoundsHelper.topOf(this);
     }
 
     @Override
-    public float getCenterX() {
-        return Bounds.DefaultImpls.getCenterX(this);
+    public float right() {
+        return Bounds.BoundsHelper.rightOf(this);
     }
 
     @Override
-    public float getCenterY() {
-        return Bounds.DefaultImpls.getCenterY(this);
+    public float bottom() {
+        return Bounds.BoundsHelper.bottomOf(this);
     }
 
     // Recomputes the zone geometry from the parent zone when something changed

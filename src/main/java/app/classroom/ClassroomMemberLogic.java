@@ -174,7 +174,7 @@ public abstract class ClassroomMemberLogic {
         }
 
         activity.getCameraViews().remove(cameraView2);
-        cameraView2.getFloatable().release();
+        cameraView2.getFloatable().close();
 
         if (remove) CameraLayoutKt.layoutDockedCameraViews2(activity);
         if (shouldRelayout) {

@@ -33,6 +33,6 @@ public final class HideCameraZoneClick extends Lambda<Unit> implements Function1
       settings = new CameraZoneSettings(false, null, null, 7, null);
     }
     // mask 6: only the show flag changes, the other fields are copied
-    App.Companion.ID().getCameraZoneSettings().setValue(CameraZoneSettings.copy(settings, !settings.isShow(), null, null, 6, null));
+    App.Companion.ID().getCameraZoneSettings().setValue(CameraZoneSettings.copy$default(settings, !settings.isShow(), null, null, 6, null));
   }
 }

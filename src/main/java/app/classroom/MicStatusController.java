@@ -115,7 +115,7 @@ public final class MicStatusController {
             default:
                 return;
         }
-        MicStatusController.this.ui.micConnectionButton.setImageResource(icon);
+        MicStatusController.this.ui.btnMicConnection.setImageResource(icon);
     }
 
     private void updateMicLabel(TrailModule.MicConnectionStatus micConnectionStatus) {
@@ -132,7 +132,7 @@ public final class MicStatusController {
             default:
                 return;
         }
-        MicStatusController.this.ui.studentMicConnectionRemainingTimeView.micConnectionRemainingTimeTitle.setText(label);
+        MicStatusController.this.ui.studentMicConnectionRemainingTimeView.txtTitle.setText(label);
     }
 
     public final Function0 userIdProvider;
@@ -156,7 +156,7 @@ public final class MicStatusController {
      * Reads the role's current value at call time. It is not observed.
      */
     public final TrailModule.MemberRole getCurrentRole() {
-        return (TrailModule.MemberRole)RoomStateStore.trackMemberRole(App.Companion.getInstance().getUserId()).getValue();
+        return (TrailModule.MemberRole)RoomStateStore.trackMemberRole(App.Companion.getInstance().getUid()).getValue();
     }
 
     // Actions
@@ -188,7 +188,7 @@ public final class MicStatusController {
         }
     }
 
-    public void onStudentEnterStage(String uid) {
+    public void onMicAccept(String uid) {
         Intrinsics.checkNotNullParameter(uid, "uid");
         StudentMicUiLogic handler = roleHandlers.get(getCurrentRole());
         if (handler != null) {
@@ -196,7 +196,7 @@ public final class MicStatusController {
         }
     }
 
-    public void onStudentLeaveStage(String uid) {
+    public void onMicRefuse(String uid) {
         Intrinsics.checkNotNullParameter(uid, "uid");
         StudentMicUiLogic handler = roleHandlers.get(getCurrentRole());
         if (handler != null) {
@@ -204,7 +204,7 @@ public final class MicStatusController {
         }
     }
 
-    public void onStudentJoined(String uid) {
+    public void onMicCancel(String uid) {
         Intrinsics.checkNotNullParameter(uid, "uid");
         StudentMicUiLogic handler = roleHandlers.get(getCurrentRole());
         if (handler != null) {
@@ -212,7 +212,7 @@ public final class MicStatusController {
         }
     }
 
-    public void onStudentLeft(String uid) {
+    public void onMicRequest(String uid) {
         Intrinsics.checkNotNullParameter(uid, "uid");
         StudentMicUiLogic handler = roleHandlers.get(getCurrentRole());
         if (handler != null) {
@@ -232,7 +232,7 @@ public final class MicStatusController {
 
         @Override
         public final String invoke() {
-            return App.Companion.getInstance().getUserId();
+            return App.Companion.getInstance().getUid();
         }
     }
 

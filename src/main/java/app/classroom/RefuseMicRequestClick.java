@@ -35,7 +35,7 @@ public final class RefuseMicRequestClick extends Lambda implements Function1 {
         // Only the first member with the teacher role is used.
         for (Object o : RoomStateStore.getMemberRole().snapshot().entrySet()) {
             Map.Entry entry = (Map.Entry) o;
-            if (((MutableLiveValue) entry.getValue()).getRole() == TrailModule.MemberRole.MEMBER_ROLE_TEACHER) {
+            if (((MutableLiveValue) entry.getValue()).getValue() == TrailModule.MemberRole.MEMBER_ROLE_TEACHER) {
                 // A key that is not a String throws ClassCastException here.
                 final String key = (String) entry.getKey();
                 // A null key also ends the search; later teacher entries are not tried.

@@ -36,7 +36,7 @@ public final class RequestMicClick extends Lambda implements Function1 {
         Map.Entry t = null;
         for (Object o : RoomStateStore.getMemberRole().snapshot().entrySet()) {
             Map.Entry t2 = (Map.Entry) o;
-            if (((MutableLiveValue) t2.getValue()).getRole() == TrailModule.MemberRole.MEMBER_ROLE_TEACHER) {
+            if (((MutableLiveValue) t2.getValue()).getValue() == TrailModule.MemberRole.MEMBER_ROLE_TEACHER) {
                 t = t2;
                 break;
             }

@@ -88,7 +88,7 @@ public final class TrophyAnimator {
             }
 
             if (gd != null) {
-                gd.k(1);
+                gd.setLoopCount(1);
             }
 
             // Falls back to 1 when the drawable is not a GifDrawable. A 200x100 gif on a 160x120
@@ -182,7 +182,7 @@ public final class TrophyAnimator {
             }
 
             if (gd != null) {
-                gd.k(1);
+                gd.setLoopCount(1);
             }
 
             float kv = (float) (gd != null ? gd.getIntrinsicWidth() : 1) / (float) (gd != null ? gd.getIntrinsicHeight() : 1);
@@ -304,8 +304,8 @@ public final class TrophyAnimator {
             camera.getLocationInWindow(myLoc);
             // Draggable cameras get the toast 3 px beside the camera. LEFT and INVALID place it at
             // the right edge, TOP below, RIGHT at the left edge and BOTTOM above.
-            if (camera.getDraggable().isDraggable()) {
-                switch (activity.getCameraZoneSettings().getDirection()) {
+            if (camera.getDraggable().isEnabled()) {
+                switch (activity.getCameraZoneSettings().getType()) {
                     case INVALID:
                     case LEFT:
                         options = new ToastOptions(8388613, (float) myLoc[0] + 3.0F + (float) camera.getWidth(), (float) myLoc[1] + (float) camera.getHeight() / 2.0F, 0.0F, 0.5F, 0.0F, 0L, 0L, 224, null);
@@ -332,13 +332,13 @@ public final class TrophyAnimator {
             // No camera for uid: the toast goes near the blackboard, past the left or top panel,
             // plus the blackboard's own position and 3 px (added below).
             activity.getUi().blackboard.getLocationInWindow(myLoc);
-            switch (activity.getCameraZoneSettings().getDirection()) {
+            switch (activity.getCameraZoneSettings().getType()) {
                 case INVALID:
                 case LEFT:
-                    options = new ToastOptions(0, (float) activity.getUi().leftView.getWidth(), 0.0F, 0.0F, 0.0F, 0.0F, 0L, 0L, 253, null);
+                    options = new ToastOptions(0, (float) activity.getUi().cameraZoneLeft.getWidth(), 0.0F, 0.0F, 0.0F, 0.0F, 0L, 0L, 253, null);
                     break;
                 case TOP:
-                    options = new ToastOptions(0, 0.0F, (float) activity.getUi().topView.getHeight(), 0.0F, 0.0F, 0.0F, 0L, 0L, 251, null);
+                    options = new ToastOptions(0, 0.0F, (float) activity.getUi().cameraZoneTop.getHeight(), 0.0F, 0.0F, 0.0F, 0L, 0L, 251, null);
                     break;
                 case RIGHT:
                 case BOTTOM:

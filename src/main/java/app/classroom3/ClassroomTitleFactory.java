@@ -20,7 +20,7 @@ public final class ClassroomTitleFactory extends Lambda implements Function0 {
         final ClassroomTitle classroomTitle = new ClassroomTitle();
         // The observer stays registered after the title is returned and keeps its role in step
         // with later values.
-        App.Companion.getRtcClient().getRtcStateOutput().observe(value -> {
+        App.Companion.getAccountInfo().getUserType().observeForever(value -> {
             UserType userType = (UserType) value;
             if (userType == null) {
                 return;

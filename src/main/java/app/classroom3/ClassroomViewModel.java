@@ -335,13 +335,13 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
                 getStatisticsStore().setStats(statistics);
                 getStatisticsStore().refresh();
                 DeviceWatcher.Companion collector = DeviceWatcher.Companion;
-                DeviceStats pendingInfo = collector.getInstance().getPendingInfo();
+                DeviceStats pendingInfo = collector.getOrCreate().getPendingInfo();
                 VideoEngineManager.Companion engines = VideoEngineManager.Companion;
                 pendingInfo.setMicrophoneVolume(engines.getInstance().getAudioCaptureVolume());
-                collector.getInstance().getPendingInfo().setSpeakerVolume(engines.getInstance().getAudioPlayoutVolume());
-                collector.getInstance().getPendingInfo().setFrameLoss(statistics.getRtt());
-                collector.getInstance().getPendingInfo().setCpuUsage(statistics.getAppCpu() > statistics.getSystemCpu() ? statistics.getAppCpu() : statistics.getSystemCpu());
-                collector.getInstance().getPendingInfo().setMemoryUsage(statistics.getMemoryUsage());
+                collector.getOrCreate().getPendingInfo().setSpeakerVolume(engines.getInstance().getAudioPlayoutVolume());
+                collector.getOrCreate().getPendingInfo().setFrameLoss((int) statistics.getRtt());
+                collector.getOrCreate().getPendingInfo().setCpuUsage(statistics.getAppCpu() > statistics.getSystemCpu() ? statistics.getAppCpu() : statistics.getSystemCpu());
+                collector.getOrCreate().getPendingInfo().setMemoryUsage(statistics.getMemoryUsage());
                 StatisticCollector.Companion panel = StatisticCollector.Companion;
                 panel.getInstance().setDiskUsage(RangesKt.coerceAtLeast(statistics.getAppCpu(), statistics.getSystemCpu()) * 100);
                 panel.getInstance().setMemoryUsage(statistics.getMemoryUsage() * 100);
@@ -422,22 +422,22 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         // after something has read the state.
         this.lessonModeState = LazyKt.lazy(() -> {
             MutableLiveValue mutableLiveValue = new MutableLiveValue();
-            mutableLiveValue.observe(obj -> onLessonModeChanged(ClassroomViewModel.this, (Boolean) obj));
+            mutableLiveValue.observeForever(obj -> onLessonModeChanged(ClassroomViewModel.this, (Boolean) obj));
             return mutableLiveValue;
         });
         this.logBuffer = LazyKt.lazy(LogBufferFactory.INSTANCE);
         this.liveRoomState = LazyKt.lazy(LiveRoomStateFactory.INSTANCE);
         this.lessonInfoState = LazyKt.lazy(() -> {
             MutableLiveValue mutableLiveValue = new MutableLiveValue();
-            mutableLiveValue.observe(obj -> onLessonInfoChanged(ClassroomViewModel.this, (LessonInfo) obj));
+            mutableLiveValue.observeForever(obj -> onLessonInfoChanged(ClassroomViewModel.this, (LessonInfo) obj));
             return mutableLiveValue;
         });
         // A single entry job serves the whole view model. Its callbacks are attached once here,
         // and reset() prepares it for reuse.
         this.enterJob = LazyKt.lazy(() -> (ClassroomEntryJob) ((ClassroomEntryJob) ((ClassroomEntryJob) new ClassroomEntryJob()
-                .onSuccess(new EnterJobOnSuccess(ClassroomViewModel.this)))
-                .onFailure(new EnterJobOnFailure(ClassroomViewModel.this)))
-                .onFatal(EnterJobOnFatal.INSTANCE));
+                .observeOnCreate(new EnterJobOnSuccess(ClassroomViewModel.this)))
+                .observeOnPause(new EnterJobOnFailure(ClassroomViewModel.this)))
+                .observeOnStart(EnterJobOnFatal.INSTANCE));
         this.messageRouter = new ListenerDispatcher();
         pendingItems = new LinkedHashMap();
         scrollOffsets = new LinkedHashMap();
@@ -459,19 +459,19 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         // defaults on a first run are camera on, front camera, no mirroring, rotation 0 and
         // microphone on. The observers write later changes back under the same keys.
         RoomStateStore.getSecondVideoFlowFor().updateValue(getSharedPreferences().getBoolean("IS_CAM_ENABLED", true));
-        RoomStateStore.getSecondVideoFlowFor().observe(bool -> onCameraEnabledChanged(ClassroomViewModel.this, (Boolean) bool));
+        RoomStateStore.getSecondVideoFlowFor().observeForever(bool -> onCameraEnabledChanged(ClassroomViewModel.this, (Boolean) bool));
 
         RoomStateStore.getFirstVideoFlowFor().updateValue(getSharedPreferences().getBoolean("IS_BACK_CAM", false));
-        RoomStateStore.getFirstVideoFlowFor().observe(bool -> onBackCamChanged(ClassroomViewModel.this, (Boolean) bool));
+        RoomStateStore.getFirstVideoFlowFor().observeForever(bool -> onBackCamChanged(ClassroomViewModel.this, (Boolean) bool));
 
         RoomStateStore.getThirdVideoFlow().updateValue(getSharedPreferences().getBoolean("IS_CAM_MIRROR", false));
-        RoomStateStore.getThirdVideoFlow().observe(bool -> onCamMirrorChanged(ClassroomViewModel.this, (Boolean) bool));
+        RoomStateStore.getThirdVideoFlow().observeForever(bool -> onCamMirrorChanged(ClassroomViewModel.this, (Boolean) bool));
 
         RoomStateStore.getCamRotationFlow().updateValue(getSharedPreferences().getInt("CAM_ROTATION", 0));
-        RoomStateStore.getCamRotationFlow().observe(i -> onCamRotationChanged(ClassroomViewModel.this, (Integer) i));
+        RoomStateStore.getCamRotationFlow().observeForever(i -> onCamRotationChanged(ClassroomViewModel.this, (Integer) i));
 
         RoomStateStore.getFourthVideoFlow().updateValue(getSharedPreferences().getBoolean("IS_MIC_ENABLED", true));
-        RoomStateStore.getFourthVideoFlow().observe(bool -> onMicEnabledChanged(ClassroomViewModel.this, (Boolean) bool));
+        RoomStateStore.getFourthVideoFlow().observeForever(bool -> onMicEnabledChanged(ClassroomViewModel.this, (Boolean) bool));
 
         // distinct() means these handlers run only when the pair actually changes, not on every
         // re-emit of the same value.
@@ -499,14 +499,14 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
     public static final void onCameraEnabledChanged(ClassroomViewModel classroomViewModel, Boolean bool) {
         SharedPreferences.Editor editor = classroomViewModel.getSharedPreferences().edit();
         editor.putBoolean("IS_CAM_ENABLED", bool).apply();
-        DeviceWatcher.Companion.getInstance().getPendingInfo().setCurrentCamera(
+        DeviceWatcher.Companion.getOrCreate().getPendingInfo().setCurrentCamera(
                 !bool.booleanValue() ? "关闭" : Intrinsics.areEqual(RoomStateStore.getFirstVideoFlowFor().getValue(), Boolean.TRUE) ? "后置" : "前置");
     }
 
     public static final void onBackCamChanged(ClassroomViewModel classroomViewModel, Boolean bool) {
         SharedPreferences.Editor editor = classroomViewModel.getSharedPreferences().edit();
         editor.putBoolean("IS_BACK_CAM", bool).apply();
-        DeviceWatcher.Companion.getInstance().getPendingInfo().setCurrentCamera(
+        DeviceWatcher.Companion.getOrCreate().getPendingInfo().setCurrentCamera(
                 !Intrinsics.areEqual(Boolean.TRUE, RoomStateStore.getSecondVideoFlowFor().getValue()) ? "关闭" : bool.booleanValue() ? "后置" : "前置");
     }
 
@@ -527,7 +527,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
     public static final void onMicEnabledChanged(ClassroomViewModel classroomViewModel, Boolean bool) {
         SharedPreferences.Editor editor = classroomViewModel.getSharedPreferences().edit();
         editor.putBoolean("IS_MIC_ENABLED", bool).apply();
-        DeviceWatcher.Companion.getInstance().getPendingInfo().setCurrentMicrophone(bool.booleanValue() ? "开启" : "关闭");
+        DeviceWatcher.Companion.getOrCreate().getPendingInfo().setCurrentMicrophone(bool.booleanValue() ? "开启" : "关闭");
         classroomViewModel.sendDevicesProps(devicesPropsBuilder -> {
             ((TrailModule.DevicesProps.Builder) devicesPropsBuilder).setMicrophoneStatus(
                     bool.booleanValue() ? TrailModule.DeviceStatus.DEVICE_STATUS_ON : TrailModule.DeviceStatus.DEVICE_STATUS_OFF);
@@ -580,7 +580,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         classroomViewModel.getTimeRangeDisplay().setAllDay(bool);
         classroomViewModel.getTimeRangeDisplay().updateDisplay();
         classroomViewModel.getWelleTroTimer().setFinished(bool);
-        classroomViewModel.getWelleTroTimer().updateRestTime();
+        classroomViewModel.getWelleTroTimer().updateTime();
         classroomViewModel.getClassroomTitle().setUseTempName(bool);
         classroomViewModel.getClassroomTitle().updateText();
     }
@@ -596,7 +596,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         classroomViewModel.getTimeRangeDisplay().updateDisplay();
         classroomViewModel.getWelleTroTimer().setRestStart(lessonInfo.getTimeFrom());
         classroomViewModel.getWelleTroTimer().setRestEnd(lessonInfo.getTimeTo());
-        classroomViewModel.getWelleTroTimer().updateRestTime();
+        classroomViewModel.getWelleTroTimer().updateTime();
         classroomViewModel.getClassroomTitle().setStudentName(lessonInfo.getLessonNameForStudent());
         classroomViewModel.getClassroomTitle().setTeacherName(lessonInfo.getLessonNameForTeacher());
         classroomViewModel.getClassroomTitle().updateText();
@@ -709,7 +709,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
     }
 
     public final TrackingLiveData getTimeRangeText() {
-        return getTimeRangeDisplay().getText().asTrackingLiveData();
+        return getTimeRangeDisplay().getDisplayState().asTrackingLiveData();
     }
 
     public final void onRtcEnterSuccess(long j) {
@@ -728,12 +728,12 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         logInfo("ClassroomGVM", "rtcOnLeave(" + i + ")");
         RoomStateStore.getCircleMemberFlow(App.Companion.getAccountInfo().getUserId()).updateValue(OnlineState.OFFLINE);
         if (i != 0) {
-            ToastHelper.showToast$default(app, "你已退出音视频房间,原因[" + i + "]", 0L, 4, null);
+            ToastHelper.showShortToast(app, "你已退出音视频房间,原因[" + i + "]", null);
         }
     }
 
     public final TrackingLiveData getTitleText() {
-        return getClassroomTitle().getText().asTrackingLiveData();
+        return getClassroomTitle().getTextState().asTrackingLiveData();
     }
 
     public final void onRtcRemoteUserEnter(Object obj, int i) {
@@ -864,7 +864,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
 
     public final void showToast(String text) {
         logError("ClassroomGVM", text);
-        ToastHelper.showToast$default(app, text, 0L, 4, null);
+        ToastHelper.showShortToast(app, text, null);
     }
 
     public final NetStatsPanel getStatisticsStore() {
@@ -938,17 +938,17 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         importJob.setIdentifier((String) CollectionsKt.first(lessonInfo.getTeacherIds()));
         String str = (String) CollectionsKt.firstOrNull(lessonInfo.getTeacherNames());
         importJob.setNickName(str == null ? "" : str);
-        ((ImAccountImporter) ((ImAccountImporter) importJob.onSuccess((job, result) -> {
+        ((ImAccountImporter) ((ImAccountImporter) importJob.observeOnCreate((job, result) -> {
             String userId = ((ImAccountImporter) job).getUserId();
             if (userId == null) return Unit.INSTANCE;
             App.Companion.getImManager().setCurrentUserId(userId);
             imUserIdState.setValue(userId);
             logInfo("ClassroomGVM", "startClassroomIM ImportIMAccountJob resolve");
             return Unit.INSTANCE;
-        })).onFailure((job, result) -> {
+        })).observeOnPause((job, result) -> {
             logError("ClassroomGVM", "startClassroomIM ImportIMAccountJob " + result);
             return Unit.INSTANCE;
-        })).start();
+        })).activate();
     }
 
     public final MutableLiveValue getAgoraWarningState() {
@@ -966,7 +966,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
                 App.Companion appCompanion = App.Companion;
                 loader.setUserId(appCompanion.getAccountInfo().getUserId());
                 loader.setToken(appCompanion.getAccountInfo().getToken());
-                ((TrtcSignLoader) ((TrtcSignLoader) loader.onSuccess((job, result) -> {
+                ((TrtcSignLoader) ((TrtcSignLoader) loader.observeOnCreate((job, result) -> {
                     TrtcSignLoader signLoader = (TrtcSignLoader) job;
                     // The sig loads asynchronously. If the engine type changed while it was
                     // loading, the test is dropped rather than run with TRTC parameters on another
@@ -979,10 +979,10 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
                             TuplesKt.to("userId", signLoader.getUserId()),
                             TuplesKt.to("userSig", signLoader.getSig())));
                     return Unit.INSTANCE;
-                })).onError((job, error) -> {
-                    AppUtilsKt.showResultResId((JobState.Error) error, getApp(), R.string.fail_to_get_trtc_sign);
+                })).observeOnStart((job, error) -> {
+                    AppUtilsKt.showResultResId((JobState) error, getApp(), R.string.fail_to_get_trtc_sign);
                     return Unit.INSTANCE;
-                })).start();
+                })).activate();
                 break;
             }
             case AGORA:
@@ -1026,9 +1026,9 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
                 return;
             }
             UserCodeLoader userCodeLoader = new UserCodeLoader();
-            userCodeLoader.setUserCode(num);
-            ((UserCodeLoader) ((UserCodeLoader) userCodeLoader.onSuccess(new UserCodeSuccessHandler(function1)))
-                    .onFailure(UserCodeFailureHandler.INSTANCE)).start();
+            userCodeLoader.storeUserCode(num);
+            ((UserCodeLoader) ((UserCodeLoader) userCodeLoader.observeOnCreate(new UserCodeSuccessHandler(function1)))
+                    .observeOnPause(UserCodeFailureHandler.INSTANCE)).activate();
             return;
         }
         function1.invoke(App.Companion.getAccountInfo().getUserId());
@@ -1076,7 +1076,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
     @Override
     public boolean consume(MessagePack messagePack) {
         GeneratedMessage message = (GeneratedMessage) messagePack.getPayload();
-        short shortValue = ((Number) messagePack.getMsgType()).shortValue();
+        short shortValue = ((Number) messagePack.getType()).shortValue();
         boolean handled = true;
         // Codes registered in the constructor without a case here, and any other code, return
         // false. The dispatcher then sees them as not consumed.
@@ -1279,7 +1279,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         }
         Iterator iterator = BlackboardManager.Companion.getBlackboards().iterator();
         while (iterator.hasNext()) {
-            ((CBlackboard) iterator.next()).getScene().setInteractive(false);
+            ((CBlackboard) iterator.next()).getScene().setEnabled(false);
         }
     }
 
@@ -1292,7 +1292,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
      */
     public final void sendViaRouter(short messageType, GeneratedMessage generatedMessage) {
         MessagePack messagePack = new MessagePack(0, messageType, null, generatedMessage, 5, null);
-        messageRouter.dispatch(messagePack);
+        messageRouter.postEvent(messagePack);
     }
 
     public final MutableLiveValue getTrtcWarningState() {
@@ -1300,7 +1300,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
     }
 
     public final void dispatchPack(MessagePack messagePack) {
-        messageRouter.dispatch(messagePack);
+        messageRouter.postEvent(messagePack);
     }
 
     public final void sendReleaseOperation() {
@@ -1319,7 +1319,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         int port = AppConfigHolder.getInstance().getClassroomTcpServerPort();
         ((ProtocolConnection) ((ProtocolConnection) ((ProtocolConnection) ((ProtocolConnection) ((ProtocolConnection)
                 (this.connection = new ProtocolConnection(host, port))
-                .onConnected(self -> {
+                .onConnectedThis(self -> {
                     // Every callback checks that it comes from the current connection. After
                     // connectClassroom replaces the connection, or exitClassroom sets it to null,
                     // late events from the old socket are ignored.
@@ -1328,32 +1328,32 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
                     }
                     return Unit.INSTANCE;
                 }))
-                .onDisconnected(self -> {
+                .onCompletedThis(self -> {
                     if (Intrinsics.areEqual(connection, self)) {
                         onClassroomDisconnected();
                     }
                     return Unit.INSTANCE;
                 }))
-                .onConnectFailed((self, exception) -> {
-                    logger.error("ClassroomGVM", (Exception) exception);
+                .onErrorThis((self, exception) -> {
+                    logger.warnThrowable("ClassroomGVM", (Exception) exception);
                     if (Intrinsics.areEqual(connection, self)) {
                         onClassroomConnectFailed((Exception) exception);
                     }
                     return Unit.INSTANCE;
                 }))
-                .onTimeout(self -> {
+                .onCancelledThis(self -> {
                     if (Intrinsics.areEqual(connection, self)) {
                         onClassroomTimeout();
                     }
                     return Unit.INSTANCE;
                 }))
-                .onMessage((self, payload) -> {
+                .onDataThis((self, payload) -> {
                     if (Intrinsics.areEqual(connection, self)) {
                         dispatchPack((MessagePack) payload);
                     }
                     return Unit.INSTANCE;
                 }))
-                .start();
+                .start2();
     }
 
     public final void sendCloseOperation() {
@@ -1385,15 +1385,15 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         // uids from the db without a network lookup. An entry with no userCode is saved under 0.
         for (Object item : array) {
             JsonElement jsonElement = (JsonElement) item;
-            int i = JsonUtilsKt.getInt$default(jsonElement, "userCode", 0, 2, null);
-            String string = JsonUtilsKt.getString$default(jsonElement, "userId", null, 2, null);
-            AgoraUserDb.saveUser$default(App.Companion.getUserDb(), i, string, null, 4, null);
+            int i = JsonUtilsKt.getIntFromElement$default(jsonElement, "userCode", 0, 2, null);
+            String string = JsonUtilsKt.getStringFromElement$default(jsonElement, "userId", null, 2, null);
+            App.Companion.getUserDb().saveUser(i, string, null);
         }
-        ((LessonInfoLoader) new LessonInfoLoader().onSuccess((job, state) -> {
+        ((LessonInfoLoader) new LessonInfoLoader().observeOnCreate((job, state) -> {
             LessonInfoLoader loader = (LessonInfoLoader) job;
             getLessonInfoState().postUpdate(loader.getLessonInfo());
             LessonInfo lessonInfo = loader.getLessonInfo();
-            String vendor = lessonInfo != null ? lessonInfo.getRtcVendor() : null;
+            String vendor = lessonInfo != null ? lessonInfo.getChannelKey() : null;
             // "S" selects AGORA and "T" selects TRTC. Any other value, including null, leaves the
             // engine type unchanged and shows "?".
             if (Intrinsics.areEqual(vendor, "S")) {
@@ -1406,24 +1406,24 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
                 getVendorCode().updateValue("?");
             }
             LessonInfo modeInfo = loader.getLessonInfo();
-            getFocusState().updateValue(modeInfo != null ? modeInfo.getTeachingMode() : null);
+            getFocusState().updateValue(modeInfo != null ? modeInfo.getClassMode() : null);
             LessonInfo flagInfo = loader.getLessonInfo();
-            switchFlag.updateValue(flagInfo != null ? Boolean.valueOf(flagInfo.isSwitchFlag()) : null);
+            switchFlag.updateValue(flagInfo != null ? Boolean.valueOf(JsonUtilsKt.getBoolean(JsonUtilsKt.getObject$default(classroomEntryJob.getArrangementInfo(), "data", null, 2, null), "switchFlag", false)) : null);
             logger.debug("ClassroomGVM", "[handleClassroomInfo] lessonInfo: " + loader.getLessonInfo());
             return Unit.INSTANCE;
         })).handleReply(classroomEntryJob.getArrangementInfo());
-        ((LiveRoomTask) new LiveRoomTask().onSuccess((job, state) -> {
+        ((LiveRoomTask) new LiveRoomTask().observeOnCreate((job, state) -> {
             LiveRoomTask task = (LiveRoomTask) job;
             getLiveRoomState().setValue(task.getLiveRoomInfo());
             logger.debug("ClassroomGVM", "[handleClassroomInfo] liveRoomInfo: " + task.getLiveRoomInfo());
             return Unit.INSTANCE;
-        })).startWith(classroomEntryJob.getLiveRoomInfo());
+        })).applyReply(classroomEntryJob.getLiveRoomInfo());
     }
 
     public final ClassroomEntryJob enterByLessonId(String lessonId) {
         logInfo("ClassroomGVM", "enterClassroomByLessonId, lessonId=" + lessonId);
         // A repeated call with the same lesson id returns null until the entry job is reset.
-        if (Intrinsics.areEqual(getEnterJob().getLessonId(), lessonId)) {
+        if (Intrinsics.areEqual(getEnterJob().getArrangementId(), lessonId)) {
             logError("ClassroomGVM", "enterClassroomByLessonId被重复调用！");
             return null;
         }
@@ -1432,7 +1432,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         getLessonModeState().setValue(Boolean.FALSE);
         ClassroomEntryJob enterJob = getEnterJob();
         enterJob.setAccessToken(App.Companion.getAccountInfo().getToken());
-        enterJob.setLessonIdTarget(lessonId);
+        enterJob.switchToArrangement(lessonId);
         return enterJob;
     }
 
@@ -1478,13 +1478,13 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
             job.setUserId(userId);
             job.setToken(token);
             job.setClassroomId(roomId);
-            ((EnterRtcRoomJob) ((EnterRtcRoomJob) job.onSuccess((enterJob, state) -> {
+            ((EnterRtcRoomJob) ((EnterRtcRoomJob) job.observeOnCreate((enterJob, state) -> {
                 getRtcEngine().enterRoom(((EnterRtcRoomJob) enterJob).getRoomParams());
                 return Unit.INSTANCE;
-            })).onFailure((enterJob, state) -> {
+            })).observeOnPause((enterJob, state) -> {
                 AppUtilsKt.showResultResId((JobState) state, getApp(), R.string.fail_to_get_trtc_sign);
                 return Unit.INSTANCE;
-            })).start();
+            })).activate();
         }
     }
 
@@ -1516,13 +1516,13 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
     public final void resetClassroomState() {
         getCameraZoneSettings().updateValue(new CameraZoneSettings(false, null, null, 7, null));
         logoPosition.setValue(TrailModule.LogoPositionType.LOGO_POSITION_TYPE_TEACHER_CAMERA_MT);
-        getRetryTimer().cancel();
-        getReconnectTimer().cancel();
+        getRetryTimer().resetTimer();
+        getReconnectTimer().resetTimer();
         scrollOffsets.clear();
         pendingItems.clear();
         // The RTC session cleaner runs before the entry job and member state are reset.
         SessionCleaner.DefaultImpls.clean$default(RtcSessionCleaner.Companion.getInstance(), null, 1, null);
-        getEnterJob().reset();
+        getEnterJob().clearInputs();
         RoomStateStore.resetAll();
         RoomStateStore.getMicNetworkStatusFlow(App.Companion.getAccountInfo().getUserId()).setValue(MuteScope.ALL);
         getLessonInfoState().setValue(null);
@@ -1557,7 +1557,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
             classroomMemberM.setLessonId(realClassId);
         }
         if (memberOnlineStatusResponse.hasStatus()) {
-            RoomStateStore.getNetStatusFlow(classroomMemberM.getId()).updateValue(ClassEnterStatus.Companion.fromValue(memberOnlineStatusResponse.getStatus()));
+            RoomStateStore.getNetStatusFlow(classroomMemberM.getId()).updateValue(ClassEnterStatus.Companion.fromCode(memberOnlineStatusResponse.getStatus()));
         }
         if (memberOnlineStatusResponse.hasOrgId()) {
             classroomMemberM.setOrgId(memberOnlineStatusResponse.getOrgId());
@@ -1579,8 +1579,8 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         getRtcEngine().setAudioEnabled(false);
         StatisticCollector.Companion.getInstance().stop();
         DeviceWatcher.Companion collector = DeviceWatcher.Companion;
-        collector.getInstance().getCommittedInfo().clear();
-        DeviceWatcher.sendReport$default(collector.getInstance(), ClassroomEvent.ExitClassroom, 0, null, 6, null);
+        collector.getOrCreate().getCommittedInfo().clear();
+        DeviceWatcher.sendReport$default(collector.getOrCreate(), ClassroomEvent.ExitClassroom, 0, null, 6, null);
         getLogBuffer().clear();
         // The logout is sent before the socket is closed, since sendMessage silently drops
         // messages when no connection is left.
@@ -1603,8 +1603,8 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         joinState.setValue(null);
         imUserIdState.setValue(null);
         SessionCleaner.DefaultImpls.clean$default(RtcSessionCleaner.Companion.getInstance(), null, 1, null);
-        getRetryTimer().cancel();
-        getReconnectTimer().cancel();
+        getRetryTimer().resetTimer();
+        getReconnectTimer().resetTimer();
     }
 
     /**
@@ -1681,7 +1681,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
             }
             EventListener listener = (EventListener) obj;
             if (listener != null) {
-                ((RemoteCanvasHandler) listener).getBlackboard().loadHistory(message);
+                ((RemoteCanvasHandler) listener).getBlackboard().applyState(message);
                 obj2 = Unit.INSTANCE;
             }
             // No open canvas for this id: keep the data until it is opened.
@@ -1720,14 +1720,14 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         }
         String lessonId = value.getLessonId();
         App.Companion appCompanion = App.Companion;
-        String memName = appCompanion.getClassroomModel().getMemName();
-        String uId = appCompanion.getClassroomModel().getUId();
-        String token = appCompanion.getClassroomModel().getToken();
-        ToastHelper.showToast$default(appCompanion.getAppContext(), "正在登入课室。", 0L, 4, null);
+        String memName = appCompanion.getInstance().getUserName();
+        String uId = appCompanion.getAccountInfo().getUserId();
+        String token = appCompanion.getAccountInfo().getToken();
+        ToastHelper.showShortToast(appCompanion.getAppContext(), "正在登入课室。", null);
         short s = AppConfigHolder.getInstance().getModeReady();
         Short registerType = (short) 1;
         MemberModule.MemRegisterRequest.Builder memRegisterRequestBuilder = TrailBuilders.getMemRegisterRequestBuilder();
-        UserType userType = appCompanion.getAccountInfo().getUserType();
+        UserType userType = (UserType) appCompanion.getAccountInfo().getUserType().getValue();
         int memType;
         switch (userType) {
             case STUDENT:
@@ -1771,12 +1771,12 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         MemberModule.MemRegisterRequest request = memRegisterRequestBuilder.build();
         connection.sendMessage(new MessagePack(0, s, registerType, request, 1, null));
         DeviceWatcher.Companion collector = DeviceWatcher.Companion;
-        collector.getInstance().getPendingInfo().setArrangmentId(value.getLessonId());
-        DeviceStats pendingInfo = collector.getInstance().getPendingInfo();
+        collector.getOrCreate().getPendingInfo().setArrangmentId(value.getLessonId());
+        DeviceStats pendingInfo = collector.getOrCreate().getPendingInfo();
         LiveRoomInfo liveRoomInfo = (LiveRoomInfo) getLiveRoomInfo().getValue();
         // The live room id is reported as 0 when there is no live room info yet.
         pendingInfo.setLiveroomId(liveRoomInfo != null ? liveRoomInfo.getRoomId() : 0);
-        DeviceWatcher.sendReport$default(collector.getInstance(), ClassroomEvent.EnterClassroom, 0, null, 6, null);
+        DeviceWatcher.sendReport$default(collector.getOrCreate(), ClassroomEvent.EnterClassroom, 0, null, 6, null);
     }
 
     public final TrackingLiveData getFocusStateData() {

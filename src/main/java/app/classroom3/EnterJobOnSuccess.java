@@ -33,16 +33,16 @@ public final class EnterJobOnSuccess extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(resolved, "<anonymous parameter 1>");
         // The day end is taken from the current time before updateRestTime runs, so the update
         // sees today's calendar.
-        WelleTroTimer restTimer = this.viewModel.getRoomStore();
+        WelleTroTimer restTimer = this.viewModel.getWelleTroTimer();
         Calendar calendar = Calendar.getInstance();
         Intrinsics.checkNotNullExpressionValue(calendar, "getInstance()");
         restTimer.setDayEnd(calendar);
-        this.viewModel.getRoomStore().updateRestTime();
+        this.viewModel.getWelleTroTimer().updateTime();
         // Classroom info is applied first. The blackboard is cleared and entry is announced only
         // after that.
-        ClassroomViewModel.applyClassroomInfo(this.viewModel, it);
+        this.viewModel.handleClassroomInfo(it);
         this.viewModel.clearBlackboardData();
-        ClassroomViewModel.notifyEnterClassroom(this.viewModel);
+        this.viewModel.joinState.updateValue(it);
         this.viewModel.logError("ClassroomGVM", "ClassroomInfoJob resolve");
     }
 }

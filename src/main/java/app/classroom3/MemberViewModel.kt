@@ -146,19 +146,19 @@ class MemberViewModel(app: App) : AndroidViewModel(app) {
         return request
     }
 
-    // Each edit starts from the value shown, so an unchanged value sends nothing.
+    // Each edit starts from the value shown, so an unchanged value sends nothing and changes nothing.
     fun setName(name: String) =
-        update({ it.setPrevName(getName().value as String?); it.setName(name) }) { getName().updateValue(name) }
+        update({ it.setPrevName(getName().value as String?); it.setName(name) }) { getName().setIfChanged(name) }
     fun setEnName(name: String) =
-        update({ it.setPrevEnName(getEnName().value as String?); it.setEnName(name) }) { getEnName().updateValue(name) }
+        update({ it.setPrevEnName(getEnName().value as String?); it.setEnName(name) }) { getEnName().setIfChanged(name) }
     fun setSchool(name: String) =
-        update({ it.setPrevSchoolName(getSchool().value as String?); it.setSchoolName(name) }) { getSchool().updateValue(name) }
+        update({ it.setPrevSchoolName(getSchool().value as String?); it.setSchoolName(name) }) { getSchool().setIfChanged(name) }
     fun setGender(gender: GenderOption) =
-        update({ it.setPrevGender(getGender().value as GenderOption?); it.setGender(gender) }) { getGender().updateValue(gender) }
+        update({ it.setPrevGender(getGender().value as GenderOption?); it.setGender(gender) }) { getGender().setIfChanged(gender) }
     fun setBirthday(date: String) =
-        update({ it.setPrevBirthday(getBirthday().value as String?); it.setBirthday(date) }) { getBirthday().updateValue(date) }
+        update({ it.setPrevBirthday(getBirthday().value as String?); it.setBirthday(date) }) { getBirthday().setIfChanged(date) }
     fun setAvatar(url: String) =
-        update({ it.setPrevAvatar(getAvatar().value as String?); it.setProfilePicUrl(url) }) { getAvatar().updateValue(url) }
+        update({ it.setPrevAvatar(getAvatar().value as String?); it.setProfilePicUrl(url) }) { getAvatar().setIfChanged(url) }
 
     // ---- grades ----
 
@@ -172,7 +172,7 @@ class MemberViewModel(app: App) : AndroidViewModel(app) {
     }
 
     fun setSelectedGrade(grade: Grade) =
-        update({ it.setPrevGradeId((getGrade().value as Grade?)?.id); it.setGradeId(grade.id) }) { getGrade().updateValue(grade) }
+        update({ it.setPrevGradeId((getGrade().value as Grade?)?.id); it.setGradeId(grade.id) }) { getGrade().setIfChanged(grade) }
 
     // ---- cities ----
 

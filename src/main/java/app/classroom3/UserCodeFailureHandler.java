@@ -33,6 +33,6 @@ public final class UserCodeFailureHandler extends Lambda implements Function2 {
     public final void apply(UserCodeLoader job, JobState it) {
         Intrinsics.checkNotNullParameter(job, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(it, "it");
-        ClassroomViewModel.getLogger().log("ClassroomGVM", "UserDetailByUserCodeJob " + it);
+        ClassroomViewModel.logger.info("ClassroomGVM", "UserDetailByUserCodeJob " + it);
     }
 }

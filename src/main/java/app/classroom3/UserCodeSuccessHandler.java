@@ -37,7 +37,7 @@ public final class UserCodeSuccessHandler extends Lambda implements Function2 {
         RoomStateStore.getMemberInfoMap().put(job.getUserCode(), job.getUserId());
         RoomStateStore.getExtraInfoMap().put(job.getUserId(), job.getUserCode());
         // Registration and both map writes finish before the callback receives the user id.
-        App.Companion.getUserRegistry().register(job.getUserCode(), job.getUserId(), job.getUserDetail());
+        App.Companion.getUserDb().saveUser(job.getUserCode(), job.getUserId(), job.getName());
         callback.invoke(job.getUserId());
     }
 }

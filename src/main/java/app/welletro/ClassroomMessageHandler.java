@@ -114,7 +114,7 @@ public abstract class ClassroomMessageHandler {
                     list = new JsonArray();
                     store.put(cid, list);
                 }
-                list.append(shape.toJson());
+                list.add(shape.toJson());
             }
         }
         return true;
@@ -144,7 +144,7 @@ public abstract class ClassroomMessageHandler {
                     list = new JsonArray();
                     store.put(cid, list);
                 }
-                list.append(shape.toJson());
+                list.add(shape.toJson());
             }
         }
         return true;
@@ -241,7 +241,7 @@ public abstract class ClassroomMessageHandler {
                     list = new JsonArray();
                     store.put(cid, list);
                 }
-                list.append(shape.toJson());
+                list.add(shape.toJson());
             }
         }
         return true;
@@ -268,7 +268,7 @@ public abstract class ClassroomMessageHandler {
                     list = new JsonArray();
                     store.put(cid, list);
                 }
-                list.append(shape.toJson());
+                list.add(shape.toJson());
             }
         }
         return true;
@@ -309,7 +309,7 @@ public abstract class ClassroomMessageHandler {
             return true;
         }
         receiver.logInfo("ClassroomGVM", "handleMsgClassModeControl " + msg);
-        receiver.getFocusState().updateValue(TeachingMode.Companion.fromNumber$default(TeachingMode.Companion, msg.getType().getNumber(), null, 2, null));
+        receiver.getFocusState().updateValue(TeachingMode.Companion.findByCodeWithDefaults(TeachingMode.Companion, msg.getType().getNumber(), null, 2, null));
         return true;
     }
 
@@ -327,7 +327,7 @@ public abstract class ClassroomMessageHandler {
             return true;
         }
         receiver.logInfo("ClassroomGVM", "handleMsgClassModeControlHistory " + msg);
-        receiver.getFocusState().updateValue(TeachingMode.Companion.fromNumber$default(TeachingMode.Companion, msg.getType().getNumber(), null, 2, null));
+        receiver.getFocusState().updateValue(TeachingMode.Companion.findByCodeWithDefaults(TeachingMode.Companion, msg.getType().getNumber(), null, 2, null));
         return true;
     }
 
@@ -373,7 +373,7 @@ public abstract class ClassroomMessageHandler {
         // equals check below always true, and no change would ever be published.
         CameraZoneSettings setProp = CameraZoneSettings.copy$default(v, false, null, null, 7, null);
         if(msg.hasCameraAreaType()) {
-            Direction direction = Direction.Companion.fromNumber$default(Direction.Companion, msg.getCameraAreaType().getNumber(), null, 2, null);
+            Direction direction = Direction.Companion.findByCodeWithDefaults(Direction.Companion, msg.getCameraAreaType().getNumber(), null, 2, null);
             setProp.setType(direction);
             // Gravity follows the new type: START for a horizontal type, CENTER otherwise. It is
             // recomputed only when this message carries a type.
@@ -477,7 +477,7 @@ public abstract class ClassroomMessageHandler {
                     list = new JsonArray();
                     store.put(cid, list);
                 }
-                list.append(shape.toJson());
+                list.add(shape.toJson());
             }
         }
         return true;
@@ -512,8 +512,8 @@ public abstract class ClassroomMessageHandler {
             receiver.logError("ClassroomGVM", "handleMsgMemberOnlineStatusResponse" + ", !msg.hasUId()");
             return true;
         }
-        receiver.updateMember(msg.getUId(),(ClassroomMemberM m) -> {
-            receiver.applyMemberStatus(msg, m);
+        receiver.updateMember(msg.getUId(),(Object m) -> {
+            receiver.applyMemberStatus(msg, (ClassroomMemberM) m);
             return ClassroomViewModel.PublishMode.Post;
         });
         receiver.logInfo("ClassroomGVM", "handleMsgMemberOnlineStatusResponse, " + msg);
@@ -532,7 +532,7 @@ public abstract class ClassroomMessageHandler {
         }
         String uid = member.getId();
         if(msg.hasActionable()) {
-            MuteScope ms = MuteScope.Companion.fromValue(msg.getActionable());
+            MuteScope ms = MuteScope.Companion.findByCode(msg.getActionable());
             RoomStateStore.getMicNetworkStatusFlow(uid).postUpdate(ms);
         }
         if(msg.hasHandUp()) {
@@ -545,7 +545,7 @@ public abstract class ClassroomMessageHandler {
             RoomStateStore.getNetworkStateFlow(uid).postUpdate(MicState.Companion.fromValue(msg.getSpeakable()));
         }
         if(msg.hasStageStatus()) {
-            StageStatus v5 = StageStatus.Companion.fromValue(msg.getStageStatus());
+            StageStatus v5 = StageStatus.Companion.findByCode(msg.getStageStatus());
             RoomStateStore.getZoomFlow(uid).postUpdate(v5);
         }
         if(msg.hasRole()) {
@@ -578,7 +578,7 @@ public abstract class ClassroomMessageHandler {
         receiver.logInfo("ClassroomGVM", "handleMsgMemberReconnect " + msg);
         String targetAction;
         if(Intrinsics.areEqual((targetAction = msg.getAction()), "success")) {
-            ToastHelper.showToast$default(receiver.getApp(), "课室服务连接完毕", null, 4, null);
+            ToastHelper.showShortToast(receiver.getApp(), "课室服务连接完毕", null);
         } else if(Intrinsics.areEqual(targetAction, "reconnect")) {
             receiver.clearBlackboardData();
         }
@@ -605,7 +605,7 @@ public abstract class ClassroomMessageHandler {
             MemberReconnect.Builder memberReconnect = TrailBuilders.getMemberReconnectBuilder();
             memberReconnect.setClassId(classId);
             memberReconnect.setAction("reconnect");
-            memberReconnect.setUId(App.Companion.getAccount().getUid());
+            memberReconnect.setUId(App.Companion.getSession().getUserId());
             MemberReconnect jm = memberReconnect.build();
             receiver.sendMessage(msgType, jm);
         } else {
@@ -677,7 +677,7 @@ public abstract class ClassroomMessageHandler {
                 }
                 element = target.next();
                 it = (String)element;
-                if(Intrinsics.areEqual(it, App.Companion.getAccount().getUid())) {
+                if(Intrinsics.areEqual(it, App.Companion.getSession().getUserId())) {
                     break;
                 }
             }
@@ -814,8 +814,8 @@ public abstract class ClassroomMessageHandler {
         // Targets are collected first, so the member map is no longer being iterated when
         // updateMember runs.
         for(String id : targets) {
-            receiver.updateMember(id, (ClassroomMemberM m) -> {
-                applyMemberProps(receiver, m, msg.getProps());
+            receiver.updateMember(id, (Object m) -> {
+                applyMemberProps(receiver, (ClassroomMemberM) m, msg.getProps());
                 return ClassroomViewModel.PublishMode.Post;
             });
         }
@@ -866,7 +866,7 @@ public abstract class ClassroomMessageHandler {
             int jj = 0, je = msg.getRewardsCount();
             for(; jj < je; ++jj) {
                 ClassroomRewardSummary items = msg.getRewards(jj);
-                boolean isMe2me = Intrinsics.areEqual(granteeId, App.Companion.getAccount().getUid());
+                boolean isMe2me = Intrinsics.areEqual(granteeId, App.Companion.getSession().getUserId());
                 // The current account is named with the R.string.you text, and any other grantee
                 // by the pending member's name. An unknown grantee or a null name becomes an empty
                 // string, so "who" in the message is replaced with nothing.

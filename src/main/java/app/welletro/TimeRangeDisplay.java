@@ -16,13 +16,13 @@ public final class TimeRangeDisplay {
   public boolean allDay;
   public final Lazy displayState$delegate = LazyKt.lazy(new Function0() {
     @Override
-    public final MutableLiveValue<String> invoke() {
+    public final MutableLiveValue invoke() {
       return new MutableLiveValue("");
     }
 
   });
 
-  public final MutableLiveValue<String> getDisplayState() {
+  public final MutableLiveValue getDisplayState() {
     return (MutableLiveValue)this.displayState$delegate.getValue();
   }
 

@@ -14,11 +14,11 @@ public final class TimerStates {
   public final Lazy zeroState$delegate;
   public final Lazy emptyState$delegate;
 
-  public final MutableLiveValue<Integer> getZeroState() {
+  public final MutableLiveValue getZeroState() {
     return (MutableLiveValue) this.zeroState$delegate.getValue();
   }
 
-  public final MutableLiveValue<String> getEmptyState() {
+  public final MutableLiveValue getEmptyState() {
     return (MutableLiveValue) this.emptyState$delegate.getValue();
   }
 

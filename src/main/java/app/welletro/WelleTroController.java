@@ -21,35 +21,35 @@ import kotlin.LazyKt;
  */
 public final class WelleTroController {
   public final ClassroomViewModel viewModel;
-  public final Lazy<MutableLiveValue<Integer>> counter;
-  public final Lazy<MutableLiveValue<WelleTroController.RestState>> restState;
-  public final Lazy<MutableLiveValue<Boolean>> restFlag;
-  public final Lazy<MutableLiveValue<String>> timeText;
-  public final Lazy<MutableLiveValue<Boolean>> lockFlag;
-  public final Lazy<MutableLiveValue<Long>> elapsedMillis;
-  public final Lazy<MutableLiveValue<Long>> remainingMillis;
+  public final Lazy<MutableLiveValue> counter;
+  public final Lazy<MutableLiveValue> restState;
+  public final Lazy<MutableLiveValue> restFlag;
+  public final Lazy<MutableLiveValue> timeText;
+  public final Lazy<MutableLiveValue> lockFlag;
+  public final Lazy<MutableLiveValue> elapsedMillis;
+  public final Lazy<MutableLiveValue> remainingMillis;
   public final Lazy<TrailModule.WelleTroControl.Builder> welleTroBuilder;
   public final MethodDispatcher restObserver;
   public final Lazy<CountdownTimer> countdownTimer;
   public final Calendar calendar;
 
-  public final TrackingLiveData<String> getTimeTextFlow() {
+  public final TrackingLiveData getTimeTextFlow() {
     return getTimeText().asTrackingLiveData();
   }
 
-  public final TrackingLiveData<Integer> getCounterFlow() {
+  public final TrackingLiveData getCounterFlow() {
     return getCounter().asTrackingLiveData();
   }
 
-  public final TrackingLiveData<Boolean> getRestFlagFlow() {
+  public final TrackingLiveData getRestFlagFlow() {
     return getRestFlag().asTrackingLiveData();
   }
 
-  public final TrackingLiveData<Long> getElapsedFlow() {
+  public final TrackingLiveData getElapsedFlow() {
     return getElapsed().asTrackingLiveData();
   }
 
-  public final TrackingLiveData<WelleTroController.RestState> getRestStateFlow() {
+  public final TrackingLiveData getRestStateFlow() {
     return getRestState().asTrackingLiveData();
   }
 
@@ -57,29 +57,29 @@ public final class WelleTroController {
     return (TrailModule.WelleTroControl.Builder) this.welleTroBuilder.getValue();
   }
 
-  public final MutableLiveValue<String> getTimeText() {
+  public final MutableLiveValue getTimeText() {
     return (MutableLiveValue) this.timeText.getValue();
   }
 
-  public final MutableLiveValue<Integer> getCounter() {
+  public final MutableLiveValue getCounter() {
     return (MutableLiveValue) this.counter.getValue();
   }
 
-  public final MutableLiveValue<Boolean> getRestFlag() {
+  public final MutableLiveValue getRestFlag() {
     return (MutableLiveValue) this.restFlag.getValue();
   }
 
-  public final MutableLiveValue<Long> getElapsed() {
+  public final MutableLiveValue getElapsed() {
     return (MutableLiveValue) this.elapsedMillis.getValue();
   }
 
-  public final MutableLiveValue<WelleTroController.RestState> getRestState() {
+  public final MutableLiveValue getRestState() {
     return (MutableLiveValue) this.restState.getValue();
   }
 
   public final void startNowRest() {
     // This uses the app-wide view model, not the one passed to the constructor.
-    ClassroomViewModel appViewModel = App.Companion.getViewModel();
+    ClassroomViewModel appViewModel = App.Companion.getClassroomViewModel();
     // The target id is read from config on every send, so a changed target applies to the next
     // message.
     short targetId = AppConfigHolder.getInstance().getModeActive();
@@ -98,7 +98,7 @@ public final class WelleTroController {
    * sending.
    */
   public final void startDelayRest() {
-    ClassroomViewModel appViewModel = App.Companion.getViewModel();
+    ClassroomViewModel appViewModel = App.Companion.getClassroomViewModel();
     short targetId = AppConfigHolder.getInstance().getModeActive();
     TrailModule.WelleTroControl.Builder builder = this.getWelleTroBuilder();
     builder.clear();
@@ -106,6 +106,16 @@ public final class WelleTroController {
     TrailModule.WelleTroControl control = builder.build();
     appViewModel.sendMessage(targetId, control);
     this.getRestFlag().postUpdate(Boolean.FALSE);
+  }
+
+  /**
+   * A rest control from the room (the teacher's rest reminder) raises the rest flag: the student
+   * is asked to rest now or later, and the answer goes back through startNowRest or startDelayRest.
+   */
+  @MethodDispatcher.MessageHandler(cls = TrailModule.WelleTroControl.class)
+  public final boolean onRestControl(TrailModule.WelleTroControl control) {
+    this.getRestFlag().postUpdate(Boolean.TRUE);
+    return true;
   }
 
   /**

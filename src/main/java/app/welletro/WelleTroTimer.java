@@ -33,11 +33,11 @@ public final class WelleTroTimer {
     return App.Companion.getInstance();
   }
 
-  public final TrackingLiveData<String> getTextFlow() {
+  public final TrackingLiveData getTextFlow() {
     return this.states.getEmptyState().asTrackingLiveData();
   }
 
-  public final TrackingLiveData<Integer> getColorFlow() {
+  public final TrackingLiveData getColorFlow() {
     return this.states.getZeroState().asTrackingLiveData();
   }
 
@@ -77,7 +77,7 @@ public final class WelleTroTimer {
         return Unit.INSTANCE;
       }
     };
-    return CountdownTimer.scheduleOnTimer$default(ticker, 1000L, 0L, onTick, 2, null);
+    return CountdownTimer.scheduleOnTimerDefault(ticker, 1000L, 0L, onTick, 2, null);
   }
 
   public final void stopTicker() {
@@ -89,13 +89,14 @@ public final class WelleTroTimer {
    * Otherwise the color and text are recomputed from the current time.
    */
   public final void updateTime() {
+    // The ticker runs on its timer thread: the texts and colours reach the screen through posts.
     Calendar time = Calendar.getInstance();
     if (this.finished) {
-      this.states.getEmptyState().updateValue("");
+      this.states.getEmptyState().postUpdate("");
       this.ticker.resetTimer();
     } else if (this.dayEnd.compareTo(this.restEnd) > 0) {
-      this.states.getZeroState().updateValue(this.getColors().get(0));
-      this.states.getEmptyState().updateValue(this.getLabels().get(0));
+      this.states.getZeroState().postUpdate(this.getColors().get(0));
+      this.states.getEmptyState().postUpdate(this.getLabels().get(0));
       this.ticker.resetTimer();
     } else {
       int color;
@@ -109,7 +110,7 @@ public final class WelleTroTimer {
         color = this.getColors().get(1).intValue();
       }
 
-      this.states.getZeroState().setIfChanged(color);
+      this.states.getZeroState().postUpdate(color);
       StringBuilder builder = new StringBuilder();
       String label;
       // From here on, time holds the distance to or from the start rather than a date
@@ -140,7 +141,7 @@ public final class WelleTroTimer {
       }
 
       String text = prefixed.append(duration).toString();
-      this.states.getEmptyState().updateValue(text);
+      this.states.getEmptyState().postUpdate(text);
       if (time.getTimeInMillis() > 86400000L && time.compareTo(this.restEnd) >= 0) {
         this.ticker.resetTimer();
       }

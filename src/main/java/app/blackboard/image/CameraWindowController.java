@@ -79,8 +79,8 @@ public final class CameraWindowController extends WindowController {
     public final void normalize2() {
         ClassroomActivity activity = ClassroomActivity.Companion.getActivity();
         if (activity != null) {
-            // Shows the first camera zone again, as at the end of a drag or pull.
-            CameraZoneView zoneView = (CameraZoneView) activity.getCameraZoneViews().first();
+            // Shows the camera zone again, as at the end of a drag or pull.
+            CameraZoneView zoneView = (CameraZoneView) activity.getCameraZoneViews().getSelectedAction();
             if (zoneView != null) {
                 Hideable.DefaultImpls.show$default(zoneView, false, 1, null);
             }
@@ -97,7 +97,7 @@ public final class CameraWindowController extends WindowController {
         float y = percent * AppConfigHolder.getInstance().getCameraWindow().getH() / AppConfigHolder.getInstance().getForZoneWindow().getW();
         // The move comes before sending because the callback reads the window's scaled position
         // and size when it runs.
-        Floatable.moveToPercent$default(floatable, x, y, false, 4, null);
+        floatable.moveToPercent(x, y, false);
         sendWindowControl(new Function0() {
             @Override
             public Object invoke() {
@@ -110,8 +110,8 @@ public final class CameraWindowController extends WindowController {
                 TrailBuilders.getWindowControlBuilder().setWid(getCidHolder().getCid());
                 TrailBuilders.getWindowControlBuilder().setWindowStatus(WindowControlModule.WindowStatus.WINDOW_STATUS_NORMALIZED);
                 TrailBuilders.getWindowControlBuilder().setWindowType(WindowControlModule.WindowType.WINDOW_TYPE_CAMERA);
-                TrailBuilders.getWindowControlBuilder().setX(getDraggable2().getScaledX());
-                TrailBuilders.getWindowControlBuilder().setY(getDraggable2().getScaledY());
+                TrailBuilders.getWindowControlBuilder().setX(getDraggable2().getRelativeX());
+                TrailBuilders.getWindowControlBuilder().setY(getDraggable2().getRelativeY());
                 TrailBuilders.getWindowControlBuilder().setW(getFloatable().getGeo().getWidth());
                 TrailBuilders.getWindowControlBuilder().setH(getFloatable().getGeo().getHeight());
             }
@@ -132,7 +132,7 @@ public final class CameraWindowController extends WindowController {
      */
     public final void sendWindowControl(Function0 builder) {
         builder.invoke();
-        ClassroomViewModel viewModel = App.Companion.getViewModel();
+        ClassroomViewModel viewModel = App.Companion.getClassroomViewModel();
         // The message type comes from app config, not from the message.
         short type = AppConfigHolder.getInstance().getModeActive();
         WindowControlModule.WindowControl control = TrailBuilders.getWindowControlBuilder().build();
@@ -143,7 +143,7 @@ public final class CameraWindowController extends WindowController {
     public void onPullCancel(Draggable draggable) {
         ClassroomActivity activity = ClassroomActivity.Companion.getActivity();
         if (activity != null) {
-            CameraZoneView zoneView = (CameraZoneView) activity.getCameraZoneViews().first();
+            CameraZoneView zoneView = (CameraZoneView) activity.getCameraZoneViews().getSelectedAction();
             if (zoneView != null) {
                 Hideable.DefaultImpls.show$default(zoneView, false, 1, null);
             }
@@ -160,7 +160,7 @@ public final class CameraWindowController extends WindowController {
         ClassroomActivity activity = ClassroomActivity.Companion.getActivity();
         if (activity != null) {
             boolean hit = false;
-            switch (activity.getCameraZoneSettings().getDirection()) {
+            switch (activity.getCameraZoneSettings().getType()) {
                 // For a top zone its height serves as the lower edge; for a bottom zone its y is
                 // the upper edge.
                 case TOP:
@@ -199,7 +199,7 @@ public final class CameraWindowController extends WindowController {
         if (activity != null) {
             // Only a docked window that is not fullscreen is maximized; a fullscreen or free
             // window is minimized.
-            if (!getFloatable().isFullscreen() && CollectionsKt.contains(activity.getDockedCameraViews(), this.getCameraWindow())) {
+            if (!getFloatable().isMaximized() && CollectionsKt.contains(activity.getDockedCameraViews(), this.getCameraWindow())) {
                 this.maximize2();
             } else {
                 this.minimize();
@@ -215,7 +215,7 @@ public final class CameraWindowController extends WindowController {
     public void onPullBegin(Draggable draggable) {
         ClassroomActivity activity = ClassroomActivity.Companion.getActivity();
         if (activity != null) {
-            CameraZoneView zoneView = (CameraZoneView) activity.getCameraZoneViews().first();
+            CameraZoneView zoneView = (CameraZoneView) activity.getCameraZoneViews().getSelectedAction();
             if (zoneView != null) {
                 Hideable.DefaultImpls.hide$default(zoneView, false, 1, null);
             }
@@ -227,7 +227,7 @@ public final class CameraWindowController extends WindowController {
     public void onDragBegin(Draggable draggable) {
         ClassroomActivity activity = ClassroomActivity.Companion.getActivity();
         if (activity != null) {
-            CameraZoneView zoneView = (CameraZoneView) activity.getCameraZoneViews().first();
+            CameraZoneView zoneView = (CameraZoneView) activity.getCameraZoneViews().getSelectedAction();
             if (zoneView != null) {
                 Hideable.DefaultImpls.hide$default(zoneView, false, 1, null);
             }
@@ -245,7 +245,7 @@ public final class CameraWindowController extends WindowController {
     public void onDragEnd(Draggable draggable) {
         ClassroomActivity activity = ClassroomActivity.Companion.getActivity();
         if (activity != null) {
-            CameraZoneView zoneView = (CameraZoneView) activity.getCameraZoneViews().first();
+            CameraZoneView zoneView = (CameraZoneView) activity.getCameraZoneViews().getSelectedAction();
             if (zoneView != null) {
                 Hideable.DefaultImpls.show$default(zoneView, false, 1, null);
             }

@@ -258,7 +258,7 @@ public class WindowController implements EventListener, Draggable.DragListener {
     public final void register() {
         draggable.removeListener((Draggable.DragListener)this);
         draggable.addListener((Draggable.DragListener)this);
-        App.Companion.getClassroomViewModel().getMessageRouter().register((short)10000, this);
+        App.Companion.getClassroomViewModel().getMessageRouter().startListening(10000, this);
     }
 
     /**
@@ -286,7 +286,7 @@ public class WindowController implements EventListener, Draggable.DragListener {
 
     @Override
     public void onDragging(Draggable draggable) {
-        Draggable.DragListener.DragListenerDefaults.defaultOnDragging((Draggable.DragListener)this, draggable);
+        Draggable.DragListener.DragListenerDefaults.onDragging((Draggable.DragListener)this, draggable);
     }
 
     /**
@@ -297,10 +297,10 @@ public class WindowController implements EventListener, Draggable.DragListener {
     @Override
     public boolean consume(MessagePack messagePack) {
         // only window control messages are handled here
-        if (((Number) messagePack.getMessageType()).shortValue() != 10000) {
+        if (((Number) messagePack.getType()).shortValue() != 10000) {
             return false;
         } else {
-            Object payload = messagePack.getPayload();
+            Object payload = messagePack.getMsg();
             WindowControlModule.WindowControl msg;
             if (payload instanceof WindowControlModule.WindowControl) {
                 msg = (WindowControlModule.WindowControl) payload;
@@ -363,7 +363,7 @@ public class WindowController implements EventListener, Draggable.DragListener {
 
     @Override
     public void onReset(Draggable draggable) {
-        Draggable.DragListener.DragListenerDefaults.defaultOnReset((Draggable.DragListener)this, draggable);
+        Draggable.DragListener.DragListenerDefaults.onReset((Draggable.DragListener)this, draggable);
     }
 
     @Override
@@ -393,12 +393,10 @@ public class WindowController implements EventListener, Draggable.DragListener {
 
     @Override
     public void onDragBegin(Draggable draggable) {
-        Draggable.DragListener.DragListenerDefaults.defaultOnDragBegin((Draggable.DragListener)this, draggable);
     }
 
     @Override
     public void onTouchBegin(Draggable draggable) {
-        Draggable.DragListener.DragListenerDefaults.defaultOnTouchBegin((Draggable.DragListener)this, draggable);
     }
 
     @Override
@@ -408,12 +406,10 @@ public class WindowController implements EventListener, Draggable.DragListener {
 
     @Override
     public void onTouchEnd(Draggable draggable) {
-        Draggable.DragListener.DragListenerDefaults.defaultOnTouchEnd((Draggable.DragListener)this, draggable);
     }
 
     @Override
     public void onTap(Draggable draggable) {
-        Draggable.DragListener.DragListenerDefaults.defaultOnTap((Draggable.DragListener)this, draggable);
     }
 
     @Override
@@ -423,7 +419,6 @@ public class WindowController implements EventListener, Draggable.DragListener {
 
     @Override
     public void onTouching(Draggable draggable) {
-        Draggable.DragListener.DragListenerDefaults.defaultOnTouching((Draggable.DragListener)this, draggable);
     }
 
     @Override
@@ -469,7 +464,7 @@ public class WindowController implements EventListener, Draggable.DragListener {
     public final void unregister() {
         draggable.removeListener((Draggable.DragListener)this);
         ClassroomViewModel viewModel = App.Companion.getClassroomViewModel();
-        viewModel.getMessageRouter().unregister(this);
+        viewModel.getMessageRouter().scheduleRemoval(this);
     }
 
     public void close() {
@@ -520,13 +515,13 @@ public class WindowController implements EventListener, Draggable.DragListener {
             return false;
         }
         // start from a copy of the current geometry and overwrite only the fields present in the message
-        Floatable.Geo current = floatable.getGeo();
-        Floatable.Geo geo = current.copy(current.getX2(), current.getY2(), current.getWidth(), current.getHeight());
+        Floatable.Geometry current = floatable.getGeo();
+        Floatable.Geometry geo = current.copy(current.getX2(), current.getY2(), current.getWidth(), current.getHeight());
         if (msg.hasX()) {
-            geo.setX2(msg.getX());
+            geo.setX(msg.getX());
         }
         if (msg.hasY()) {
-            geo.setY2(msg.getY());
+            geo.setY(msg.getY());
         }
         if (msg.hasW()) {
             geo.setWidth(msg.getW());
@@ -534,7 +529,7 @@ public class WindowController implements EventListener, Draggable.DragListener {
         if (msg.hasH()) {
             geo.setHeight(msg.getH());
         }
-        floatable.setGeo(geo.getX2(), geo.getY2(), geo.getWidth(), geo.getHeight(), false);
+        floatable.applyGeo(geo.getX2(), geo.getY2(), geo.getWidth(), geo.getHeight(), false);
         log.debug("WindowCtrl", "handleXYWH, " + floatable.getGeo());
         return true;
     }

@@ -57,7 +57,7 @@ public final class MethodDispatcher implements EventListener {
                 handler = (MessageHandler) annotation;
             }
             if (handler != null) {
-                short messageType = MessageRegistry.registrar.typeOf(Reflection.getOrCreateKotlinClass(handler.cls()));
+                short messageType = MessageRegistry.registrar.getIdOf(Reflection.getOrCreateKotlinClass(handler.cls()));
                 // Type 0, which MessagePack also falls back to when no type resolves, is skipped
                 // and never gets a handler. If two methods map to one type, the later one in
                 // reflection order, which is unspecified, replaces the earlier.

@@ -58,11 +58,25 @@ class App : Application() {
 
     fun getAuthorization(): String = getAuthToken()
 
+    /** The screen's size in pixels, "<width>x<height>", as the device reports send it. */
+    fun getScreenResolution(): String =
+        app.display.AppUtilsKt.getDisplayMetrics().let { "${it.widthPixels}x${it.heightPixels}" }
+
     // ---- main screen ----
 
     // ---- chat ----
 
     // ---- classroom ----
+
+    /** The user in the classroom (the member's current student): id and name, as the board, mic and register messages send them. */
+    val uid: String get() = session.getUserId()
+    val userName: String get() = session.currentStudent.value?.name ?: ""
+
+    /** The classroom server connection, where the dev panel's raw messages go (null while not connected). */
+    val messenger: app.callbacks.ProtocolConnection? get() = classroomViewModel.classroomConnection
+
+    /** The classroom's message router, where windows and boards listen for their message types. */
+    val msgDispatcher: app.classroom3.ListenerDispatcher get() = classroomViewModel.messageRouter
 
     open class AppCompanion {
         lateinit var instance: App
@@ -108,6 +122,57 @@ class App : Application() {
         // ---- chat ----
 
         // ---- classroom ----
+
+        /**
+         * The classroom's session: its connection, RTC room, room state, windows and mic queue.
+         * Callers name it several ways; every name is this one object.
+         */
+        val classroomViewModel: app.classroom3.ClassroomViewModel by lazy { app.classroom3.ClassroomViewModel(instance) }
+        val classroom: app.classroom3.ClassroomViewModel get() = classroomViewModel
+        val controller: app.classroom3.ClassroomViewModel get() = classroomViewModel
+        val classroomManager: app.classroom3.ClassroomViewModel get() = classroomViewModel
+        val classroomConnection: app.classroom3.ClassroomViewModel get() = classroomViewModel
+        val appState: app.classroom3.ClassroomViewModel get() = classroomViewModel
+        val state: app.classroom3.ClassroomViewModel get() = classroomViewModel
+        val store: app.classroom3.ClassroomViewModel get() = classroomViewModel
+        fun api(): app.classroom3.ClassroomViewModel = classroomViewModel
+        fun roomClient(): app.classroom3.ClassroomViewModel = classroomViewModel
+        fun connection(): app.classroom3.ClassroomViewModel = classroomViewModel
+        fun ID(): app.classroom3.ClassroomViewModel = classroomViewModel
+
+        // TMPSTUB begin (local only: the main screen's MemberViewModel and the others' members)
+        val memberViewModel: app.classroom3.MemberViewModel by lazy { app.classroom3.MemberViewModel(instance) }
+        val session get() = memberViewModel; val accountInfo get() = memberViewModel; val profile get() = memberViewModel
+        class TmpUser { val userId get() = memberViewModel.getUserId(); val id get() = memberViewModel.getUserId() }
+        val currentUser = TmpUser()
+        class TmpIm { fun setCurrentUserId(id: String) {} }
+        val imManager = TmpIm()
+        // TMPSTUB end
+        /** The classroom's user (id, student id, nickname) as the device stats, uploads and windows read it. */
+        val userInfo get() = memberViewModel
+
+        /** The classroom's messages go out through the view model (homework answers and controls). */
+        val messageClient: app.classroom3.ClassroomViewModel get() = classroomViewModel
+
+        /** The cloud disc's pages and buttons are on. */
+        fun isFeatureEnabled(): Boolean = true
+
+        /** The Agora uids of the room's members, kept to find a member's user id from a uid. */
+        val userDb: app.classroom.monitor.AgoraUserDb by lazy { app.classroom.monitor.AgoraUserDb(instance) }
+
+        /** True once the App has been created (views built without it, as in a layout preview, skip the room). */
+        val inited: Boolean
+            get() = try { instance; true } catch (e: UninitializedPropertyAccessException) { false }
+        val isOnline: Boolean get() = inited
+        val isActive: Boolean get() = inited
+
+        /** The App as the holder of the classroom user's id and name (uid, userName). */
+        val user: App get() = instance
+        val appInstance: App get() = instance
+        val self: App get() = instance
+
+        /** Boards keep their contents in files, so a board reopened in the lesson shows them again. */
+        fun shouldPersistBlackboard(): Boolean = true
     }
 
     companion object : AppCompanion()

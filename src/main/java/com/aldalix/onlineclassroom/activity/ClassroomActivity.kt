@@ -3,6 +3,17 @@ package com.aldalix.onlineclassroom.activity
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.CompoundButton
+import app.account.GroupInfoLoader
+import app.animation.CountdownTimer
+import app.animation.MutableLiveValue
+import app.classroom.ClassroomMemberLogic
+import app.classroom.ViewTransition
+import app.classroom.data.ClassroomMemberM
+import app.classroom2.ConnectionState
+import app.classroom2.StageStatus
+import app.welletro.RoomStateStore
+import app.welletro.WelleTroController
 import androidx.lifecycle.Observer
 import app.binding.ActivityClassroomBinding
 import app.classroom.ActivityZone
@@ -26,7 +37,7 @@ import app.whiteboard.ToolType
 import android.widget.SeekBar
 import com.aldalix.onlineclassroom.App
 import com.aldalix.onlineclassroom.R
-import com.aldalix.onlineclassroom.fragment.ClassroomChatFragment
+//TMPSIDE import com.aldalix.onlineclassroom.fragment.ClassroomChatFragment
 import com.aldalix.onlineclassroom.view.classroom.MemberCtrlBar
 import java.lang.ref.WeakReference
 
@@ -42,6 +53,9 @@ class ClassroomActivity : NsbBaseActivity() {
     class TouchablePair
 
     companion object {
+        /** Seconds the hand-up button rests after a raised hand. */
+        const val HAND_UP_REST_SECONDS = 10
+
         private var currentRef = WeakReference<ClassroomActivity>(null)
 
         /** The classroom on screen, or null; every name below returns this one activity. */
@@ -108,7 +122,7 @@ class ClassroomActivity : NsbBaseActivity() {
     val blackboardH: Float get() = ui.blackboard.height.toFloat()
     val leftZoneW: Float get() = ui.blackboard.left.toFloat()
 
-    val classroomChatFragment by lazy { ClassroomChatFragment() }
+/*TMPSIDE    val classroomChatFragment by lazy { ClassroomChatFragment() }TMPSIDE*/
     val sideFragmentManager by lazy {
         FragmentStackNavigator(supportFragmentManager, R.id.side_fragment_container).also {
             it.setEmptyListener(HideSideFragmentCallback(this))
@@ -126,9 +140,19 @@ class ClassroomActivity : NsbBaseActivity() {
         ui.sideFragmentContainer.visibility = View.GONE
     }
 
+    /** Picks a picture from the storage, or takes one, into the board of that canvas id (a homework's answer board). */
+    fun pickPhoto(cid: String) = pickPhoto(BlackboardUriHandler(cid))
+    fun takePhoto(cid: String) = takePhoto(BlackboardUriHandler(cid))
+
     fun refreshCloudDisc() {
         ui.cloudDisc.refresh2()
     }
+
+    /** The rest reminder (confirm or delay) and the rest mask's countdown. */
+    val welleTroController by lazy { WelleTroController(viewModel) }
+
+    /** Members whose stage and screen-share states the camera tiles follow. */
+    private val watchedMembers = mutableSetOf<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -140,17 +164,157 @@ class ClassroomActivity : NsbBaseActivity() {
         vm.titleText.observe(this, Observer<Any?> { ui.txtTitle.text = it as? CharSequence })
         vm.timeRangeText.observe(this, Observer<Any?> { ui.txtDateTime.text = it as? CharSequence })
         vm.vendorCodeData.observe(this, Observer<Any?> { ui.txtChannelCode.text = it as? CharSequence })
-        vm.cameraZoneSettings.observe(this, Observer<Any?> { (it as? CameraZoneSettings)?.let { s -> CameraLayoutKt.setCameraZoneSettings2(this, s) } })
+        val lessonTimer = vm.getWelleTroTimer()
+        lessonTimer.textFlow.observe(this, Observer<Any?> { ui.txtCountDown.text = it as? CharSequence })
+        lessonTimer.colorFlow.observe(this, Observer<Any?> { (it as? Int)?.let { color -> ui.txtCountDown.setTextColor(color) } })
+        lessonTimer.startTicker()
+        // The camera zone is laid out in the board's area, once that area has its size.
+        ui.forZone.post {
+            vm.getCameraZoneSettings().observe(this, Observer<Any?> { (it as? CameraZoneSettings)?.let { s -> CameraLayoutKt.setCameraZoneSettings2(this, s) } })
+        }
 
+        bindMembers()
+        micStatusController.observeMicState()
         hideSideFragment()
         bindDrawingTools()
-        setClickListener(ui.btnDev) { DevWindowTest.showDevPanel(this) }
-        setClickListener(ui.settings.btnQuitClassroom) { finish() }
+        bindButtons()
+        bindPanels()
+        bindRest()
 
         coursewareOpener.startListens()
         vm.connectClassroom()
         vm.enterRtcRoom()
         vm.startClassroomIm()
+    }
+
+    /**
+     * The members list shows the room's students; every member (students, the lesson's teachers
+     * and this user) gets a camera tile while on stage and a screen-share view while sharing.
+     */
+    private fun bindMembers() {
+        RoomStateStore.getStudentList().observe(this, Observer<Any?> { list ->
+            val members = list as? List<*> ?: emptyList<Any>()
+            ui.membersList.adapter.setMembers(members)
+            members.forEach { (it as? ClassroomMemberM)?.id?.let(::watchMember) }
+        })
+        viewModel.getTeacherIdsState().observe(this, Observer<Any?> { ids -> (ids as? List<*>)?.forEach { (it as? String)?.let(::watchMember) } })
+        watchMember(App.session.getUserId())
+    }
+
+    private fun watchMember(id: String) {
+        if (id.isEmpty() || !watchedMembers.add(id)) return
+        RoomStateStore.trackSpeakingState(id).observe(this, Observer<Any?> {
+            if (it == StageStatus.ON_STAGE) ClassroomMemberLogic.upToStage(this, id)
+            else if (it == StageStatus.ON_SEAT) ClassroomMemberLogic.backToSeat(this, id)
+        })
+        RoomStateStore.getSharingStateFlow(id).observe(this, Observer<Any?> {
+            if (it == ConnectionState.ONLINE) ClassroomMemberLogic.startScreenShare(this, id)
+            else ClassroomMemberLogic.stopScreenShare(this, id)
+        })
+    }
+
+    /** The bottom bar: members, cloud disc, hand-up, mic connection, tool bar, settings, chat, dev panel. */
+    private fun bindButtons() {
+        setClickListener(ui.btnMembers) { toggle(ui.membersList) }
+        ui.cloudDisc.setOnFileOpenedListener { coursewareOpener.openCourseware(it) }
+        setClickListener(ui.btnCloudDisc) { if (toggle(ui.cloudDisc)) refreshCloudDisc() }
+        setClickListener(ui.btnHandUp) { raiseHand() }
+        setClickListener(ui.btnMicConnection) { micStatusController.onClassStarted() }
+        setClickListener(ui.btnToggleToolBar) { toggle(ui.toolBar.root) }
+        setClickListener(ui.btnDev) { DevWindowTest.showDevPanel(this) }
+        setClickListener(ui.btnChat) { openClassChat() }
+    }
+
+    /** Hand-up: the raised hand goes to the teacher; the button rests for a while, its label counting down. */
+    private fun raiseHand() {
+        viewModel.sendReleaseOperation()
+        ui.btnHandUp.isEnabled = false
+        var left = HAND_UP_REST_SECONDS
+        ui.txtTimeToNextHandUp.visibility = View.VISIBLE
+        ui.txtTimeToNextHandUp.text = left.toString()
+        handUpTimer.resetTimer()
+        handUpTimer.scheduleOnActivity(this, 1000L, 1000L) {
+            left--
+            ui.txtTimeToNextHandUp.text = left.toString()
+            if (left <= 0) {
+                handUpTimer.resetTimer()
+                ui.txtTimeToNextHandUp.visibility = View.GONE
+                ui.btnHandUp.isEnabled = true
+            }
+        }
+    }
+
+    private val handUpTimer = CountdownTimer()
+
+    /** The lesson's class chat beside the board: the IM group of the lesson, opened in the side panel. */
+    private fun openClassChat() {
+        GroupInfoLoader().apply {
+            setArrangementId(viewModel.lessonId)
+            //TMPSIDE observeOnCreate(ConversationStartedCallback(this@ClassroomActivity))
+            observeAlways(ConversationStartFailure(this@ClassroomActivity))
+            activate()
+        }
+    }
+
+    /** Settings (devices, quit), the quality dashboard and its event list. */
+    private fun bindPanels() {
+        val settings = ui.settings
+        val settingsTransition = ViewTransition(settings.root)
+        val showSettings = ShowSettingsClick(settingsTransition)
+        setClickListener(ui.toggleSettings) {
+            if (settingsTransition.isShowing()) {
+                settingsTransition.hideAnimated(false)
+                ui.previewCameraView.visibility = View.GONE
+            } else {
+                showSettings(it)
+                // The device pre-test: the own camera's preview and the network's last-mile test.
+                ui.previewCameraView.visibility = View.VISIBLE
+                viewModel.startRtcSpeedTest()
+            }
+        }
+        bindSwitch(settings.switchCamera, RoomStateStore.getSecondVideoFlowFor(), VideoToggleListener)
+        bindSwitch(settings.switchBackCamera, RoomStateStore.getFirstVideoFlowFor(), AudioToggleListener)
+        bindSwitch(settings.switchCameraMirror, RoomStateStore.getThirdVideoFlow(), ShareToggleListener)
+        bindSwitch(settings.switchMic, RoomStateStore.getFourthVideoFlow(), RecordToggleListener)
+        setClickListener(settings.rotateCamera, CycleModeClick)
+        setClickListener(settings.btnQuitClassroom) { finish() }
+
+        val dashboard = ui.dashboard
+        setClickListener(ui.btnDashboard) { toggle(dashboard.root) }
+        setClickListener(dashboard.closeButton) { dashboard.root.visibility = View.GONE }
+        setClickListener(dashboard.showEventsButton) { ui.events.root.visibility = View.VISIBLE }
+        setClickListener(ui.events.btnClose) { ui.events.root.visibility = View.GONE }
+        viewModel.logOutput.observe(this, Observer<Any?> { ui.events.txtClassroomEventList.text = it?.toString() })
+        val stats = viewModel.getStatisticsStore()
+        stats.percentText().observe(this, Observer<Any?> { dashboard.rtcLossText.text = it as? CharSequence })
+        stats.percentColor().observe(this, Observer<Any?> { (it as? Int)?.let { c -> dashboard.rtcLossText.setTextColor(c); ui.imgRtc.setColorFilter(c) } })
+        stats.latencyText().observe(this, Observer<Any?> { dashboard.rtcRttText.text = it as? CharSequence })
+        stats.latencyColor().observe(this, Observer<Any?> { (it as? Int)?.let { c -> dashboard.rtcRttText.setTextColor(c); ui.imgRtt.setColorFilter(c) } })
+        stats.signalText().observe(this, Observer<Any?> { dashboard.sysCpuUsageText.text = it as? CharSequence })
+        stats.trafficText().observe(this, Observer<Any?> { dashboard.memUsageText.text = it as? CharSequence })
+    }
+
+    private fun bindSwitch(switch: CompoundButton, flow: MutableLiveValue, listener: (CompoundButton, Boolean) -> Unit) {
+        switch.isChecked = flow.value == true
+        switch.setOnCheckedChangeListener { button, checked -> listener(button, checked) }
+    }
+
+    /** The rest reminder: rest now or later; while resting, a mask counts the rest down. */
+    private fun bindRest() {
+        val rest = welleTroController
+        val remind = ui.studentWelleTroRemindView
+        rest.restFlag.value.observe(this, Observer<Any?> { remind.root.visibility = if (it == true) View.VISIBLE else View.GONE })
+        setClickListener(remind.confirmButton) { rest.startNowRest() }
+        setClickListener(remind.delayButton) { rest.startDelayRest() }
+        val mask = ui.studentWelleTroMask
+        rest.restState.value.observe(this, Observer<Any?> { mask.root.visibility = if (it == WelleTroController.RestState.Resting) View.VISIBLE else View.GONE })
+        rest.timeText.value.observe(this, Observer<Any?> { mask.remainTimeText.text = it as? CharSequence })
+    }
+
+    /** Shows a hidden panel or hides a shown one; true when it is shown now. */
+    private fun toggle(view: View): Boolean {
+        view.visibility = if (view.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        return view.visibility == View.VISIBLE
     }
 
     /**
@@ -166,7 +330,7 @@ class ClassroomActivity : NsbBaseActivity() {
         val tools = mapOf(bar.btnPen to ToolType.Pen, bar.btnStraight to ToolType.Straight, bar.btnRectangle to ToolType.Rectangle,
             bar.btnEllipse to ToolType.Ellipse, bar.btnText to ToolType.Text, bar.btnPicker to ToolType.Picker, bar.btnPointer to ToolType.Laser)
         tools.forEach { (button, tool) -> setClickListener(button) { manager.setToolType(tool) } }
-        manager.toolController.observe(this, Observer { tool -> tools.forEach { (button, t) -> button.isChecked = t == tool } })
+        manager.toolController.observe(this, Observer<Any?> { tool -> tools.forEach { (button, t) -> button.isChecked = t == tool } })
         setClickListener(bar.btnPictureFromStorage) { pickPhoto(BlackboardUriHandler(ui.blackboard.cid)) }
         setClickListener(bar.btnPictureFromCamera) { takePhoto(BlackboardUriHandler(ui.blackboard.cid)) }
 
@@ -208,6 +372,8 @@ class ClassroomActivity : NsbBaseActivity() {
     }
 
     override fun onDestroy() {
+        viewModel.getWelleTroTimer().stopTicker()
+        handUpTimer.resetTimer()
         coursewareOpener.clearListens()
         if (isFinishing) {
             viewModel.exitClassroom()

@@ -23,7 +23,7 @@ public final class ApplyCollapsedState extends Lambda implements Function0 {
     }
 
     public final void hideResizer() {
-        VideoWindow.uiOf(this.window).topBar.iconMaximize.setImageLevel(1);
-        VideoWindow.uiOf(this.window).viewResizer.setVisibility(8);
+        VideoWindow.uiOf(this.window).topBar.imgMaximize.setImageLevel(1);
+        VideoWindow.uiOf(this.window).resizerView.setVisibility(8);
     }
 }

@@ -23,7 +23,7 @@ public final class ApplyExpandedState extends Lambda implements Function0 {
     }
 
     public final void showResizer() {
-        VideoWindow.uiOf(this.window).topBar.iconMaximize.setImageLevel(0);
-        VideoWindow.uiOf(this.window).viewResizer.setVisibility(0);
+        VideoWindow.uiOf(this.window).topBar.imgMaximize.setImageLevel(0);
+        VideoWindow.uiOf(this.window).resizerView.setVisibility(0);
     }
 }

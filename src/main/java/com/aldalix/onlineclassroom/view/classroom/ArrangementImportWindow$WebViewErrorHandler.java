@@ -35,7 +35,7 @@ public final class ArrangementImportWindow$WebViewErrorHandler extends Lambda im
         if (Objects.equals(url, ArrangementImportWindow.getBinding(this.window).webView.getUrl())) {
             // Each error of the current url schedules one reload after 5000 ms on a timer created
             // on this window.
-            CountdownTimer.Companion.createOnView(this.window, 5000L, new ArrangementImportWindow$WebViewErrorHandler$RetryLoadAction(this.window));
+            new CountdownTimer().runOnceOnView(this.window, 5000L, new ArrangementImportWindow$WebViewErrorHandler$RetryLoadAction(this.window));
         }
 
     }

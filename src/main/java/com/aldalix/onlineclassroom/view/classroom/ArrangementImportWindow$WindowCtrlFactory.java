@@ -16,7 +16,7 @@ public final class ArrangementImportWindow$WindowCtrlFactory extends Lambda impl
     @Override
     public final WindowController invoke() {
         // Double tap is disabled. Closing through this controller stops and destroys the web view.
-        return new ArrangementImportWindow.WindowCtrl(this.window, this.window.getFloatable(), this.window.getDraggable()).disableDoubleTap().onClose(new ArrangementImportWindow$WindowCtrlFactory$DestroyWebViewAction(this.window)).build();
+        return new ArrangementImportWindow.WindowCtrl(this.window, this.window.getFloatable(), this.window.getDraggable()).disableDoubleTap().onClose(new ArrangementImportWindow$WindowCtrlFactory$DestroyWebViewAction(this.window)).attach();
     }
 
     public ArrangementImportWindow$WindowCtrlFactory(ArrangementImportWindow window) {

@@ -90,7 +90,7 @@ public final class ArrangementImportWindow extends BaseWindow {
         this.windowCtrl = LazyKt.lazy(new ArrangementImportWindow$WindowCtrlFactory(this));
         this.cid2 = "";
         // Inflated with attach set to true, so the binding root becomes a child of this window.
-        CwwArrangementImportBinding cwwArrangementImportBinding = CwwArrangementImportBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
+        CwwArrangementImportBinding cwwArrangementImportBinding = CwwArrangementImportBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
         this.binding = cwwArrangementImportBinding;
         NsbWebView webView = this.binding.webView;
         // The error and native-call handlers keep a reference to this window. The page handlers
@@ -103,7 +103,7 @@ public final class ArrangementImportWindow extends BaseWindow {
     }
 
     private final String getClassId() {
-        String s = App.Companion.getAppState().getClassId();
+        String s = App.Companion.getAppState().getLessonId();
         return s;
     }
 
@@ -189,11 +189,11 @@ public final class ArrangementImportWindow extends BaseWindow {
     }
 
     @Override
-    public boolean onMessage(@NonNull MessagePack messagePack) {
+    public boolean consume(@NonNull MessagePack messagePack) {
         boolean handled;
         // The type is compared as a short; 30200 fits below the short maximum of 32767.
         if (((Number) messagePack.getType()).shortValue() == 30200) {
-            Object payload = messagePack.getPayload();
+            Object payload = messagePack.getMsg();
             // A payload of any other class becomes null, which handleArrangementImportControl
             // rejects.
             TrailModule.ArrangementImportControl control = payload instanceof TrailModule.ArrangementImportControl ? (TrailModule.ArrangementImportControl) payload : null;
@@ -256,7 +256,7 @@ public final class ArrangementImportWindow extends BaseWindow {
         this.draggable = LazyKt.lazy(new ArrangementImportWindow$DraggableFactory(this));
         this.windowCtrl = LazyKt.lazy(new ArrangementImportWindow$WindowCtrlFactory(this));
         this.cid2 = "";
-        CwwArrangementImportBinding cwwArrangementImportBinding = CwwArrangementImportBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
+        CwwArrangementImportBinding cwwArrangementImportBinding = CwwArrangementImportBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
         this.binding = cwwArrangementImportBinding;
         NsbWebView webView = this.binding.webView;
         this.webViewBuilder = new WebViewBridge(webView)
@@ -272,7 +272,7 @@ public final class ArrangementImportWindow extends BaseWindow {
         this.draggable = LazyKt.lazy(new ArrangementImportWindow$DraggableFactory(this));
         this.windowCtrl = LazyKt.lazy(new ArrangementImportWindow$WindowCtrlFactory(this));
         this.cid2 = "";
-        CwwArrangementImportBinding cwwArrangementImportBinding = CwwArrangementImportBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
+        CwwArrangementImportBinding cwwArrangementImportBinding = CwwArrangementImportBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
         this.binding = cwwArrangementImportBinding;
         NsbWebView webView = this.binding.webView;
         this.webViewBuilder = new WebViewBridge(webView)

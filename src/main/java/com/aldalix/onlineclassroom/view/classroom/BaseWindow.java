@@ -91,7 +91,7 @@ public abstract class BaseWindow extends ConstraintLayout implements
 
     @Override
     public void onAttachedToWindow() {
-        getLifecycle().p(Lifecycle.State.RESUMED);
+        getLifecycle().setCurrentState(Lifecycle.State.RESUMED);
         super.onAttachedToWindow();
         getWindowCtrl().register();
         // Subscribes once per listed type. With an empty list nothing is subscribed, but the
@@ -105,7 +105,7 @@ public abstract class BaseWindow extends ConstraintLayout implements
 
     @Override
     public void onDetachedFromWindow() {
-        getLifecycle().p(Lifecycle.State.DESTROYED);
+        getLifecycle().setCurrentState(Lifecycle.State.DESTROYED);
         super.onDetachedFromWindow();
         getWindowCtrl().unregister();
         // Attach subscribes type by type, while removal is requested once for this listener as a

@@ -42,7 +42,7 @@ public final class CdTimerWindow extends BaseWindow {
         boolean handled = false;
         switch (msgType) {
             case 8003:
-                Object body = messagePack.getBody();
+                Object body = messagePack.getMsg();
                 // The body is cast without a check, so for this type it must be a CDTimerControls.
                 TrailModule.CDTimerControls controls = (TrailModule.CDTimerControls) body;
                 handled = this.handleControls(controls);
@@ -132,36 +132,36 @@ public final class CdTimerWindow extends BaseWindow {
         super(context);
         // The binding is inflated into this view and assigned before the lazies, because
         // DraggableFactory reads ui.topBar.
-        WebPageBinding binding = WebPageBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
+        WebPageBinding binding = WebPageBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
         this.ui = binding;
         // Replaces the empty base list; BaseWindow reads it through getMsgTypes() on attach.
         this.msgTypes3 = CollectionsKt.listOf(8003);
         this.windowCtrlLazy = LazyKt.lazy(new com.aldalix.onlineclassroom.view.classroom.WindowCtrlFactory(this));
         this.draggableLazy = LazyKt.lazy(new com.aldalix.onlineclassroom.view.classroom.DraggableFactory(this));
         ImageButton closeButton = ui.btnClose;
-        ViewExtensionsKt.onClick(closeButton, new com.aldalix.onlineclassroom.view.classroom.CloseClickHandler(this));
+        ViewExtensionsKt.setClickListener(closeButton, new com.aldalix.onlineclassroom.view.classroom.CloseClickHandler(this));
     }
 
     public CdTimerWindow(Context context, AttributeSet attrs) {
         super(context, attrs);
-        WebPageBinding binding = WebPageBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
+        WebPageBinding binding = WebPageBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
         this.ui = binding;
         this.msgTypes3 = CollectionsKt.listOf(8003);
         this.windowCtrlLazy = LazyKt.lazy(new com.aldalix.onlineclassroom.view.classroom.WindowCtrlFactory(this));
         this.draggableLazy = LazyKt.lazy(new com.aldalix.onlineclassroom.view.classroom.DraggableFactory(this));
         ImageButton closeButton = ui.btnClose;
-        ViewExtensionsKt.onClick(closeButton, new com.aldalix.onlineclassroom.view.classroom.CloseClickHandler(this));
+        ViewExtensionsKt.setClickListener(closeButton, new com.aldalix.onlineclassroom.view.classroom.CloseClickHandler(this));
     }
 
     public CdTimerWindow(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        WebPageBinding binding = WebPageBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
+        WebPageBinding binding = WebPageBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
         this.ui = binding;
         this.msgTypes3 = CollectionsKt.listOf(8003);
         this.windowCtrlLazy = LazyKt.lazy(new com.aldalix.onlineclassroom.view.classroom.WindowCtrlFactory(this));
         this.draggableLazy = LazyKt.lazy(new com.aldalix.onlineclassroom.view.classroom.DraggableFactory(this));
         ImageButton closeButton = ui.btnClose;
-        ViewExtensionsKt.onClick(closeButton, new com.aldalix.onlineclassroom.view.classroom.CloseClickHandler(this));
+        ViewExtensionsKt.setClickListener(closeButton, new com.aldalix.onlineclassroom.view.classroom.CloseClickHandler(this));
     }
 
     /**

@@ -204,7 +204,7 @@ public final class ClassroomMembersListView extends ConstraintLayout implements 
 
             // With no owner, nothing is observed and the toggles keep their default enabled state.
             if (parent != null) {
-                RoomStateStore.getMemberRole().getTrackedLiveData(App.Companion.getAccount().getUserId()).observe(
+                RoomStateStore.getMemberRole().getTrackedLiveData(App.Companion.getSession().getUserId()).observe(
                         parent, role -> applyRole((TrailModule.MemberRole) role)
                 );
             }
@@ -244,7 +244,7 @@ public final class ClassroomMembersListView extends ConstraintLayout implements 
             // first so old ids and props are not sent again.
             TrailModule.OperationMessage.Builder msg = TrailBuilders.getOperationMessageBuilder();
             msg.clear();
-            msg.addOperatorId(App.Companion.getAccount().getUserId());
+            msg.addOperatorId(App.Companion.getSession().getUserId());
             msg.getPropsBuilder().clear();
             final TrailModule.MemberProps.Builder props = msg.getPropsBuilder();
             // Must run after both clears and before setProps(), so only the props this builder
@@ -423,7 +423,7 @@ public final class ClassroomMembersListView extends ConstraintLayout implements 
 
     public ClassroomMembersListView(@NonNull Context context) {
         super(context);
-        this.binding = ClassroomMembersListViewBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
+        this.binding = ClassroomMembersListViewBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
         lifecycleRegistry = new LifecycleRegistry(this);
         this.binding.membersList.setLayoutManager(
                 new TolerantLinearLayoutManager(this.getContext(), RecyclerView.HORIZONTAL, false));
@@ -434,7 +434,7 @@ public final class ClassroomMembersListView extends ConstraintLayout implements 
 
     public ClassroomMembersListView(@NonNull Context context, @NonNull AttributeSet attrs) {
         super(context, attrs);
-        this.binding = ClassroomMembersListViewBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
+        this.binding = ClassroomMembersListViewBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
         lifecycleRegistry = new LifecycleRegistry(this);
         this.binding.membersList.setLayoutManager(
                 new TolerantLinearLayoutManager(this.getContext(), RecyclerView.HORIZONTAL, false));
@@ -443,7 +443,7 @@ public final class ClassroomMembersListView extends ConstraintLayout implements 
 
     public ClassroomMembersListView(@NonNull Context context, @NonNull AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.binding = ClassroomMembersListViewBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
+        this.binding = ClassroomMembersListViewBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
         lifecycleRegistry = new LifecycleRegistry(this);
         this.binding.membersList.setLayoutManager(
                 new TolerantLinearLayoutManager(this.getContext(), RecyclerView.HORIZONTAL, false));

@@ -72,7 +72,7 @@ implements EventListener {
     }
 
     public final ListenerDispatcher getMsgDispatcher() {
-        return App.Companion.getClassroom().getDispatcher();
+        return App.Companion.getClassroom().getMessageRouter();
     }
 
     public final Observer<ToolType> getToolTypeObserver() {

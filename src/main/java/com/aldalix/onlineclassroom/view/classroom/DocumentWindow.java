@@ -108,8 +108,8 @@ public final class DocumentWindow extends BaseWindow {
     public final boolean applyCurrentPage(TrailModule.DocumentControl msg) {
             if (msg.hasCurrent() && msg.getCurrent() != currentPage) {
                 String pageText = String.valueOf(((currentPage = msg.getCurrent()) + 1));
-                binding.bottomBar.currentPageText.setText(pageText);
-                binding.blackboard.getCtrl().switchPage(pageKey(currentPage));
+                binding.bottomBar.txtCurrentPage.setText(pageText);
+                binding.blackboard.getCtrl().changeCanvasId(pageKey(currentPage));
             }
             getImage();
             return true;
@@ -122,7 +122,7 @@ public final class DocumentWindow extends BaseWindow {
             }
             if (msg.hasTotal() && msg.getTotal() != totalPages) {
                 totalPages = msg.getTotal();
-                binding.bottomBar.totalPagesText.setText(String.valueOf(msg.getTotal()));
+                binding.bottomBar.txtTotalPage.setText(String.valueOf(msg.getTotal()));
             }
             if (msg.hasUri()) {
                 String newUri = msg.getUri();
@@ -209,7 +209,7 @@ public final class DocumentWindow extends BaseWindow {
             Intrinsics.checkNotNullParameter(messagePack, "messagePack");
             // Any other type returns false. For 19001 the body is cast to DocumentControl, so a
             // different body type there throws ClassCastException.
-            return ((Number) messagePack.getType()).shortValue() == 19001 ? applyControl((TrailModule.DocumentControl) messagePack.getBody()) : false;
+            return ((Number) messagePack.getType()).shortValue() == 19001 ? applyControl((TrailModule.DocumentControl) messagePack.getMsg()) : false;
     }
 
     @Override
@@ -237,32 +237,32 @@ public final class DocumentWindow extends BaseWindow {
     public final Lazy windowCtrlLazy = LazyKt.lazy(new Function0() {
         @Override
         public WindowController invoke() {
-            return new WindowController(DocumentWindow.this, DocumentWindow.this.getFloatable(), DocumentWindow.this.getDraggable()).newBuilder().onMaximized(new Function0() {
+            return new WindowController(DocumentWindow.this, DocumentWindow.this.getFloatable(), DocumentWindow.this.getDraggable()).newBuilder().withMaximize(new Function0() {
                 @Override
                 public Object invoke() {
-                     binding.topBar.loadingIcon.setImageLevel(1);
+                     binding.topBar.imgMaximize.setImageLevel(1);
                     // 8 is View.GONE: the resize handle is hidden while maximized. It is shown
                     // again with 0, View.VISIBLE, on restore, and the loading icon level switches
                     // between 1 and 0.
                     binding.viewResizer.setVisibility(8);
                     return Unit.INSTANCE;
                 }
-            }).onRestored(new Function0() {
+            }).withNormalize(new Function0() {
                 @Override
                 public Object invoke() {
-                     binding.topBar.loadingIcon.setImageLevel(0);
+                     binding.topBar.imgMaximize.setImageLevel(0);
                     binding.viewResizer.setVisibility(0);
                     return Unit.INSTANCE;
                 }
-            }).onTitleChanged(new Function1() {
+            }).withTitle(new Function1() {
                 @Override
                 public Object invoke(Object o) {
                     String it = (String) o;
                     Intrinsics.checkNotNullParameter(it, "it");
-                    binding.topBar.titleText.setText(it);
+                    binding.topBar.txtTitle.setText(it);
                     return Unit.INSTANCE;
                 }
-            }).build();
+            }).attach();
         }
     });
 
@@ -581,7 +581,7 @@ public final class DocumentWindow extends BaseWindow {
         }
 
         @Override
-        public void e(Drawable drawable) {
+        public void onLoadStarted(Drawable drawable) {
             DocumentWindow window = (DocumentWindow) ownerRef.get();
             if (window != null) {
                 window.showProgress();
@@ -590,7 +590,7 @@ public final class DocumentWindow extends BaseWindow {
         }
 
         @Override
-        public void f(Drawable drawable) {
+        public void onLoadFailed(Drawable drawable) {
             DocumentWindow window = (DocumentWindow) ownerRef.get();
             if (window != null) {
                 window.hideProgress();

@@ -25,18 +25,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.animation.JobState;
 import app.binding.CwwHomeworkSBinding;
 import app.blackboard.image.ImageUploadTask;
+import app.blackboard.image.BlackboardUploadCallback;
 import app.blackboard.image.WindowController;
 import app.board.items.ImageItem;
 import app.board.items.ShapeItemView;
 import app.classroom.monitor.MessagePack;
-import app.client.ClassroomClient;
+import app.classroom3.ClassroomViewModel;
+import app.config.AppConfigHolder;
 import app.cursor.AppConfig;
 import app.display.AppUtilsKt;
 import app.net.HttpConfig;
-import app.screen.ScreenInfo;
 import app.ui2.Draggable;
 import app.ui2.ExclusiveSelector;
-import app.ui2.ProgressComponent;
+import app.ui2.SpinAnimator;
 import app.ui2.SelectionAction;
 import app.util.ToastHelper;
 import app.util.ViewExtensionsKt;
@@ -110,7 +111,7 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
     public int totalPages = -1;
 
     public final CwwHomeworkSBinding binding;
-    public final Lazy<ProgressComponent> progressComponentLazy;
+    public final Lazy<SpinAnimator> progressComponentLazy;
 
     public ExclusiveSelector actionDispatcher;
 
@@ -147,9 +148,9 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
      */
     public HomeworkWindow(Context ctx) {
         super(ctx);
-        CwwHomeworkSBinding inflate = CwwHomeworkSBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
+        CwwHomeworkSBinding inflate = CwwHomeworkSBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
         binding = inflate;
-        progressComponentLazy = LazyKt.lazy(() -> new ProgressComponent(this));
+        progressComponentLazy = LazyKt.lazy(() -> new SpinAnimator(binding.topBar.btnRefresh));
         actionDispatcher = new ExclusiveSelector();
         optionButtons = new ArrayList<>();
         imageListener = new HomeworkLogic.ImageLoadListener(getContext());
@@ -165,10 +166,10 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
         topBar = LazyKt.lazy(() -> binding.topBar.getRoot());
         bottomBar = LazyKt.lazy(() -> binding.bottomBar.getRoot());
         draggable = LazyKt.lazy(() -> new Draggable(this));
-        windowCtrl = LazyKt.lazy(() -> new WindowController(this));
+        windowCtrl = LazyKt.lazy(() -> new WindowController(this, getFloatable(), getDraggable()));
 
         PercentLayout scene = binding.blackboard.getScene();
-        ScreenInfo.Companion screenInfo = ScreenInfo.Companion;
+        AppConfig.Companion screenInfo = AppConfig.Companion;
         // The design size keeps a 3:2 ratio at any screen scale, e.g. scale 2 gives 1200 x 800.
         scene.setDesignSize(screenInfo.getScale() * 600.0F, screenInfo.getScale() * 400.0F);
         ImageButton imageButton = binding.bottomBar.btnInsertPictureByFilePicking;
@@ -260,10 +261,10 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
                 // This only warns. The loop below still shows as many options as there are
                 // buttons, e.g. 4 of 6.
                 if (subjectConfig.getOptionCount() > optionButtons.size()) {
-                    ToastHelper.showToast$default(HomeworkWindow.this.getContext(),
+                    ToastHelper.showShortToast(HomeworkWindow.this.getContext(),
                             "\u53ef\u4f9b\u663e\u793a\u7684\u9009\u9879\u5c11\u4e8e\u9898\u76ee\u6570\u636e\u9700\u8981\u7684\u9009\u9879\u6570\u91cf\uff01\u53ef\u663e\u793a\u6570\u91cf\uff1a"
                             + optionButtons.size() + " \u9898\u76ee\u9009\u9879\u6570\u91cf"
-                            + subjectConfig.getOptionCount(), null, 4, null);
+                            + subjectConfig.getOptionCount(), null);
                 }
                 int min = Math.min(subjectConfig.getOptionCount(), optionButtons.size());
                 for (int i = 0; i < min; i++) {
@@ -294,14 +295,14 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
             public void onSelected(boolean animate) {
                 binding.summaryView.setVisibility(0);
                 binding.blackboard.setVisibility(8);
-                binding.bottomBar.operatorBarFinalConfirm.setVisibility(0);
+                binding.bottomBar.operatorBarStudentCommitHomework.setVisibility(0);
             }
 
             @Override
             public void onDeselected(boolean animate) {
                 binding.summaryView.setVisibility(8);
                 binding.blackboard.setVisibility(0);
-                binding.bottomBar.operatorBarFinalConfirm.setVisibility(8);
+                binding.bottomBar.operatorBarStudentCommitHomework.setVisibility(8);
             }
         });
 
@@ -347,9 +348,9 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
      */
     public HomeworkWindow(Context ctx, AttributeSet attrs) {
         super(ctx, attrs);
-        CwwHomeworkSBinding inflate = CwwHomeworkSBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
+        CwwHomeworkSBinding inflate = CwwHomeworkSBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
         binding = inflate;
-        progressComponentLazy = LazyKt.lazy(() -> new ProgressComponent(this));
+        progressComponentLazy = LazyKt.lazy(() -> new SpinAnimator(binding.topBar.btnRefresh));
         actionDispatcher = new ExclusiveSelector();
         optionButtons = new ArrayList<>();
         imageListener = new HomeworkLogic.ImageLoadListener(getContext());
@@ -360,10 +361,10 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
         topBar = LazyKt.lazy(() -> binding.topBar.getRoot());
         bottomBar = LazyKt.lazy(() -> binding.bottomBar.getRoot());
         draggable = LazyKt.lazy(() -> new Draggable(this));
-        windowCtrl = LazyKt.lazy(() -> new WindowController(this));
+        windowCtrl = LazyKt.lazy(() -> new WindowController(this, getFloatable(), getDraggable()));
 
         PercentLayout scene = binding.blackboard.getScene();
-        ScreenInfo.Companion screenInfo = ScreenInfo.Companion;
+        AppConfig.Companion screenInfo = AppConfig.Companion;
         scene.setDesignSize(screenInfo.getScale() * 600.0F, screenInfo.getScale() * 400.0F);
         ImageButton imageButton = binding.bottomBar.btnInsertPictureByFilePicking;
         ViewExtensionsKt.setClickListener(imageButton, view -> {
@@ -450,10 +451,10 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
                     public void onSelected(boolean animate) {
                         binding.bottomBar.operatorBarStudentAnswer.setVisibility(0);
                         if (subjectConfig.getOptionCount() > optionButtons.size()) {
-                            ToastHelper.showToast$default(HomeworkWindow.this.getContext(),
+                            ToastHelper.showShortToast(HomeworkWindow.this.getContext(),
                                     "\u53ef\u4f9b\u663e\u793a\u7684\u9009\u9879\u5c11\u4e8e\u9898\u76ee\u6570\u636e\u9700\u8981\u7684\u9009\u9879\u6570\u91cf\uff01\u53ef\u663e\u793a\u6570\u91cf\uff1a"
                                     + optionButtons.size() + " \u9898\u76ee\u9009\u9879\u6570\u91cf"
-                                    + subjectConfig.getOptionCount(), null, 4, null);
+                                    + subjectConfig.getOptionCount(), null);
                         }
                         int min = Math.min(subjectConfig.getOptionCount(), optionButtons.size());
                         for (int i = 0; i < min; i++) {
@@ -482,14 +483,14 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
             public void onSelected(boolean animate) {
                 binding.summaryView.setVisibility(0);
                 binding.blackboard.setVisibility(8);
-                binding.bottomBar.operatorBarFinalConfirm.setVisibility(0);
+                binding.bottomBar.operatorBarStudentCommitHomework.setVisibility(0);
             }
 
             @Override
             public void onDeselected(boolean animate) {
                 binding.summaryView.setVisibility(8);
                 binding.blackboard.setVisibility(0);
-                binding.bottomBar.operatorBarFinalConfirm.setVisibility(8);
+                binding.bottomBar.operatorBarStudentCommitHomework.setVisibility(8);
             }
         });
 
@@ -533,9 +534,9 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
      */
     public HomeworkWindow(Context ctx, AttributeSet attrs, int defStyleAttr) {
         super(ctx, attrs, defStyleAttr);
-        CwwHomeworkSBinding inflate = CwwHomeworkSBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
+        CwwHomeworkSBinding inflate = CwwHomeworkSBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
         binding = inflate;
-        progressComponentLazy = LazyKt.lazy(() -> new ProgressComponent(this));
+        progressComponentLazy = LazyKt.lazy(() -> new SpinAnimator(binding.topBar.btnRefresh));
         actionDispatcher = new ExclusiveSelector();
         optionButtons = new ArrayList<>();
         imageListener = new HomeworkLogic.ImageLoadListener(getContext());
@@ -546,10 +547,10 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
         topBar = LazyKt.lazy(() -> binding.topBar.getRoot());
         bottomBar = LazyKt.lazy(() -> binding.bottomBar.getRoot());
         draggable = LazyKt.lazy(() -> new Draggable(this));
-        windowCtrl = LazyKt.lazy(() -> new WindowController(this));
+        windowCtrl = LazyKt.lazy(() -> new WindowController(this, getFloatable(), getDraggable()));
 
         PercentLayout scene = binding.blackboard.getScene();
-        ScreenInfo.Companion screenInfo = ScreenInfo.Companion;
+        AppConfig.Companion screenInfo = AppConfig.Companion;
         scene.setDesignSize(screenInfo.getScale() * 600.0F, screenInfo.getScale() * 400.0F);
         ImageButton imageButton = binding.bottomBar.btnInsertPictureByFilePicking;
         ViewExtensionsKt.setClickListener(imageButton, view -> {
@@ -636,10 +637,10 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
                     public void onSelected(boolean animate) {
                         binding.bottomBar.operatorBarStudentAnswer.setVisibility(0);
                         if (subjectConfig.getOptionCount() > optionButtons.size()) {
-                            ToastHelper.showToast$default(HomeworkWindow.this.getContext(),
+                            ToastHelper.showShortToast(HomeworkWindow.this.getContext(),
                                     "\u53ef\u4f9b\u663e\u793a\u7684\u9009\u9879\u5c11\u4e8e\u9898\u76ee\u6570\u636e\u9700\u8981\u7684\u9009\u9879\u6570\u91cf\uff01\u53ef\u663e\u793a\u6570\u91cf\uff1a"
                                     + optionButtons.size() + " \u9898\u76ee\u9009\u9879\u6570\u91cf"
-                                    + subjectConfig.getOptionCount(), null, 4, null);
+                                    + subjectConfig.getOptionCount(), null);
                         }
                         int min = Math.min(subjectConfig.getOptionCount(), optionButtons.size());
                         for (int i = 0; i < min; i++) {
@@ -668,14 +669,14 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
             public void onSelected(boolean animate) {
                 binding.summaryView.setVisibility(0);
                 binding.blackboard.setVisibility(8);
-                binding.bottomBar.operatorBarFinalConfirm.setVisibility(0);
+                binding.bottomBar.operatorBarStudentCommitHomework.setVisibility(0);
             }
 
             @Override
             public void onDeselected(boolean animate) {
                 binding.summaryView.setVisibility(8);
                 binding.blackboard.setVisibility(0);
-                binding.bottomBar.operatorBarFinalConfirm.setVisibility(8);
+                binding.bottomBar.operatorBarStudentCommitHomework.setVisibility(8);
             }
         });
 
@@ -729,9 +730,9 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
             switch (picParams.getType()) {
                 case COURSEWARE_IMAGE: {
                     HttpConfig request = new HttpConfig();
-                    String coursewareImageUrl = AppConfig.getInstance().getCoursewareImageUrl();
+                    String coursewareImageUrl = AppConfigHolder.getInstance().getCoursewareImageUrl();
                     // 去掉配置地址的最后一个字符
-                    String url = coursewareImageUrl.substring(0, AppConfig.getInstance().getCoursewareImageUrl().length() - 1);
+                    String url = coursewareImageUrl.substring(0, AppConfigHolder.getInstance().getCoursewareImageUrl().length() - 1);
                     request.setUrl(url);
                     request.setContentType("application/json");
                     request.setMethod("POST");
@@ -758,7 +759,7 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
         }
     }
 
-    private final ProgressComponent getProgressComponent() {
+    private final SpinAnimator getProgressComponent() {
         return progressComponentLazy.getValue();
     }
 
@@ -821,14 +822,12 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
                 // A missing option count is reported only while the homework is in progress. A
                 // count of 0 or less is reported in any status.
                 if (homeworkStatus == TrailModule.HomeworkStatus.HOMEWORK_STATUS_DOING) {
-                    ToastHelper.showToast$default(getContext(),
-                            "\u6b64\u9009\u62e9\u9898\u6570\u636e\u4e2d\u6ca1\u6709\u9009\u9879\u7684\u6570\u91cf\uff0c\u8fd9\u662f\u4e0d\u6b63\u5e38\u7684\uff0c\u8bf7\u8054\u7cfb\u6280\u672f\u652f\u6301\u3002",
-                            null, 4, null);
+                    ToastHelper.showShortToast(getContext(),
+                            "\u6b64\u9009\u62e9\u9898\u6570\u636e\u4e2d\u6ca1\u6709\u9009\u9879\u7684\u6570\u91cf\uff0c\u8fd9\u662f\u4e0d\u6b63\u5e38\u7684\uff0c\u8bf7\u8054\u7cfb\u6280\u672f\u652f\u6301\u3002", null);
                 }
             } else if (question.getOptionCount() <= 0) {
-                ToastHelper.showToast$default(getContext(),
-                        "\u6b64\u9009\u62e9\u9898\u9009\u9879\u7684\u6570\u91cf\u5c11\u4e8e\u7b49\u4e8e0\uff0c\u8fd9\u662f\u4e0d\u6b63\u5e38\u7684\uff0c\u8bf7\u8054\u7cfb\u6280\u672f\u652f\u6301\u3002",
-                        null, 4, null);
+                ToastHelper.showShortToast(getContext(),
+                        "\u6b64\u9009\u62e9\u9898\u9009\u9879\u7684\u6570\u91cf\u5c11\u4e8e\u7b49\u4e8e0\uff0c\u8fd9\u662f\u4e0d\u6b63\u5e38\u7684\uff0c\u8bf7\u8054\u7cfb\u6280\u672f\u652f\u6301\u3002", null);
             } else {
                 subjectConfig.setOptionCount(question.getOptionCount());
             }
@@ -855,7 +854,7 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
     }
 
     @Override
-    public void onSceneEvent(CanvasEvent eventType, float x, float y) {
+    public void onPointerEvent(CanvasEvent eventType, float x, float y) {
     }
 
     public final void clearImageRequests() {
@@ -887,15 +886,15 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
             // shown plus one, e.g. current 0 displays "1".
             if (control.hasTotal() && control.getTotal() != totalPages) {
                 totalPages = control.getTotal();
-                binding.bottomBar.tvTotalPage.setText(String.valueOf(control.getTotal()));
+                binding.bottomBar.txtTotalPage.setText(String.valueOf(control.getTotal()));
             }
             if (control.hasCurrent() && control.getCurrent() != currentPage) {
                 currentPage = control.getCurrent();
                 String pageText = String.valueOf(currentPage + 1);
-                binding.bottomBar.tvCurrentPage.setText(pageText);
+                binding.bottomBar.txtCurrentPage.setText(pageText);
                 // The blackboard switches page before the control type is handled, so resetScene
                 // and the height changes below act on the new page.
-                binding.blackboard.getCtrl().switchPage(trailPageKey(currentPage));
+                binding.blackboard.getCtrl().changeCanvasId(trailPageKey(currentPage));
             }
             switch (control.getControlType()) {
                 case HOMEWORK_CONTROL_TYPE_OPEN:
@@ -908,15 +907,14 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
                     break;
                 case HOMEWORK_CONTROL_TYPE_EXTEND_ANSWER_ZONE:
                     if (control.hasQuestion() && control.getQuestion().hasAnswerZoneHeight()) {
-                        ToastHelper.showToast$default(getContext(),
-                                "\u7b54\u9898\u533a\u57df\u9ad8\u5ea6\u5df2\u589e\u52a0\uff0c\u53cc\u6307\u89e6\u5c4f\u4e0a\u6ed1\u53ef\u89c1\u65b0\u7684\u7b54\u9898\u533a\u57df",
-                                null, 4, null);
+                        ToastHelper.showShortToast(getContext(),
+                                "\u7b54\u9898\u533a\u57df\u9ad8\u5ea6\u5df2\u589e\u52a0\uff0c\u53cc\u6307\u89e6\u5c4f\u4e0a\u6ed1\u53ef\u89c1\u65b0\u7684\u7b54\u9898\u533a\u57df", null);
                         binding.blackboard.getScene().setGeoHeight(control.getQuestion().getAnswerZoneHeight());
                         binding.blackboard.getScene().invalidate();
                     }
                     break;
                 case HOMEWORK_CONTROL_TYPE_STUDENT_COMFIRM: {
-                    ToastHelper.showToast$default(getContext(), "\u7b54\u6848\u4e0a\u4f20\u6210\u529f", null, 4, null);
+                    ToastHelper.showShortToast(getContext(), "\u7b54\u6848\u4e0a\u4f20\u6210\u529f", null);
                     if (Intrinsics.areEqual(userRole, "student")) {
                         // Only students move on after a confirmed answer. The request is ignored
                         // by toNextPage on the last page.
@@ -927,24 +925,23 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
                     return true;
                 }
                 case HOMEWORK_CONTROL_TYPE_TEACHER_COMFIRM: {
-                    ToastHelper.showToast$default(getContext(), "\u8001\u5e08\u6279\u6539\u7ed3\u679c\u4e0a\u4f20\u6210\u529f", null, 4,
-                            null);
+                    ToastHelper.showShortToast(getContext(), "\u8001\u5e08\u6279\u6539\u7ed3\u679c\u4e0a\u4f20\u6210\u529f", null);
                     return true;
                 }
                 case HOMEWORK_CONTROL_TYPE_STUDENT_FINAL_COMFIRM: {
-                    ToastHelper.showToast$default(getContext(), "\u5b66\u751f\u4ea4\u5377\u6210\u529f", null, 4, null);
+                    ToastHelper.showShortToast(getContext(), "\u5b66\u751f\u4ea4\u5377\u6210\u529f", null);
                     return true;
                 }
                 case HOMEWORK_CONTROL_TYPE_TEACHER_FINAL_COMFIRM: {
-                    ToastHelper.showToast$default(getContext(), "\u63d0\u4ea4\u6279\u6539\u4e0a\u4f20\u6210\u529f", null, 4, null);
+                    ToastHelper.showShortToast(getContext(), "\u63d0\u4ea4\u6279\u6539\u4e0a\u4f20\u6210\u529f", null);
                     return true;
                 }
                 case HOMEWORK_CONTROL_TYPE_TEACHER_SAVE_COMMENT: {
-                    ToastHelper.showToast$default(getContext(), "\u4fdd\u5b58\u6279\u6539\u7ed3\u679c\u6210\u529f", null, 4, null);
+                    ToastHelper.showShortToast(getContext(), "\u4fdd\u5b58\u6279\u6539\u7ed3\u679c\u6210\u529f", null);
                     return true;
                 }
                 case HOMEWORK_CONTROL_TYPE_TEACHER_WRITING_UPLOAD: {
-                    ToastHelper.showToast$default(getContext(), "\u6279\u6539\u8f68\u8ff9\u63d0\u4ea4\u6210\u529f", null, 4, null);
+                    ToastHelper.showShortToast(getContext(), "\u6279\u6539\u8f68\u8ff9\u63d0\u4ea4\u6210\u529f", null);
                     return true;
                 }
                 default: {
@@ -969,15 +966,15 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
     }
 
     @Override
-    public boolean handleMessage(MessagePack messagePack) {
+    public boolean consume(MessagePack messagePack) {
         // The type is compared as a short. Any other type returns false without reading the body.
         return ((Number) messagePack.getType()).shortValue() == 4600
-                ? processHomeworkControl((TrailModule.HomeworkControl) messagePack.getBody())
+                ? processHomeworkControl((TrailModule.HomeworkControl) messagePack.getMsg())
                 : false;
     }
 
     public final void hideProgress() {
-        getProgressComponent().hide();
+        getProgressComponent().fadeOutSpin();
     }
 
     /**
@@ -985,7 +982,7 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
      */
     public final float getContentBottom() {
         float backgroundBottom = binding.blackboard.getScene().getBackgroundBottom();
-        for (ShapeItemView itemView : (List<ShapeItemView>) binding.blackboard.getScene().getItems()) {
+        for (ShapeItemView itemView : (List<ShapeItemView>) binding.blackboard.getScene().getAllItems()) {
             if (itemView.getToolType() != ToolType.Image) {
                 continue;
             }
@@ -1030,8 +1027,8 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
                     scale = 0.0F;
                 }
                 imageItem.setGeometry(0.0F, contentBottom, width * scale, scale * height);
-                Scene.notifyItemsEvent$default(binding.blackboard.getScene(), CanvasEvent.ImageResized,
-                        CollectionsKt.listOf(imageItem), null, 4, null);
+                binding.blackboard.getScene().eventHappen(CanvasEvent.ImageResized,
+                        CollectionsKt.listOf(imageItem), CollectionsKt.emptyList());
                 float newBottom = getContentBottom();
                 // The zone is only grown when the new image ends below the current height. The
                 // change arrives later through processHomeworkControl.
@@ -1050,9 +1047,9 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
      * "" when no subject is loaded.
      */
     public final void requestExtendAnswerZone(float height) {
-        ClassroomClient client = App.Companion.getMessageClient();
-        short clientType = AppConfig.getInstance().getClientType();
-        TrailModule.HomeworkControl.Builder builder = TrailBuilders.homeworkControlBuilder();
+        ClassroomViewModel client = App.Companion.getMessageClient();
+        short clientType = AppConfigHolder.getInstance().getModeActive();
+        TrailModule.HomeworkControl.Builder builder = TrailBuilders.getHomeworkControlBuilder();
         builder.clear();
         builder.setCid(getCid());
         builder.setControlType(TrailModule.HomeworkControlType.HOMEWORK_CONTROL_TYPE_EXTEND_ANSWER_ZONE);
@@ -1064,7 +1061,7 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
         questionBuilder.setAnswerZoneHeight(height);
         builder.setQuestion(questionBuilder.build());
         TrailModule.HomeworkControl control = builder.build();
-        client.send(clientType, control);
+        client.sendMessage(clientType, control);
     }
 
     /**
@@ -1128,9 +1125,9 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
         if (choices.length() > 1) {
             choices = choices.substring(0, choices.length() - 1);
         }
-        ClassroomClient client = App.Companion.getMessageClient();
-        short clientType = AppConfig.getInstance().getClientType();
-        TrailModule.HomeworkControl.Builder builder = TrailBuilders.homeworkControlBuilder();
+        ClassroomViewModel client = App.Companion.getMessageClient();
+        short clientType = AppConfigHolder.getInstance().getModeActive();
+        TrailModule.HomeworkControl.Builder builder = TrailBuilders.getHomeworkControlBuilder();
         builder.clear();
         builder.setCid(getCid());
         builder.setControlType(TrailModule.HomeworkControlType.HOMEWORK_CONTROL_TYPE_STUDENT_CHOISE);
@@ -1142,7 +1139,7 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
         questionBuilder.setStudentChoices(choices);
         builder.setQuestion(questionBuilder.build());
         TrailModule.HomeworkControl control = builder.build();
-        client.send(clientType, control);
+        client.sendMessage(clientType, control);
     }
 
     /**
@@ -1151,12 +1148,12 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
      * context stops before anything is sent.
      */
     public final void submitAnswer() {
-        ToastHelper.showToast$default(getContext(), "\u6b63\u5728\u63d0\u4ea4\u7b54\u6848\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85\u3002", null, 4, null);
+        ToastHelper.showShortToast(getContext(), "\u6b63\u5728\u63d0\u4ea4\u7b54\u6848\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85\u3002", null);
         View sceneView = binding.blackboard.getScene();
         // Selection is cleared before drawing, so the capture shows the unselected items.
-        binding.blackboard.getScene().clearSelection();
+        binding.blackboard.getScene().clearPicked();
         float backgroundBottom = binding.blackboard.getScene().getBackgroundBottom();
-        for (ShapeItemView itemView : (List<ShapeItemView>) binding.blackboard.getScene().getItems()) {
+        for (ShapeItemView itemView : (List<ShapeItemView>) binding.blackboard.getScene().getAllItems()) {
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
             PercentLayout.PercentLayoutParams percentParams;
             if (layoutParams instanceof PercentLayout.PercentLayoutParams) {
@@ -1178,21 +1175,18 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
         // A zero width also makes the height zero. Checking width first shows the width message in
         // that case.
         if (width == 0) {
-            ToastHelper.showToast$default(getContext(),
-                    "\u65e0\u6cd5\u63d0\u4ea4\u7b54\u6848\uff0c\u7b54\u9898\u533a\u57df\u5bbd\u5ea6\u5c0f\u4e8e\u7b49\u4e8e0\uff01",
-                    null, 4, null);
+            ToastHelper.showShortToast(getContext(),
+                    "\u65e0\u6cd5\u63d0\u4ea4\u7b54\u6848\uff0c\u7b54\u9898\u533a\u57df\u5bbd\u5ea6\u5c0f\u4e8e\u7b49\u4e8e0\uff01", null);
             return;
         }
         if (height == 0) {
-            ToastHelper.showToast$default(getContext(),
-                    "\u65e0\u6cd5\u63d0\u4ea4\u7b54\u6848\uff0c\u7b54\u9898\u533a\u57df\u9ad8\u5ea6\u5c0f\u4e8e\u7b49\u4e8e0\uff01",
-                    null, 4, null);
+            ToastHelper.showShortToast(getContext(),
+                    "\u65e0\u6cd5\u63d0\u4ea4\u7b54\u6848\uff0c\u7b54\u9898\u533a\u57df\u9ad8\u5ea6\u5c0f\u4e8e\u7b49\u4e8e0\uff01", null);
             return;
         }
         if (subjectConfig.getSubjectList().isEmpty()) {
-            ToastHelper.showToast$default(getContext(),
-                    "\u65e0\u6cd5\u63d0\u4ea4\u7b54\u6848\uff0c\u9898\u76eeID\u5217\u8868\u4e3a\u7a7a\uff01", null, 4,
-                    null);
+            ToastHelper.showShortToast(getContext(),
+                    "\u65e0\u6cd5\u63d0\u4ea4\u7b54\u6848\uff0c\u9898\u76eeID\u5217\u8868\u4e3a\u7a7a\uff01", null);
             return;
         }
         // Subject id and page are captured now, so a page change during the upload still reports
@@ -1210,12 +1204,14 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
         canvas.drawColor(-1);
         sceneView.draw(canvas);
         CBlackboard blackboard = binding.blackboard;
-        ImageUploadTask task = new ImageUploadTask(url -> {
+        ImageUploadTask task = new ImageUploadTask(new BlackboardUploadCallback(blackboard) {
+          @Override
+          public void onUploaded(String url) {
             // 上传完成后回到主线程提交答案截图
             activity.runOnUiThread(() -> {
-                ClassroomClient client = App.Companion.getMessageClient();
-                short clientType = AppConfig.getInstance().getClientType();
-                TrailModule.HomeworkControl.Builder builder = TrailBuilders.homeworkControlBuilder();
+                ClassroomViewModel client = App.Companion.getMessageClient();
+                short clientType = AppConfigHolder.getInstance().getModeActive();
+                TrailModule.HomeworkControl.Builder builder = TrailBuilders.getHomeworkControlBuilder();
                 builder.clear();
                 builder.setCid(blackboard.getCid());
                 builder.setControlType(TrailModule.HomeworkControlType.HOMEWORK_CONTROL_TYPE_STUDENT_COMFIRM);
@@ -1225,9 +1221,9 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
                 questionBuilder.setSubjectId(subjectId);
                 questionBuilder.setAnswerScreenshot(url);
                 builder.setQuestion(questionBuilder.build());
-                client.send(clientType, builder.build());
+                client.sendMessage(clientType, builder.build());
             });
-            return Unit.INSTANCE;
+          }
         }, getContext(), bitmap);
         // The upload runs off the main thread. Its callback posts the message back through
         // runOnUiThread.
@@ -1281,15 +1277,13 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Paired with removeListener in onDetachedFromWindow, so scene events reach the window
-        // only while it is attached.
-        binding.blackboard.getScene().addListener(this);
+        // The window's own board: it listens once, however often the window is attached.
+        binding.blackboard.getScene().addEventListenerIfAbsent(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        binding.blackboard.getScene().removeListener(this);
         Activity context = (Activity) getContext();
         if (context != null && !context.isFinishing() && !context.isDestroyed()) {
             // Pending loads are cancelled only while the activity is still alive.
@@ -1329,14 +1323,14 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
         if (currentPage >= totalPages - 1) {
             return;
         }
-        ClassroomClient client = App.Companion.getMessageClient();
-        short clientType = AppConfig.getInstance().getClientType();
-        TrailModule.HomeworkControl.Builder builder = TrailBuilders.homeworkControlBuilder();
+        ClassroomViewModel client = App.Companion.getMessageClient();
+        short clientType = AppConfigHolder.getInstance().getModeActive();
+        TrailModule.HomeworkControl.Builder builder = TrailBuilders.getHomeworkControlBuilder();
         builder.clear();
         builder.setCid(getCid());
         builder.setControlType(TrailModule.HomeworkControlType.HOMEWORK_CONTROL_TYPE_TO_NEXT_PAGE);
         TrailModule.HomeworkControl control = builder.build();
-        client.send(clientType, control);
+        client.sendMessage(clientType, control);
         // Progress stays up until the new page's images arrive or an overview page hides it.
         showProgress();
     }
@@ -1346,14 +1340,14 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
         if (currentPage <= 0) {
             return;
         }
-        ClassroomClient client = App.Companion.getMessageClient();
-        short clientType = AppConfig.getInstance().getClientType();
-        TrailModule.HomeworkControl.Builder builder = TrailBuilders.homeworkControlBuilder();
+        ClassroomViewModel client = App.Companion.getMessageClient();
+        short clientType = AppConfigHolder.getInstance().getModeActive();
+        TrailModule.HomeworkControl.Builder builder = TrailBuilders.getHomeworkControlBuilder();
         builder.clear();
         builder.setCid(getCid());
         builder.setControlType(TrailModule.HomeworkControlType.HOMEWORK_CONTROL_TYPE_TO_PREV_PAGE);
         TrailModule.HomeworkControl control = builder.build();
-        client.send(clientType, control);
+        client.sendMessage(clientType, control);
         showProgress();
     }
 
@@ -1379,28 +1373,28 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
                         // reads them later.
                         List<TrailModule.HomeworkQuestionStatus> list = questionStatuses = logic.getQuestionStatusList(control);
                         binding.homeworkQuestionStatusView.setHomeworkQuestionStatusList(list);
-                        String name = App.Companion.getUserInfo().getNickname();
+                        String name = (String) App.Companion.getUserInfo().getNickname().getValue();
                         String string = getContext()
                                 .getString(type != TrailModule.HomeworkType.HOMEWORK_TYPE_TEST_BEFORE_CLASS
                                 ? R.string.situation_of_student_learning_after_class : testBeforeClassRes);
                         String title = name + string;
-                        binding.tvSummaryTitle.setText(title);
-                        binding.tvSummarySubtitle.setText("");
+                        binding.txtSummaryViewTitle.setText(title);
+                        binding.txtSummaryViewSubtitle.setText("");
                     } else {
                         String string = getContext().getString(R.string.student_hkw_summary_title_no_questions_status);
-                        binding.tvSummaryTitle.setText(string);
+                        binding.txtSummaryViewTitle.setText(string);
                         String string1 = getContext().getString(R.string.student_hkw_summary_subtitle_no_questions_status);
-                        binding.tvSummarySubtitle.setText(string1);
+                        binding.txtSummaryViewSubtitle.setText(string1);
                     }
                     break;
                 }
                 case HOMEWORK_PAGE_TYPE_TEACHER_FINAL_CHECK: {
                     String string = getContext().getString(R.string.student_hkw_summary_title_teachers_words);
-                    binding.tvSummaryTitle.setText(string);
+                    binding.txtSummaryViewTitle.setText(string);
                     String string1 = getContext().getString(R.string.student_hkw_summary_subtitle_teachers_words);
-                    binding.tvSummarySubtitle.setText(string1);
+                    binding.txtSummaryViewSubtitle.setText(string1);
                     if (control.hasTeacherComment()) {
-                        binding.tvTeacherComment.setText(control.getTeacherComment());
+                        binding.txtSummaryViewTeachersWord.setText(control.getTeacherComment());
                     }
                     break;
                 }
@@ -1409,31 +1403,30 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
                     if (control.getQuestionStatusCount() > 0) {
                         List<TrailModule.HomeworkQuestionStatus> list = questionStatuses = logic.getQuestionStatusList(control);
                         binding.homeworkQuestionStatusView.setHomeworkQuestionStatusList(list);
-                        String name = App.Companion.getClassroomInfo().getStudentName();
+                        String name = (String) App.Companion.getSession().getName().getValue();
                         String string = getContext()
                                 .getString(type != TrailModule.HomeworkType.HOMEWORK_TYPE_TEST_BEFORE_CLASS
                                 ? R.string.situation_of_student_learning_after_class
                                 : testBeforeClassRes);
                         String title = name + string;
-                        binding.tvSummaryTitle.setText(title);
+                        binding.txtSummaryViewTitle.setText(title);
                         String string1 = getContext()
                                 .getString(logic.hasBlankQuestion(control)
                                 ? R.string.student_hkw_summary_subtitle_not_completed_yet
                                 : R.string.student_hkw_summary_subtitle_make_finish_confirm);
-                        binding.tvSummarySubtitle.setText(string1);
+                        binding.txtSummaryViewSubtitle.setText(string1);
                     } else {
                         String string = getContext().getString(R.string.student_hkw_summary_title_no_questions_status);
-                        binding.tvSummaryTitle.setText(string);
+                        binding.txtSummaryViewTitle.setText(string);
                         String string1 = getContext().getString(R.string.student_hkw_summary_subtitle_no_questions_status);
-                        binding.tvSummarySubtitle.setText(string1);
+                        binding.txtSummaryViewSubtitle.setText(string1);
                     }
                     break;
                 }
                 case HOMEWORK_PAGE_TYPE_STUDENT_SOLVING: {
                     if (!control.hasQuestion()) {
                         Log.w(getLogTag(), "processMessageByStudent," + pageType + " no question data.");
-                        ToastHelper.showToastRes$default(getContext(), R.string.homework_control_has_not_question, null, 4,
-                                null);
+                        ToastHelper.showShortResToast(getContext(), R.string.homework_control_has_not_question, null);
                     } else {
                         TrailModule.HomeworkQuestion question = control.getQuestion();
                         applyQuestion(question);
@@ -1480,7 +1473,7 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
                                     == TrailModule.HomeworkControlType.HOMEWORK_CONTROL_TYPE_OPEN)
                                     && control.getStatus()
                                     == TrailModule.HomeworkStatus.HOMEWORK_STATUS_CORRECTING) {
-                                ToastHelper.showToast$default(getContext(), "\u8be5\u9898\u672a\u63d0\u4ea4\u4f5c\u7b54", null, 4, null);
+                                ToastHelper.showShortToast(getContext(), "\u8be5\u9898\u672a\u63d0\u4ea4\u4f5c\u7b54", null);
                             }
                         }
                         // The answer and analysis image is added as a separate entry only when at
@@ -1518,18 +1511,18 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
         }
         // Final confirmation clears every state regardless of page type.
         if (control.getControlType() == TrailModule.HomeworkControlType.HOMEWORK_CONTROL_TYPE_STUDENT_FINAL_COMFIRM) {
-            ExclusiveSelector.deselectAll$default(actionDispatcher, false, 1, null);
+            ExclusiveSelector.deselectAllDefault(actionDispatcher, false, 1, null);
             return true;
         }
         switch (control.getPageType()) {
             case HOMEWORK_PAGE_TYPE_TEACHER_OVERVIEW:
-                ExclusiveSelector.select$default(actionDispatcher, "ACTION_TEACHER_OVERVIEW", false, 2, null);
+                ExclusiveSelector.setSelectedKeyDefault(actionDispatcher, "ACTION_TEACHER_OVERVIEW", false, 2, null);
                 break;
             case HOMEWORK_PAGE_TYPE_TEACHER_FINAL_CHECK:
-                ExclusiveSelector.select$default(actionDispatcher, "ACTION_TEACHER_FINAL_CONFIRM", false, 2, null);
+                ExclusiveSelector.setSelectedKeyDefault(actionDispatcher, "ACTION_TEACHER_FINAL_CONFIRM", false, 2, null);
                 break;
             case HOMEWORK_PAGE_TYPE_STUDENT_FINAL_CHECK:
-                ExclusiveSelector.select$default(actionDispatcher, "ACTION_STUDENT_FINAL_CONFIRM", false, 2, null);
+                ExclusiveSelector.setSelectedKeyDefault(actionDispatcher, "ACTION_STUDENT_FINAL_CONFIRM", false, 2, null);
                 break;
             case HOMEWORK_PAGE_TYPE_STUDENT_SOLVING:
                 if (control.getStatus() != TrailModule.HomeworkStatus.HOMEWORK_STATUS_DOING) {
@@ -1541,11 +1534,11 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
                 }
                 // Without question data, no state is left selected.
                 if (!control.hasQuestion()) {
-                    ExclusiveSelector.deselectAll$default(actionDispatcher, false, 1, null);
+                    ExclusiveSelector.deselectAllDefault(actionDispatcher, false, 1, null);
                 } else if (logic.isChoiceQuestion(control)) {
-                    ExclusiveSelector.select$default(actionDispatcher, "ACTION_STUDENT_DOING_CHOICE_QUESTION", false, 2, null);
+                    ExclusiveSelector.setSelectedKeyDefault(actionDispatcher, "ACTION_STUDENT_DOING_CHOICE_QUESTION", false, 2, null);
                 } else {
-                    ExclusiveSelector.select$default(actionDispatcher, "ACTION_STUDENT_DOING_NON_CHOICE_QUESTION", false, 2, null);
+                    ExclusiveSelector.setSelectedKeyDefault(actionDispatcher, "ACTION_STUDENT_DOING_NON_CHOICE_QUESTION", false, 2, null);
                 }
                 break;
             case HOMEWORK_PAGE_TYPE_TEACHER_CORRECTING:
@@ -1558,11 +1551,11 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
                     Log.w(getLogTag(), control.getPageType() + ", no question data.");
                 }
                 if (!control.hasQuestion()) {
-                    ExclusiveSelector.deselectAll$default(actionDispatcher, false, 1, null);
+                    ExclusiveSelector.deselectAllDefault(actionDispatcher, false, 1, null);
                 } else if (logic.isChoiceQuestion(control)) {
-                    ExclusiveSelector.select$default(actionDispatcher, "ACTION_TEACHER_CORRECTING_CHOICE_QUESTION", false, 2, null);
+                    ExclusiveSelector.setSelectedKeyDefault(actionDispatcher, "ACTION_TEACHER_CORRECTING_CHOICE_QUESTION", false, 2, null);
                 } else {
-                    ExclusiveSelector.select$default(actionDispatcher, "ACTION_TEACHER_CORRECTING_NON_CHOICE_QUESTION", false, 2, null);
+                    ExclusiveSelector.setSelectedKeyDefault(actionDispatcher, "ACTION_TEACHER_CORRECTING_NON_CHOICE_QUESTION", false, 2, null);
                 }
                 break;
             default:
@@ -1579,30 +1572,30 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
     public final void resetScene() {
         binding.blackboard.getScene().setMinGeoHeight(0.0F);
         binding.blackboard.getScene().setGeoHeight(0.0F);
-        binding.blackboard.scrollTo(0.0F, 0.0F);
+        binding.blackboard.scrollTo(0, 0);
         binding.blackboard.getScene().requestLayout();
     }
 
     public final void sendFinalConfirm() {
-        ClassroomClient client = App.Companion.getMessageClient();
-        short clientType = AppConfig.getInstance().getClientType();
-        TrailModule.HomeworkControl.Builder builder = TrailBuilders.homeworkControlBuilder();
+        ClassroomViewModel client = App.Companion.getMessageClient();
+        short clientType = AppConfigHolder.getInstance().getModeActive();
+        TrailModule.HomeworkControl.Builder builder = TrailBuilders.getHomeworkControlBuilder();
         builder.clear();
         builder.setCid(getCid());
         builder.setControlType(TrailModule.HomeworkControlType.HOMEWORK_CONTROL_TYPE_STUDENT_FINAL_COMFIRM);
         TrailModule.HomeworkControl control = builder.build();
-        client.send(clientType, control);
+        client.sendMessage(clientType, control);
     }
 
     public final void showProgress() {
-        getProgressComponent().show();
+        getProgressComponent().startSpin();
     }
 
     /**
      * 生成答案与解析图片的请求参数。
      */
     public final HomeworkLogic.PicParams buildAnswerPicParams() {
-        String url = AppConfig.getInstance().getCoursewareImageUrl();
+        String url = AppConfigHolder.getInstance().getCoursewareImageUrl();
         HomeworkLogic.PicParams.PicType picType = HomeworkLogic.PicParams.PicType.COURSEWARE_IMAGE;
         JsonObject root = new JsonObject();
         JsonObject params = new JsonObject();
@@ -1640,7 +1633,7 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
      * @param withCorrect 为 true 时总是显示批改结果
      */
     public final HomeworkLogic.PicParams buildQuestionPicParams(boolean withCorrect) {
-        String url = AppConfig.getInstance().getCoursewareImageUrl();
+        String url = AppConfigHolder.getInstance().getCoursewareImageUrl();
         HomeworkLogic.PicParams.PicType picType = HomeworkLogic.PicParams.PicType.COURSEWARE_IMAGE;
         JsonObject root = new JsonObject();
         JsonObject params = new JsonObject();

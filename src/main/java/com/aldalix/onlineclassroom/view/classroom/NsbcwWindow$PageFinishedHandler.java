@@ -26,7 +26,7 @@ public final class NsbcwWindow$PageFinishedHandler extends Lambda implements Fun
     public final void onPageFinished(WebViewBridge p1, String p2) {
         // pageLoaded is false before any page start, or after ScriptReadyHandler has fired for
         // this page.
-        if (!pageLoaded.a) {
+        if (!pageLoaded.element) {
             return;
         }
         NsbcwWindow.refreshWebTool(window);

@@ -29,9 +29,9 @@ public final class NsbcwWindow$PageLoadedHandler extends Lambda implements Funct
 
     public final void onPageLoaded(WebViewBridge p1, String p2, Bitmap p3) {
         // A null URL is stored as "", so ScriptReadyHandler always compares two strings.
-        pageUrl.a = (p2 == null) ? "" : p2;
-        pageLoaded.a = true;
-        scriptReady.a = false;
+        pageUrl.element = (p2 == null) ? "" : p2;
+        pageLoaded.element = true;
+        scriptReady.element = false;
         NsbcwWindow.hideProgressCallback(window);
     }
 

@@ -27,13 +27,13 @@ public final class NsbcwWindow$ScriptReadyHandler extends Lambda implements Func
     }
 
     public final void onScriptReady(WebViewBridge p1, int p2, String p3, String p4) {
-        if (!Objects.equals(p4, pageUrl.a)) {
+        if (!Objects.equals(p4, pageUrl.element)) {
             return;
         }
         // Acts only once per page, because scriptReady is cleared again at the next page start.
-        if (!scriptReady.a) {
-            scriptReady.a = true;
-            pageLoaded.a = false;
+        if (!scriptReady.element) {
+            scriptReady.element = true;
+            pageLoaded.element = false;
         }
     }
 

@@ -16,11 +16,11 @@ public final class NsbcwWindow$WindowCtrlFactory extends Lambda implements Funct
     @Override
     public final WindowController invoke() {
         return new WindowController(window, window.getFloatable(), window.getDraggable())
-                .setup()
-                .onMaximize(new NsbcwWindow$WindowCtrlFactory$ShowCoverAction(window))
-                .onRestore(new NsbcwWindow$WindowCtrlFactory$HideCoverAction(window))
-                .onTitleChange(new NsbcwWindow$WindowCtrlFactory$TitleUpdateAction(window))
-                .build();
+                .newBuilder()
+                .withMaximize(new NsbcwWindow$WindowCtrlFactory$ShowCoverAction(window))
+                .withNormalize(new NsbcwWindow$WindowCtrlFactory$HideCoverAction(window))
+                .withTitle(new NsbcwWindow$WindowCtrlFactory$TitleUpdateAction(window))
+                .attach();
     }
 
     public NsbcwWindow$WindowCtrlFactory(NsbcwWindow window) {

@@ -430,17 +430,17 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
      * foreign cid.
      */
     @Override
-    public boolean handleMessage(MessagePack msg) {
+    public boolean consume(MessagePack msg) {
         boolean used = false;
         switch (((Number) msg.getType()).shortValue()) {
             case 8000:
-                used = handleShowEmoticon((TrailModule.ShowEmoticon) msg.getBody());
+                used = handleShowEmoticon((TrailModule.ShowEmoticon) msg.getMsg());
                 break;
             case 15000:
-                used = handleSubjectControl((TrailModule.SubjectControl) msg.getBody());
+                used = handleSubjectControl((TrailModule.SubjectControl) msg.getMsg());
                 break;
             case 15001:
-                used = handleCoursewareControlMessage((TrailModule.CoursewareControl) msg.getBody());
+                used = handleCoursewareControlMessage((TrailModule.CoursewareControl) msg.getMsg());
                 break;
         }
         return used;
@@ -464,7 +464,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
      */
     public NsbcwWindow(Context ctx) {
         super(ctx);
-        ui = BlackboardBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
+        ui = BlackboardBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
         progressComponentLazy = LazyKt.lazy(new NsbcwWindow$ProgressComponentFactory(this));
         optionButtonsLazy = LazyKt.lazy(NsbcwWindow$OptionButtonsFactory.INSTANCE);
         draggableLazy = LazyKt.lazy(new NsbcwWindow$DraggableProvider(this));
@@ -609,7 +609,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         // pageUrl, pageLoaded and scriptReady are shared by the page-start, page-finish and error
         // handlers below.
         ObjectRef pageUrl = new ObjectRef();
-        pageUrl.a = "";
+        pageUrl.element = "";
         BooleanRef pageLoaded = new BooleanRef();
         BooleanRef scriptReady = new BooleanRef();
         new WebViewBridge(ui.webView)
@@ -771,7 +771,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
      */
     public NsbcwWindow(Context ctx, AttributeSet attrs) {
         super(ctx, attrs);
-        ui = BlackboardBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
+        ui = BlackboardBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
         progressComponentLazy = LazyKt.lazy(new NsbcwWindow$ProgressComponentFactory(this));
         optionButtonsLazy = LazyKt.lazy(NsbcwWindow$OptionButtonsFactory.INSTANCE);
         draggableLazy = LazyKt.lazy(new NsbcwWindow$DraggableProvider(this));
@@ -807,7 +807,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
      */
     public NsbcwWindow(Context ctx, AttributeSet attrs, int defStyleAttr) {
         super(ctx, attrs, defStyleAttr);
-        ui = BlackboardBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
+        ui = BlackboardBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
         progressComponentLazy = LazyKt.lazy(new NsbcwWindow$ProgressComponentFactory(this));
         optionButtonsLazy = LazyKt.lazy(NsbcwWindow$OptionButtonsFactory.INSTANCE);
         draggableLazy = LazyKt.lazy(new NsbcwWindow$DraggableProvider(this));
@@ -892,13 +892,13 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         // title.
         switch(pageType) {
             case "content":
-                data.add("contentList", JsonUtilsKt.getJsonArray$default(pageData, "contentList",
+                data.add("contentList", JsonUtilsKt.getArray$default(pageData, "contentList",
                     null, 2, null
                 ));
                 break;
             case "singleSubject":
             case "subjectList":
-                data.add("subjectList", JsonUtilsKt.getJsonArray$default(pageData, "subjectList",
+                data.add("subjectList", JsonUtilsKt.getArray$default(pageData, "subjectList",
                     null, 2, null
                 ));
                 if ("singleSubject".equals(pageType)) {
@@ -915,7 +915,7 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
                     data.addProperty("result", JsonUtilsKt.getString$default(pageData, "result",
                         null, 2, null
                     ));
-                    data.add("studentAnswers", JsonUtilsKt.getJsonArray$default(pageData, "studentAnswers", null, 2, null));
+                    data.add("studentAnswers", JsonUtilsKt.getArray$default(pageData, "studentAnswers", null, 2, null));
                 }
                 break;
             default:

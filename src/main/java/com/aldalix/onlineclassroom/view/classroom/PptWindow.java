@@ -26,7 +26,7 @@ import app.blackboard.image.WindowController;
 import app.classroom.monitor.MessagePack;
 import app.classroom3.ClassroomViewModel;
 import app.config.AppConfigHolder;
-import app.display.ScaleConfig;
+import app.cursor.AppConfig;
 import app.ui2.Draggable;
 import app.ui2.SpinAnimator;
 import app.util.JsonUtilsKt;
@@ -96,30 +96,30 @@ public final class PptWindow extends BaseWindow {
             public WindowController invoke() {
                 return new WindowController(PptWindow.this, getFloatable(), getDraggable())
                         .newBuilder()
-                        .onMaximize(new Function0<Unit>() {
+                        .withMaximize(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
-                                binding.topBar.maximizeIcon.setImageLevel(1);
+                                binding.topBar.imgMaximize.setImageLevel(1);
                                 binding.viewResizer.setVisibility(GONE);
                                 return Unit.INSTANCE;
                             }
                         })
-                        .onNormalize(new Function0<Unit>() {
+                        .withNormalize(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
-                                binding.topBar.maximizeIcon.setImageLevel(0);
+                                binding.topBar.imgMaximize.setImageLevel(0);
                                 binding.viewResizer.setVisibility(VISIBLE);
                                 return Unit.INSTANCE;
                             }
                         })
-                        .onTitle(new Function1<String, Unit>() {
+                        .withTitle(new Function1<String, Unit>() {
                             @Override
                             public Unit invoke(String it) {
-                                binding.topBar.titleText.setText(it);
+                                binding.topBar.txtTitle.setText(it);
                                 return Unit.INSTANCE;
                             }
                         })
-                        .build();
+                        .attach();
             }
         });
         draggableLazy = LazyKt.lazy(new Function0<Draggable>() {
@@ -133,7 +133,7 @@ public final class PptWindow extends BaseWindow {
             }
         });
         // The design size is 600 by 400 times the screen scale. With scale 1.5 that is 900 by 600.
-        binding.blackboard.getScene().setDesignSize(600.0f * ScaleConfig.Companion.getScale(), 400.0f * ScaleConfig.Companion.getScale());
+        binding.blackboard.getScene().setDesignSize(600.0f * AppConfig.Companion.getScale(), 400.0f * AppConfig.Companion.getScale());
         Button btnMaximize = binding.topBar.btnMaximize;
         ViewExtensionsKt.setClickListener(btnMaximize, new Function1<View, Unit>() {
             @Override
@@ -440,7 +440,7 @@ public final class PptWindow extends BaseWindow {
     private void setCurrentPage(int page) {
         currentPage = page;
         String pageText = String.valueOf(page + 1);
-        binding.bottomBar.currentPageText.setText(pageText);
+        binding.bottomBar.txtCurrentPage.setText(pageText);
         binding.blackboard.setCid(pageId(currentPage));
     }
 
@@ -478,7 +478,7 @@ public final class PptWindow extends BaseWindow {
     public boolean consume(MessagePack messagePack) {
         // 9002 is the only tag in messageTypes. A payload under that tag is cast to PptControl.
         return ((Number) messagePack.getTag()).shortValue() == 9002
-                ? handleControl((TrailModule.PptControl) messagePack.getPayload())
+                ? handleControl((TrailModule.PptControl) messagePack.getMsg())
                 : false;
     }
 
@@ -626,7 +626,7 @@ public final class PptWindow extends BaseWindow {
 
     public final boolean fadeOutSpin() {
         // Posted because the timer and sync threads call it.
-        return post(() -> spinAnimator.stopSpin());
+        return post(() -> spinAnimator.fadeOutSpin());
     }
 
     public final void fetchStepNum(final Function1 callback) {
@@ -709,7 +709,7 @@ public final class PptWindow extends BaseWindow {
                     if (total > 0) {
                         window.loaded = true;
                         window.totalPages = total;
-                        window.binding.bottomBar.totalPageText.setText(String.valueOf(total));
+                        window.binding.bottomBar.txtTotalPage.setText(String.valueOf(total));
                         window.stopPageTimer();
                         window.fadeOutSpin();
                     }

@@ -62,8 +62,8 @@ public final class VideoWindow extends BaseWindow {
      * handleMessage acts only on type 9000; every other listed type returns false.
      */
     public final List<Integer> msgTypes = CollectionsKt.listOf(10000, 9000);
-    public final Lazy draggable = LazyKt.lazy(new DraggableFactory(this));
-    public final Lazy windowCtrl = LazyKt.lazy(new WindowCtrlFactory(this));
+    public final Lazy draggable = LazyKt.lazy(new VideoWindowDraggableFactory(this));
+    public final Lazy windowCtrl = LazyKt.lazy(new VideoWindowCtrlFactory(this));
     public final Lazy topBar = LazyKt.lazy(new TopBarProvider(this));
     public final Lazy bottomBar = LazyKt.lazy(new BottomBarProvider(this));
 
@@ -84,7 +84,7 @@ public final class VideoWindow extends BaseWindow {
      */
     private final String getFullUrl() {
         String studentId = App.Companion.getSession().getStudentId();
-        int role = App.Companion.getSession().getUserType() == UserType.TEACHER ? 1 : 0;
+        int role = App.Companion.getSession().getUserType().getValue() == UserType.TEACHER ? 1 : 0;
         String environment = AppConfigHolder.getInstance().getEnvironment();
         int vconsole = (environment.equals("dev") || environment.equals("test")) ? 1 : 0;
         return "https://web-media-player.example/web_media_player.html?" + this.extras + "&vconsole=" + vconsole
@@ -93,17 +93,17 @@ public final class VideoWindow extends BaseWindow {
 
     public VideoWindow(Context ctx) {
         super(ctx);
-        CwwVideoBinding binding = CwwVideoBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
+        CwwVideoBinding binding = CwwVideoBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
         this.ui = binding;
         SpinAnimator spinner = new SpinAnimator(this.ui.topBar.btnRefresh);
         // 8 is View.GONE.
-        spinner.setIdleVisibility(8);
+        spinner.setEndVisibility(8);
         this.refreshButtonView = spinner;
         this.webViewController = new WebViewBridge(this.ui.webView)
-                .setOnError(new WebErrorHandler(this))
-                .setOnCallUI(new UiCallHandler(this))
-                .setOnPageFinished(new PageFinishedHandler(this))
-                .setOnPageStarted(new PageStartedHandler(this));
+                .setErrorListener(new WebErrorHandler(this))
+                .setNativeCallHandler(new UiCallHandler(this))
+                .setPageFinishedListener(new PageFinishedHandler(this))
+                .setPageStartedListener(new PageStartedHandler(this));
         ViewExtensionsKt.setClickListener(this.ui.topBar.btnRefresh, new ReloadClick(this));
         ViewExtensionsKt.setClickListener(this.ui.topBar.btnMaximize, new MaximizeClick(this));
         ViewExtensionsKt.setClickListener(this.ui.topBar.btnClose, new CloseClick(this));
@@ -117,16 +117,16 @@ public final class VideoWindow extends BaseWindow {
 
     public VideoWindow(Context ctx, AttributeSet attrs) {
         super(ctx, attrs);
-        CwwVideoBinding binding = CwwVideoBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
+        CwwVideoBinding binding = CwwVideoBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
         this.ui = binding;
         SpinAnimator spinner = new SpinAnimator(this.ui.topBar.btnRefresh);
-        spinner.setIdleVisibility(8);
+        spinner.setEndVisibility(8);
         this.refreshButtonView = spinner;
         this.webViewController = new WebViewBridge(this.ui.webView)
-                .setOnError(new WebErrorHandler(this))
-                .setOnCallUI(new UiCallHandler(this))
-                .setOnPageFinished(new PageFinishedHandler(this))
-                .setOnPageStarted(new PageStartedHandler(this));
+                .setErrorListener(new WebErrorHandler(this))
+                .setNativeCallHandler(new UiCallHandler(this))
+                .setPageFinishedListener(new PageFinishedHandler(this))
+                .setPageStartedListener(new PageStartedHandler(this));
         ViewExtensionsKt.setClickListener(this.ui.topBar.btnRefresh, new ReloadClick(this));
         ViewExtensionsKt.setClickListener(this.ui.topBar.btnMaximize, new MaximizeClick(this));
         ViewExtensionsKt.setClickListener(this.ui.topBar.btnClose, new CloseClick(this));
@@ -137,16 +137,16 @@ public final class VideoWindow extends BaseWindow {
 
     public VideoWindow(Context ctx, AttributeSet attrs, int defStyleAttr) {
         super(ctx, attrs, defStyleAttr);
-        CwwVideoBinding binding = CwwVideoBinding.inflate(ViewExtensionsKt.getLayoutInflater(this), this, true);
+        CwwVideoBinding binding = CwwVideoBinding.inflate(ViewExtensionsKt.getInflater(this), this, true);
         this.ui = binding;
         SpinAnimator spinner = new SpinAnimator(this.ui.topBar.btnRefresh);
-        spinner.setIdleVisibility(8);
+        spinner.setEndVisibility(8);
         this.refreshButtonView = spinner;
         this.webViewController = new WebViewBridge(this.ui.webView)
-                .setOnError(new WebErrorHandler(this))
-                .setOnCallUI(new UiCallHandler(this))
-                .setOnPageFinished(new PageFinishedHandler(this))
-                .setOnPageStarted(new PageStartedHandler(this));
+                .setErrorListener(new WebErrorHandler(this))
+                .setNativeCallHandler(new UiCallHandler(this))
+                .setPageFinishedListener(new PageFinishedHandler(this))
+                .setPageStartedListener(new PageStartedHandler(this));
         ViewExtensionsKt.setClickListener(this.ui.topBar.btnRefresh, new ReloadClick(this));
         ViewExtensionsKt.setClickListener(this.ui.topBar.btnMaximize, new MaximizeClick(this));
         ViewExtensionsKt.setClickListener(this.ui.topBar.btnClose, new CloseClick(this));
@@ -258,7 +258,7 @@ public final class VideoWindow extends BaseWindow {
                 this.webViewController.setScriptsEnabled(true);
                 break;
             case "on_player_local_toggle_play":
-                JsonObject state = JsonUtilsKt.getObject(JsonParser.parseString(data), "data", null);
+                JsonObject state = JsonUtilsKt.getObject(JsonParser.parseString(data).getAsJsonObject(), "data", null);
                 this.handlePlayerState(state);
                 break;
             case "openNextCW":
@@ -266,7 +266,7 @@ public final class VideoWindow extends BaseWindow {
                 break;
             case "on_player_local_seek_end":
                 // The position arrives as a double and is truncated; a missing value sends 0.
-                long position = (long) JsonUtilsKt.getDouble(JsonParser.parseString(data), "data", 0.0D);
+                long position = (long) JsonUtilsKt.getDouble(JsonParser.parseString(data).getAsJsonObject(), "data", 0.0D);
                 this.sendSeek(position);
                 break;
             default:
@@ -337,8 +337,8 @@ public final class VideoWindow extends BaseWindow {
      * 2.3 sends resume.
      */
     public final void handlePlayerState(JsonObject stateObj) {
-        boolean paused = JsonUtilsKt.getBooleanOrDefault(stateObj, "paused", false);
-        long currentTime = (long) JsonUtilsKt.getDoubleOrDefault(stateObj, "currentTime", 0.0D);
+        boolean paused = JsonUtilsKt.getBoolean(stateObj, "paused", false);
+        long currentTime = (long) JsonUtilsKt.getDouble(stateObj, "currentTime", 0.0D);
         if (paused) {
             this.sendPause();
         } else if (currentTime > 1L) {
@@ -385,12 +385,12 @@ public final class VideoWindow extends BaseWindow {
     }
 
     @Override
-    public boolean handleMessage(MessagePack messagePack) {
+    public boolean consume(MessagePack messagePack) {
         boolean handled;
         // The payload is cast without a check, so a type-9000 message must carry a MediaControl.
-        switch (((Number) messagePack.getMsgType()).shortValue()) {
+        switch (((Number) messagePack.getType()).shortValue()) {
             case 9000:
-                Object payload = messagePack.getPayload();
+                Object payload = messagePack.getMsg();
                 handled = this.handleMediaControl((TrailModule.MediaControl) payload);
                 break;
             default:
@@ -443,12 +443,10 @@ public final class VideoWindow extends BaseWindow {
         }
 
         @Override
-        public boolean handleWindowControl(WindowControlModule.WindowControl msg) {
-            if (msg.hasWindowStatus() && msg.getWindowStatus() == WindowControlModule.WindowStatus.WINDOW_STATUS_OPEN) {
-                VideoWindow.setCurrentUrl(this.owner, "");
-                VideoWindow.webViewControllerOf(this.owner).setScriptsEnabled(false);
-            }
-            return super.handleWindowControl(msg);
+        public void applyOpen(WindowControlModule.WindowControl msg) {
+            VideoWindow.setCurrentUrl(this.owner, "");
+            VideoWindow.webViewControllerOf(this.owner).setScriptsEnabled(false);
+            super.applyOpen(msg);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class WebErrorHandler extends Lambda implements Function4 {
         VideoWindow.getLogger().warn("VideoWindow", "webView.onError1: code = " + code + ", desc = " + desc + " url = " + url + ", retry after 5sec");
         if (Intrinsics.areEqual(url, VideoWindow.uiOf(this.window).webView.getUrl())) {
             VideoWindow owner = this.window;
-            CountdownTimer.Companion.createOnView(owner, 5000L, new ReloadPageTask(owner));
+            new CountdownTimer().runOnceOnView(owner, 5000L, new ReloadPageTask(owner));
         }
 
     }

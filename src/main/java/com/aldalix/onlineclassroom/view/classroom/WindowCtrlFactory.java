@@ -14,7 +14,7 @@ public final class WindowCtrlFactory extends Lambda implements Function0 {
 
     @Override
     public final WindowController invoke() {
-        return (new WindowController((BaseWindow) this.window, this.window.getFloatable(), this.window.getDraggable())).disableDoubleTap().onClose(new com.aldalix.onlineclassroom.view.classroom.StopLoadingAction(this.window)).build();
+        return (new WindowController((BaseWindow) this.window, this.window.getFloatable(), this.window.getDraggable())).disableDoubleTap().onClose(new com.aldalix.onlineclassroom.view.classroom.StopLoadingAction(this.window)).attach();
     }
 
     public WindowCtrlFactory(CdTimerWindow window) {

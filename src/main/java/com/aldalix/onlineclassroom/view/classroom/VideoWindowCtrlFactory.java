@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
  * Built on first getWindowCtrl call. The title goes to the top bar, and collapse or expand swaps
  * the maximize icon level and resizer visibility.
  */
-public final class WindowCtrlFactory extends Lambda implements Function0 {
+public final class VideoWindowCtrlFactory extends Lambda implements Function0 {
     public final VideoWindow window;
 
-    public WindowCtrlFactory(VideoWindow window) {
+    public VideoWindowCtrlFactory(VideoWindow window) {
         super(0);
         this.window = window;
     }
@@ -20,9 +20,9 @@ public final class WindowCtrlFactory extends Lambda implements Function0 {
     @Override
     public final WindowController invoke() {
         return new VideoWindow.VideoWindowCtrl(this.window).newBuilder()
-                .setTitle(new SetTitleAction(this.window))
-                .onCollapsed(new ApplyCollapsedState(this.window))
-                .onExpanded(new ApplyExpandedState(this.window))
-                .build();
+                .withTitle(new SetTitleAction(this.window))
+                .withMaximize(new ApplyCollapsedState(this.window))
+                .withNormalize(new ApplyExpandedState(this.window))
+                .attach();
     }
 }

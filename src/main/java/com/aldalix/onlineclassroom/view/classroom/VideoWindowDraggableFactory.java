@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Lambda;
  * Built lazily on first getDraggable call. Passes the top bar root and viewResizer;
  * ApplyCollapsedState hides viewResizer.
  */
-public final class DraggableFactory extends Lambda implements Function0 {
+public final class VideoWindowDraggableFactory extends Lambda implements Function0 {
     public final VideoWindow window;
 
-    public DraggableFactory(VideoWindow window) {
+    public VideoWindowDraggableFactory(VideoWindow window) {
         super(0);
         this.window = window;
     }
@@ -25,7 +25,7 @@ public final class DraggableFactory extends Lambda implements Function0 {
     public final Draggable invoke() {
         VideoWindow owner = this.window;
         ConstraintLayout root = VideoWindow.uiOf(owner).topBar.getRoot();
-        ImageView resizer = VideoWindow.uiOf(this.window).viewResizer;
+        ImageView resizer = VideoWindow.uiOf(this.window).resizerView;
         return new Draggable(owner, root, resizer);
     }
 }

@@ -1,0 +1,197 @@
+package com.aldalix.onlineclassroom.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import app.account.ClassroomEntryJob;
+import app.account.PasswordLoginTask;
+import app.animation.JobState;
+
+import com.aldalix.common.module.member.proto.MemberModule;
+import com.aldalix.common.module.trail.proto.TrailModule;
+import com.aldalix.onlineclassroom.App;
+import com.aldalix.onlineclassroom.Screen;
+import com.aldalix.onlineclassroom.TestServers;
+import com.google.protobuf.Message;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The classroom jobs (H1-H17, L1) as a student reaches them: log in to the API stand-in as the
+ * seeded member, enter today's lesson l5003 (teacher t3001, students s2001 and s2003) through the
+ * classroom view model's entry job, and open the classroom the way the lesson list does. The
+ * teacher is played by a raw client of the classroom server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClassroomActivityTest {
+    static final String LESSON = "l5003";
+    static final String STUDENT = "s2001";
+    static final String TEACHER = "t3001";
+
+    ActivityController<ClassroomActivity> controller;
+    ClassroomActivity activity;
+    Member teacher;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServers.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (teacher != null) teacher.close();
+        if (controller != null) {
+            activity.finish();
+            controller.pause().stop().destroy();
+            Screen.idle(0.5);
+        }
+    }
+
+    /** Waits, running the main looper, until the condition holds (at most 20 s). */
+    static void await(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            Screen.idle(0.05);
+        }
+    }
+
+    /** Logs in with the seeded phone and password and picks the first student (s2001), as the login page does. */
+    static void logIn() throws InterruptedException {
+        PasswordLoginTask login = new PasswordLoginTask();
+        login.setAreaCode("86");
+        login.setPhone("13800000001");
+        login.setPassword("pass1234");
+        Object[] state = {null};
+        login.observeAlways((job, s) -> state[0] = s);
+        login.observeOnCreate((job, s) -> state[0] = s);
+        login.activate();
+        await("the login", () -> state[0] != null);
+        assertTrue(String.valueOf(state[0]), state[0] instanceof JobState.Resolved);
+        App.Companion.getServices().saveLogin(login.getResult().getToken(), login.getResult().getMemId(), login.getResult().getTicket());
+        App.Companion.getMemberViewModel().refresh();
+        await("the member's students", () -> STUDENT.equals(App.Companion.getMemberViewModel().getCurrentStudent().getValue().getUserId()));
+    }
+
+    /** Logs in, enters the lesson and opens the classroom; returns once the room has connected and the title shows. */
+    void enterClassroom() throws Exception {
+        logIn();
+        ClassroomEntryJob entry = App.Companion.getClassroomViewModel().enterByLessonId(LESSON);
+        assertNotNull(entry);
+        Object[] state = {null};
+        entry.observeAlways((job, s) -> state[0] = s);
+        entry.observeOnCreate((job, s) -> state[0] = s);
+        entry.activate();
+        await("the lesson entry", () -> state[0] != null);
+        assertTrue(String.valueOf(state[0]), state[0] instanceof JobState.Resolved);
+        controller = Robolectric.buildActivity(ClassroomActivity.class).setup();
+        activity = controller.get();
+        Screen.idle(1);
+    }
+
+    static String text(View v) {
+        return String.valueOf(((android.widget.TextView) v).getText());
+    }
+
+    /** H1: the room opens with the lesson's title and time, connects to the classroom server and lists the students. */
+    @Test
+    public void h1JoinShowsTheLessonAndItsMembers() throws Exception {
+        enterClassroom();
+        assertTrue(text(activity.getUi().txtTitle), text(activity.getUi().txtTitle).contains("Math"));
+        await("the connection", () -> App.Companion.getClassroomViewModel().getClassroomConnection() != null);
+        teacher = Member.join(TEACHER, "Zhang Wei", TrailModule.MemberRole.MEMBER_ROLE_TEACHER);
+        await("the student in the list", () -> activity.getUi().membersList.getAdapter().getItemCount() > 0);
+        Screen.idle(3);
+    }
+
+    /**
+     * A member of the room played by a raw client of the classroom server: 12-byte little-endian
+     * header to the server (magic, module, type, length), 16-byte header back (with a code).
+     */
+    static final class Member {
+        static final int MAGIC = -21415431;
+        final Socket socket;
+        final OutputStream out;
+        final List<int[]> typesSeen = new ArrayList<>();
+        final List<byte[]> bodies = new ArrayList<>();
+
+        private Member(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = socket.getOutputStream();
+            Thread reader = new Thread(this::read, "test-member");
+            reader.setDaemon(true);
+            reader.start();
+        }
+
+        static Member join(String uid, String name, TrailModule.MemberRole role) throws IOException, InterruptedException {
+            Member m = new Member(new Socket(InetAddress.getLoopbackAddress(), 18600));
+            m.send(1, MemberModule.MemberProtoMsgType.MEMBER_RESPONSE_VALUE, MemberModule.MemRegisterRequest.newBuilder()
+                    .setClassId(LESSON).setUId(uid).setMemName(name).setMemType(role.getNumber()).build());
+            m.send(1, MemberModule.MemberProtoMsgType.MEMBER_RECONNECT_VALUE, MemberModule.MemberReconnect.newBuilder().setAction("reconnect").build());
+            return m;
+        }
+
+        synchronized void send(int module, int type, Message msg) throws IOException {
+            byte[] body = msg.toByteArray();
+            ByteBuffer b = ByteBuffer.allocate(12 + body.length).order(ByteOrder.LITTLE_ENDIAN);
+            b.putInt(MAGIC).putShort((short) module).putShort((short) type).putInt(body.length).put(body);
+            out.write(b.array());
+            out.flush();
+        }
+
+        private void read() {
+            try {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                byte[] header = new byte[16];
+                while (true) {
+                    in.readFully(header);
+                    ByteBuffer b = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
+                    b.getInt();
+                    int module = b.getShort();
+                    int type = b.getShort();
+                    int code = b.getInt();
+                    byte[] body = new byte[b.getInt()];
+                    in.readFully(body);
+                    synchronized (this) {
+                        typesSeen.add(new int[] {module, type, code});
+                        bodies.add(body);
+                    }
+                }
+            } catch (IOException ignored) {
+            }
+        }
+
+        /** The bodies received of that type. */
+        synchronized List<byte[]> received(int type) {
+            List<byte[]> found = new ArrayList<>();
+            for (int i = 0; i < typesSeen.size(); i++) {
+                if (typesSeen.get(i)[1] == type) found.add(bodies.get(i));
+            }
+            return found;
+        }
+
+        void close() throws IOException {
+            socket.close();
+        }
+    }
+}
