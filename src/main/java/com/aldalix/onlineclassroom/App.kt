@@ -66,6 +66,10 @@ class App : Application() {
 
     // ---- chat ----
 
+    /** A class's detail and members, fetched on first use and kept by the class list. */
+    fun getClassDetailViewModel(classId: String): app.classroom3.ClassDetailViewModel =
+        classManager.requireClass(classId)
+
     // ---- classroom ----
 
     open class AppCompanion {
@@ -110,6 +114,25 @@ class App : Application() {
         val eyeCareStartTime: Long = System.currentTimeMillis()
 
         // ---- chat ----
+
+        /** The teachers of the current student (contacts) and the users' infos fetched by id. */
+        val contactManager: app.classroom3.TeacherListViewModel by lazy { app.classroom3.TeacherListViewModel(instance) }
+        val userInfoStore: app.classroom3.TeacherListViewModel get() = contactManager
+        val userRepository: app.classroom3.TeacherListViewModel get() = contactManager
+
+        /** The current student's classes, 100 a page, and their details. */
+        val classManager: app.classroom3.ClassListPresenter by lazy { app.classroom3.ClassListPresenter(instance) }
+
+        /**
+         * The member's login and current student (the main screen's MemberViewModel), as the
+         * chat's view models read them: the user id, the token and the student changes.
+         */
+        val memberViewModel: app.classroom3.MemberViewModel by lazy { app.classroom3.MemberViewModel(instance) }
+        val session: app.classroom3.MemberViewModel get() = memberViewModel
+        val studentManager: app.classroom3.MemberViewModel get() = memberViewModel
+
+        /** The current student, whose id the chat sends as and compares senders with. */
+        val currentUser: app.model.StudentInfo get() = memberViewModel.currentStudent.value!!
 
         // ---- classroom ----
     }
