@@ -60,14 +60,14 @@ public final class ClassCourseInfoJob extends ResultHub {
 			public void onComplete() {
 				JsonObject json = client.getResponseObject();
 				// The id stored is the requested classId, not one from the response; absent fields
-				// stay null.
+				// become "".
 				ClassDetailData data = new ClassDetailData(getClassId(),
-						JsonUtilsKt.getString(json, "name", null),
-						JsonUtilsKt.getString(json, "headImageUrl", null),
-						JsonUtilsKt.getString(json, "beginDate", null),
-						JsonUtilsKt.getString(json, "orgName", null),
-						JsonUtilsKt.getString(json, "gradeName", null),
-						JsonUtilsKt.getString(json, "courseName", null)
+						JsonUtilsKt.getString(json, "name", ""),
+						JsonUtilsKt.getString(json, "headImageUrl", ""),
+						JsonUtilsKt.getString(json, "beginDate", ""),
+						JsonUtilsKt.getString(json, "orgName", ""),
+						JsonUtilsKt.getString(json, "gradeName", ""),
+						JsonUtilsKt.getString(json, "courseName", "")
 				);
 				setDetail(data);
 				sendStart();

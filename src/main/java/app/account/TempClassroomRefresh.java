@@ -53,9 +53,9 @@ public final class TempClassroomRefresh extends ResultHub {
         @Override
         public void onComplete() {
             var data = client.getResultObject();
-            // Missing fields are stored as null, and the job still reports start.
-            setLessonId(JsonUtilsKt.getString(data, "arrangementId", null));
-            setInviteCode(JsonUtilsKt.getString(data, "inviteCode", null));
+            // Missing fields are stored as "", and the job still reports start.
+            setLessonId(JsonUtilsKt.getString(data, "arrangementId", ""));
+            setInviteCode(JsonUtilsKt.getString(data, "inviteCode", ""));
             sendStart();
         }
     };

@@ -503,7 +503,11 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 invokeSendMessage(ChatFragment.this, msg, pushInfo);
             }
         }
-        ((TempClassroomRefresh) ((TempClassroomRefresh) ((TempClassroomRefresh) new TempClassroomRefresh()
+        // The temp classroom is the current user's, as the temp classroom tab asks for it.
+        TempClassroomRefresh refreshJob = new TempClassroomRefresh();
+        refreshJob.putInput("userId", App.Companion.getSession().getUserId());
+        refreshJob.putInput("token", App.Companion.getSession().getToken());
+        ((TempClassroomRefresh) ((TempClassroomRefresh) ((TempClassroomRefresh) refreshJob
                 .observeOnCreate(new ResolvedHandler()))
                 .observeOnPause(new RejectedHandler()))
                 .observeOnStart(new FatalHandler()))
