@@ -214,7 +214,7 @@ class ChatRecyclerViewAdapter(val conversation: ConversationM) : RecyclerView.Ad
         return holder
     }
 
-    override fun onEventHappen(event: Int, adapter: ChatRecyclerViewAdapter, holder: ChatMessageViewHolder) {
+    override fun onEventHappen(event: Int, adapter: ChatRecyclerViewAdapter?, holder: ChatMessageViewHolder?) {
         getListener()?.onEventHappen(event, this, holder)
     }
 
