@@ -6,6 +6,8 @@ import app.animation.ResultHub;
 
 import kotlin.Unit;
 
+import com.aldalix.onlineclassroom.App;
+
 /**
  * The member's login after a successful member login: its token (the Authorization of the member
  * calls), member id and ticket. Runs the calls made for the logged-in member: binding WeChat and
@@ -18,6 +20,7 @@ public final class LoginSession {
     public final BindWeChatTask bindWechatJob = new BindWeChatTask();
     public final SetFaceTask bindFaceJob = new SetFaceTask();
     public final MutableLiveValue bindState = new MutableLiveValue(JobState.getStandby());
+    public final MemberInfoJob memberInfoJob = new MemberInfoJob();
 
     public final void saveLogin(String token, String memId, String ticket) {
         this.token = token;
@@ -27,6 +30,19 @@ public final class LoginSession {
 
     public final String getAccessToken() {
         return token;
+    }
+
+    /** The member info call, sent with the member token of this login. */
+    public final MemberInfoJob getJobHub() {
+        memberInfoJob.clearListeners();
+        memberInfoJob.setAuthorization(token);
+        return memberInfoJob;
+    }
+
+    /** The logged-in member's phone, as the member info call gave it; "" before a login. */
+    public final String getPhoneNumber() {
+        Object phone = memId.isEmpty() ? null : App.Companion.getMemberViewModel().getPhone(memId).getValue();
+        return phone == null ? "" : phone.toString();
     }
 
     public final void bindWechat(String unionId) {

@@ -90,6 +90,18 @@ class App : Application() {
 
         val wechat: app.account.Wechat by lazy { app.account.Wechat(instance) }
 
+        /** The login pages' inputs, codes, countdowns and login, sign-up, reset and bind calls. */
+        val loginViewModel: app.classroom3.LoginViewModel by lazy { app.classroom3.LoginViewModel(instance) }
+        val account: app.classroom3.LoginViewModel get() = loginViewModel
+        val viewModel: app.classroom3.LoginViewModel get() = loginViewModel
+        val repository: app.classroom3.LoginViewModel get() = loginViewModel
+        val settings: app.classroom3.LoginViewModel get() = loginViewModel
+        val loginRepository: app.classroom3.LoginViewModel get() = loginViewModel
+
+        /** The member's profile (the main screen's), filled by the member info call after each login. */
+        val memberViewModel: app.classroom3.MemberViewModel by lazy { app.classroom3.MemberViewModel(instance) }
+        val userStore: app.classroom3.MemberViewModel get() = memberViewModel
+
         // ---- main screen ----
 
         /** The App itself, for its members of the current login (user type, user id). */

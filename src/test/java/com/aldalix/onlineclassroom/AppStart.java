@@ -1,0 +1,43 @@
+package com.aldalix.onlineclassroom;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+
+import com.aldalix.onlineclassroom.activity.MemberLoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * The app's start, as the README runs it: the launcher activity under Robolectric, with the stubs/ servers
+ * running. Prints the screen's visible texts and writes target/start.png. With -Dstart.do="step;step..." it
+ * first acts as a user would: "type:<view id>=<text>", "click:<view id>", "back", "wait:<seconds>",
+ * "captcha", "sms:<view id>" (see Screen.act).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void startsToTheLoginPage() throws Exception {
+        TestServers.start();
+        Activity activity = Robolectric.buildActivity(MemberLoginActivity.class).setup().get();
+        Screen.idle(1);
+        String steps = System.getProperty("start.do", "");
+        for (String step : steps.split(";")) {
+            if (!step.isBlank()) activity = Screen.act(activity, step.trim());
+        }
+        List<String> texts = Screen.visibleTexts(activity);
+        System.out.println("== " + activity.getClass().getSimpleName());
+        texts.forEach(t -> System.out.println("  " + t));
+        Screen.png(activity, new File("target/start.png"));
+        assertFalse(texts.isEmpty());
+    }
+}
