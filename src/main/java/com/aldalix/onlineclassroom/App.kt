@@ -157,7 +157,6 @@ class App : Application() {
         fun ID(): app.classroom3.ClassroomViewModel = classroomViewModel
 
         // TMPSTUB begin (local only: the main screen's MemberViewModel and the others' members)
-        val memberViewModel: app.classroom3.MemberViewModel by lazy { app.classroom3.MemberViewModel(instance) }
         val session get() = memberViewModel; val accountInfo get() = memberViewModel; val profile get() = memberViewModel
         class TmpUser { val userId get() = memberViewModel.getUserId(); val id get() = memberViewModel.getUserId() }
         val currentUser = TmpUser()
