@@ -153,7 +153,6 @@ class App : Application() {
          * The member's login and current student (the main screen's MemberViewModel), as the
          * chat's view models read them: the user id, the token and the student changes.
          */
-        val memberViewModel: app.classroom3.MemberViewModel by lazy { app.classroom3.MemberViewModel(instance) }
         val session: app.classroom3.MemberViewModel get() = memberViewModel
         val studentManager: app.classroom3.MemberViewModel get() = memberViewModel
 
@@ -180,9 +179,7 @@ class App : Application() {
         fun ID(): app.classroom3.ClassroomViewModel = classroomViewModel
 
         // TMPSTUB begin (local only: the main screen's MemberViewModel and the others' members)
-        val session get() = memberViewModel; val accountInfo get() = memberViewModel; val profile get() = memberViewModel
-        class TmpUser { val userId get() = memberViewModel.getUserId(); val id get() = memberViewModel.getUserId() }
-        val currentUser = TmpUser()
+        val accountInfo get() = memberViewModel; val profile get() = memberViewModel
         class TmpIm { fun setCurrentUserId(id: String) {} }
         val imManager = TmpIm()
         // TMPSTUB end
