@@ -84,7 +84,7 @@ public class WXEntryActivityBaseTest {
         }
 
         // a WeChat user bound to a member: logged in, home
-        JsonObject member = TestServers.api().store.members.get(0);
+        JsonObject member = TestServers.api().store.members.get(1);
         synchronized (TestServers.api().store) {
             member.addProperty("unionId", "wx-bound");
         }
@@ -100,6 +100,7 @@ public class WXEntryActivityBaseTest {
         deliver(ENTRIES[0], auth(BaseResp.ErrCode.ERR_OK, "other"));
         synchronized (TestServers.api().store) {
             assertEquals("wx-other", member.get("unionId").getAsString());
+            member.remove("unionId");
         }
     }
 
