@@ -112,10 +112,6 @@ class App : Application() {
         val settings: app.classroom3.LoginViewModel get() = loginViewModel
         val loginRepository: app.classroom3.LoginViewModel get() = loginViewModel
 
-        /** The member's profile (the main screen's), filled by the member info call after each login. */
-        val memberViewModel: app.classroom3.MemberViewModel by lazy { app.classroom3.MemberViewModel(instance) }
-        val userStore: app.classroom3.MemberViewModel get() = memberViewModel
-
         // ---- main screen ----
 
         /** The App itself, for its members of the current login (user type, user id). */

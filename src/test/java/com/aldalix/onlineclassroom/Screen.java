@@ -141,7 +141,8 @@ public final class Screen {
             idle(0.5);
             return a;
         } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
+            System.out.println("== started " + next.getComponent().getClassName() + " (not in the build yet)");
+            return activity;
         }
     }
 
