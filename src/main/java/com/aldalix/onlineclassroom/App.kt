@@ -91,6 +91,18 @@ class App : Application() {
 
         fun instance(): App = instance
 
+        /** A value made once per App (each Robolectric test creates its own App). */
+        protected fun <T> perApp(make: (App) -> T) = object : kotlin.properties.ReadOnlyProperty<Any?, T> {
+            private var owner: App? = null
+            private var value: T? = null
+
+            @Suppress("UNCHECKED_CAST")
+            override fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>): T {
+                if (owner !== instance) { value = make(instance); owner = instance }
+                return value as T
+            }
+        }
+
         val context: Context get() = instance
 
         val appContext: Context get() = instance.applicationContext
@@ -101,15 +113,15 @@ class App : Application() {
         // ---- login and account ----
 
         /** The member's login (token, member id) and the calls made for the logged-in member. */
-        val loginSession: app.account.LoginSession by lazy { app.account.LoginSession() }
+        val loginSession: app.account.LoginSession by perApp { app.account.LoginSession() }
         val loginStore: app.account.LoginSession get() = loginSession
         val services: app.account.LoginSession get() = loginSession
         val bindRepository: app.account.LoginSession get() = loginSession
 
-        val wechat: app.account.Wechat by lazy { app.account.Wechat(instance) }
+        val wechat: app.account.Wechat by perApp { app.account.Wechat(it) }
 
         /** The login pages' inputs, codes, countdowns and login, sign-up, reset and bind calls. */
-        val loginViewModel: app.classroom3.LoginViewModel by lazy { app.classroom3.LoginViewModel(instance) }
+        val loginViewModel: app.classroom3.LoginViewModel by perApp { app.classroom3.LoginViewModel(it) }
         val account: app.classroom3.LoginViewModel get() = loginViewModel
         val viewModel: app.classroom3.LoginViewModel get() = loginViewModel
         val repository: app.classroom3.LoginViewModel get() = loginViewModel
@@ -117,7 +129,7 @@ class App : Application() {
         val loginRepository: app.classroom3.LoginViewModel get() = loginViewModel
 
         /** The member's profile (the main screen's), filled by the member info call after each login. */
-        val memberViewModel: app.classroom3.MemberViewModel by lazy { app.classroom3.MemberViewModel(instance) }
+        val memberViewModel: app.classroom3.MemberViewModel by perApp { app.classroom3.MemberViewModel(it) }
         val userStore: app.classroom3.MemberViewModel get() = memberViewModel
 
         // ---- main screen ----
