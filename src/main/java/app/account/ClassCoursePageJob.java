@@ -91,11 +91,11 @@ public final class ClassCoursePageJob extends ResultHub {
 
 		for (JsonElement json : jArray) {
 			// Each element is turned into a JsonObject first; absent id, name or headImageUrl
-			// become null.
+			// become "".
 			JsonObject jObj = JsonUtilsKt.toJsonObject(json);
-			cache.add(new ClassShortData(JsonUtilsKt.getString(jObj, "id", null),
-					JsonUtilsKt.getString(jObj, "name", null),
-					JsonUtilsKt.getString(jObj, "headImageUrl", null)));
+			cache.add(new ClassShortData(JsonUtilsKt.getString(jObj, "id", ""),
+					JsonUtilsKt.getString(jObj, "name", ""),
+					JsonUtilsKt.getString(jObj, "headImageUrl", "")));
 		}
 
 		// The page is published as one list after every element is parsed, and only then is start

@@ -76,6 +76,15 @@ public final class ChangePhoneBinding implements ViewBinding {
   @NonNull
   public final View splitterSpinnerPhone;
 
+  /** The same views under the names that ChangePhoneFragment reads (the ids of the layout). */
+  public final ImageButton btnBack;
+  public final Button btnGetVfCode;
+  public final Button btnNextStep;
+  public final EditText edtPassword;
+  public final EditText edtPhone;
+  public final EditText edtVfCode;
+  public final Spinner spinnerAreaCode;
+
   /**
    * The constructor order differs from the field order: backButton is the second parameter but is
    * assigned last. Three EditText and four View parameters share a type, so a swapped argument
@@ -106,6 +115,13 @@ public final class ChangePhoneBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.splitterSpinnerPhone = splitterSpinnerPhone;
     this.backButton = backButton;
+    this.btnBack = backButton;
+    this.btnGetVfCode = getVfCodeButton;
+    this.btnNextStep = nextStepButton;
+    this.edtPassword = passwordInput;
+    this.edtPhone = phoneInput;
+    this.edtVfCode = vfCodeInput;
+    this.spinnerAreaCode = areaCodeSpinner;
   }
 
   @Override

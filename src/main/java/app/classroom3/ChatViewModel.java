@@ -743,6 +743,10 @@ public final class ChatViewModel extends BaseJobViewModel {
 	public final void setNotifyEnabled(boolean notifyEnabled) {
 		this.notifyEnabled = notifyEnabled;
 	}
+	/** The IM user the manager follows (the classroom sets it after importing an IM account). */
+	public final void setCurrentUserId(String userId) {
+		currentUserId = userId;
+	}
 	public final void setCurrentConversation(ConversationM conversation) {
 		selectedConversation.updateValue(conversation);
 	}

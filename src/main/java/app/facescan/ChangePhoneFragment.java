@@ -114,7 +114,6 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
         binding.btnGetVfCode.setEnabled(this.state.getPhone() == InputCheckResult.OK);
     }
 
-    @Override
     public ImageButton getBackButton() {
         ChangePhoneBinding binding = (ChangePhoneBinding) getBinding();
         if (binding == null) {
@@ -127,13 +126,11 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
      * Returns what AppNavigator.hideCaptchaView gives for the web view, or for null when there is
      * no binding.
      */
-    @Override
     public boolean isCaptchaShown() {
         ChangePhoneBinding binding = (ChangePhoneBinding) getBinding();
         return AppNavigator.hideCaptchaView(binding == null ? null : binding.webView);
     }
 
-    @Override
     public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // False leaves attaching to the caller, which adds the returned root.
         final ChangePhoneBinding inflate = ChangePhoneBinding.inflate(layoutInflater, viewGroup, false);

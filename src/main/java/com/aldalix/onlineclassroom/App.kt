@@ -67,8 +67,46 @@ class App : Application() {
     // One set of the main screen's objects per App.
     internal val cacheCleaner by lazy { app.imagecache.CacheCleaner(this) }
     internal val oss by lazy { app.classroom3.OssViewModel(this) }
+    internal val timetable by lazy { app.classroom3.TimetableViewModel(this) }
+
+    /** The current login's user type and user (the member's picked student), from the member view model. */
+    fun userTypeLive(): app.animation.MutableLiveValue = memberViewModel.getUserType()
+
+    @Suppress("UNCHECKED_CAST")
+    val stateLiveData: androidx.lifecycle.LiveData<app.classroom2.UserType>
+        get() = userTypeLive() as androidx.lifecycle.LiveData<app.classroom2.UserType>
+
+    fun currentUserId(): String = memberViewModel.getUserId()
+
+    fun studentId(): String = memberViewModel.getStudentId()
+
+    fun studentInfo(): androidx.lifecycle.LiveData<app.model.StudentInfo> = memberViewModel.currentStudent
+
+    /** The cities of the city page and the one picked. */
+    fun allCitiesTask() = memberViewModel.allCitiesTask
+
+    fun popularCitiesTask() = memberViewModel.popularCitiesTask
+
+    fun saveMyCity(city: app.model.Area) = memberViewModel.saveMyCity(city)
+
+    @Suppress("UNCHECKED_CAST")
+    fun currentArea(): androidx.lifecycle.LiveData<Any?> = memberViewModel.getCity() as androidx.lifecycle.LiveData<Any?>
+
+    /** The grade picker's grades and the picked one. */
+    fun getSelectedGradeData() = memberViewModel.getSelectedGradeData()
+
+    fun loadGradeList() = memberViewModel.loadGradeList()
+
+    fun setSelectedGrade(grade: app.model.Grade) = memberViewModel.setSelectedGrade(grade)
 
     // ---- chat ----
+
+    /** The C2C conversation with a contact (listed first), or null when the user is no contact. */
+    fun findConversation(userId: String): app.classroom.data.ConversationM? =
+        conversationManager.openC2CConversation(userId)
+
+    fun selectConversation(conversation: app.classroom.data.ConversationM?) =
+        conversationManager.setCurrentConversation(conversation)
 
     /** A class's detail and members, fetched on first use and kept by the class list. */
     fun getClassDetailViewModel(classId: String): app.classroom3.ClassDetailViewModel =
@@ -132,6 +170,17 @@ class App : Application() {
         val ossViewModel: app.classroom3.OssViewModel get() = instance.oss
         val ossClient: app.classroom3.OssViewModel get() = ossViewModel
 
+        /** The lessons by day and the busy days of the picked student. */
+        fun timetableViewModel(): app.classroom3.TimetableViewModel = instance.timetable
+
+        /** The entry jobs of lessons and invite codes: the classroom's view model makes them. */
+        fun jobFactory(): app.classroom3.ClassroomViewModel = classroomViewModel
+        val resultHubs: app.classroom3.ClassroomViewModel get() = classroomViewModel
+        val roomManager: app.classroom3.ClassroomViewModel get() = classroomViewModel
+
+        /** The member's account pages (phone, WeChat, face, logout). */
+        val userManager: app.classroom3.MemberViewModel get() = memberViewModel
+
         /** True once the App has been created (views built before it keep their inflated texts). */
         val isReady: Boolean
             get() = try { instance; true } catch (e: UninitializedPropertyAccessException) { false }
@@ -140,6 +189,10 @@ class App : Application() {
         val eyeCareStartTime: Long = System.currentTimeMillis()
 
         // ---- chat ----
+
+        /** Conversations and the IM login (the IM SDK's listeners, unread counts, selection). */
+        val conversationManager: app.classroom3.ChatViewModel by lazy { app.classroom3.ChatViewModel(instance) }
+        val imManager: app.classroom3.ChatViewModel get() = conversationManager
 
         /** The teachers of the current student (contacts) and the users' infos fetched by id. */
         val contactManager: app.classroom3.TeacherListViewModel by lazy { app.classroom3.TeacherListViewModel(instance) }
@@ -180,8 +233,6 @@ class App : Application() {
 
         // TMPSTUB begin (local only: the main screen's MemberViewModel and the others' members)
         val accountInfo get() = memberViewModel; val profile get() = memberViewModel
-        class TmpIm { fun setCurrentUserId(id: String) {} }
-        val imManager = TmpIm()
         // TMPSTUB end
         /** The classroom's user (id, student id, nickname) as the device stats, uploads and windows read it. */
         val userInfo get() = memberViewModel

@@ -2,13 +2,14 @@ package com.aldalix.onlineclassroom.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import app.ui.MyInformationFragment;
+import app.ui.MemberInfoFragment;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Stateless predicate for findFragment that accepts only MyInformationFragment instances; it is
+ * Stateless predicate for findFragment that accepts only MemberInfoFragment instances (the page
+ * MineFragment creates); it is
  * shared through INSTANCE.
  */
 public final class MyInformationFilter extends Lambda<Boolean> implements Function1<Fragment, Boolean> {
@@ -25,7 +26,7 @@ public final class MyInformationFilter extends Lambda<Boolean> implements Functi
     }
 
     public final Boolean matches(Fragment it) {
-        return it instanceof MyInformationFragment;
+        return it instanceof MemberInfoFragment;
     }
 
     @Override
