@@ -234,7 +234,7 @@ class StudentMicUiLogic(
 private inline fun <reified T : ViewBinding> createViewFactory(activity: Activity): T? {
     val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     return try {
-        val binding = T::class.java.getMethod("c", LayoutInflater::class.java)
+        val binding = T::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, activity.layoutInflater) as T
         // The root fills the whole window and is added on top of the existing content. Hiding it
         // means removing it from its parent.

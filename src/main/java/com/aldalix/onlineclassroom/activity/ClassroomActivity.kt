@@ -375,6 +375,7 @@ class ClassroomActivity : NsbBaseActivity() {
         viewModel.getWelleTroTimer().stopTicker()
         handUpTimer.resetTimer()
         coursewareOpener.clearListens()
+        viewModel.messageRouter.scheduleRemoval(welleTroController.restObserver)
         if (isFinishing) {
             viewModel.exitClassroom()
         }

@@ -96,6 +96,8 @@ public class ClassroomActivityTest {
     /** Logs in, enters the lesson and opens the classroom; returns once the room has connected and the title shows. */
     void enterClassroom() throws Exception {
         logIn();
+        // The view model outlives a test, as it outlives a classroom; logging out resets it so.
+        App.Companion.getClassroomViewModel().resetClassroomState();
         ClassroomEntryJob entry = App.Companion.getClassroomViewModel().enterByLessonId(LESSON);
         assertNotNull(entry);
         Object[] state = {null};
@@ -120,8 +122,133 @@ public class ClassroomActivityTest {
         assertTrue(text(activity.getUi().txtTitle), text(activity.getUi().txtTitle).contains("Math"));
         await("the connection", () -> App.Companion.getClassroomViewModel().getClassroomConnection() != null);
         teacher = Member.join(TEACHER, "Zhang Wei", TrailModule.MemberRole.MEMBER_ROLE_TEACHER);
-        await("the student in the list", () -> activity.getUi().membersList.getAdapter().getItemCount() > 0);
-        Screen.idle(3);
+        await("the teacher in the list", () -> Screen.visibleTexts(activity).contains("Zhang Wei"));
+    }
+
+    /** Enters the classroom with the teacher in the room, connected and known online to the student. */
+    void enterWithTeacher() throws Exception {
+        enterClassroom();
+        await("the connection", () -> App.Companion.getClassroomViewModel().getClassroomConnection() != null);
+        teacher = Member.join(TEACHER, "Zhang Wei", TrailModule.MemberRole.MEMBER_ROLE_TEACHER);
+        await("the teacher online", () -> Screen.visibleTexts(activity).contains("Zhang Wei"));
+    }
+
+    /** Texts of the views laid over the content as they come (the seat messages fade out at once here). */
+    final List<String> overlays = new ArrayList<>();
+
+    void recordOverlays() {
+        android.view.ViewGroup.OnHierarchyChangeListener recorder = new android.view.ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                if (child instanceof android.view.ViewGroup && ((android.view.ViewGroup) child).getChildAt(0) instanceof android.widget.TextView) {
+                    overlays.add(text(((android.view.ViewGroup) child).getChildAt(0)));
+                }
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        };
+        // The window's own content parent holds them: one of the content view's ancestors.
+        for (android.view.ViewParent p = activity.findViewById(android.R.id.content).getParent(); p instanceof android.view.ViewGroup; p = p.getParent()) {
+            ((android.view.ViewGroup) p).setOnHierarchyChangeListener(recorder);
+        }
+    }
+
+    void click(String id) throws InterruptedException {
+        Screen.act(activity, "click:" + id);
+    }
+
+    /** H2: quitting from the settings closes the room; the teacher sees the student go offline. */
+    @Test
+    public void h2QuitLeavesTheRoom() throws Exception {
+        enterWithTeacher();
+        click("toggle_settings");
+        click("btn_quit_classroom");
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        controller = null;
+        Screen.idle(0.5);
+        await("the student offline", () -> teacher.received(1, MemberModule.MemberProtoMsgType.MEMBER_ONLINE_STATUS_VALUE).stream()
+                .map(Member::status).anyMatch(m -> m.getUId().equals(STUDENT) && m.getStatus() == 99));
+        assertEquals(null, App.Companion.getClassroomViewModel().getClassroomConnection());
+    }
+
+    /** H4: switching the microphone off in the settings tells the room the device is off. */
+    @Test
+    public void h4MicSwitchSendsTheDevicesState() throws Exception {
+        enterWithTeacher();
+        click("toggle_settings");
+        click("switch_mic");
+        await("the devices state", () -> teacher.received(2, TrailModule.TrailProtoMsgType.DEVICES_CHANGED_VALUE).stream()
+                .map(b -> parse(TrailModule.DevicesProps.parser(), b))
+                .anyMatch(d -> d.getUId().equals(STUDENT) && d.getMicrophoneStatus() == TrailModule.DeviceStatus.DEVICE_STATUS_OFF));
+    }
+
+    /** H7: the raised hand reaches the teacher; the button rests while its label counts down. */
+    @Test
+    public void h7HandUpReachesTheTeacher() throws Exception {
+        enterWithTeacher();
+        click("btn_hand_up");
+        assertTrue(!Screen.find(activity, "btn_hand_up").isEnabled());
+        assertEquals("10", text(Screen.find(activity, "txt_time_to_next_hand_up")));
+        await("the hand-up", () -> teacher.received(2, TrailModule.TrailProtoMsgType.OPERATION_VALUE).stream()
+                .map(b -> parse(TrailModule.OperationMessage.parser(), b))
+                .anyMatch(o -> o.getEffectedIdList().contains(STUDENT) && o.getProps().getHandUp() == 1));
+    }
+
+    /** H8: asking for the mic from the mic button sends the teacher a request. */
+    @Test
+    public void h8MicRequestReachesTheTeacher() throws Exception {
+        enterWithTeacher();
+        click("btn_mic_connection");
+        click("btn_confirm");
+        await("the mic request", () -> teacher.received(2, TrailModule.TrailProtoMsgType.MIC_CONNECTION_CONTROL_VALUE).stream()
+                .map(b -> parse(TrailModule.MicConnection.parser(), b))
+                .anyMatch(m -> m.getType() == TrailModule.MicConnectionCtrlType.MIC_CONNECTION_CTRL_TYPE_REQUEST && m.getUId().equals(STUDENT)));
+    }
+
+    /** H13: the teacher's rest reminder asks the student; resting now answers the teacher and hides the question. */
+    @Test
+    public void h13RestReminderIsAnswered() throws Exception {
+        enterWithTeacher();
+        teacher.send(2, TrailModule.TrailProtoMsgType.CLASS_REST_VALUE, TrailModule.WelleTroControl.newBuilder().setType(TrailModule.WelleTroControlType.NOW_REST).build());
+        await("the reminder", () -> activity.getUi().studentWelleTroRemindView.getRoot().isShown());
+        activity.getUi().studentWelleTroRemindView.confirmButton.performClick();
+        await("the answer", () -> !teacher.received(2, TrailModule.TrailProtoMsgType.CLASS_REST_VALUE).isEmpty());
+        assertTrue(!activity.getUi().studentWelleTroRemindView.getRoot().isShown());
+    }
+
+    /** H14: a trophy granted by the teacher shows its message at the student's seat. */
+    @Test
+    public void h14TrophyShowsItsMessage() throws Exception {
+        enterWithTeacher();
+        recordOverlays();
+        teacher.send(2, TrailModule.TrailProtoMsgType.CLASSROOM_REWARD_CONTROL_VALUE, TrailModule.ClassroomRewardControl.newBuilder()
+                .setControlType(TrailModule.ClassroomRewardControlType.CRCT_GRANT_REWARD).addGranteeId(STUDENT)
+                .addRewards(TrailModule.ClassroomRewardSummary.newBuilder().setRewardType(TrailModule.ClassroomRewardType.CRT_GOLD_TROPHY).setRewardNumbers(1)).build());
+        await("the trophy message", () -> overlays.contains("You got a trophy"));
+    }
+
+    /** H16: leaving the app in focus mode tells the teacher. */
+    @Test
+    public void h16BackgroundNoticeReachesTheTeacher() throws Exception {
+        enterWithTeacher();
+        teacher.send(2, TrailModule.TrailProtoMsgType.CLASS_MODE_CONTROL_VALUE, TrailModule.ClassModeControl.newBuilder().setType(TrailModule.ClassModeControl.ClassModeType.FOCUS).build());
+        await("the focus mode", () -> App.Companion.getClassroomViewModel().getFocusState().getValue() == app.classroom2.TeachingMode.FOCUS);
+        controller.pause();
+        await("the notice", () -> teacher.received(2, TrailModule.TrailProtoMsgType.MESSAGE_NOTICE_VALUE).stream()
+                .map(b -> parse(TrailModule.MessageNotice.parser(), b))
+                .anyMatch(n -> n.getNoticeInfos(0).getType() == TrailModule.MessageNoticeType.MESSAGE_NOTICE_TYPE_SWITCH_BACKGROUND));
+        controller.resume();
+    }
+
+    static <T> T parse(com.google.protobuf.Parser<T> parser, byte[] body) {
+        try {
+            return parser.parseFrom(body);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -181,13 +308,17 @@ public class ClassroomActivityTest {
             }
         }
 
-        /** The bodies received of that type. */
-        synchronized List<byte[]> received(int type) {
+        /** The bodies received of that module and type. */
+        synchronized List<byte[]> received(int module, int type) {
             List<byte[]> found = new ArrayList<>();
             for (int i = 0; i < typesSeen.size(); i++) {
-                if (typesSeen.get(i)[1] == type) found.add(bodies.get(i));
+                if (typesSeen.get(i)[0] == module && typesSeen.get(i)[1] == type) found.add(bodies.get(i));
             }
             return found;
+        }
+
+        static MemberModule.MemberOnlineStatusResponse status(byte[] body) {
+            return parse(MemberModule.MemberOnlineStatusResponse.parser(), body);
         }
 
         void close() throws IOException {

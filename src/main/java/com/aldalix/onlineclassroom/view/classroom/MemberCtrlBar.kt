@@ -219,7 +219,7 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
     // The request view is inflated through its binding's static factory and laid over the whole window
     val ui = try {
       val clazz = StudentMicConnectionRequestViewBinding::class.java
-      val method = clazz.getMethod("c", LayoutInflater::class.java)
+      val method = clazz.getMethod("inflate", LayoutInflater::class.java)
       val ui = method.invoke(null, activity.layoutInflater) as StudentMicConnectionRequestViewBinding
       activity.window.addContentView(ui.root, ViewGroup.LayoutParams(width, height))
       ui
