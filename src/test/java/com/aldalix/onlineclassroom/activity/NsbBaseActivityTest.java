@@ -2,7 +2,7 @@ package com.aldalix.onlineclassroom.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +12,21 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.content.DialogInterface;
+import android.provider.Settings;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.aldalix.onlineclassroom.R;
 import com.aldalix.onlineclassroom.Screen;
 import com.aldalix.onlineclassroom.TestServers;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Unit;
@@ -30,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J5: a photo picked through the system picker comes back to the page that asked for it (the login's host here). */
 @RunWith(RobolectricTestRunner.class)
@@ -63,17 +72,33 @@ public class NsbBaseActivityTest {
         assertEquals(1f, activity.getWindow().getAttributes().alpha, 0f);
     }
 
-    /** The system asks for the storage permission; the user allows it; the picker is started. */
-    private ShadowActivity.IntentForResult pickerAllowed() throws InterruptedException {
-        ShadowActivity page = shadowOf(activity);
-        ShadowActivity.PermissionsRequest asked = page.getLastRequestedPermission();
-        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_GRANTED});
+    /** The system asks for the permissions; the user answers; the activity is told as the system tells it. */
+    private ShadowActivity.PermissionsRequest answer(int result) throws InterruptedException {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, result);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         Screen.idle(0.2);
-        ShadowActivity.IntentForResult picker = page.getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
+        return asked;
+    }
+
+    /** The next screen the activity started for a result with the action (the system's permission asks skipped). */
+    private ShadowActivity.IntentForResult started(String action) {
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(activity).getNextStartedActivityForResult();
+        } while (next != null && !action.equals(next.intent.getAction()));
+        assertNotNull(action, next);
+        return next;
+    }
+
+    /** The storage permission is allowed; the picker is started. */
+    private ShadowActivity.IntentForResult pickerAllowed() throws InterruptedException {
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, answer(PackageManager.PERMISSION_GRANTED).requestedPermissions[0]);
+        ShadowActivity.IntentForResult picker = started(Intent.ACTION_PICK);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picker.intent.getData());
         assertTrue(activity.isTakingPicture().getValue() == Boolean.TRUE);
         return picker;
@@ -89,6 +114,39 @@ public class NsbBaseActivityTest {
         assertEquals(List.of(photo), picked);
         assertEquals(0, cancels);
         assertFalse(activity.isTakingPicture().getValue() == Boolean.TRUE);
+    }
+
+    @Test
+    public void photoTakenWithTheCameraComesBack() throws Exception {
+        choose(R.id.btn_camera);
+        assertEquals(List.of(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA),
+                Arrays.asList(answer(PackageManager.PERMISSION_GRANTED).requestedPermissions));
+        ShadowActivity.IntentForResult camera = started(MediaStore.ACTION_IMAGE_CAPTURE);
+        // the camera writes the photo where the app asked
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            out.write(new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff});
+        }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Screen.idle(0.2);
+        assertEquals(List.of(output), picked);
+        try (InputStream in = activity.getContentResolver().openInputStream(picked.get(0))) {
+            assertEquals(3, in.readAllBytes().length);
+        }
+    }
+
+    @Test
+    public void permissionRefusedForGoodLeadsToTheSettings() throws Exception {
+        choose(R.id.btn_gallery);
+        answer(PackageManager.PERMISSION_DENIED);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.pls_access_pick_photo_permission_strong_denied_student),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.idle(0.2);
+        Intent settings = started(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).intent;
+        assertEquals("package:" + activity.getPackageName(), settings.getData().toString());
     }
 
     @Test
