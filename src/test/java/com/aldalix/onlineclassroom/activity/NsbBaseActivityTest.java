@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.aldalix.onlineclassroom.R;
 import com.aldalix.onlineclassroom.Screen;
@@ -25,9 +26,11 @@ import com.aldalix.onlineclassroom.TestServers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.Unit;
 
@@ -50,6 +53,10 @@ public class NsbBaseActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServers.start();
+        // each test has its own files folder; FileProvider keeps the first one's roots in a static cache
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         activity = Robolectric.buildActivity(MemberLoginActivity.class).setup().get();
         Screen.idle(0.5);
         activity.getPicture(uri -> {
