@@ -203,16 +203,16 @@ class App : Application() {
         // ---- chat ----
 
         /** Conversations and the IM login (the IM SDK's listeners, unread counts, selection). */
-        val conversationManager: app.classroom3.ChatViewModel by lazy { app.classroom3.ChatViewModel(instance) }
+        val conversationManager: app.classroom3.ChatViewModel by perApp { app.classroom3.ChatViewModel(it) }
         val imManager: app.classroom3.ChatViewModel get() = conversationManager
 
         /** The teachers of the current student (contacts) and the users' infos fetched by id. */
-        val contactManager: app.classroom3.TeacherListViewModel by lazy { app.classroom3.TeacherListViewModel(instance) }
+        val contactManager: app.classroom3.TeacherListViewModel by perApp { app.classroom3.TeacherListViewModel(it) }
         val userInfoStore: app.classroom3.TeacherListViewModel get() = contactManager
         val userRepository: app.classroom3.TeacherListViewModel get() = contactManager
 
         /** The current student's classes, 100 a page, and their details. */
-        val classManager: app.classroom3.ClassListPresenter by lazy { app.classroom3.ClassListPresenter(instance) }
+        val classManager: app.classroom3.ClassListPresenter by perApp { app.classroom3.ClassListPresenter(it) }
 
         /**
          * The member's login and current student (the main screen's MemberViewModel), as the
@@ -230,7 +230,7 @@ class App : Application() {
          * The classroom's session: its connection, RTC room, room state, windows and mic queue.
          * Callers name it several ways; every name is this one object.
          */
-        val classroomViewModel: app.classroom3.ClassroomViewModel by lazy { app.classroom3.ClassroomViewModel(instance) }
+        val classroomViewModel: app.classroom3.ClassroomViewModel by perApp { app.classroom3.ClassroomViewModel(it) }
         val classroom: app.classroom3.ClassroomViewModel get() = classroomViewModel
         val controller: app.classroom3.ClassroomViewModel get() = classroomViewModel
         val classroomManager: app.classroom3.ClassroomViewModel get() = classroomViewModel
@@ -256,7 +256,7 @@ class App : Application() {
         fun isFeatureEnabled(): Boolean = true
 
         /** The Agora uids of the room's members, kept to find a member's user id from a uid. */
-        val userDb: app.classroom.monitor.AgoraUserDb by lazy { app.classroom.monitor.AgoraUserDb(instance) }
+        val userDb: app.classroom.monitor.AgoraUserDb by perApp { app.classroom.monitor.AgoraUserDb(it) }
 
         /** True once the App has been created (views built without it, as in a layout preview, skip the room). */
         val inited: Boolean
