@@ -1,0 +1,71 @@
+package com.aldalix.onlineclassroom.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import app.facescan.LoginPages;
+
+import com.aldalix.onlineclassroom.Screen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The launcher's own jobs on a small screen: A4 one-key login (the carrier service is absent), A10 the
+ * privacy policy, A11 switching the way of login and back, A12 leaving with two back presses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberLoginActivityTest {
+    @After
+    public void closePages() {
+        LoginPages.closeAll();
+    }
+
+
+    @Test
+    public void oneKeyLoginWithoutCarrierTellsToLogInAnotherWay() throws Exception {
+        Activity a = LoginPages.start();
+        ((CompoundButton) Screen.find(a, "checkbox_agree")).setChecked(true);
+        Screen.act(a, "click:btn_next_step");
+        Screen.idle(1);
+        assertTrue(ShadowToast.getTextOfLatestToast(),
+                ShadowToast.getTextOfLatestToast().startsWith("One-tap login failed, please log in another way"));
+    }
+
+    @Test
+    public void privacyPolicyOpensItsWebPage() throws Exception {
+        Activity a = LoginPages.start();
+        Screen.find(a, "btn_view_privacy_policy").performClick();
+        Screen.idle(0.5);
+        Intent web = shadowOf(a.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("privacy"));
+    }
+
+    @Test
+    public void switchToPasswordLoginAndBackThenLeave() throws Exception {
+        Activity a = LoginPages.start();
+        assertTrue(Screen.visibleTexts(a).contains("One-key login"));
+        a = Screen.act(a, "click:btn_goto_password_login");
+        Screen.idle(0.5);
+        assertTrue(Screen.find(a, "edt_password").isShown());
+        a = Screen.act(a, "back");
+        Screen.idle(0.5);
+        assertTrue(Screen.visibleTexts(a).contains("One-key login"));
+        // the first back at the start page only warns, the second leaves
+        a = Screen.act(a, "back");
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        a = Screen.act(a, "back");
+        assertTrue(a.isFinishing());
+    }
+}
