@@ -112,6 +112,16 @@ class App : Application() {
         val settings: app.classroom3.LoginViewModel get() = loginViewModel
         val loginRepository: app.classroom3.LoginViewModel get() = loginViewModel
 
+        /** The older login (LoginActivity, student phone or user type) and the user and students it holds. */
+        val userGVM: com.aldalix.onlineclassroom.viewmodel.UserGVM by lazy { com.aldalix.onlineclassroom.viewmodel.UserGVM(instance) }
+        val memberGVM: app.classroom3.MemberViewModel get() = memberViewModel
+        val userViewModel: app.classroom3.UserViewModel by lazy { app.classroom3.UserViewModel(instance) }
+        fun p(): app.classroom3.UserViewModel = userViewModel
+
+        /** In-app broadcasts of login, logout and student changes (USER_LOGIN, STUDENT_CHANGED, USER_LOGOUT). */
+        val broadcaster: androidx.localbroadcastmanager.content.LocalBroadcastManager
+            get() = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(instance)
+
         // ---- main screen ----
 
         /** The App itself, for its members of the current login (user type, user id). */

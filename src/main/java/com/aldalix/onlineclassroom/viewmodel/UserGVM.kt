@@ -129,8 +129,8 @@ class UserGVM(app_: App) : AndroidViewModel(app_) {
         // the new current user.
         getStudentInfo()
         UserInfoJob().apply {
-            setToken(this@UserGVM.token)
-            setUserId(student.id)
+            token = this@UserGVM.token
+            userId = student.id
             start()
         }
 
@@ -146,8 +146,8 @@ class UserGVM(app_: App) : AndroidViewModel(app_) {
         val job: StudentInfoJob = StudentInfoJob().apply {
             val user = this@UserGVM.user.value
             if (user != null) {
-                setToken(user.token)
-                setStudentId(user.id)
+                token = user.token
+                studentId = user.id
             }
         }
         job.setListener(object : Job.Listener {
@@ -172,9 +172,9 @@ class UserGVM(app_: App) : AndroidViewModel(app_) {
         // their credentials.
         if (_studentLoginJob == null) {
             val job = StudentLoginJob().apply {
-                setPhone(username)
-                setPassword(password)
-                setSelectedStudentId(this@UserGVM.selectedStudentId)
+                phone = username
+                this.password = password
+                selectedStudentId = this@UserGVM.selectedStudentId
                 addListener(_studentLoginJobListener)
             }
             _studentLoginJob = job
@@ -187,10 +187,10 @@ class UserGVM(app_: App) : AndroidViewModel(app_) {
         // Same single-job rule as login; the job field is cleared only by the listener callbacks.
         if (_refreshStudentListUnderPhoneJob == null) {
             val job = StudentListUnderPhoneJob().apply {
-                setSelectedStudentId(this@UserGVM.selectedStudentId)
+                selectedStudentId = this@UserGVM.selectedStudentId
                 this@UserGVM.user.value?.let {
-                    setToken(it.token)
-                    setPhone(it.phone)
+                    token = it.token
+                    phone = it.phone
                 }
                 addListener(_refreshStudentListJobListener)
             }
@@ -202,8 +202,8 @@ class UserGVM(app_: App) : AndroidViewModel(app_) {
     private val _studentLoginJobListener = object : Job.Listener {
         override fun onJobResolved() {// 登录成功
             _studentLoginJob?.let { job ->
-                setCurrentUser(job.student.copy())
-                setStudents(job.users)
+                setCurrentUser(job.getStudent().copy())
+                setStudents(job.getUsers())
                 loginResult.value = JobResult.Resolved()
                 getStudentInfo()
 
