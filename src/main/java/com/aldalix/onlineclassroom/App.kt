@@ -170,6 +170,16 @@ class App : Application() {
         val memberViewModel: app.classroom3.MemberViewModel by perApp { app.classroom3.MemberViewModel(it) }
         val userStore: app.classroom3.MemberViewModel get() = memberViewModel
 
+        /** The older login (LoginActivity, student phone or user type) and the user and students it holds. */
+        val userGVM: com.aldalix.onlineclassroom.viewmodel.UserGVM by perApp { com.aldalix.onlineclassroom.viewmodel.UserGVM(it) }
+        val memberGVM: app.classroom3.MemberViewModel get() = memberViewModel
+        val userViewModel: app.classroom3.UserViewModel by perApp { app.classroom3.UserViewModel(it) }
+        fun p(): app.classroom3.UserViewModel = userViewModel
+
+        /** In-app broadcasts of login, logout and student changes (USER_LOGIN, STUDENT_CHANGED, USER_LOGOUT). */
+        val broadcaster: androidx.localbroadcastmanager.content.LocalBroadcastManager
+            get() = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(instance)
+
         // ---- main screen ----
 
         /** The App itself, for its members of the current login (user type, user id). */
