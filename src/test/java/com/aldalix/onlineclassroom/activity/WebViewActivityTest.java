@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.aldalix.onlineclassroom.R;
@@ -82,5 +85,26 @@ public class WebViewActivityTest {
         assertEquals(View.GONE, activity.getUi().btnMore.getVisibility());
         Screen.act(activity, "click:btn_close");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pageVideoGoesFullscreenAndBack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", RuntimeEnvironment.getApplication().getString(R.string.CONFIG_YUNQIDI_WEB_URL) + "studyreport?id=1")
+                .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        int flags = activity.getWindow().getAttributes().flags;
+        // the platform's web view hands over the page's video player when it asks for fullscreen
+        WebChromeClient chrome = page(activity).getWebChromeClient();
+        View video = new View(activity);
+        chrome.onShowCustomView(video, () -> { });
+        assertTrue(video.isShown());
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+
+        chrome.onHideCustomView();
+        assertEquals(null, video.getParent());
+        assertEquals(flags, activity.getWindow().getAttributes().flags);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
     }
 }
