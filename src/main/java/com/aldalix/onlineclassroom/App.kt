@@ -203,16 +203,16 @@ class App : Application() {
         // ---- chat ----
 
         /** Conversations and the IM login (the IM SDK's listeners, unread counts, selection). */
-        val conversationManager: app.classroom3.ChatViewModel by lazy { app.classroom3.ChatViewModel(instance) }
+        val conversationManager: app.classroom3.ChatViewModel by perApp { app.classroom3.ChatViewModel(it) }
         val imManager: app.classroom3.ChatViewModel get() = conversationManager
 
         /** The teachers of the current student (contacts) and the users' infos fetched by id. */
-        val contactManager: app.classroom3.TeacherListViewModel by lazy { app.classroom3.TeacherListViewModel(instance) }
+        val contactManager: app.classroom3.TeacherListViewModel by perApp { app.classroom3.TeacherListViewModel(it) }
         val userInfoStore: app.classroom3.TeacherListViewModel get() = contactManager
         val userRepository: app.classroom3.TeacherListViewModel get() = contactManager
 
         /** The current student's classes, 100 a page, and their details. */
-        val classManager: app.classroom3.ClassListPresenter by lazy { app.classroom3.ClassListPresenter(instance) }
+        val classManager: app.classroom3.ClassListPresenter by perApp { app.classroom3.ClassListPresenter(it) }
 
         /**
          * The member's login and current student (the main screen's MemberViewModel), as the
