@@ -65,8 +65,6 @@ public class ChatFragmentTest {
         Screen.idle(1.5);
         MemberLoginResult login = task.getResult();
         App.Companion.getLoginSession().saveLogin(login.getToken(), login.getMemId(), login.getTicket());
-        // the IM manager is made once a JVM: made here, its SDK's connection is heard within a test
-        App.Companion.getConversationManager();
         Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screen.idle(1.5);
         return a;
@@ -185,5 +183,69 @@ public class ChatFragmentTest {
         List<String> before = Screen.visibleTexts(a);
         a = Screen.act(a, "click:btn_chat_cloud_disc");
         assertEquals(before, Screen.visibleTexts(a));
+    }
+    @Test
+    public void messageToClassGoesToItsGroup() throws Exception {
+        Activity a = mainScreen();
+        a = Screen.act(a, "click:btn_tab_bar_contacts");
+        a = Screen.act(a, "click:btn_classes");
+        pull(a, "list");
+        tapItem(a, "list", 0);
+        a = Screen.act(a, "click:btn_send_message");
+        Screen.idle(1);
+        a = Screen.act(a, "type:edt_input_message=Hello class");
+        a = Screen.act(a, "click:btn_send_message");
+        Screen.idle(1);
+        assertTrue(Screen.visibleTexts(a).contains("Hello class"));
+        assertNotNull(App.Companion.getConversationManager().findByGroupId("group-c4001"));
+    }
+
+    @Test
+    public void inviteTapEntersTheClassroom() throws Exception {
+        Activity a = chatWithFirstTeacher();
+        a = Screen.act(a, "click:btn_other_message");
+        a = Screen.act(a, "click:btn_chat_create_temp_classroom");
+        Screen.idle(1.5);
+        ((adapter.ChatMessageViewHolder) ((RecyclerView) Screen.find(a, "chat_recycler_view"))
+                .findViewHolderForAdapterPosition(0)).getContentText().performClick();
+        Screen.idle(3);
+        android.content.Intent started = shadowOf(a.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("com.aldalix.onlineclassroom.activity.ClassroomActivity", started.getComponent().getClassName());
+    }
+    @Test
+    public void imageMessageOpensTheViewer() throws Exception {
+        Activity a = chatWithFirstTeacher();
+        java.io.File png = new java.io.File(a.getCacheDir(), "board.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String student = App.Companion.getSession().getUserId();
+        V2TIMCallback quiet = new V2TIMCallback() {
+            @Override public void onSuccess() { }
+            @Override public void onError(int code, String desc) { throw new AssertionError(desc); }
+        };
+        V2TIMManager.getInstance().login("t3001", "sig", quiet);
+        Screen.idle(0.2);
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createImageMessage(png.getPath()),
+                student, null, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
+                    @Override public void onProgress(int p) { }
+                    @Override public void onSuccess(V2TIMMessage msg) { }
+                    @Override public void onError(int code, String desc) { throw new AssertionError(desc); }
+                });
+        Screen.idle(0.2);
+        V2TIMManager.getInstance().login(student, "sig", quiet);
+        Screen.idle(2);
+        adapter.ChatMessageViewHolder row = (adapter.ChatMessageViewHolder) ((RecyclerView) Screen.find(a, "chat_recycler_view"))
+                .findViewHolderForAdapterPosition(0);
+        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, row.getMessage().getElemType());
+        row.getContentImage().performClick();
+        Screen.idle(1);
+        boolean viewer = false;
+        for (androidx.fragment.app.Fragment f : ((MainActivity) a).getSupportFragmentManager().getFragments()) {
+            viewer |= f instanceof WatchImagesFragment2 && f.isVisible();
+        }
+        assertTrue(viewer);
     }
 }

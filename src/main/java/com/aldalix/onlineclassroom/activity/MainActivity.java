@@ -128,6 +128,8 @@ public final class MainActivity extends NsbBaseActivity implements PhotoTaker {
             tabButtons[i].setOnClickListener(v -> setCurrentTab(idx));
         }
         hideSecondFragment();
+        // The IM follows the current student from the start, so chats and their history load at once.
+        com.aldalix.onlineclassroom.App.Companion.getConversationManager();
         setCurrentTab(TAB_LESSONS);
         handleIntent(getIntent());
     }
