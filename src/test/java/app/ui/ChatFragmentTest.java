@@ -11,7 +11,6 @@ import android.widget.PopupMenu;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.account.PasswordLoginTask;
 import app.model.MemberLoginResult;
@@ -70,16 +69,6 @@ public class ChatFragmentTest {
         return a;
     }
 
-    /** A pull on the list's refresher, as the user's swipe ends. */
-    static void pull(Activity a, String listId) throws Exception {
-        View v = Screen.find(a, listId);
-        while (!(v instanceof SwipeRefreshLayout)) v = (View) v.getParent();
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(v)).onRefresh();
-        Screen.idle(1.5);
-    }
-
     /** The list's row at position, laid out as the screen shows it. */
     static View item(Activity a, String listId, int position) {
         RecyclerView list = (RecyclerView) Screen.find(a, listId);
@@ -99,7 +88,7 @@ public class ChatFragmentTest {
         Activity a = mainScreen();
         a = Screen.act(a, "click:btn_tab_bar_contacts");
         a = Screen.act(a, "click:btn_teachers");
-        pull(a, "list");
+        a = Screen.act(a, "pull:list");
         a = Screen.act(a, "type:edt_search=zhang");
         tapItem(a, "list", 0);
         a = Screen.act(a, "click:btn_send_message");
@@ -189,7 +178,7 @@ public class ChatFragmentTest {
         Activity a = mainScreen();
         a = Screen.act(a, "click:btn_tab_bar_contacts");
         a = Screen.act(a, "click:btn_classes");
-        pull(a, "list");
+        a = Screen.act(a, "pull:list");
         tapItem(a, "list", 0);
         a = Screen.act(a, "click:btn_send_message");
         Screen.idle(1);

@@ -39,7 +39,7 @@ public class ContactListFragmentTest {
         Activity a = ChatFragmentTest.mainScreen();
         a = Screen.act(a, "click:btn_tab_bar_contacts");
         a = Screen.act(a, "click:btn_teachers");
-        ChatFragmentTest.pull(a, "list");
+        a = Screen.act(a, "pull:list");
         List<String> texts = Screen.visibleTexts(a);
         assertTrue(texts.toString(), texts.contains("Zhang Wei") && texts.contains("Chen Jing"));
         a = Screen.act(a, "type:edt_search=chen");
@@ -51,7 +51,7 @@ public class ContactListFragmentTest {
         Activity a = ChatFragmentTest.mainScreen();
         a = Screen.act(a, "click:btn_tab_bar_contacts");
         a = Screen.act(a, "click:btn_classes");
-        ChatFragmentTest.pull(a, "list");
+        a = Screen.act(a, "pull:list");
         List<String> texts = Screen.visibleTexts(a);
         assertTrue(texts.toString(), texts.contains("Grade 5 Math A") && texts.contains("English Reading"));
         assertFalse(texts.contains("Zhang Wei"));
@@ -62,7 +62,7 @@ public class ContactListFragmentTest {
         Activity a = ChatFragmentTest.mainScreen();
         a = Screen.act(a, "click:btn_tab_bar_contacts");
         a = Screen.act(a, "click:btn_teachers");
-        ChatFragmentTest.pull(a, "list");
+        a = Screen.act(a, "pull:list");
         a = Screen.act(a, "type:edt_search=chen");
         ChatFragmentTest.tapItem(a, "list", 0);
         List<String> texts = Screen.visibleTexts(a);
@@ -75,7 +75,7 @@ public class ContactListFragmentTest {
         Activity a = ChatFragmentTest.mainScreen();
         a = Screen.act(a, "click:btn_tab_bar_contacts");
         a = Screen.act(a, "click:btn_classes");
-        ChatFragmentTest.pull(a, "list");
+        a = Screen.act(a, "pull:list");
         ChatFragmentTest.tapItem(a, "list", 0);
         Screen.idle(1);
         List<String> texts = Screen.visibleTexts(a);

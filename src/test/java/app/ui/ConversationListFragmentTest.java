@@ -51,16 +51,26 @@ public class ConversationListFragmentTest {
     }
 
     @Test
-    public void conversationsAreSearchedAndOpened() throws Exception {
+    public void conversationsAreSearchedOpenedAndDeleted() throws Exception {
         Activity a = ChatFragmentTest.mainScreen();
         String student = App.Companion.getSession().getUserId();
         ChatFragmentTest.peerSays("t3002", student, "See you in class");
         a = Screen.act(a, "click:btn_tab_bar_conversations");
         a = Screen.act(a, "type:edt_search=t3002");
         assertEquals(1, list(a).getAdapter().getItemCount());
+        a = Screen.act(a, "type:edt_search=");
+        // the newest conversation comes first
         ChatFragmentTest.tapItem(a, "list", 0);
         assertTrue(((MainActivity) a).isSecondFragmentShown());
         assertTrue(Screen.visibleTexts(a).contains("See you in class"));
+        // long press: the item's menu deletes the conversation
+        ChatFragmentTest.item(a, "list", 0).performLongClick();
+        Screen.idle(0.3);
+        android.widget.ListView items = (android.widget.ListView) shadowOf(a.getApplication())
+                .getLatestPopupWindow().getContentView();
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        Screen.idle(1);
+        assertEquals(null, App.Companion.getConversationManager().findByUserId("t3002"));
     }
 
     @Test

@@ -57,7 +57,7 @@ public final class Screen {
     }
 
     /**
-     * One step of a user: type:<id>=<text>, click:<id>, back, wait:<seconds>; captcha (answers the security check
+     * One step of a user: type:<id>=<text>, click:<id>, pull:<list id> (a swipe down on a list), back, wait:<seconds>; captcha (answers the security check
      * that the page shows, as its web page would report it), sms:<id> (types the last code the API stand-in sent).
      * Returns the activity now in front.
      */
@@ -69,6 +69,8 @@ public final class Screen {
             find(activity, step.substring(6)).performClick();
         } else if (step.equals("back")) {
             activity.onBackPressed();
+        } else if (step.startsWith("pull:")) {
+            pull(find(activity, step.substring(5)));
         } else if (step.startsWith("wait:")) {
             idle(Double.parseDouble(step.substring(5)));
         } else if (step.equals("captcha")) {
@@ -128,6 +130,19 @@ public final class Screen {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) webViews(g.getChildAt(i), out);
         }
+    }
+
+    /** A pull on the list's refresher (the list or a view in it), as the user's swipe ends. */
+    private static void pull(View v) throws InterruptedException {
+        while (!(v instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout)) v = (View) v.getParent();
+        try {
+            java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(v)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle(1.5);
     }
 
     /** The activity that the last one started, created and resumed, or the same one. */
