@@ -230,7 +230,7 @@ class App : Application() {
          * The classroom's session: its connection, RTC room, room state, windows and mic queue.
          * Callers name it several ways; every name is this one object.
          */
-        val classroomViewModel: app.classroom3.ClassroomViewModel by lazy { app.classroom3.ClassroomViewModel(instance) }
+        val classroomViewModel: app.classroom3.ClassroomViewModel by perApp { app.classroom3.ClassroomViewModel(it) }
         val classroom: app.classroom3.ClassroomViewModel get() = classroomViewModel
         val controller: app.classroom3.ClassroomViewModel get() = classroomViewModel
         val classroomManager: app.classroom3.ClassroomViewModel get() = classroomViewModel
@@ -256,7 +256,7 @@ class App : Application() {
         fun isFeatureEnabled(): Boolean = true
 
         /** The Agora uids of the room's members, kept to find a member's user id from a uid. */
-        val userDb: app.classroom.monitor.AgoraUserDb by lazy { app.classroom.monitor.AgoraUserDb(instance) }
+        val userDb: app.classroom.monitor.AgoraUserDb by perApp { app.classroom.monitor.AgoraUserDb(it) }
 
         /** True once the App has been created (views built without it, as in a layout preview, skip the room). */
         val inited: Boolean
