@@ -24,16 +24,12 @@ import java.util.List;
 public final class Screen {
     private Screen() {}
 
-    /**
-     * Runs the main looper for about the given seconds, so background answers (servers, timers) land; the
-     * looper's clock moves on with the time waited, as a user's does (delays such as debounces end).
-     */
+    /** Runs the main looper for about the given seconds, so background answers (servers, timers) land. */
     public static void idle(double seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         do {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         } while (System.currentTimeMillis() < end);
         ShadowLooper.idleMainLooper();
     }
