@@ -262,7 +262,7 @@ class ClassroomActivity : NsbBaseActivity() {
         val settingsTransition = ViewTransition(settings.root)
         val showSettings = ShowSettingsClick(settingsTransition)
         setClickListener(ui.toggleSettings) {
-            if (settingsTransition.isShowing()) {
+            if (settings.root.visibility == View.VISIBLE) {
                 settingsTransition.hideAnimated(false)
                 ui.previewCameraView.visibility = View.GONE
             } else {

@@ -12,6 +12,7 @@ import app.animation.JobState;
 
 import com.aldalix.common.module.member.proto.MemberModule;
 import com.aldalix.common.module.trail.proto.TrailModule;
+import com.aldalix.common.module.windowcontrol.proto.WindowControlModule;
 import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.Screen;
 import com.aldalix.onlineclassroom.TestServers;
@@ -241,6 +242,85 @@ public class ClassroomActivityTest {
                 .map(b -> parse(TrailModule.MessageNotice.parser(), b))
                 .anyMatch(n -> n.getNoticeInfos(0).getType() == TrailModule.MessageNoticeType.MESSAGE_NOTICE_TYPE_SWITCH_BACKGROUND));
         controller.resume();
+    }
+
+    /** H3: the settings show the own camera's preview beside the device switches. */
+    @Test
+    public void h3SettingsShowTheCameraPreview() throws Exception {
+        enterClassroom();
+        click("toggle_settings");
+        assertTrue(activity.getUi().settings.getRoot().isShown());
+        assertTrue(activity.getUi().previewCameraView.isShown());
+        await("the camera preview", () -> activity.getUi().previewCameraView.cameraView != null);
+    }
+
+    /** H5: the teacher, on stage, gets a camera tile docked in the camera zone. */
+    @Test
+    public void h5TeacherGetsADockedCameraTile() throws Exception {
+        enterWithTeacher();
+        await("the teacher's tile", () -> activity.getDockedCameraViews().stream().anyMatch(c -> c.getUserId().equals(TEACHER)));
+    }
+
+    /** H6: the members button shows the room's students. */
+    @Test
+    public void h6MembersListShowsTheStudents() throws Exception {
+        enterWithTeacher();
+        click("btn_members");
+        assertTrue(activity.getUi().membersList.isShown());
+        await("the student", () -> Screen.visibleTexts(activity).contains("Li Xiaoming"));
+    }
+
+    /** H11: a courseware window the teacher opens shows in the classroom under its id. */
+    @Test
+    public void h11TeacherOpensACoursewareWindow() throws Exception {
+        enterWithTeacher();
+        teacher.send(2, TrailModule.TrailProtoMsgType.WINDOW_CONTROL_VALUE, WindowControlModule.WindowControl.newBuilder()
+                .setWid("ppt1").setTitle("Fractions").setWindowStatus(WindowControlModule.WindowStatus.WINDOW_STATUS_OPEN)
+                .setWindowType(WindowControlModule.WindowType.WINDOW_TYPE_PPT)
+                .setPpt(TrailModule.PptControl.newBuilder().setCid("ppt1").setControlType(TrailModule.PptControlType.PCT_OPEN)
+                        .setUri("https://127.0.0.1:18443/files/fractions.pptx").setTotalPage(3).setCurrentPage(1)).build());
+        await("the window", () -> windowOf(com.aldalix.onlineclassroom.view.classroom.PptWindow.class, "ppt1") != null);
+        await("its title", () -> Screen.visibleTexts(activity).contains("Fractions"));
+    }
+
+    /** H15: the dashboard shows the connection's quality. */
+    @Test
+    public void h15DashboardShowsTheQuality() throws Exception {
+        enterWithTeacher();
+        click("btn_dashboard");
+        assertTrue(activity.getUi().dashboard.getRoot().isShown());
+        // The RTC engine reports every 2 s of the main looper's clock.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        await("the round trip", () -> text(activity.getUi().dashboard.rtcRttText).matches(".*\\d.*"));
+    }
+
+    /** L1: the dev panel's timer button opens a countdown window through the room. */
+    @Test
+    public void l1DevPanelOpensATimerWindow() throws Exception {
+        enterWithTeacher();
+        click("btn_dev");
+        android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+        panel.findViewById(com.aldalix.onlineclassroom.R.id.btn_dev_open_cdtimer).performClick();
+        await("the timer window", () -> windowOf(com.aldalix.onlineclassroom.view.classroom.CdTimerWindow.class, null) != null);
+        assertTrue(!teacher.received(2, TrailModule.TrailProtoMsgType.WINDOW_CONTROL_VALUE).isEmpty());
+    }
+
+    /** The window of that class (and id, if given) among the classroom's floating windows. */
+    <T extends View> T windowOf(Class<T> type, String cid) {
+        List<View> found = new ArrayList<>();
+        collect(activity.getUi().floaterContainer, found);
+        for (View v : found) {
+            if (type.isInstance(v) && (cid == null || cid.equals(((app.blackboard.image.CidHolder) v).getCid()))) return type.cast(v);
+        }
+        return null;
+    }
+
+    static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     static <T> T parse(com.google.protobuf.Parser<T> parser, byte[] body) {
