@@ -156,6 +156,14 @@ public class ClassroomActivityTest {
         }
     }
 
+    /** A finger's tap: the view is pressed while it clicks (some listeners act on pressed changes only). */
+    static void tap(View v) throws InterruptedException {
+        v.setPressed(true);
+        v.performClick();
+        v.setPressed(false);
+        Screen.idle(0.3);
+    }
+
     void click(String id) throws InterruptedException {
         Screen.act(activity, "click:" + id);
     }
@@ -283,6 +291,52 @@ public class ClassroomActivityTest {
         await("its title", () -> Screen.visibleTexts(activity).contains("Fractions"));
     }
 
+    /** H10: the cloud disc lists the lesson's materials; a file opened there opens for the whole room. */
+    @Test
+    public void h10CloudDiscOpensAFileForTheRoom() throws Exception {
+        enterWithTeacher();
+        click("btn_cloud_disc");
+        tap(Screen.find(activity, "btn_personalized_learning_materials"));
+        List<View> views = new ArrayList<>();
+        collect(activity.getUi().cloudDisc, views);
+        android.webkit.WebView page = (android.webkit.WebView) views.stream().filter(v -> v instanceof android.webkit.WebView).findFirst().get();
+        String url = org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.contains("skydrive/LearnDataList") && url.contains("classId=" + LESSON));
+        // What the page does when the student taps a file: it calls the app through its bridge.
+        Object bridge = org.robolectric.Shadows.shadowOf(page).getJavascriptInterface("Android");
+        java.lang.reflect.Method callNative = bridge.getClass().getMethod("callNative", String.class, String.class);
+        callNative.setAccessible(true);
+        callNative.invoke(bridge, "openFile", "{\"type\":\".pdf\",\"id\":\"doc1\",\"name\":\"Notes\"}");
+        await("the document window", () -> windowOf(com.aldalix.onlineclassroom.view.classroom.DocumentWindow.class, "doc1") != null);
+        await("the teacher's copy", () -> teacher.received(-1, TrailModule.TrailProtoMsgType.WINDOW_CONTROL_VALUE).stream()
+                .anyMatch(b -> parse(WindowControlModule.WindowControl.getDefaultInstance().getParserForType(), b).getWid().equals("doc1")));
+    }
+
+    /** H12: the teacher's homework question shows its options; the student's choice reaches the teacher. */
+    @Test
+    public void h12HomeworkChoiceReachesTheTeacher() throws Exception {
+        enterWithTeacher();
+        TrailModule.HomeworkControl.Builder homework = TrailModule.HomeworkControl.newBuilder().setCid("hw1").setTitle("Homework 1")
+                .setType(TrailModule.HomeworkType.HOMEWORK_TYPE_TEST_BEFORE_CLASS).setStatus(TrailModule.HomeworkStatus.HOMEWORK_STATUS_DOING)
+                .setPageType(TrailModule.HomeworkPageType.HOMEWORK_PAGE_TYPE_STUDENT_SOLVING).setTotal(1).setCurrent(0)
+                .setQuestion(TrailModule.HomeworkQuestion.newBuilder().setSubjectId("q1").setSubjectIndex(0).setSubjectTypeId(1).setOptionCount(4));
+        teacher.send(2, TrailModule.TrailProtoMsgType.WINDOW_CONTROL_VALUE, WindowControlModule.WindowControl.newBuilder()
+                .setWid("hw1").setTitle("Homework 1").setWindowStatus(WindowControlModule.WindowStatus.WINDOW_STATUS_OPEN)
+                .setWindowType(WindowControlModule.WindowType.WINDOW_TYPE_NSBHOMEWORK)
+                .setHomework(homework.clone().setControlType(TrailModule.HomeworkControlType.HOMEWORK_CONTROL_TYPE_OPEN)).build());
+        await("the homework window", () -> windowOf(com.aldalix.onlineclassroom.view.classroom.HomeworkWindow.class, "hw1") != null);
+        teacher.send(2, TrailModule.TrailProtoMsgType.HOMEWORK_CONTROL_VALUE, homework.clone()
+                .setControlType(TrailModule.HomeworkControlType.HOMEWORK_CONTROL_TYPE_TURN_TO_PAGE).build());
+        View window = windowOf(com.aldalix.onlineclassroom.view.classroom.HomeworkWindow.class, "hw1");
+        View option = window.findViewById(activity.getResources().getIdentifier("btn_question_option_0", "id", activity.getPackageName()));
+        await("the options", option::isShown);
+        tap(option);
+        await("the choice", () -> teacher.received(2, TrailModule.TrailProtoMsgType.HOMEWORK_CONTROL_VALUE).stream()
+                .map(b -> parse(TrailModule.HomeworkControl.parser(), b))
+                .anyMatch(h -> h.getControlType() == TrailModule.HomeworkControlType.HOMEWORK_CONTROL_TYPE_STUDENT_CHOISE
+                        && h.getQuestion().getSubjectId().equals("q1") && !h.getQuestion().getStudentChoices().isEmpty()));
+    }
+
     /** H15: the dashboard shows the connection's quality. */
     @Test
     public void h15DashboardShowsTheQuality() throws Exception {
@@ -388,11 +442,11 @@ public class ClassroomActivityTest {
             }
         }
 
-        /** The bodies received of that module and type. */
+        /** The bodies received of that module (-1: any; the app sends window controls on module 5) and type. */
         synchronized List<byte[]> received(int module, int type) {
             List<byte[]> found = new ArrayList<>();
             for (int i = 0; i < typesSeen.size(); i++) {
-                if (typesSeen.get(i)[0] == module && typesSeen.get(i)[1] == type) found.add(bodies.get(i));
+                if ((module < 0 || typesSeen.get(i)[0] == module) && typesSeen.get(i)[1] == type) found.add(bodies.get(i));
             }
             return found;
         }

@@ -1516,13 +1516,13 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
         }
         switch (control.getPageType()) {
             case HOMEWORK_PAGE_TYPE_TEACHER_OVERVIEW:
-                ExclusiveSelector.setSelectedKeyDefault(actionDispatcher, "ACTION_TEACHER_OVERVIEW", false, 2, null);
+                ExclusiveSelector.switchToDefault(actionDispatcher, "ACTION_TEACHER_OVERVIEW", false, 2, null);
                 break;
             case HOMEWORK_PAGE_TYPE_TEACHER_FINAL_CHECK:
-                ExclusiveSelector.setSelectedKeyDefault(actionDispatcher, "ACTION_TEACHER_FINAL_CONFIRM", false, 2, null);
+                ExclusiveSelector.switchToDefault(actionDispatcher, "ACTION_TEACHER_FINAL_CONFIRM", false, 2, null);
                 break;
             case HOMEWORK_PAGE_TYPE_STUDENT_FINAL_CHECK:
-                ExclusiveSelector.setSelectedKeyDefault(actionDispatcher, "ACTION_STUDENT_FINAL_CONFIRM", false, 2, null);
+                ExclusiveSelector.switchToDefault(actionDispatcher, "ACTION_STUDENT_FINAL_CONFIRM", false, 2, null);
                 break;
             case HOMEWORK_PAGE_TYPE_STUDENT_SOLVING:
                 if (control.getStatus() != TrailModule.HomeworkStatus.HOMEWORK_STATUS_DOING) {
@@ -1536,9 +1536,9 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
                 if (!control.hasQuestion()) {
                     ExclusiveSelector.deselectAllDefault(actionDispatcher, false, 1, null);
                 } else if (logic.isChoiceQuestion(control)) {
-                    ExclusiveSelector.setSelectedKeyDefault(actionDispatcher, "ACTION_STUDENT_DOING_CHOICE_QUESTION", false, 2, null);
+                    ExclusiveSelector.switchToDefault(actionDispatcher, "ACTION_STUDENT_DOING_CHOICE_QUESTION", false, 2, null);
                 } else {
-                    ExclusiveSelector.setSelectedKeyDefault(actionDispatcher, "ACTION_STUDENT_DOING_NON_CHOICE_QUESTION", false, 2, null);
+                    ExclusiveSelector.switchToDefault(actionDispatcher, "ACTION_STUDENT_DOING_NON_CHOICE_QUESTION", false, 2, null);
                 }
                 break;
             case HOMEWORK_PAGE_TYPE_TEACHER_CORRECTING:
@@ -1553,9 +1553,9 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
                 if (!control.hasQuestion()) {
                     ExclusiveSelector.deselectAllDefault(actionDispatcher, false, 1, null);
                 } else if (logic.isChoiceQuestion(control)) {
-                    ExclusiveSelector.setSelectedKeyDefault(actionDispatcher, "ACTION_TEACHER_CORRECTING_CHOICE_QUESTION", false, 2, null);
+                    ExclusiveSelector.switchToDefault(actionDispatcher, "ACTION_TEACHER_CORRECTING_CHOICE_QUESTION", false, 2, null);
                 } else {
-                    ExclusiveSelector.setSelectedKeyDefault(actionDispatcher, "ACTION_TEACHER_CORRECTING_NON_CHOICE_QUESTION", false, 2, null);
+                    ExclusiveSelector.switchToDefault(actionDispatcher, "ACTION_TEACHER_CORRECTING_NON_CHOICE_QUESTION", false, 2, null);
                 }
                 break;
             default:
