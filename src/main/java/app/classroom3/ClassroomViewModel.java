@@ -1264,7 +1264,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
 
     /**
      * Only the direct entries of the blackboard_data directory are deleted, so a non-empty
-     * subdirectory would stay. Every open blackboard is also set to non-interactive.
+     * subdirectory would stay. Every open blackboard is also emptied.
      */
     public final void clearBlackboardData() {
         String path = App.Companion.getAppContext().getFilesDir().getPath() + "/blackboard_data";
@@ -1279,7 +1279,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         }
         Iterator iterator = BlackboardManager.Companion.getBlackboards().iterator();
         while (iterator.hasNext()) {
-            ((CBlackboard) iterator.next()).getScene().setEnabled(false);
+            ((CBlackboard) iterator.next()).getScene().removeAllItems(false);
         }
     }
 

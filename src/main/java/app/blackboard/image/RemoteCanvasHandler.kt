@@ -78,6 +78,14 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
    */
   abstract fun sendMessage(cmd:Short, m:GeneratedMessage)
 
+  /**
+   * Rectangles, ellipses and images share one message class across their types, so the type
+   * cannot follow from the class: these go with the type given.
+   */
+  fun sendMessage(cmd: Short, m: GeneratedMessage, type: TrailModule.TrailProtoMsgType) {
+    App.classroomViewModel.classroomConnection?.sendMessage(MessagePack(0, cmd, type.number.toShort(), m))
+  }
+
   abstract fun initBlackboardState()
 
   val scene: Scene
@@ -155,7 +163,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
       b.brushColor = it.data.brushColor
       b.build()
     }
-    sendMessage(cmd, msg)
+    sendMessage(cmd, msg, TrailModule.TrailProtoMsgType.ELLIPSE_DOWN)
   }
 
   private fun sendEllipseDraw(it: EllipseItem) {
@@ -170,7 +178,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
       b.h = it.data.bounds.height()
       b.build()
     }
-    sendMessage(cmd, msg)
+    sendMessage(cmd, msg, TrailModule.TrailProtoMsgType.ELLIPSE_DRAW)
   }
 
   private fun sendEllipseDone(it: EllipseItem) {
@@ -185,7 +193,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
       b.h = it.data.bounds.height()
       b.build()
     }
-    sendMessage(cmd, msg)
+    sendMessage(cmd, msg, TrailModule.TrailProtoMsgType.ELLIPSE_DONE)
   }
 
   fun sendRectDown(it: RectangleItem) {
@@ -203,7 +211,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
       b.brushColor = it.data.brushColor
       b.build()
     }
-    sendMessage(cmd, msg)
+    sendMessage(cmd, msg, TrailModule.TrailProtoMsgType.RECT_DOWN)
   }
 
   private fun sendRectDraw(it: RectangleItem) {
@@ -218,7 +226,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
       b.h = it.data.bounds.height()
       b.build()
     }
-    sendMessage(cmd, msg)
+    sendMessage(cmd, msg, TrailModule.TrailProtoMsgType.RECT_DRAW)
   }
 
   private fun sendRectDone(it: RectangleItem) {
@@ -233,7 +241,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
       b.h = it.data.bounds.height()
       b.build()
     }
-    sendMessage(cmd, msg)
+    sendMessage(cmd, msg, TrailModule.TrailProtoMsgType.RECT_DONE)
   }
 
   protected fun sendPenDown(it: PenItem, point: PointF) {
@@ -454,7 +462,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
       b.url = it.data.url
       b.build()
     }
-    sendMessage(cmd, msg)
+    sendMessage(cmd, msg, TrailModule.TrailProtoMsgType.IMAGE_ADDED)
   }
 
   private fun sendImageResized(it: ImageItem) {
@@ -469,7 +477,7 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
       b.y = it.data.bounds.top
       b.build()
     }
-    sendMessage(cmd, msg)
+    sendMessage(cmd, msg, TrailModule.TrailProtoMsgType.IMAGE_RESIZED)
   }
 
   /**

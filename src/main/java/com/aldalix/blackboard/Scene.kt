@@ -599,7 +599,7 @@ open class Scene : PercentLayout {
 
     fun addItemsFromJson(jObj: JsonObject) {
         // Ascending z, so later, higher items are added on top.
-        val items = getArrayOrNull(jObj, "items").sortedWith(ZOrderComparator())
+        val items = (getArrayOrNull(jObj, "items") ?: return).sortedWith(ZOrderComparator())
         for (e in items) {
             val oI = e.asJsonObject
             val item = factory.createViewFor(this, oI)

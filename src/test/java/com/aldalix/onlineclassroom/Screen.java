@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -57,7 +59,7 @@ public final class Screen {
     }
 
     /**
-     * One step of a user: type:<id>=<text>, click:<id>, back, wait:<seconds>; captcha (answers the security check
+     * One step of a user: type:<id>=<text>, click:<id>, drag:<id>=<x0>,<y0>,<x1>,<y1> (in the view's pixels), back, wait:<seconds>; captcha (answers the security check
      * that the page shows, as its web page would report it), sms:<id> (types the last code the API stand-in sent).
      * Returns the activity now in front.
      */
@@ -69,6 +71,10 @@ public final class Screen {
             find(activity, step.substring(6)).performClick();
         } else if (step.equals("back")) {
             activity.onBackPressed();
+        } else if (step.startsWith("drag:")) {
+            String[] kv = step.substring(5).split("=", 2);
+            String[] p = kv[1].split(",");
+            drag(find(activity, kv[0]), Float.parseFloat(p[0]), Float.parseFloat(p[1]), Float.parseFloat(p[2]), Float.parseFloat(p[3]));
         } else if (step.startsWith("wait:")) {
             idle(Double.parseDouble(step.substring(5)));
         } else if (step.equals("captcha")) {
@@ -80,6 +86,17 @@ public final class Screen {
         }
         idle(0.3);
         return front(activity);
+    }
+
+    /** A finger drawn across the view from (x0, y0) to (x1, y1), in the view's pixels. */
+    public static void drag(View v, float x0, float y0, float x1, float y1) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 20; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 20, y0 + (y1 - y0) * i / 20, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x1, y1, 0));
+        idle(0.2);
     }
 
     /**
