@@ -319,7 +319,8 @@ class ClassroomActivity : NsbBaseActivity() {
 
     /**
      * The tool bar picks the tool of every board (BlackboardManager) and inserts pictures into the
-     * main board; the palette sets the colours and weight of the shapes drawn next.
+     * main board; the palette sets the colours and weight of the shapes drawn next; the delete button
+     * takes the main board's selection off.
      */
     private fun bindDrawingTools() {
         // The room's main board; every member names it alike, and its cursors show on the overlay.
@@ -333,6 +334,7 @@ class ClassroomActivity : NsbBaseActivity() {
         manager.toolController.observe(this, Observer<Any?> { tool -> tools.forEach { (button, t) -> button.isChecked = t == tool } })
         setClickListener(bar.btnPictureFromStorage) { pickPhoto(BlackboardUriHandler(ui.blackboard.cid)) }
         setClickListener(bar.btnPictureFromCamera) { takePhoto(BlackboardUriHandler(ui.blackboard.cid)) }
+        setClickListener(ui.btnDelete) { ui.blackboard.scene.removeSelectedItems() }
 
         val palette = ui.palette
         palette.root.visibility = View.GONE

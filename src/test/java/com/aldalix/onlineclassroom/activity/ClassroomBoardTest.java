@@ -150,7 +150,7 @@ public class ClassroomBoardTest {
         receivedByTeacher(2022, TrailModule.CanvasEllipse::parseFrom, m -> m.getLid().equals(drawn.get(3).getItemId()));
     }
 
-    /** I6: a stroke the teacher draws comes onto the student's board where the teacher put it. */
+    /** I6: a stroke the teacher draws comes onto the student's board where the teacher put it, and the board follows the teacher's scroll. */
     @Test
     public void i6TheTeachersStrokeAppearsOnTheBoard() throws Exception {
         enter();
@@ -168,6 +168,10 @@ public class ClassroomBoardTest {
         assertEquals(0xFFFF0000, stroke.getData().getStrokeColor());
         assertEquals(10, stroke.getGeo().left, 1f);
         assertEquals(25, stroke.getGeo().bottom, 1f);
+
+        // The teacher scrolls the board down: the student's board follows.
+        teacher.send(2, 4006, TrailModule.CanvasScroll.newBuilder().setCid("blackboard").setX(0).setY(12).build());
+        await("the teacher's scroll", () -> Math.abs(room.activity.getUi().blackboard.getGeoScrollY() - 12) < 0.5f);
     }
 
     /** I6: what the teacher drew before the student entered is on the board when the room opens. */
@@ -239,7 +243,7 @@ public class ClassroomBoardTest {
         Screen.idle(0.2);
     }
 
-    /** I3: the picker selects and moves a shape, copies and pastes it, and deletes it, for the teacher too. */
+    /** I3: the picker selects and moves a shape, copies and pastes it through its long-press menu, and the delete button takes the copy off, for the teacher too. */
     @Test
     public void i3ThePickerMovesCopiesPastesAndDeletes() throws Exception {
         ClassroomActivity activity = enter();
@@ -266,9 +270,8 @@ public class ClassroomBoardTest {
         assertEquals(rect.getGeo().width(), copy.getGeo().width(), 0.01f);
         receivedByTeacher(9202, TrailAmountModule.CanvasMsgAmountCopyed::parseFrom, m -> true);
 
-        float unit = board().getWidth() / 100f;
-        longPress(copy.getGeo().centerX() * unit, copy.getGeo().centerY() * unit);
-        menu("Delete");
+        // The pasted copy is the selection, which the delete button takes off.
+        activity.getUi().btnDelete.performClick();
         assertEquals(List.of(rect), itemsAfter(before));
         receivedByTeacher(9201, TrailAmountModule.CanvasMsgAmountDeleted::parseFrom, m -> true);
     }
