@@ -377,6 +377,7 @@ class ClassroomActivity : NsbBaseActivity() {
         viewModel.getWelleTroTimer().stopTicker()
         handUpTimer.resetTimer()
         coursewareOpener.clearListens()
+        viewModel.messageRouter.scheduleRemoval(welleTroController.restObserver)
         if (isFinishing) {
             viewModel.exitClassroom()
         }
