@@ -183,6 +183,8 @@ class ClassroomActivity : NsbBaseActivity() {
 
         coursewareOpener.startListens()
         vm.connectClassroom()
+        // Leaving a classroom releases the RTC engine; a type switch or this start makes it again.
+        vm.rtcEngine.init()
         vm.enterRtcRoom()
         vm.startClassroomIm()
     }

@@ -343,9 +343,11 @@ public class ClassroomActivityTest {
         enterWithTeacher();
         click("btn_dashboard");
         assertTrue(activity.getUi().dashboard.getRoot().isShown());
-        // The RTC engine reports every 2 s of the main looper's clock.
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        await("the round trip", () -> text(activity.getUi().dashboard.rtcRttText).matches(".*\\d.*"));
+        // The RTC engine reports every 2 s of the main looper's clock once it is in the room.
+        await("the round trip", () -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            return text(activity.getUi().dashboard.rtcRttText).matches(".*\\d.*");
+        });
     }
 
     /** L1: the dev panel's timer button opens a countdown window through the room. */
@@ -449,6 +451,11 @@ public class ClassroomActivityTest {
                 if ((module < 0 || typesSeen.get(i)[0] == module) && typesSeen.get(i)[1] == type) found.add(bodies.get(i));
             }
             return found;
+        }
+
+        /** The bodies received of that type, on any module. */
+        List<byte[]> received(int type) {
+            return received(-1, type);
         }
 
         static MemberModule.MemberOnlineStatusResponse status(byte[] body) {
