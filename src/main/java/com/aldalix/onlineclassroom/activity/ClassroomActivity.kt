@@ -37,7 +37,7 @@ import app.whiteboard.ToolType
 import android.widget.SeekBar
 import com.aldalix.onlineclassroom.App
 import com.aldalix.onlineclassroom.R
-//TMPSIDE import com.aldalix.onlineclassroom.fragment.ClassroomChatFragment
+import com.aldalix.onlineclassroom.fragment.ClassroomChatFragment
 import com.aldalix.onlineclassroom.view.classroom.MemberCtrlBar
 import java.lang.ref.WeakReference
 
@@ -122,7 +122,7 @@ class ClassroomActivity : NsbBaseActivity() {
     val blackboardH: Float get() = ui.blackboard.height.toFloat()
     val leftZoneW: Float get() = ui.blackboard.left.toFloat()
 
-/*TMPSIDE    val classroomChatFragment by lazy { ClassroomChatFragment() }TMPSIDE*/
+    val classroomChatFragment by lazy { ClassroomChatFragment() }
     val sideFragmentManager by lazy {
         FragmentStackNavigator(supportFragmentManager, R.id.side_fragment_container).also {
             it.setEmptyListener(HideSideFragmentCallback(this))
@@ -252,7 +252,7 @@ class ClassroomActivity : NsbBaseActivity() {
     private fun openClassChat() {
         GroupInfoLoader().apply {
             setArrangementId(viewModel.lessonId)
-            //TMPSIDE observeOnCreate(ConversationStartedCallback(this@ClassroomActivity))
+            observeOnCreate(ConversationStartedCallback(this@ClassroomActivity))
             observeAlways(ConversationStartFailure(this@ClassroomActivity))
             activate()
         }

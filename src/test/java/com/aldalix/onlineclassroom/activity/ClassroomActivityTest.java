@@ -291,6 +291,15 @@ public class ClassroomActivityTest {
         await("its title", () -> Screen.visibleTexts(activity).contains("Fractions"));
     }
 
+    /** H9: the chat button opens the lesson's class chat beside the board. */
+    @Test
+    public void h9ChatOpensBesideTheBoard() throws Exception {
+        enterWithTeacher();
+        click("btn_chat");
+        await("the side chat", () -> activity.getUi().sideFragmentContainer.isShown() && activity.getClassroomChatFragment().isResumed());
+        assertNotNull(activity.getClassroomChatFragment().getChatHelper().getConversation());
+    }
+
     /** H10: the cloud disc lists the lesson's materials; a file opened there opens for the whole room. */
     @Test
     public void h10CloudDiscOpensAFileForTheRoom() throws Exception {
