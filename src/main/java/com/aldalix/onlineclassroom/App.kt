@@ -243,9 +243,8 @@ class App : Application() {
         fun connection(): app.classroom3.ClassroomViewModel = classroomViewModel
         fun ID(): app.classroom3.ClassroomViewModel = classroomViewModel
 
-        // TMPSTUB begin (local only: the main screen's MemberViewModel and the others' members)
+        /** The member's login and current student as the classroom reads them (user id, token, student id). */
         val accountInfo get() = memberViewModel; val profile get() = memberViewModel
-        // TMPSTUB end
         /** The classroom's user (id, student id, nickname) as the device stats, uploads and windows read it. */
         val userInfo get() = memberViewModel
 
