@@ -37,7 +37,7 @@ import app.whiteboard.ToolType
 import android.widget.SeekBar
 import com.aldalix.onlineclassroom.App
 import com.aldalix.onlineclassroom.R
-//TMPSIDE import com.aldalix.onlineclassroom.fragment.ClassroomChatFragment
+import com.aldalix.onlineclassroom.fragment.ClassroomChatFragment
 import com.aldalix.onlineclassroom.view.classroom.MemberCtrlBar
 import java.lang.ref.WeakReference
 
@@ -122,7 +122,7 @@ class ClassroomActivity : NsbBaseActivity() {
     val blackboardH: Float get() = ui.blackboard.height.toFloat()
     val leftZoneW: Float get() = ui.blackboard.left.toFloat()
 
-/*TMPSIDE    val classroomChatFragment by lazy { ClassroomChatFragment() }TMPSIDE*/
+    val classroomChatFragment by lazy { ClassroomChatFragment() }
     val sideFragmentManager by lazy {
         FragmentStackNavigator(supportFragmentManager, R.id.side_fragment_container).also {
             it.setEmptyListener(HideSideFragmentCallback(this))
@@ -183,6 +183,8 @@ class ClassroomActivity : NsbBaseActivity() {
 
         coursewareOpener.startListens()
         vm.connectClassroom()
+        // Leaving a classroom releases the RTC engine; a type switch or this start makes it again.
+        vm.rtcEngine.init()
         vm.enterRtcRoom()
         vm.startClassroomIm()
     }
@@ -250,7 +252,7 @@ class ClassroomActivity : NsbBaseActivity() {
     private fun openClassChat() {
         GroupInfoLoader().apply {
             setArrangementId(viewModel.lessonId)
-            //TMPSIDE observeOnCreate(ConversationStartedCallback(this@ClassroomActivity))
+            observeOnCreate(ConversationStartedCallback(this@ClassroomActivity))
             observeAlways(ConversationStartFailure(this@ClassroomActivity))
             activate()
         }
@@ -262,7 +264,7 @@ class ClassroomActivity : NsbBaseActivity() {
         val settingsTransition = ViewTransition(settings.root)
         val showSettings = ShowSettingsClick(settingsTransition)
         setClickListener(ui.toggleSettings) {
-            if (settingsTransition.isShowing()) {
+            if (settings.root.visibility == View.VISIBLE) {
                 settingsTransition.hideAnimated(false)
                 ui.previewCameraView.visibility = View.GONE
             } else {
@@ -319,7 +321,8 @@ class ClassroomActivity : NsbBaseActivity() {
 
     /**
      * The tool bar picks the tool of every board (BlackboardManager) and inserts pictures into the
-     * main board; the palette sets the colours and weight of the shapes drawn next.
+     * main board; the palette sets the colours and weight of the shapes drawn next; the delete button
+     * takes the main board's selection off.
      */
     private fun bindDrawingTools() {
         // The room's main board; every member names it alike, and its cursors show on the overlay.
@@ -333,6 +336,7 @@ class ClassroomActivity : NsbBaseActivity() {
         manager.toolController.observe(this, Observer<Any?> { tool -> tools.forEach { (button, t) -> button.isChecked = t == tool } })
         setClickListener(bar.btnPictureFromStorage) { pickPhoto(BlackboardUriHandler(ui.blackboard.cid)) }
         setClickListener(bar.btnPictureFromCamera) { takePhoto(BlackboardUriHandler(ui.blackboard.cid)) }
+        setClickListener(ui.btnDelete) { ui.blackboard.scene.removeSelectedItems() }
 
         val palette = ui.palette
         palette.root.visibility = View.GONE
