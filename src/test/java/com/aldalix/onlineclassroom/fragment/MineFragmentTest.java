@@ -1,0 +1,145 @@
+package com.aldalix.onlineclassroom.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.aldalix.onlineclassroom.App;
+import com.aldalix.onlineclassroom.Screen;
+import com.aldalix.onlineclassroom.TestServers;
+import com.aldalix.onlineclassroom.activity.MainActivity;
+import com.aldalix.onlineclassroom.activity.MainActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The Mine tab's pages (jobs F1-F13) for the seeded member. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    static MainActivity mine(String page) throws Exception {
+        MainActivity m = MainActivityTest.home();
+        Screen.act(m, "click:btn_tab_bar_mine");
+        Screen.act(m, "click:" + page);
+        Screen.idle(1.5);
+        return m;
+    }
+
+    /** The shown views with the id, in layout order. */
+    static java.util.List<android.view.View> shown(android.view.View v, int id, java.util.List<android.view.View> out) {
+        if (v.isShown() && v.getId() == id) out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) shown(((android.view.ViewGroup) v).getChildAt(i), id, out);
+        }
+        return out;
+    }
+
+    @Test
+    public void f1_menuOpensInfoSwitchAndSettingsPages() throws Exception {
+        MainActivity m = mine("rb_my_information");
+        assertTrue(Screen.find(m, "btn_avatar").isShown());
+        Screen.act(m, "click:rb_switch_student");
+        Screen.idle(1);
+        assertTrue(Screen.visibleTexts(m).contains("Li Xiaohong"));
+        Screen.act(m, "click:rb_settings");
+        assertTrue(Screen.find(m, "btn_logout").isShown());
+    }
+
+    @Test
+    public void f2_editedNameIsSavedOnTheServer() throws Exception {
+        MainActivity m = mine("rb_my_information");
+        Screen.act(m, "click:btn_name");
+        Screen.act(m, "type:edit_text=LiMing");
+        Screen.act(m, "click:btn_next_step");
+        Screen.idle(2);
+        try {
+            assertEquals("LiMing", TestServers.api().store.member("m1001").get("name").getAsString());
+            assertTrue(Screen.visibleTexts(m).contains("LiMing"));
+        } finally {
+            TestServers.api().store.member("m1001").addProperty("name", "Li Hua");
+        }
+    }
+
+    @Test
+    public void f4_infoPageShowsTheServersProfile() throws Exception {
+        MainActivity m = mine("rb_my_information");
+        java.util.List<String> texts = Screen.visibleTexts(m);
+        assertTrue(texts.toString(), texts.contains("1985-04-12"));
+        assertTrue(texts.contains("Guangzhou"));
+        assertTrue(texts.contains("Hua"));
+    }
+
+    @Test
+    public void f5_switchingStudentShowsTheirLessons() throws Exception {
+        MainActivity m = mine("rb_switch_student");
+        int btn = m.getResources().getIdentifier("btn", "id", m.getPackageName());
+        try {
+            shown(m.getWindow().getDecorView(), btn, new java.util.ArrayList<>()).get(1).performClick();
+            Screen.idle(1);
+            assertEquals("s2002", App.Companion.getSession().getUserId());
+            Screen.act(m, "click:btn_tab_bar_lessons");
+            Screen.idle(2);
+            assertTrue(Screen.visibleTexts(m).toString(), Screen.visibleTexts(m).contains("19:30~20:15"));
+        } finally {
+            App.Companion.getMemberViewModel().switchStudent(App.Companion.getMemberViewModel().getStudents().getValue().get(0));
+        }
+    }
+
+    @Test
+    public void f6_logoutGoesToTheLoginPage() throws Exception {
+        MainActivity m = mine("rb_settings");
+        String token = App.Companion.getLoginSession().getAccessToken();
+        String memId = App.Companion.getLoginSession().memId;
+        try {
+            Screen.find(m, "btn_logout").performClick();
+            Screen.idle(1);
+            Intent next = shadowOf(m.getApplication()).getNextStartedActivity();
+            assertTrue(String.valueOf(next), next.getComponent().getClassName().endsWith("LoginActivity"));
+            assertTrue(m.isFinishing());
+        } finally {
+            App.Companion.getServices().saveLogin(token, memId, "");
+        }
+    }
+
+    @Test
+    public void f7_clearCacheToastsTheSize() throws Exception {
+        MainActivity m = mine("rb_settings");
+        ShadowToast.reset();
+        Screen.act(m, "click:btn_clear_cache");
+        Screen.idle(1);
+        // first the size being cleared, then the result
+        assertTrue(ShadowToast.shownToastCount() >= 2);
+        assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void f8_contactUsDialsTheHotline() throws Exception {
+        MainActivity m = mine("rb_settings");
+        Screen.act(m, "click:btn_contact_us");
+        Screen.find(m, "txt_phone").performClick();
+        Intent dial = shadowOf(m.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+    }
+
+    @Test
+    public void f12_addressListShowsTheSavedAddress() throws Exception {
+        MainActivity m = mine("rb_settings");
+        Screen.act(m, "click:btn_delivery_address");
+        Screen.idle(1.5);
+        assertTrue(Screen.visibleTexts(m).contains("GuangdongGuangzhouTianhe88 Tianhe Road, Room 1203"));
+    }
+
+    @Test
+    public void f13_eyeCareLabelCountsFromTheStart() throws Exception {
+        MainActivity m = mine("rb_settings");
+        String label = ((android.widget.TextView) Screen.find(m, "txt_eye_care_mode")).getText().toString();
+        assertTrue(label, label.startsWith("Eye care on for "));
+    }
+}
