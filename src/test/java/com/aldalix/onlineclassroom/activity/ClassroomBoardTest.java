@@ -107,7 +107,7 @@ public class ClassroomBoardTest {
     private <T> T receivedByTeacher(int type, Parse<T> parser, java.util.function.Predicate<T> which) throws InterruptedException {
         Object[] found = {null};
         await("message " + type + " at the teacher", () -> {
-            for (byte[] body : teacher.received(type)) {
+            for (byte[] body : teacher.received(-1, type)) {
                 try {
                     T msg = parser.from(body);
                     if (which.test(msg)) {

@@ -129,6 +129,71 @@ public class MineFragmentTest {
     }
 
     @Test
+    public void f9_changePhoneWithCodeAndPassword() throws Exception {
+        MainActivity m = mine("rb_settings");
+        Screen.act(m, "click:btn_bind_phone");
+        Screen.idle(1);
+        com.google.gson.JsonObject member = TestServers.api().store.member("m1001");
+        try {
+            Screen.act(m, "type:edt_phone=13800000009");
+            Screen.act(m, "click:btn_get_vf_code");
+            Screen.act(m, "captcha");
+            Screen.act(m, "sms:edt_vf_code");
+            Screen.act(m, "type:edt_password=pass1234");
+            Screen.act(m, "click:btn_next_step");
+            Screen.idle(2);
+            assertEquals(ShadowToast.getTextOfLatestToast(), "13800000009", member.get("mobile").getAsString());
+        } finally {
+            synchronized (TestServers.api().store) {
+                for (com.google.gson.JsonObject st : TestServers.api().store.students) {
+                    if (st.get("mobile").getAsString().equals("13800000009")) st.addProperty("mobile", "13800000001");
+                }
+                member.addProperty("mobile", "13800000001");
+            }
+        }
+    }
+
+    @Test
+    public void f10_unbindWechatAfterConfirming() throws Exception {
+        com.google.gson.JsonObject member = TestServers.api().store.member("m1001");
+        member.addProperty("unionId", "wx-union-f10");
+        try {
+            MainActivity m = mine("rb_settings");
+            // the profile's refresh (as the info page's pull does) reads the binding
+            App.Companion.getMemberViewModel().getMemberInfoTask().start();
+            Screen.idle(2);
+            Screen.act(m, "click:btn_bind_wechat");
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            Screen.idle(2);
+            assertFalse(member.has("unionId"));
+        } finally {
+            member.remove("unionId");
+        }
+    }
+
+    @Test
+    public void f11_resetPasswordWhileLoggedIn() throws Exception {
+        MainActivity m = mine("rb_settings");
+        Screen.act(m, "click:btn_reset_pwd");
+        Screen.idle(1);
+        com.google.gson.JsonObject member = TestServers.api().store.member("m1001");
+        try {
+            Screen.act(m, "type:edt_phone=13800000001");
+            Screen.act(m, "click:btn_get_vf_code");
+            Screen.act(m, "captcha");
+            Screen.act(m, "sms:edt_vf_code");
+            Screen.act(m, "type:edt_password=hello5678");
+            Screen.act(m, "type:edt_password_again=hello5678");
+            Screen.act(m, "click:btn_confirm");
+            Screen.idle(2);
+            assertEquals(ShadowToast.getTextOfLatestToast(), "hello5678", member.get("password").getAsString());
+        } finally {
+            member.addProperty("password", "pass1234");
+        }
+    }
+
+    @Test
     public void f12_addressListShowsTheSavedAddress() throws Exception {
         MainActivity m = mine("rb_settings");
         Screen.act(m, "click:btn_delivery_address");
