@@ -30,7 +30,7 @@ public class TempClassroomFragmentTest {
         room.addProperty("inviteCode", "424242");
         room.addProperty("arrangementId", "temp-d3");
         room.addProperty("userId", "t3001");
-        room.addProperty("channelKey", "T");
+        room.addProperty("channelKey", "S");
         synchronized (TestServers.api().store) {
             TestServers.api().store.tempRooms.put("424242", room);
         }
