@@ -36,7 +36,6 @@ import android.view.View;
 import com.aldalix.blackboard.Scene;
 import com.aldalix.common.module.trail.amount.proto.TrailAmountModule;
 import com.aldalix.common.module.trail.proto.TrailModule;
-import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.Screen;
 import com.aldalix.onlineclassroom.TestServers;
 
@@ -68,13 +67,10 @@ public class ClassroomBoardTest {
     public void tearDown() throws Exception {
         if (teacher != null) teacher.close();
         room.tearDown();
-        App.Companion.getClassroomViewModel().resetClassroomState();
     }
 
     private ClassroomActivity enter() throws Exception {
         room.setUp();
-        // An earlier test's room is left as a logout leaves it (the entry refuses the same lesson twice).
-        App.Companion.getClassroomViewModel().resetClassroomState();
         room.enterClassroom();
         await("the board's size", () -> board().getWidth() > 0);
         return room.activity;
@@ -107,7 +103,8 @@ public class ClassroomBoardTest {
     private <T> T receivedByTeacher(int type, Parse<T> parser, java.util.function.Predicate<T> which) throws InterruptedException {
         Object[] found = {null};
         await("message " + type + " at the teacher", () -> {
-            for (byte[] body : teacher.received(type)) {
+            // Mouse tracks go under module 4, the other canvas messages under 2.
+            for (byte[] body : teacher.received(type == 30000 ? 4 : 2, type)) {
                 try {
                     T msg = parser.from(body);
                     if (which.test(msg)) {
