@@ -37,30 +37,29 @@ class MemberViewModel(app: App) : AndroidViewModel(app) {
 
     // ---- who is logged in ----
 
-    /** The member token, the Authorization of the member calls; "" before a member login. */
-    fun getToken(): String = App.loginSession.accessToken
+    /** The account login of LoginActivity (its user and token) while one is in, else null. */
+    private fun accountLogin(): app.classroom.data.UserInfo? =
+        App.userViewModel.let { if (it.getLoginStatus().value is JobState.Resolved) it.userInfo else null }
+
+    /** The token of the tabs' calls: the account login's, else the member token ("" before a member login). */
+    fun getToken(): String = accountLogin()?.token ?: App.loginSession.accessToken
 
     fun getMemId(): String = App.loginSession.memId
 
     /** The member's phone, the account they log in with. */
     fun getAccount(): String = (getPhone().value as String?) ?: ""
 
-    /** The user the tabs' calls are made for: the picked student of the member. */
-    fun getUserId(): String = getStudentId()
+    /** The user the tabs' calls are made for: the account login's user, else the picked student of the member. */
+    fun getUserId(): String = accountLogin()?.id ?: getStudentId()
 
     fun getStudentId(): String = currentStudent.value!!.userId
 
     /**
-     * The user type of the current login: a member logs in as a student. Another login (the
-     * account login of LoginActivity) may set it; it is brought up to date on each read and
-     * observation.
+     * The user type of the current login: a member logs in as a student; the account login of
+     * LoginActivity sets its own (UserViewModel's, the same object). It is brought up to date on
+     * each read.
      */
-    private val userTypeData: MutableLiveValue = object : MutableLiveValue(UserType.INVALID) {
-        override fun onActive() {
-            super.onActive()
-            updateUserType()
-        }
-    }
+    private val userTypeData: MutableLiveValue get() = App.userViewModel.userTypeData
 
     private fun updateUserType() {
         if (getToken().isNotBlank() && userTypeData.value == UserType.INVALID) {
