@@ -67,6 +67,43 @@ public class MineFragmentTest {
     }
 
     @Test
+    public void f3_pickedPhotoIsUploadedAndBecomesTheAvatar() throws Exception {
+        MainActivity m = mine("rb_my_information");
+        // a photo in the gallery
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.BLUE);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/7");
+        shadowOf(m.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
+        com.google.gson.JsonObject member = TestServers.api().store.member("m1001");
+        try {
+            Screen.act(m, "click:btn_avatar");
+            shadowOf(m.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(com.aldalix.onlineclassroom.R.id.btn_gallery).performClick();
+            // the storage permission allowed, the picker answers with the photo
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(m).getLastRequestedPermission();
+            shadowOf(m.getApplication()).grantPermissions(asked.requestedPermissions);
+            m.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+            Screen.idle(0.2);
+            org.robolectric.shadows.ShadowActivity.IntentForResult picker;
+            do {
+                picker = shadowOf(m).getNextStartedActivityForResult();
+            } while (!Intent.ACTION_PICK.equals(picker.intent.getAction()));
+            shadowOf(m).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+            Screen.idle(3);
+            // the object store holds the upload under the member's folder, and the profile names it
+            String avatar = member.get("profilePicUrl").getAsString();
+            String key = "oss-local/profile/m1001/" + avatar.substring(avatar.lastIndexOf('/') + 1);
+            assertTrue(avatar, avatar.endsWith(".png"));
+            assertTrue(key, TestServers.api().store.files.containsKey(key));
+            assertEquals(avatar, App.Companion.getMemberViewModel().getAvatar().getValue());
+        } finally {
+            member.remove("profilePicUrl");
+        }
+    }
+
+    @Test
     public void f4_infoPageShowsTheServersProfile() throws Exception {
         MainActivity m = mine("rb_my_information");
         java.util.List<String> texts = Screen.visibleTexts(m);
