@@ -14,7 +14,7 @@ public class CrashReport {
     }
 
     public static void initCrashReport(Context context, String appId, boolean debug) {
-        Log.i(TAG, "initCrashReport: nothing is reported here");
+        Log.i(TAG, "initCrashReport(" + appId + "): nothing is reported here");
     }
 
     public static void setAppChannel(Context context, String channel) {

@@ -240,5 +240,7 @@ public final class MemberLoginActivity extends NsbBaseActivity {
             CrashReport.setDeviceId(getApplicationContext(), getUuid());
             CrashReport.setDeviceModel(getApplicationContext(), Build.BRAND + " " + Build.MODEL);
         }
+        // The device id is made on the first resume (nothing else makes it), so crash reports start from the next.
+        getUuid();
     }
 }

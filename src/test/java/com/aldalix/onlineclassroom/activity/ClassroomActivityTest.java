@@ -1,6 +1,7 @@
 package com.aldalix.onlineclassroom.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -249,6 +250,24 @@ public class ClassroomActivityTest {
         await("the notice", () -> teacher.received(2, TrailModule.TrailProtoMsgType.MESSAGE_NOTICE_VALUE).stream()
                 .map(b -> parse(TrailModule.MessageNotice.parser(), b))
                 .anyMatch(n -> n.getNoticeInfos(0).getType() == TrailModule.MessageNoticeType.MESSAGE_NOTICE_TYPE_SWITCH_BACKGROUND));
+        controller.resume();
+    }
+
+    /** K6: while a dialog holds the background switch back, the home key still tells the teacher. */
+    @Test
+    public void k6HomeKeyOverADialogStillTellsTheTeacher() throws Exception {
+        enterWithTeacher();
+        teacher.send(2, TrailModule.TrailProtoMsgType.CLASS_MODE_CONTROL_VALUE, TrailModule.ClassModeControl.newBuilder().setType(TrailModule.ClassModeControl.ClassModeType.FOCUS).build());
+        await("the focus mode", () -> App.Companion.getClassroomViewModel().getFocusState().getValue() == app.classroom2.TeachingMode.FOCUS);
+        java.util.function.BooleanSupplier told = () -> teacher.received(2, TrailModule.TrailProtoMsgType.MESSAGE_NOTICE_VALUE).stream()
+                .map(b -> parse(TrailModule.MessageNotice.parser(), b))
+                .anyMatch(n -> n.getNoticeInfos(0).getType() == TrailModule.MessageNoticeType.MESSAGE_NOTICE_TYPE_SWITCH_BACKGROUND);
+        activity.showPermissionDenied("Camera", "Allow the camera in the settings");
+        controller.pause();
+        Screen.idle(1);
+        assertFalse(told.getAsBoolean());
+        activity.sendBroadcast(new android.content.Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS").putExtra("reason", "homekey"));
+        await("the notice", told);
         controller.resume();
     }
 

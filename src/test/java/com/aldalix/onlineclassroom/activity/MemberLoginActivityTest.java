@@ -11,17 +11,22 @@ import android.widget.CompoundButton;
 
 import app.facescan.LoginPages;
 
+import com.aldalix.onlineclassroom.R;
 import com.aldalix.onlineclassroom.Screen;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The launcher's own jobs on a small screen: A4 one-key login (the carrier service is absent), A10 the
- * privacy policy, A11 switching the way of login and back, A12 leaving with two back presses.
+ * privacy policy, A11 switching the way of login and back, A12 leaving with two back presses, K5 crash reports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberLoginActivityTest {
@@ -67,5 +72,17 @@ public class MemberLoginActivityTest {
         assertFalse(a.isFinishing());
         a = Screen.act(a, "back");
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void resumeOnArmStartsCrashReportsWithTheAppsId() throws Exception {
+        ShadowBuild.setSupportedAbis(new String[] {"arm64-v8a"});
+        ActivityController<MemberLoginActivity> c = Robolectric.buildActivity(MemberLoginActivity.class).setup();
+        // the first resume makes the device id; crash reports start from the next resume
+        assertTrue(ShadowLog.getLogsForTag("CrashReport").isEmpty());
+        c.pause().resume();
+        String init = "initCrashReport(" + c.get().getString(R.string.CONFIG_BUGLY_APPID) + ")";
+        assertTrue(ShadowLog.getLogsForTag("CrashReport").stream().anyMatch(l -> l.msg.startsWith(init)));
+        c.pause().stop().destroy();
     }
 }
