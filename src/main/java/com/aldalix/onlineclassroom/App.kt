@@ -221,6 +221,9 @@ class App : Application() {
         val userInfoStore: app.classroom3.TeacherListViewModel get() = contactManager
         val userRepository: app.classroom3.TeacherListViewModel get() = contactManager
 
+        /** The older chat's view model (the Kotlin pages): teachers, conversations and the IM login that follows USER_LOGIN. */
+        val chatGVM: com.aldalix.onlineclassroom.viewmodel.ChatGVM by perApp { com.aldalix.onlineclassroom.viewmodel.ChatGVM(it) }
+
         /** The current student's classes, 100 a page, and their details. */
         val classManager: app.classroom3.ClassListPresenter by perApp { app.classroom3.ClassListPresenter(it) }
 

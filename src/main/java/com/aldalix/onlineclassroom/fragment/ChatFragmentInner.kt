@@ -608,7 +608,7 @@ class ChatFragmentInner
                     if (isInsideClassroom) {
                         showToast(context, R.string.cant_enter_temp_class_in_class)
                     } else {
-                        App.classroomGVM.getClassroomByInviteCode(viewHolder.inviteCode)
+                        App.classroomViewModel.getClassroomEntry(viewHolder.inviteCode)?.activate()
                     }
                 }
             }

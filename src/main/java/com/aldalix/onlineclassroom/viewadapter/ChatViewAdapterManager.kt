@@ -55,7 +55,7 @@ class ChatViewAdapterManager {
     }
 
     fun findOrCreate(userId: String?, groupId: String?):ChatViewAdapter? {
-        val userId_ = App.userGVM.getUserId()
+        val userId_ = App.userGVM.userId
 
         // Only adapters of the current user match. A non-blank group id decides the match,
         // otherwise the user id does.
@@ -83,7 +83,7 @@ class ChatViewAdapterManager {
     }
 
     public fun findOrCreate(conversation: ConversationM): ChatViewAdapter {
-        val userId = App.userGVM.getUserId()
+        val userId = App.userGVM.userId
         var adapter = this.adapters.find {
             if (it.myUserId != userId){
                 return@find false
