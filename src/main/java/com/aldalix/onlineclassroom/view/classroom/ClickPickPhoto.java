@@ -18,7 +18,7 @@ public final class ClickPickPhoto extends Lambda implements Function1 {
 
     /**
      * The argument must be a View or the cast throws. The click is forwarded to
-     * HomeworkWindow.callPickPhoto.
+     * HomeworkWindow.pickPhoto.
      */
     @Override
     public Object invoke(Object p1) {
@@ -27,6 +27,6 @@ public final class ClickPickPhoto extends Lambda implements Function1 {
     }
 
     public final void onViewClicked(View it) {
-        HomeworkWindow.callPickPhoto(this.window);
+        this.window.pickPhoto();
     }
 }

@@ -18,7 +18,7 @@ public final class ClickTakePhoto extends Lambda implements Function1 {
 
     /**
      * The argument must be a View or the cast throws. The click is forwarded to
-     * HomeworkWindow.callTakePhoto.
+     * HomeworkWindow.takePhoto.
      */
     @Override
     public Object invoke(Object p1) {
@@ -27,6 +27,6 @@ public final class ClickTakePhoto extends Lambda implements Function1 {
     }
 
     public final void onViewClicked(View it) {
-        HomeworkWindow.callTakePhoto(this.window);
+        this.window.takePhoto();
     }
 }

@@ -789,6 +789,11 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
      */
     public static final void onCancelSubmit(DialogInterface dialog, int which) {}
 
+    /** The window's views, as the small click and resizer classes beside it read them. */
+    public static final CwwHomeworkSBinding getBinding(HomeworkWindow window) {
+        return window.binding;
+    }
+
     /**
      * Copies one question into subjectConfig. Fields the question omits fall back to reset values:
      * type "singleSubject", no subject id, no student answers, answer and analysis hidden, empty

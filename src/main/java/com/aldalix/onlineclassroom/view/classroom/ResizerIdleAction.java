@@ -24,7 +24,7 @@ public final class ResizerIdleAction extends Lambda implements Function0 {
      * Hidden state: the mode icon goes to image level 1 and the resizer becomes GONE (8).
      */
     public final void hideResizer() {
-        HomeworkWindow.getBinding(this.window).topBar.ivMode.setImageLevel(1);
+        HomeworkWindow.getBinding(this.window).topBar.imgMaximize.setImageLevel(1);
         HomeworkWindow.getBinding(this.window).viewResizer.setVisibility(8);
     }
 }

@@ -24,7 +24,7 @@ public final class ResizerPanelProvider extends Lambda implements Function0 {
      */
     @Override
     public final Draggable invoke() {
-        Draggable.Companion companion = Draggable.Companion;
+        Draggable.Companion companion = Draggable.COMPANION;
         HomeworkWindow homeworkWindow = this.window;
         ConstraintLayout root = HomeworkWindow.getBinding(homeworkWindow).topBar.getRoot();
         ImageView imageView = HomeworkWindow.getBinding(this.window).viewResizer;

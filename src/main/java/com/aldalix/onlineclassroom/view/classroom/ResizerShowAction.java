@@ -25,7 +25,7 @@ public final class ResizerShowAction extends Lambda implements Function0 {
      * (0).
      */
     public final void showResizer() {
-        HomeworkWindow.getBinding(this.window).topBar.ivMode.setImageLevel(0);
+        HomeworkWindow.getBinding(this.window).topBar.imgMaximize.setImageLevel(0);
         HomeworkWindow.getBinding(this.window).viewResizer.setVisibility(0);
     }
 }

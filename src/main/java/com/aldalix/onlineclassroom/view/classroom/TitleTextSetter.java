@@ -25,6 +25,6 @@ public final class TitleTextSetter extends Lambda implements Function1 {
     }
 
     public final void setTitleText(String it) {
-        HomeworkWindow.getBinding(this.window).topBar.tvTitle.setText(it);
+        HomeworkWindow.getBinding(this.window).topBar.txtTitle.setText(it);
     }
 }
