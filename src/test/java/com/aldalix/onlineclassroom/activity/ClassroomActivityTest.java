@@ -462,11 +462,6 @@ public class ClassroomActivityTest {
             return found;
         }
 
-        /** The bodies received of that type, on any module. */
-        List<byte[]> received(int type) {
-            return received(-1, type);
-        }
-
         static MemberModule.MemberOnlineStatusResponse status(byte[] body) {
             return parse(MemberModule.MemberOnlineStatusResponse.parser(), body);
         }
