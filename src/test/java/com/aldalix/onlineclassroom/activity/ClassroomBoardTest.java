@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.view.ViewConfiguration;
@@ -175,7 +177,10 @@ public class ClassroomBoardTest {
     @Test
     public void i6TheBoardsHistoryIsRestoredOnEntering() throws Exception {
         teacherJoins();
-        String lid = "t-history-" + System.nanoTime();
+        String lid = "t-history-" + System.nanoTime(), pen = lid + "-pen";
+        teacher.send(2, 2000, TrailModule.CanvasPenDown.newBuilder().setCid("blackboard").setLid(pen).setX(40).setY(8)
+                .setColor(0xFF0000FF).setWeight(0.5f).build());
+        teacher.send(2, 2002, TrailModule.CanvasPenDone.newBuilder().setCid("blackboard").setLid(pen).setX(50).setY(12).build());
         teacher.send(2, 2010, TrailModule.CanvasRect.newBuilder().setCid("blackboard").setLid(lid)
                 .setX(5).setY(6).setW(20).setH(10).build());
         teacher.send(2, 2012, TrailModule.CanvasRect.newBuilder().setCid("blackboard").setLid(lid)
@@ -188,6 +193,8 @@ public class ClassroomBoardTest {
         assertEquals(5, rect.getGeo().left, 0.5f);
         assertEquals(25, rect.getGeo().right, 0.5f);
         assertNotNull(rect.getParent());
+        // The teacher's stroke comes back from the pen history.
+        assertEquals(0xFF0000FF, board().findItemById(pen).getData().getStrokeColor());
     }
 
     /** I2: the text tool opens the editor on a tap; the typed text stands on the board and goes to the teacher. */
@@ -280,13 +287,20 @@ public class ClassroomBoardTest {
         teacherJoins();
         activity.getUi().toolBar.btnPointer.performClick();
         drag(50, 50, 150, 120);
+        // The teacher sees the student's pointer where the finger left it.
+        float geoX = 150 * 100f / board().getWidth();
         receivedByTeacher(30000, TrailModule.CanvasMouseTrack::parseFrom, m -> m.getEventType() == TrailModule.MouseGraphicEventType.MOUSE_GRAPHIC_CURSOR
-                && m.getUid().equals(ClassroomActivityTest.STUDENT));
+                && m.getUid().equals(ClassroomActivityTest.STUDENT) && m.getState() == TrailModule.MouseTrackType.MOUSE_TRACK_UP
+                && Math.abs(m.getX() - geoX) < 0.5f);
 
         teacher.send(2, 30000, TrailModule.CanvasMouseTrack.newBuilder().setCid("blackboard").setUid(ClassroomActivityTest.TEACHER)
                 .setUserName("Zhang Wei").setX(40).setY(30).setDuration(3000)
                 .setEventType(TrailModule.MouseGraphicEventType.MOUSE_GRAPHIC_CURSOR).build());
         await("the teacher's pointer", () -> shows(board(), "Zhang Wei"));
+        // The teacher's pointer moves.
+        teacher.send(2, 30000, TrailModule.CanvasMouseTrack.newBuilder().setCid("blackboard").setUid(ClassroomActivityTest.TEACHER)
+                .setX(70).setY(50).setDuration(3000).setEventType(TrailModule.MouseGraphicEventType.MOUSE_GRAPHIC_CURSOR).build());
+        await("the pointer moved", () -> board().getOrCreateCursor(ClassroomActivityTest.TEACHER, ToolType.Laser).getGeoX() == 70);
     }
 
     private static boolean shows(View v, String text) {
@@ -338,5 +352,10 @@ public class ClassroomBoardTest {
         ImageItem placed = (ImageItem) itemsAfter(before).get(0);
         assertTrue(placed.getUri(), placed.getUri().startsWith("https://127.0.0.1"));
         receivedByTeacher(3500, TrailModule.CanvasImage::parseFrom, m -> m.getLid().equals(placed.getItemId()) && m.getUrl().equals(placed.getUri()));
+        // The board shows the picture as the API stand-in serves it back.
+        Bitmap shown = ((BitmapDrawable) placed.getBackground()).getBitmap();
+        assertEquals(64, shown.getWidth());
+        int pixel = shown.getPixel(32, 24); // re-encoded on the way
+        assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - 0x2E) + Math.abs(Color.green(pixel) - 0x7D) + Math.abs(Color.blue(pixel) - 0x32) < 9);
     }
 }
