@@ -150,7 +150,7 @@ class CBlackboardImageUploadThread: Runnable {
     val fileBytes = file.readBytes()
     //删除暂存的压缩过的文件
     file.delete()
-    val serverUrl = "${AppConfig.HttpApiUrl}live/upload/imageUpload"
+    val serverUrl = "${AppConfig.httpApiUrl}live/upload/imageUpload"
     val client = OkHttpClient()
     val time = Calendar.getInstance().toFormat("yyyyMMdd_HHmmss")
 
