@@ -79,7 +79,12 @@ public final class Screen {
             String[] p = kv[1].split(",");
             drag(find(activity, kv[0]), Float.parseFloat(p[0]), Float.parseFloat(p[1]), Float.parseFloat(p[2]), Float.parseFloat(p[3]));
         } else if (step.startsWith("wait:")) {
-            idle(Double.parseDouble(step.substring(5)));
+            // While the user waits, the app's clock moves on too, so its delayed tasks run.
+            long end = System.currentTimeMillis() + (long) (Double.parseDouble(step.substring(5)) * 1000);
+            while (System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
         } else if (step.equals("captcha")) {
             solveCaptcha(activity);
         } else if (step.startsWith("sms:")) {
