@@ -195,6 +195,9 @@ class App : Application() {
         /** The lessons by day and the busy days of the picked student. */
         fun timetableViewModel(): app.classroom3.TimetableViewModel = instance.timetable
 
+        /** The older lesson list's lessons, coursewares and replay addresses (its list items read them). */
+        val lessonListGVM: com.aldalix.onlineclassroom.viewmodel.LessonListGVM by perApp { com.aldalix.onlineclassroom.viewmodel.LessonListGVM(it) }
+
         /** The entry jobs of lessons and invite codes: the classroom's view model makes them. */
         fun jobFactory(): app.classroom3.ClassroomViewModel = classroomViewModel
         val resultHubs: app.classroom3.ClassroomViewModel get() = classroomViewModel

@@ -49,7 +49,7 @@ class StudentLessonListJob : Job<StudentLessonListJob>() {
     }
 
     //region Input Output
-    fun getLessons() = getOutputOr("lessons", emptyList<LessonInfoM>()).map { it.clone() }
+    val lessons get() = getOutputOr("lessons", emptyList<LessonInfoM>()).map { it.clone() }
     private fun setLessons(v:List<LessonInfoM>) = setOutput("lessons", v)
 
     var studentId:String
