@@ -1,6 +1,7 @@
 package com.aldalix.onlineclassroom.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -252,6 +253,24 @@ public class ClassroomActivityTest {
         controller.resume();
     }
 
+    /** K6: while a dialog holds the background switch back, the home key still tells the teacher. */
+    @Test
+    public void k6HomeKeyOverADialogStillTellsTheTeacher() throws Exception {
+        enterWithTeacher();
+        teacher.send(2, TrailModule.TrailProtoMsgType.CLASS_MODE_CONTROL_VALUE, TrailModule.ClassModeControl.newBuilder().setType(TrailModule.ClassModeControl.ClassModeType.FOCUS).build());
+        await("the focus mode", () -> App.Companion.getClassroomViewModel().getFocusState().getValue() == app.classroom2.TeachingMode.FOCUS);
+        java.util.function.BooleanSupplier told = () -> teacher.received(2, TrailModule.TrailProtoMsgType.MESSAGE_NOTICE_VALUE).stream()
+                .map(b -> parse(TrailModule.MessageNotice.parser(), b))
+                .anyMatch(n -> n.getNoticeInfos(0).getType() == TrailModule.MessageNoticeType.MESSAGE_NOTICE_TYPE_SWITCH_BACKGROUND);
+        activity.showPermissionDenied("Camera", "Allow the camera in the settings");
+        controller.pause();
+        Screen.idle(1);
+        assertFalse(told.getAsBoolean());
+        activity.sendBroadcast(new android.content.Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS").putExtra("reason", "homekey"));
+        await("the notice", told);
+        controller.resume();
+    }
+
     /** H3: the settings show the own camera's preview beside the device switches. */
     @Test
     public void h3SettingsShowTheCameraPreview() throws Exception {
@@ -460,11 +479,6 @@ public class ClassroomActivityTest {
                 if ((module < 0 || typesSeen.get(i)[0] == module) && typesSeen.get(i)[1] == type) found.add(bodies.get(i));
             }
             return found;
-        }
-
-        /** The bodies received of that type, on any module. */
-        List<byte[]> received(int type) {
-            return received(-1, type);
         }
 
         static MemberModule.MemberOnlineStatusResponse status(byte[] body) {
