@@ -240,8 +240,8 @@ public final class UserViewModel extends AndroidViewModel {
    public final void fetchSelfUserInfo() {
       Log.d("UserGVM", "fetchSelfUserInfo");
       UserInfoTask infoTask = new UserInfoTask();
-      infoTask.setToken(this.getUserId());
-      infoTask.setUserId(this.getToken());
+      infoTask.setToken(this.getToken());
+      infoTask.setUserId(this.getUserId());
       ConsumerExtensionsKt.bindDescriptor(this.selfInfoState, new JobState.Processing(0L, 0L, (String)null, 7, (DefaultConstructorMarker)null));
       ((ResultHub) ((ResultHub) infoTask.observeOnCreate(new FetchSelfInfoSuccessHandler("fetchSelfUserInfo", this))).observeOnStart(new FetchSelfInfoFailureHandler("fetchSelfUserInfo", this))).onActivate();
    }
