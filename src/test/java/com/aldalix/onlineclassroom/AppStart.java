@@ -1,6 +1,7 @@
 package com.aldalix.onlineclassroom;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -11,15 +12,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
 
 /**
  * The app's start, as the README runs it: the launcher activity under Robolectric, with the stubs/ servers
- * running. Prints the screen's visible texts and writes target/start.png. With -Dstart.do="step;step..." it
- * first acts as a user would: "type:<view id>=<text>", "click:<view id>", "back", "wait:<seconds>",
- * "captcha", "sms:<view id>" (see Screen.act).
+ * running. Prints the screen's visible texts (an open popup's too, and the last toast) and writes
+ * target/start.png. With -Dstart.do="step;step..." it first acts as a user would: "type:<view id>=<text>",
+ * "click:<view id>", "back", "wait:<seconds>", "captcha", "sms:<view id>" (see Screen.act).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +39,12 @@ public class AppStart {
         List<String> texts = Screen.visibleTexts(activity);
         System.out.println("== " + activity.getClass().getSimpleName());
         texts.forEach(t -> System.out.println("  " + t));
+        android.widget.PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            System.out.println("== popup");
+            Screen.visibleTexts(popup.getContentView()).forEach(t -> System.out.println("  " + t));
+        }
+        if (ShadowToast.getLatestToast() != null) System.out.println("== last toast: " + ShadowToast.getTextOfLatestToast());
         Screen.png(activity, new File("target/start.png"));
         assertFalse(texts.isEmpty());
     }
