@@ -37,7 +37,7 @@ public class AppStart {
             if (!step.isBlank()) activity = Screen.act(activity, step.trim());
         }
         List<String> texts = Screen.visibleTexts(activity);
-        System.out.println("== " + activity.getClass().getSimpleName());
+        System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
         texts.forEach(t -> System.out.println("  " + t));
         android.widget.PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) {
