@@ -43,7 +43,9 @@ final class LiveApi {
     void register(ApiServer s) {
         s.route("POST", "live/user/login", this::userLogin);
         s.route("GET", "live/user/userInfo", r -> {
-            store.owner(r.param("access_token"));
+            // A teacher's page asks without a token (TeacherListViewModel): a profile is public; a token given must be valid.
+            String token = r.param("access_token");
+            if (token != null && !token.isEmpty()) store.owner(token);
             return userInfo(r.param("userId"));
         });
         s.route("POST", "live/student/login", r -> {
