@@ -226,7 +226,8 @@ public class ClassroomActivityTest {
         await("the reminder", () -> activity.getUi().studentWelleTroRemindView.getRoot().isShown());
         activity.getUi().studentWelleTroRemindView.confirmButton.performClick();
         await("the answer", () -> !teacher.received(2, TrailModule.TrailProtoMsgType.CLASS_REST_VALUE).isEmpty());
-        assertTrue(!activity.getUi().studentWelleTroRemindView.getRoot().isShown());
+        // The flag is lowered by a posted update after the send.
+        await("the reminder hidden", () -> !activity.getUi().studentWelleTroRemindView.getRoot().isShown());
     }
 
     /** H14: a trophy granted by the teacher shows its message at the student's seat. */
@@ -387,7 +388,7 @@ public class ClassroomActivityTest {
         assertTrue(panel.isShowing());
         panel.findViewById(com.aldalix.onlineclassroom.R.id.btn_dev_open_cdtimer).performClick();
         await("the timer window", () -> windowOf(com.aldalix.onlineclassroom.view.classroom.CdTimerWindow.class, null) != null);
-        assertTrue(!teacher.received(2, TrailModule.TrailProtoMsgType.WINDOW_CONTROL_VALUE).isEmpty());
+        await("the teacher's copy", () -> !teacher.received(2, TrailModule.TrailProtoMsgType.WINDOW_CONTROL_VALUE).isEmpty());
     }
 
     /** The window of that class (and id, if given) among the classroom's floating windows. */
