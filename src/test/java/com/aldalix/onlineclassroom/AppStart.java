@@ -21,7 +21,7 @@ import java.util.List;
  * The app's start, as the README runs it: the launcher activity under Robolectric, with the stubs/ servers
  * running. Prints the screen's visible texts (an open popup's too, and the last toast) and writes
  * target/start.png. With -Dstart.do="step;step..." it first acts as a user would: "type:<view id>=<text>",
- * "click:<view id>", "back", "wait:<seconds>", "captcha", "sms:<view id>" (see Screen.act).
+ * "click:<view id>", "select:<spinner id>=<position>", "back", "wait:<seconds>", "captcha", "sms:<view id>" (see Screen.act).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,7 +30,11 @@ public class AppStart {
     @Test
     public void startsToTheLoginPage() throws Exception {
         TestServers.start();
-        Activity activity = Robolectric.buildActivity(MemberLoginActivity.class).setup().get();
+        // -Dstart.activity names another activity of the manifest to open first (as `am start` would).
+        String name = System.getProperty("start.activity", MemberLoginActivity.class.getSimpleName());
+        @SuppressWarnings("unchecked") Class<? extends Activity> first = (Class<? extends Activity>)
+                Class.forName(MemberLoginActivity.class.getPackage().getName() + "." + name);
+        Activity activity = Robolectric.buildActivity(first).setup().get();
         Screen.idle(1);
         String steps = System.getProperty("start.do", "");
         for (String step : steps.split(";")) {

@@ -70,6 +70,9 @@ public final class Screen {
             ((EditText) find(activity, kv[0])).setText(kv[1]);
         } else if (step.startsWith("click:")) {
             find(activity, step.substring(6)).performClick();
+        } else if (step.startsWith("select:")) {
+            String[] kv = step.substring(7).split("=", 2);
+            ((android.widget.AdapterView<?>) find(activity, kv[0])).setSelection(Integer.parseInt(kv[1]));
         } else if (step.equals("back")) {
             activity.onBackPressed();
         } else if (step.startsWith("pull:")) {
