@@ -1,5 +1,7 @@
 package app.res;
 
+import com.aldalix.onlineclassroom.R;
+
 public abstract class ResourceIds {
     public static final int resourceId;
 

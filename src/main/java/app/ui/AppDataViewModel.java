@@ -10,11 +10,11 @@ import com.aldalix.onlineclassroom.App;
  */
 public final class AppDataViewModel extends ViewModel {
     public final LiveData getUserLiveData() {
-        return App.Companion.getInstance().getUserInfo();
+        return App.Companion.getUserViewModel().getUserInfo();
     }
 
     public final LiveData getOrderLiveData() {
-        // Despite the name, this is the user-info load state (getUserInfoState()).
-        return App.Companion.getInstance().getUserInfoState();
+        // Despite the name, this is the user-info load state (getSelfInfoState()).
+        return App.Companion.getUserViewModel().getSelfInfoState();
     }
 }

@@ -34,7 +34,7 @@ class MyInformationFragment : SecondNavFragment() {
         override fun onChanged(result: JobResult?) {
             // Only failures show a toast. Null and any other result are ignored.
             if (result is JobResult.Rejected || result is JobResult.Fatal) {
-                showErrorToast(result, requireContext(), R.string.failed_to_get_user_info)
+                result.showErrorToast(requireContext(), R.string.failed_to_get_user_info)
             }
         }
     }

@@ -18,7 +18,7 @@ class LoginVM : ViewModel() {
     /**
      * This is the shared result from userGVM, so every observer of any login sees the same value.
      */
-    val loginResult: MutableLiveData<JobResult>
+    val loginResult: MutableLiveData<JobResult?>
         get() = App.userGVM.loginResult
 
     fun login(username: String, password: String) {
