@@ -15,12 +15,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /** Test helper: drives and reads the screen the way a user sees it. */
 public final class Screen {
@@ -171,14 +174,30 @@ public final class Screen {
         idle(1.5);
     }
 
-    /** The activity that the last one started, created and resumed, or the same one. */
+    /** Each activity that front started, with its controller and the activity it was started from. */
+    private static final Map<Activity, ActivityController<? extends Activity>> started = new WeakHashMap<>();
+    private static final Map<Activity, Activity> startedFrom = new WeakHashMap<>();
+
+    /**
+     * The activity that the last one started, created and resumed; or, once one that front started finishes, the
+     * one it was started from (the finished one destroyed, as the system does); or the same one.
+     */
     @SuppressWarnings("unchecked")
     public static Activity front(Activity activity) throws InterruptedException {
         Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
-        if (next == null || next.getComponent() == null) return activity;
+        if (next == null || next.getComponent() == null) {
+            Activity under = startedFrom.get(activity);
+            if (!activity.isFinishing() || under == null || under.isFinishing()) return activity;
+            started.remove(activity).pause().stop().destroy();
+            idle(0.5);
+            return under;
+        }
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            Activity a = Robolectric.buildActivity(c, next).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, next).setup();
+            Activity a = controller.get();
+            started.put(a, controller);
+            startedFrom.put(a, activity);
             idle(0.5);
             return a;
         } catch (ClassNotFoundException e) {

@@ -10,6 +10,8 @@ import app.animation.MutableLiveValue
 import app.classroom.ClassroomMemberLogic
 import app.classroom.ViewTransition
 import app.classroom.data.ClassroomMemberM
+import app.classroom.monitor.RttRecord
+import app.classroom.monitor.StatisticCollector
 import app.classroom2.ConnectionState
 import app.classroom2.StageStatus
 import app.welletro.RoomStateStore
@@ -292,8 +294,17 @@ class ClassroomActivity : NsbBaseActivity() {
         stats.percentColor().observe(this, Observer<Any?> { (it as? Int)?.let { c -> dashboard.rtcLossText.setTextColor(c); ui.imgRtc.setColorFilter(c) } })
         stats.latencyText().observe(this, Observer<Any?> { dashboard.rtcRttText.text = it as? CharSequence })
         stats.latencyColor().observe(this, Observer<Any?> { (it as? Int)?.let { c -> dashboard.rtcRttText.setTextColor(c); ui.imgRtt.setColorFilter(c) } })
-        stats.signalText().observe(this, Observer<Any?> { dashboard.sysCpuUsageText.text = it as? CharSequence })
+        // The signal is the app's CPU, then the system's ("12% 30%"); its colour goes by the app's.
+        stats.signalText().observe(this, Observer<Any?> {
+            val cpu = it?.toString().orEmpty().split(" ")
+            dashboard.cpuUsageText.text = cpu[0]
+            dashboard.sysCpuUsageText.text = cpu.getOrNull(1)
+        })
+        stats.signalColor().observe(this, Observer<Any?> { (it as? Int)?.let { c -> dashboard.cpuUsageText.setTextColor(c); ui.imgCpu.setColorFilter(c) } })
         stats.trafficText().observe(this, Observer<Any?> { dashboard.memUsageText.text = it as? CharSequence })
+        stats.trafficColor().observe(this, Observer<Any?> { (it as? Int)?.let { c -> dashboard.memUsageText.setTextColor(c); ui.imgMem.setColorFilter(c) } })
+        // The classroom connection's own round trip, timed by the statistics collector's probes.
+        StatisticCollector.Companion().instance.liveData.observe(this, Observer<RttRecord> { dashboard.rttText.text = "${it.receivedTime - it.sentTime}ms" })
     }
 
     private fun bindSwitch(switch: CompoundButton, flow: MutableLiveValue, listener: (CompoundButton, Boolean) -> Unit) {
@@ -382,6 +393,8 @@ class ClassroomActivity : NsbBaseActivity() {
         viewModel.messageRouter.scheduleRemoval(welleTroController.restObserver)
         if (isFinishing) {
             viewModel.exitClassroom()
+            // Frees the entry job, so the same lesson or invite code can be entered again.
+            viewModel.resetClassroomState()
         }
         if (currentRef.get() === this) {
             currentRef = WeakReference(null)

@@ -98,8 +98,6 @@ public class ClassroomActivityTest {
     /** Logs in, enters the lesson and opens the classroom; returns once the room has connected and the title shows. */
     void enterClassroom() throws Exception {
         logIn();
-        // The view model outlives a test, as it outlives a classroom; logging out resets it so.
-        App.Companion.getClassroomViewModel().resetClassroomState();
         ClassroomEntryJob entry = App.Companion.getClassroomViewModel().enterByLessonId(LESSON);
         assertNotNull(entry);
         Object[] state = {null};
@@ -341,7 +339,7 @@ public class ClassroomActivityTest {
                 .anyMatch(b -> parse(WindowControlModule.WindowControl.getDefaultInstance().getParserForType(), b).getWid().equals("doc1")));
     }
 
-    /** H12: the teacher's homework question shows its options; the student's choice reaches the teacher. */
+    /** H12: the teacher's homework question shows its options; the student's choice reaches the teacher as its letter. */
     @Test
     public void h12HomeworkChoiceReachesTheTeacher() throws Exception {
         enterWithTeacher();
@@ -363,7 +361,7 @@ public class ClassroomActivityTest {
         await("the choice", () -> teacher.received(2, TrailModule.TrailProtoMsgType.HOMEWORK_CONTROL_VALUE).stream()
                 .map(b -> parse(TrailModule.HomeworkControl.parser(), b))
                 .anyMatch(h -> h.getControlType() == TrailModule.HomeworkControlType.HOMEWORK_CONTROL_TYPE_STUDENT_CHOISE
-                        && h.getQuestion().getSubjectId().equals("q1") && !h.getQuestion().getStudentChoices().isEmpty()));
+                        && h.getQuestion().getSubjectId().equals("q1") && h.getQuestion().getStudentChoices().equals("A")));
     }
 
     /** H15: the dashboard shows the connection's quality. */
@@ -377,6 +375,9 @@ public class ClassroomActivityTest {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
             return text(activity.getUi().dashboard.rtcRttText).matches(".*\\d.*");
         });
+        assertTrue(text(activity.getUi().dashboard.cpuUsageText).matches("\\d+%"));
+        assertTrue(text(activity.getUi().dashboard.sysCpuUsageText).matches("\\d+%"));
+        assertTrue(text(activity.getUi().dashboard.rttText).matches("\\d+ms"));
     }
 
     /** L1: the dev panel's timer button opens a countdown window through the room. */

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The main screen's shell (jobs B1-B4), reached as a user does: the start page, the password login, home. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,11 +98,19 @@ public class MainActivityTest {
     @Test
     public void b4_enteringALessonOpensTheClassroom() throws Exception {
         MainActivity m = home();
-        Screen.find(m, "btn_enter_classroom").performClick();
-        Screen.idle(3);
-        Intent next = shadowOf(m.getApplication()).getNextStartedActivity();
-        assertEquals(ClassroomActivity.class.getName(), next.getComponent().getClassName());
-        // leaving the classroom frees the lesson for another entry
-        App.Companion.getRoomManager().resetClassroomState();
+        // entered, left with the settings' quit button, and the same lesson entered again
+        for (int i = 0; i < 2; i++) {
+            Screen.find(m, "btn_enter_classroom").performClick();
+            Screen.idle(3);
+            Intent next = shadowOf(m.getApplication()).getNextStartedActivity();
+            assertEquals(ClassroomActivity.class.getName(), next.getComponent().getClassName());
+            ActivityController<ClassroomActivity> room = Robolectric.buildActivity(ClassroomActivity.class, next).setup();
+            Screen.idle(1);
+            assertTrue(Screen.visibleTexts(room.get()).toString(), Screen.visibleTexts(room.get()).contains("Zhang Wei-Math-Grade 5"));
+            Screen.act(room.get(), "click:toggle_settings");
+            Screen.act(room.get(), "click:btn_quit_classroom");
+            room.pause().stop().destroy();
+            Screen.idle(0.5);
+        }
     }
 }
