@@ -80,6 +80,8 @@ public class ContactListFragmentTest {
         Screen.idle(1);
         List<String> texts = Screen.visibleTexts(a);
         assertTrue(texts.toString(), texts.contains("Math") && texts.contains("Grade 5"));
-        assertEquals(3, ((RecyclerView) Screen.find(a, "members")).getAdapter().getItemCount());
+        RecyclerView members = (RecyclerView) Screen.find(a, "members");
+        assertEquals(3, members.getAdapter().getItemCount());
+        assertTrue("member rows laid out", members.getChildCount() > 0 && members.getChildAt(0).getHeight() > 0);
     }
 }

@@ -32,6 +32,7 @@ public class TimetableFragmentTest {
         want.add(Calendar.DAY_OF_MONTH, days);
         CalendarDayButton button = findDay(m.getWindow().getDecorView(), want);
         if (button == null) throw new AssertionError("no calendar button for " + want.getTime());
+        if (button.getHeight() == 0) throw new AssertionError("calendar day drawn 0 high: " + want.getTime());
         button.performClick();
         Screen.idle(2);
     }
