@@ -5,7 +5,7 @@
 #  2. each AAR (copied by maven-dependency-plugin into target/aar-files) unpacked into target/aar, and its
 #     classes.jar into a new target/classes (no class of a file now left out stays there);
 #  3. protoc on src/main/proto into target/filtered-src;
-#  4. Debian's aapt: the app's res merged with the AARs' res into target/app.ap_, and R for the app and each library;
+#  4. Debian's aapt: the app's res merged with the AARs' res, and its assets, into target/app.ap_, and R for the app and each library;
 #  5. Robolectric's binary-resources settings (com/android/tools/test_config.properties);
 #  6. the TLS key of the API stand-in (stubs/java/stubs/api), made once into target/stub-tls.p12.
 set -euo pipefail
@@ -55,6 +55,7 @@ fi
 # 4. resources and R
 res_args=()
 [ -d src/main/res ] && res_args+=(-S src/main/res)
+[ -d src/main/assets ] && res_args+=(-A src/main/assets)
 packages=()
 for d in $t/aar/*/; do
   name=$(basename "$d")
@@ -67,6 +68,8 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m -M src/main/AndroidManifest.xml "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out" --auto-add-overlay \
   --extra-packages "$extra" -F $t/app.ap_
+# Robolectric lists an asset folder's subfolders from the package's folder entries, which aapt package writes none of
+[ -d src/main/assets ] && (cd src/main && find assets -type d -printf '%p/\n' | xargs aapt add "$root/$t/app.ap_" >/dev/null)
 
 # 5. Robolectric
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS

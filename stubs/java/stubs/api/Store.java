@@ -80,6 +80,7 @@ public final class Store {
         grades = seed.getAsJsonArray("grades");
         for (JsonElement e : seed.getAsJsonArray("members")) {
             members.add(e.getAsJsonObject());
+            nextId = Math.max(nextId, Integer.parseInt(e.getAsJsonObject().get("memId").getAsString().substring(1)) + 1);
         }
         for (JsonElement e : seed.getAsJsonArray("students")) {
             students.add(e.getAsJsonObject());

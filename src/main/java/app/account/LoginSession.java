@@ -60,6 +60,8 @@ public final class LoginSession {
         bindState.updateValue(JobState.getProcessing());
         bindFaceJob.newBuilder().withCompleteAndAll((job, state) -> {
             bindState.updateValue(state);
+            // The bound face shows in the member info (its faceId), so it is fetched again.
+            if (state instanceof JobState.Resolved) getJobHub().activate();
             return Unit.INSTANCE;
         }).build();
         return (ResultHub) bindFaceJob.activate();

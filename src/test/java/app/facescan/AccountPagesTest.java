@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 
+import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.Screen;
 import com.aldalix.onlineclassroom.TestServers;
 import com.google.gson.JsonObject;
@@ -43,6 +44,10 @@ public class AccountPagesTest {
         JsonObject m = store.memberByPhone("86", "13900000007");
         assertNotNull("no account made", m);
         assertEquals("secret77", m.get("password").getAsString());
+        // the new account's login shows its own profile
+        LoginPages.clickAndWait(LoginPages.passwordPage("13900000007", "secret77"), "btn_login", 3);
+        String memId = App.Companion.getLoginSession().memId;
+        assertEquals("13900000007", App.Companion.getMemberViewModel().getPhone(memId).getValue());
     }
 
     @Test

@@ -88,6 +88,8 @@ public class FaceScanFragmentTest {
         Screen.idle(1);
         showFrames(b);
         assertEquals("Resolved", App.Companion.getBindRepository().getBindState().getValue().getClass().getSimpleName());
+        Screen.idle(1);
+        assertEquals(true, App.Companion.getUserManager().getFacePassed().getValue()); // what Settings shows
 
         // G1: from the SMS login page to the face login, which the same face logs in
         App.Companion.getLoginSession().saveLogin("", "", "");

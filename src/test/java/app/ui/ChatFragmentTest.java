@@ -196,12 +196,29 @@ public class ChatFragmentTest {
         a = Screen.act(a, "click:btn_chat_create_temp_classroom");
         Screen.idle(1.5);
         ((adapter.ChatMessageViewHolder) ((RecyclerView) Screen.find(a, "chat_recycler_view"))
-                .findViewHolderForAdapterPosition(0)).getContentText().performClick();
+                .findViewHolderForAdapterPosition(0)).getEnterTempClassroomButton().performClick();
         Screen.idle(3);
         android.content.Intent started = shadowOf(a.getApplication()).getNextStartedActivity();
         assertNotNull(started);
         assertEquals("com.aldalix.onlineclassroom.activity.ClassroomActivity", started.getComponent().getClassName());
     }
+
+    /** E8: the panel shows the pack of the app's assets; the picked emoticon is sent and shown as its picture. */
+    @Test
+    public void pickedEmoticonIsSentAndShown() throws Exception {
+        Activity a = chatWithFirstTeacher();
+        a = Screen.act(a, "click:btn_emoticon");
+        Screen.idle(1);
+        assertTrue(((android.widget.ImageView) Screen.find(a, "img_emoticon")).getDrawable()
+                instanceof android.graphics.drawable.BitmapDrawable);
+        a = Screen.act(a, "click:btn_emoticon_content");
+        Screen.idle(1);
+        adapter.ChatMessageViewHolder row = (adapter.ChatMessageViewHolder) ((RecyclerView) Screen.find(a, "chat_recycler_view"))
+                .findViewHolderForAdapterPosition(0);
+        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_FACE, row.getMessage().getElemType());
+        assertTrue(row.getContentImage().isShown());
+    }
+
     @Test
     public void imageMessageOpensTheViewer() throws Exception {
         Activity a = chatWithFirstTeacher();

@@ -91,6 +91,7 @@ public class ConversationListFragmentTest {
         NotificationManager nm = (NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = shadowOf(nm).getNotification(1);
         assertNotNull(n);
+        assertNotNull(nm.getNotificationChannel(n.getChannelId()));
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals("t3001", open.getStringExtra(MainActivity.CONVERSATION_ID));
         ((MainActivity) a).onNewIntent(open);

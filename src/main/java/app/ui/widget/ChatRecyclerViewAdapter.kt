@@ -194,7 +194,7 @@ class ChatRecyclerViewAdapter(val conversation: ConversationM) : RecyclerView.Ad
         holder.contentText.setOnClickListener {
             getListener()?.onEventHappen(1, this@ChatRecyclerViewAdapter, holder)
         }
-        holder.contentText.setOnClickListener {
+        holder.enterTempClassroomButton.setOnClickListener {
             getListener()?.onEventHappen(1, this@ChatRecyclerViewAdapter, holder)
         }
         holder.contentImage.setOnClickListener {

@@ -21,7 +21,7 @@ class EmoticonDetailAdapter : RecyclerView.Adapter<TextViewHolder>() {
   private fun bindEntry(holder: TextViewHolder, position: Int) {
     entries?.get(position)?.let {
       holder.text = it.key
-      holder.assetPath = it.value
+      holder.setAssetPath(it.value)
     }
   }
 

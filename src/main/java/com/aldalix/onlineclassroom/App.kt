@@ -2,9 +2,12 @@ package com.aldalix.onlineclassroom
 
 import android.app.Activity
 import android.app.Application
+import android.app.NotificationManager
+import android.os.Build
 import android.os.Bundle
 import android.content.Context
 import android.content.SharedPreferences
+import app.classroom.NotificationChannels
 import app.config.ShortWeekdayNamesSupplier
 import app.config.WeekdayNamesSupplier
 import com.aldalix.AppConfig
@@ -40,6 +43,9 @@ class App : Application() {
         AppConfig.weekDayNames = WeekdayNamesSupplier.INSTANCE.invoke() as List<String>
         @Suppress("UNCHECKED_CAST")
         AppConfig.shortWeekDayNames = ShortWeekdayNamesSupplier.INSTANCE.invoke() as List<String>
+        // The channel that the IM's message notifications are posted on (ChatViewModel); channels exist from API 26.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) getSystemService(NotificationManager::class.java)
+            .createNotificationChannel(NotificationChannels.createChannel("im", "消息", NotificationManager.IMPORTANCE_HIGH))
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(a: Activity, b: Bundle?) {}
             override fun onActivityStarted(a: Activity) {}
