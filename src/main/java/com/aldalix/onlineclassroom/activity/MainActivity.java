@@ -60,6 +60,8 @@ public final class MainActivity extends NsbBaseActivity implements PhotoTaker {
     private int requestCodeCounter = 2000;
     private final List<TakePhotoComponent> takePhotoJobs = new ArrayList<>();
     private final List<PickPhotoComponent> pickPhotoJobs = new ArrayList<>();
+    /** A classroom was started and the calls queued with that start have not all run yet. */
+    private boolean classroomStarting;
 
     public final MainActivityBinding getBinding() {
         return binding;
@@ -217,9 +219,14 @@ public final class MainActivity extends NsbBaseActivity implements PhotoTaker {
     }
 
     /**
-     * Opens the classroom that an entry job (lesson, invite code, chat invite) has just resolved.
+     * Opens the classroom that an entry job (lesson, invite code, chat invite) has just resolved. Each entry adds a
+     * listener to the one shared entry job, so an entry made again calls this once per listener, all queued together:
+     * only the first of them starts a classroom.
      */
     public final void turnToClassroomActivity() {
+        if (classroomStarting) return;
+        classroomStarting = true;
+        getWindow().getDecorView().post(() -> classroomStarting = false);
         startActivity(new Intent().setClassName(this, "com.aldalix.onlineclassroom.activity.ClassroomActivity"));
     }
 

@@ -2,8 +2,8 @@ package com.aldalix.onlineclassroom.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** The main screen's shell (jobs B1-B4), reached as a user does: the start page, the password login, home. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,19 +97,17 @@ public class MainActivityTest {
     @Test
     public void b4_enteringALessonOpensTheClassroom() throws Exception {
         MainActivity m = home();
-        // entered, left with the settings' quit button, and the same lesson entered again
+        // entered, left with the settings' quit button, and the same lesson entered again and left again
         for (int i = 0; i < 2; i++) {
             Screen.find(m, "btn_enter_classroom").performClick();
             Screen.idle(3);
-            Intent next = shadowOf(m.getApplication()).getNextStartedActivity();
-            assertEquals(ClassroomActivity.class.getName(), next.getComponent().getClassName());
-            ActivityController<ClassroomActivity> room = Robolectric.buildActivity(ClassroomActivity.class, next).setup();
+            Activity room = Screen.front(m);
+            assertTrue(room instanceof ClassroomActivity);
             Screen.idle(1);
-            assertTrue(Screen.visibleTexts(room.get()).toString(), Screen.visibleTexts(room.get()).contains("Zhang Wei-Math-Grade 5"));
-            Screen.act(room.get(), "click:toggle_settings");
-            Screen.act(room.get(), "click:btn_quit_classroom");
-            room.pause().stop().destroy();
-            Screen.idle(0.5);
+            assertTrue(Screen.visibleTexts(room).toString(), Screen.visibleTexts(room).contains("Zhang Wei-Math-Grade 5"));
+            room = Screen.act(room, "click:toggle_settings");
+            // each quit ends on home: no second classroom was opened behind the first
+            assertSame(m, Screen.act(room, "click:btn_quit_classroom"));
         }
     }
 }
