@@ -357,6 +357,11 @@ public class ClassroomActivityTest {
         View window = windowOf(com.aldalix.onlineclassroom.view.classroom.HomeworkWindow.class, "hw1");
         View option = window.findViewById(activity.getResources().getIdentifier("btn_question_option_0", "id", activity.getPackageName()));
         await("the options", option::isShown);
+        Screen.idle(0.2);
+        // The part of the option on the screen, within its bar and window, holds its letter's line.
+        android.graphics.Rect seen = new android.graphics.Rect();
+        int line = ((android.widget.TextView) option).getLineHeight();
+        assertTrue(seen + " for a line of " + line, option.isLaidOut() && option.getGlobalVisibleRect(seen) && seen.height() >= line);
         tap(option);
         await("the choice", () -> teacher.received(2, TrailModule.TrailProtoMsgType.HOMEWORK_CONTROL_VALUE).stream()
                 .map(b -> parse(TrailModule.HomeworkControl.parser(), b))

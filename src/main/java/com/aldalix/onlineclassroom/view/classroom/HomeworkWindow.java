@@ -164,7 +164,9 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
         // value, so both must change together.
         msgTypes = CollectionsKt.listOf(4600);
         topBar = LazyKt.lazy(() -> binding.topBar.getRoot());
-        bottomBar = LazyKt.lazy(() -> binding.bottomBar.getRoot());
+        // The opener sets the bottom bar's height (25 of the 1280 design width); that is the answer
+        // zone's page row, so the options and confirm above it keep the height of their letters.
+        bottomBar = LazyKt.lazy(() -> binding.bottomBar.getRoot().findViewById(R.id.page_bar));
         draggable = LazyKt.lazy(() -> new Draggable(this));
         windowCtrl = LazyKt.lazy(() -> new WindowController(this, getFloatable(), getDraggable()));
 
@@ -359,7 +361,7 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
         picParamsList = new ArrayList<>();
         msgTypes = CollectionsKt.listOf(4600);
         topBar = LazyKt.lazy(() -> binding.topBar.getRoot());
-        bottomBar = LazyKt.lazy(() -> binding.bottomBar.getRoot());
+        bottomBar = LazyKt.lazy(() -> binding.bottomBar.getRoot().findViewById(R.id.page_bar));
         draggable = LazyKt.lazy(() -> new Draggable(this));
         windowCtrl = LazyKt.lazy(() -> new WindowController(this, getFloatable(), getDraggable()));
 
@@ -545,7 +547,7 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
         picParamsList = new ArrayList<>();
         msgTypes = CollectionsKt.listOf(4600);
         topBar = LazyKt.lazy(() -> binding.topBar.getRoot());
-        bottomBar = LazyKt.lazy(() -> binding.bottomBar.getRoot());
+        bottomBar = LazyKt.lazy(() -> binding.bottomBar.getRoot().findViewById(R.id.page_bar));
         draggable = LazyKt.lazy(() -> new Draggable(this));
         windowCtrl = LazyKt.lazy(() -> new WindowController(this, getFloatable(), getDraggable()));
 
