@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.TimeZone;
 
 /**
  * Binds one chat row. Holders are recycled, so every render path must set each view it touches,
@@ -211,10 +212,12 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         @Override
         public void onError(int code, String desc) {
             Log.w("TimImgDownloadCallback", "failed to download image, [" + code + "]" + desc + ".");
-            // Only re-renders the image if the holder still shows this message, so a late error
+            // Only shows a placeholder if the holder still shows this message, so a late error
             // cannot overwrite another row.
             if (Objects.equals(viewHolder.getMessageId(), msgId)) {
-                viewHolder.renderImageMessage(viewHolder.getMessage());
+                viewHolder.progressBar.setVisibility(View.GONE);
+                viewHolder.progressText.setVisibility(View.GONE);
+                viewHolder.renderPlaceholderText(viewHolder.getMessage(), "[图片下载失败]");
             }
         }
     }
@@ -650,6 +653,8 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         // The image view is shown before the download. A later placeholder switches the row back
         // to the text view.
         showOnlyView(image);
+        Glide.with(binding.getRoot()).clear(image);
+        image.setImageDrawable(null);
 
         // The message's local path only exists on the device that holds the file, such as the
         // sender's. Otherwise a server copy is used, preferring Thumb, then Original, then Large.
@@ -848,7 +853,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                 String uriStr = JsonUtilsKt.getString$default(obj, "uri", null, 2, null);
                 boolean isHttps = uriStr.startsWith("https");
                 // ssl is "1" when the uri starts with "https", otherwise "0".
-                String url = AppConfigHolder.getInstance().getWebViewUrl() + "?syn=true&displaytype=normal&ssl=" + (isHttps ? "1" : "0") + "&furl=" + uriStr;
+                String url = AppConfigHolder.getInstance().getWebViewUrl() + "?syn=true&displaytype=normal&ssl=" + (isHttps ? "1" : "0") + "&furl=" + Uri.encode(uriStr);
                 listener = (v) -> openCloudDriveWeb(this, url, name, v);
                 break;
             }
@@ -911,8 +916,8 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * The custom payload is UTF-8 JSON with "type" and "data". Any exception while reading or
-     * parsing it (no custom element, bad JSON, not an object) is logged, and the method returns
-     * without touching the content views.
+     * parsing it (no custom element, bad JSON, not an object) is logged, and a placeholder is
+     * shown.
      */
     private void renderCustomMessage(V2TIMMessage m) {
         JsonObject customObj;
@@ -920,6 +925,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
             customObj = JsonParser.parseString(new String(m.getCustomElem().getData(), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (Exception ex) {
             ex.printStackTrace();
+            renderPlaceholderText(m, "[无效的自定义消息]");
             return;
         }
 
@@ -1082,10 +1088,12 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
     }
 
     private String formatTime(long timestamp) {
-        // Days are counted by dividing epoch milliseconds by 86,400,000 (UTC days), while the
-        // hour, minute and date come from the default time zone's Calendar.
-        long day1 = timestamp / (1000 * 60 * 60 * 24);
-        long day2 = System.currentTimeMillis() / (1000 * 60 * 60 * 24);
+        // Days are counted in the default time zone, the same zone the hour, minute and date
+        // come from.
+        TimeZone tz = TimeZone.getDefault();
+        long now = System.currentTimeMillis();
+        long day1 = (timestamp + tz.getOffset(timestamp)) / (1000 * 60 * 60 * 24);
+        long day2 = (now + tz.getOffset(now)) / (1000 * 60 * 60 * 24);
 
         Calendar date = Calendar.getInstance();
         date.setTimeInMillis(timestamp);
