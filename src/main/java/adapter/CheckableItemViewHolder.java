@@ -54,12 +54,16 @@ public final class CheckableItemViewHolder extends RecyclerView.ViewHolder {
 				null
 			)
 		);
-		// If this check holds, imgHead is not touched by this bind and keeps its current drawable.
+		// When the head URL is blank, imgHead is reset to the placeholder so it does not keep its
+		// current drawable.
 		if (!StringsKt.isBlank(data.getHeadUrl())) {
 			RequestOptions options = RequestOptions.circleCropTransform();
 			((RequestBuilder) Glide.with(binding.getRoot()).load(data.getHeadUrl()).apply(options).placeholder(
 				binding.imgHead.getDrawable()
 			)).into(binding.imgHead);
+		} else {
+			Glide.with(binding.getRoot()).clear(binding.imgHead);
+			binding.imgHead.setImageResource(R.drawable.placeholder_image);
 		}
 
 		this.binding.txtName.setText(data.getName());
