@@ -55,12 +55,15 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
 			)
 		);
 
-		// If this check holds, imgHead is not touched by this bind and keeps its current drawable.
+		// If the avatar URL is blank, any pending load is cleared and imgHead shows the placeholder.
 		if (!StringsKt.isBlank(data.getAvatarUrl())) {
 			RequestOptions options = RequestOptions.circleCropTransform();
 			((RequestBuilder) Glide.with(this.binding.getRoot()).load(data.getAvatarUrl()).apply(options).placeholder(
 				this.binding.imgHead.getDrawable()
 			)).into(this.binding.imgHead);
+		} else {
+			Glide.with(this.binding.getRoot()).clear(this.binding.imgHead);
+			this.binding.imgHead.setImageResource(R.drawable.placeholder_image);
 		}
 
 		this.binding.txtName.setText(data.getNickname());
