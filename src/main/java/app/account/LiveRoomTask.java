@@ -15,8 +15,7 @@ import java.util.Objects;
  */
 public final class LiveRoomTask extends ResultHub {
     /**
-     * Not created here. onDeactivate assigns it and onActivate uses it, so onDeactivate must have
-     * run before the first activation.
+     * Created on first use by onActivate or onDeactivate; onDeactivate replaces it with a new one.
      */
     public HttpRequester requester;
 
@@ -48,6 +47,9 @@ public final class LiveRoomTask extends ResultHub {
 
     @Override
     public void onActivate() {
+        if (requester == null) {
+            requester = new HttpRequester();
+        }
         requester.getConfig().setUrl(AppConfigHolder.getInstance().getLiveUrl() + "live/classroom/get");
         // The lessonId input is sent under the key "classId".
         requester.getConfig().getParams().put("classId", getLessonId());
@@ -56,7 +58,9 @@ public final class LiveRoomTask extends ResultHub {
 
     @Override
     public void onDeactivate() {
-        requester.clearListeners();
+        if (requester != null) {
+            requester.clearListeners();
+        }
         // A new requester replaces the old one, whose listeners were cleared, so a late reply from
         // the old one no longer reaches callback.
         requester = (HttpRequester) new HttpRequester().setListener(callback);
