@@ -98,13 +98,15 @@ public final class KeyedStore {
      */
     public final Map getValues() {
         Map source = liveDataByKey;
-        LinkedHashMap destination = new LinkedHashMap(MapsKt.mapCapacity(source.size()));
+        synchronized (source) {
+            LinkedHashMap destination = new LinkedHashMap(MapsKt.mapCapacity(source.size()));
 
-        for (Object element : source.entrySet()) {
-            destination.put(((Map.Entry) element).getKey(), ((MutableLiveValue) ((Map.Entry) element).getValue()).getValue());
+            for (Object element : source.entrySet()) {
+                destination.put(((Map.Entry) element).getKey(), ((MutableLiveValue) ((Map.Entry) element).getValue()).getValue());
+            }
+
+            return (Map) destination;
         }
-
-        return (Map) destination;
     }
 
     public final TrackingLiveData getDefaultLiveData() {
