@@ -198,6 +198,9 @@ public final class MoveFadeItemAnimator extends SimpleItemAnimator {
 
       if (pendingAdditions.remove(item)) {
          view.setAlpha(1.0F);
+         view.setTranslationX(0.0F);
+         view.setTranslationY(0.0F);
+         view.setTranslationZ(0.0F);
          dispatchAddFinished(item);
       }
 
@@ -253,6 +256,9 @@ public final class MoveFadeItemAnimator extends SimpleItemAnimator {
             ArrayList additions = (ArrayList) additionsList.get(j);
             if (additions.remove(item)) {
                view.setAlpha(1.0F);
+               view.setTranslationX(0.0F);
+               view.setTranslationY(0.0F);
+               view.setTranslationZ(0.0F);
                dispatchAddFinished(item);
                if (additions.isEmpty()) {
                   additionsList.remove(j);
@@ -546,6 +552,9 @@ public final class MoveFadeItemAnimator extends SimpleItemAnimator {
          @Override
          public void onAnimationCancel(Animator animator) {
             view.setAlpha(1.0F);
+            view.setTranslationX(0.0F);
+            view.setTranslationY(0.0F);
+            view.setTranslationZ(0.0F);
          }
 
          @Override
@@ -584,8 +593,12 @@ public final class MoveFadeItemAnimator extends SimpleItemAnimator {
          @Override
          public void onAnimationEnd(Animator animator) {
             animation.setListener(null);
-            // Alpha goes back to 1 so the view is not left transparent if it is shown again.
+            // Alpha and translation go back to rest values so the view is not left transparent or
+            // shifted if it is shown again.
             view.setAlpha(1.0F);
+            view.setTranslationX(0.0F);
+            view.setTranslationY(0.0F);
+            view.setTranslationZ(0.0F);
             dispatchRemoveFinished(holder);
             MoveFadeItemAnimator.this.removeAnimations.remove(holder);
             MoveFadeItemAnimator.this.dispatchIfIdle();
@@ -745,12 +758,13 @@ public final class MoveFadeItemAnimator extends SimpleItemAnimator {
             @Override
             public void onAnimationEnd(Animator animator) {
                oldAnimation.setListener(null);
-               // End values are written directly so the old view stays hidden at the remove
-               // offsets after a cancel as well.
-               fadingView.setAlpha(0.0F);
-               fadingView.setTranslationX(MoveFadeItemAnimator.this.removeTranslationX);
-               fadingView.setTranslationY(MoveFadeItemAnimator.this.removeTranslationY);
-               fadingView.setTranslationZ(MoveFadeItemAnimator.this.removeTranslationZ);
+               oldAnimation.setStartDelay(0L);
+               // Rest values are written directly so the old view is not left hidden or shifted
+               // when it is reused, after a cancel as well.
+               fadingView.setAlpha(1.0F);
+               fadingView.setTranslationX(0.0F);
+               fadingView.setTranslationY(0.0F);
+               fadingView.setTranslationZ(0.0F);
                MoveFadeItemAnimator.this.dispatchChangeFinished(changeInfo.getOldHolder(), true);
                MoveFadeItemAnimator.this.changeAnimations.remove(changeInfo.getOldHolder());
                MoveFadeItemAnimator.this.dispatchIfIdle();
