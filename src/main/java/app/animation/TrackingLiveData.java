@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
+import java.util.Iterator;
 import java.util.List;
 
 import app.util.CollectionUtilsKt;
@@ -37,7 +38,15 @@ public abstract class TrackingLiveData extends LiveData {
    public void removeObserver(Observer observer) {
       Intrinsics.checkNotNullParameter(observer, "observer");
       // If no wrapper matches, the observer given by the caller is removed from LiveData as is.
-      TrackingLiveData.ObserverWrapper wrapper = (TrackingLiveData.ObserverWrapper)CollectionUtilsKt.removeMatching(this.getObservers(), ObserverFilter.INSTANCE);
+      TrackingLiveData.ObserverWrapper wrapper = null;
+      for (Iterator it = this.getObservers().iterator(); it.hasNext(); ) {
+         TrackingLiveData.ObserverWrapper candidate = (TrackingLiveData.ObserverWrapper)it.next();
+         if (Intrinsics.areEqual(candidate.getInner(), observer)) {
+            wrapper = candidate;
+            it.remove();
+            break;
+         }
+      }
       if (wrapper != null) {
          super.removeObserver(wrapper);
       } else {
