@@ -69,6 +69,7 @@ implements Callback {
         CBlackboard blackboard=getBlackboard();
         if(null==blackboard){
             Log.d("BlackboardUploadImage","黑板已销毁。");
+            response.close();
             return;
         }
         ResponseBody body=response.body();
@@ -99,7 +100,7 @@ implements Callback {
             return;
         }
         int code=JsonUtilsKt.getInt$default(json,"code",0,2,null);
-        int msg=JsonUtilsKt.getInt$default(json,"msg",0,2,null);
+        String msg=JsonUtilsKt.getString$default(json,"msg",null,2,null);
         String data=JsonUtilsKt.getString$default(json,"data",null,2,null);
         // Success needs both code 0 and a non-empty data string; any other code is shown to the
         // user along with msg.
