@@ -81,7 +81,12 @@ public final class ImageDecodeTask implements Runnable {
                 return;
             }
 
-            byte[] bytes= ByteStreamsKt.readBytes(inStream);
+            byte[] bytes;
+            try {
+                bytes= ByteStreamsKt.readBytes(inStream);
+            } finally {
+                inStream.close();
+            }
 
             ImageFormatDetector formatDetector = ImageFormatDetector.INSTANCE;
             ImageFormat format=formatDetector.detect(bytes);
