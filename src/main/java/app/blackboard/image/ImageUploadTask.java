@@ -40,8 +40,7 @@ public final class ImageUploadTask extends UploadTask {
     }
 
     public final byte[] readUriBytes(Context context, Uri uri) {
-        try {
-            InputStream input = context.getContentResolver().openInputStream(uri);
+        try (InputStream input = context.getContentResolver().openInputStream(uri)) {
             // Null when the resolver returns no stream; read errors are rethrown unchecked.
             byte[] bytes = input != null ? ByteStreamsKt.readBytes(input) : null;
 
