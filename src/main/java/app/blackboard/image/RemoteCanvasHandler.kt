@@ -534,8 +534,8 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
 
     var x0 = Float.MAX_VALUE
     var y0 = Float.MAX_VALUE
-    var x1 = Float.MIN_VALUE
-    var y1 = Float.MIN_VALUE
+    var x1 = -Float.MAX_VALUE
+    var y1 = -Float.MAX_VALUE
 
     val cfg = AppConfigHolder.instance
     val cmd = cfg.modeActive
@@ -1669,6 +1669,6 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
 
     messageDispatcher.scheduleRemoval(this)
 
-    scene.addEventListener(this)
+    scene.removeEventListener(this)
   }
 }
