@@ -102,7 +102,8 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
             Log.d("ItemImage", "onResourceReady()");
             ImageItem owner = this.owner.get();
             if (owner == null) return;
-            // Assumes a BitmapDrawable. Any other Drawable throws ClassCastException here.
+            // Assumes a BitmapDrawable. Any other Drawable is ignored here.
+            if (!(resource instanceof BitmapDrawable)) return;
             BitmapDrawable drawable = (BitmapDrawable) resource;
             owner.setBackground(drawable);
             // A zero or negative size marks a newly added image. It is sized from the bitmap
@@ -264,14 +265,14 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
     public void onReleased(float dx, float dy) {
         float ratio = aspectRatio;
         float requestWidth, requestHeight;
-        // The shorter side gets 300 × getSizeScale() / board width and the longer side follows
-        // aspectRatio. For example, scale 1, width 800 and ratio 2 give height 0.375 and width
-        // 0.75.
+        // The shorter side gets three handle touch sizes, in percent of board width, and the longer
+        // side follows aspectRatio. For example, touch size 40, width 800 and ratio 2 give height
+        // 15 and width 30.
         if (ratio > 1f) {
-            requestHeight = 300f * AppConfig.defaults.getSizeScale() / getBlackboard().getWidth();
+            requestHeight = AppConfig.Companion.getHandleTouchSize() * 300f / getBlackboard().getWidth();
             requestWidth = requestHeight * aspectRatio;
         } else {
-            requestWidth = 300f * AppConfig.defaults.getSizeScale() / getBlackboard().getWidth();
+            requestWidth = AppConfig.Companion.getHandleTouchSize() * 300f / getBlackboard().getWidth();
             requestHeight = requestWidth / aspectRatio;
         }
         // Limits for each moving edge, taken from the opposite fixed edge plus or minus the
