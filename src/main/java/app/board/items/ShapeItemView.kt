@@ -59,8 +59,9 @@ abstract class ShapeItemView : View {
                     if (child is ShapeItemView && value < child.itemZ){
                         // 调整顺序
                         reordering = true
+                        val ownIndex = blackboard.indexOfChild(this)
                         blackboard.removeView(this)
-                        blackboard.addView(this, index)
+                        blackboard.addView(this, if (ownIndex in 0 until index) index - 1 else index)
                         reordering = false
                         break
                     }
