@@ -111,7 +111,7 @@ public final class TextItem extends ShapeItemView {
     public final void setText(String v) {
         // Unicode line and paragraph separators become \n, so the split below and the layout break
         // lines at the same places.
-        v = v.replaceAll("[\u2028|\u2029]", "\n");
+        v = v.replaceAll("[\u2028\u2029]", "\n");
         getData().setText(v);
     
         // The layout width is the widest line, so lines break only at newlines. Empty text gives
@@ -130,14 +130,14 @@ public final class TextItem extends ShapeItemView {
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StaticLayout.Builder builder = StaticLayout.Builder.obtain(getData().getText(), 0, getData().getText().length(),
-                                                                       getData().getTextPaint(), (int) maxLineWidth);
+                                                                       getData().getTextPaint(), (int) Math.ceil(maxLineWidth));
             builder.setAlignment(Layout.Alignment.ALIGN_NORMAL);
             builder.setLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
             builder.setIncludePad(false);
             layout = builder.build();
         }
         else {
-            layout = new StaticLayout(getData().getText(), getData().getTextPaint(), (int) maxLineWidth, Layout.Alignment.ALIGN_NORMAL,
+            layout = new StaticLayout(getData().getText(), getData().getTextPaint(), (int) Math.ceil(maxLineWidth), Layout.Alignment.ALIGN_NORMAL,
                                       lineSpacingMultiplier, lineSpacingExtra, false);
         }
         // Shifts the drawn text up to trim the gap between the font's top and its ascent.
