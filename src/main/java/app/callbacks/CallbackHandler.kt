@@ -10,7 +10,7 @@ import android.os.Message
 abstract class CallbackHandler : Handler() {
     /**
      * If a callback registers another callback while a dispatch is running and that needs a new
-     * slot, the list grows during forEach and the iteration throws.
+     * slot, the list grows; dispatches iterate over a copy, so the new slot waits for the next one.
      */
     private val listeners =  ArrayList<Listener>()
 
@@ -90,7 +90,7 @@ abstract class CallbackHandler : Handler() {
     }
 
     open fun dispatchConnected() {
-        listeners.forEach { callback ->
+        listeners.toList().forEach { callback ->
             callback.onConnected()
         }
     }
@@ -100,13 +100,13 @@ abstract class CallbackHandler : Handler() {
     }
 
     open fun dispatchCompleted() {
-        listeners.forEach { callback ->
+        listeners.toList().forEach { callback ->
             callback.onCompleted()
         }
     }
 
     open fun dispatchError(e: Exception) {
-        listeners.forEach { callback ->
+        listeners.toList().forEach { callback ->
             callback.onError(e)
         }
         // Of all the dispatches, only the error path calls onFinished, and it does so after every
@@ -115,13 +115,13 @@ abstract class CallbackHandler : Handler() {
     }
 
     open fun dispatchData(data: Any?) {
-        listeners.forEach { callback ->
+        listeners.toList().forEach { callback ->
             callback.onData(data)
         }
     }
 
     open fun dispatchCancelled() {
-        listeners.forEach { callback ->
+        listeners.toList().forEach { callback ->
             callback.onCancelled()
         }
     }
