@@ -3,6 +3,7 @@ package app.callbacks;
 import android.os.Bundle;
 import android.os.Message;
 
+import java.io.EOFException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
@@ -54,6 +55,7 @@ abstract public class FramedClient extends TcpConnection{
                 while(totalBytesRead<24){
                     totalBytesRead+=inputStream.read(data,totalBytesRead,24-totalBytesRead);
                 }
+                available-=24;
                 // header: 6-byte prefix, short version, long reserve, long payload length
                 ByteBuffer buffer=ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
                 byte[] bytes=new byte[6];
@@ -82,7 +84,12 @@ abstract public class FramedClient extends TcpConnection{
             byte[] payload=new byte[(int) length];
             int bytesRead=0;
             while(bytesRead<payload.length){
-                bytesRead+=inputStream.read(payload,bytesRead,payload.length-bytesRead);
+                int n=inputStream.read(payload,bytesRead,payload.length-bytesRead);
+                if(n<0){
+                    obtainMessage(5,new EOFException()).sendToTarget();
+                    return false;
+                }
+                bytesRead+=n;
             }
             Message message=obtainMessage(6,decodeFrame(payload));
             Bundle bundle=new Bundle();
