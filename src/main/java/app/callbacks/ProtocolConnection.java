@@ -105,8 +105,9 @@ public final class ProtocolConnection extends TcpConnection {
                 // the arguments left to right, which matches the byte order.
                 this.header = new MessagePack(it.getInt(), it.getShort(), it.getShort(), it.getInt(), it.getInt());
                 this.state = 1;
-                // Falls through to the payload stage in the same call, still using the available
-                // count taken before the header was read.
+                // Falls through to the payload stage in the same call, with the available count
+                // reduced by the header bytes just read.
+                available -= b;
                 this.frameStartNanos = now;
             }
 
