@@ -734,9 +734,9 @@ public abstract class AppNavigator {
                 }
                 Fragment fragment = (Fragment)found;
                 if(fragment == null){
-                    // A newly created DelegatingFragment gets null arguments.
+                    // A newly created DelegatingFragment gets the hide_other_way bundle.
                     fragment = new DelegatingFragment();
-                    fragment.setArguments(null);
+                    fragment.setArguments(bundle);
                 }
                 BaseNavFragment target = (BaseNavFragment)fragment;
                 navigator.removeFragment(target);
@@ -765,7 +765,7 @@ public abstract class AppNavigator {
                     Fragment fragment = (Fragment)found;
                     if(fragment == null){
                         fragment = new DelegatingFragment();
-                        fragment.setArguments(null);
+                        fragment.setArguments(bundle);
                     }
                     BaseNavFragment target = (BaseNavFragment)fragment;
                     navigator.removeFragment(target);
