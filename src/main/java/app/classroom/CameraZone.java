@@ -201,9 +201,9 @@ public final class CameraZone implements Bounds {
         Intrinsics.checkNotNullParameter(gravity, "gravity");
         Bounds.Point2 point = new Bounds.Point2(0f, 0f);
 
-        // Half the zone padding serves as the gap here. With inner 97.71 and padding 2 the stride
-        // is 98.71, so 3 centred slots in 700 start 201.93 in.
-        final float padding = getPadding() / 2;
+        // The zone padding serves as the gap here. With inner 97.71 and padding 2 the stride
+        // is 99.71, so 3 centred slots in 700 start 202.43 in.
+        final float padding = getPadding();
 
         if (side.isHorizontal()) {
             final float stride = getInnerHeight() + padding;
