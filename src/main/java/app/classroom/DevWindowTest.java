@@ -351,7 +351,7 @@ public abstract class DevWindowTest {
                         builder.setX(x0);
                         final var y0 = rd.nextInt(0, 50);
                         builder.setY(y0);
-                        final var windowType = WindowControlModule.WindowType.WINDOW_TYPE_AUDIO;
+                        final var windowType = WindowControlModule.WindowType.WINDOW_TYPE_PPT;
                         builder.setWindowType(windowType);
                         final var pptb = builder.getPptBuilder();
                         pptb.setCid((String) cid.element);
