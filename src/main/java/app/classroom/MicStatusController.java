@@ -56,11 +56,11 @@ public final class MicStatusController {
             timeStr = activity.getString(R.string.no_limited);
         } else if (itValueMills > 86400000L) {
             timeStr = activity.getString(R.string.over_one_day);
-        } else if (itValueMills > 3600000L) {
+        } else if (itValueMills >= 3600000L) {
             String pattern = activity.getString(R.string.cn_hh_mm_ss);
             Intrinsics.checkNotNullExpressionValue(pattern, "activity.getString(R.string.cn_hh_mm_ss)");
             timeStr = DateUtilsKt.formatDate(new Date(itValueMills), pattern);
-        } else if (itValueMills > 60000L) {
+        } else if (itValueMills >= 60000L) {
             String pattern = activity.getString(R.string.cn_mm_ss);
             Intrinsics.checkNotNullExpressionValue(pattern, "activity.getString(R.string.cn_mm_ss)");
             timeStr = DateUtilsKt.formatDate(new Date(itValueMills), pattern);
