@@ -22,7 +22,7 @@ public final class PptWindowSetup extends Lambda implements Function1 {
      */
     public final void configure(WindowControlModule.WindowControl.Builder builder) {
         Intrinsics.checkNotNullParameter(builder, "builder");
-        builder.setWindowType(WindowControlModule.WindowType.WINDOW_TYPE_AUDIO);
+        builder.setWindowType(WindowControlModule.WindowType.WINDOW_TYPE_PPT);
         TrailModule.PptControl.Builder pptControlBuilder = builder.getPptBuilder();
         pptControlBuilder.setCid("ppt_test");
         pptControlBuilder.setControlType(TrailModule.PptControlType.PCT_OPEN);
