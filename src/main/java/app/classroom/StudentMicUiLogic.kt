@@ -151,7 +151,7 @@ class StudentMicUiLogic(
             newView.apply {
                 setClickListener(btnConfirm) {
                     App.roomClient().grantMicTargets(listOf(uid))
-                    removeFromParent(root)
+                    hideRemoteRequestView(uid)
                 }
 
                 // Counts down and accepts the request automatically once the time is up
