@@ -407,7 +407,7 @@ public abstract class CourseFile {
 					for (JsonElement it : imagePaths) {
 						// Null elements become empty strings, so images keeps the array's length
 						// and positions: ["p1", null] yields ["p1", ""].
-						String image = it != null ? it.getAsString() : null;
+						String image = it != null && !it.isJsonNull() ? it.getAsString() : null;
 						images.add(image == null ? "" : image);
 					}
 					return new CourseFile.PdfFile(id, name, images, url, hasConvert);
