@@ -64,9 +64,9 @@ public final class DeviceWatcher {
         job.setMsg(msg_);
         job.setReason(reason);
         job.setFirstCommit(!z10);
-        // With prior entries the whole pending map is sent; otherwise only its diff against the
-        // committed map is sent.
-        job.setCollection(z10 ? this.pendingInfo : this.committedInfo.diff(this.pendingInfo));
+        // With prior entries only the pending map's diff against the committed map is sent;
+        // otherwise the whole pending map is sent.
+        job.setCollection(z10 ? this.committedInfo.diff(this.pendingInfo) : this.pendingInfo);
         // Commits the pending info once the job reports success
         final class CommitSuccessCallback extends Lambda implements Function2 {
             public CommitSuccessCallback() {
