@@ -146,6 +146,8 @@ public final class StatisticCollector {
 
         pendingSeq = 0;
         sequence = 0;
+        waitingAck = false;
+        started = false;
     }
 
     public final void cancelRtt()
