@@ -279,8 +279,8 @@ public final class ChatViewModel extends BaseJobViewModel {
 		@Override
 		public void onSyncServerFinish() {
 			Log.d("ChatGVM", "onSyncServerFinish");
-			// Fetches with the current nextSeq; only a value of 0 replaces the list rather than
-			// appending to it.
+			// Resets nextSeq so this fetch replaces the list rather than appending to it.
+			nextSeq = 0;
 			requestConversations();
 		}
 
@@ -817,7 +817,8 @@ public final class ChatViewModel extends BaseJobViewModel {
 		String userId = conversation.getUserID();
 		String avatarUrl = conversation.getFaceUrl();
 		String name = conversation.getShowName();
-		long timestamp = conversation.getLastMessage().getTimestamp();
+		V2TIMMessage lastMessage = conversation.getLastMessage();
+		long timestamp = (lastMessage != null) ? lastMessage.getTimestamp() : 0L;
 		int unread = conversation.getUnreadCount();
 		String preview = MessagePreview.getMessagePreview(conversation.getLastMessage());
 		return new ConversationM(conversationId, userId, groupId, name, timestamp, unread, preview, avatarUrl);
@@ -839,15 +840,14 @@ public final class ChatViewModel extends BaseJobViewModel {
 			}
 		}
 		boolean updated = true;
-		// Only conversation ids in order are compared. Example: a previous result [a, b] and a new
-		// result [a, b] publish nothing, while [b, a] publishes. Field changes in entries with the
-		// same id and position are not published.
+		// Entries are compared in order, including their fields. Example: a previous result [a, b]
+		// and an equal new result [a, b] publish nothing, while [b, a] or a changed entry publishes.
 		if (gathered.size() == filteredConversations.size()) {
 			boolean mismatch = false;
 			// check each entry
 			for (IndexedValue<ConversationM> indexedItem : CollectionsKt.withIndex(gathered)) {
 				if (indexedItem.getIndex() >= filteredConversations.size() ||
-						!Intrinsics.areEqual(indexedItem.getValue().getConversationId(), filteredConversations.get(indexedItem.getIndex()).getConversationId())) {
+						!Intrinsics.areEqual(indexedItem.getValue(), filteredConversations.get(indexedItem.getIndex()))) {
 					mismatch = true;
 					break;
 				}
