@@ -119,6 +119,8 @@ public final class ClassListPresenter extends BaseJobViewModel
         this$0.schoolKey = studentInfo.getUserId();
         // Signed out: drop the listed classes and the search query
         if (this$0.schoolKey.length() == 0) {
+            this$0.loader.resetTimer();
+            this$0.classes.clear();
             this$0.classesState.updateValue(CollectionsKt.emptyList());
             this$0.select(null);
         }
