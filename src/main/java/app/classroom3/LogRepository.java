@@ -31,7 +31,7 @@ public final class LogRepository {
         Calendar cal = Calendar.getInstance();
         Intrinsics.checkNotNullExpressionValue(cal, "getInstance()");
         Calendar v = cal;
-        String msg2 = DateUtilsKt.formatCalendar(v, "yyyy-MM-dd hh:mm:ss");
+        String msg2 = DateUtilsKt.formatCalendar(v, "yyyy-MM-dd HH:mm:ss");
         synchronized (getLines()) {
             getLines().add("[" + msg2 + "] " + tag + " " + msg);
             liveHolder.getLive().updateValue(CollectionsKt.toList(getLines()));
