@@ -233,6 +233,7 @@ public final class LoginViewModel extends AndroidViewModel {
             ((SignUpForm) it).setPhone(phone);
             return Unit.INSTANCE;
         });
+        updateSignUpCodeEnabled();
     }
 
     public TrackingLiveData getResetCodeFetchState() {
