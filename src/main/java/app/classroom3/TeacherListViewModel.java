@@ -63,6 +63,7 @@ public final class TeacherListViewModel extends BaseJobViewModel {
         if (Intrinsics.areEqual(self.currentUserId, info.getUserId())) return;
         self.currentUserId = info.getUserId();
         if (self.currentUserId.length() == 0) {
+            self.filteredTeachers = CollectionsKt.emptyList();
             self.filteredTeachersLive.updateValue(CollectionsKt.emptyList());
             self.select(null);
         }
