@@ -24,8 +24,9 @@ class TimetableViewModel(application: App) : AndroidViewModel(application) {
         if (currentAccountId == studentInfo.userId) {
             return
         }
-        // A blank id clears the shown data but leaves currentAccountId as it was.
+        // A blank id clears the shown data and stores the blank id as currentAccountId.
         if (studentInfo.userId.isBlank()) {
+            currentAccountId = studentInfo.userId
             selectedDayMap.updateValue(emptyList<Any>())
             busyDaysMap.updateValue(emptyMap<Calendar, Int>())
         } else {
