@@ -200,9 +200,8 @@ public final class UserViewModel extends AndroidViewModel {
       this.userInfo = userInfo;
       userInfo.setUserType(this.getUserTypeOrInvalid());
       ConsumerExtensionsKt.bindModel(this.userInfoData, userInfo);
-      try {
-         // Mode 0 is MODE_PRIVATE, which replaces the file's previous contents.
-         FileOutputStream stream = this.app.openFileOutput("user_info", 0);
+      // Mode 0 is MODE_PRIVATE, which replaces the file's previous contents.
+      try (FileOutputStream stream = this.app.openFileOutput("user_info", 0)) {
          byte[] bytes = userInfo.toJsonString().getBytes(Charsets.UTF_8);
          stream.write(bytes);
       } catch (Throwable thrown) {
@@ -217,8 +216,7 @@ public final class UserViewModel extends AndroidViewModel {
     */
    public final void saveStudents(List students)  {
       this.studentsData.updateValue(students);
-      try {
-         FileOutputStream stream = this.app.openFileOutput("students", 0);
+      try (FileOutputStream stream = this.app.openFileOutput("students", 0)) {
          JsonArray jArr = new JsonArray();
          Iterator iterator = students.iterator();
 
@@ -297,8 +295,7 @@ public final class UserViewModel extends AndroidViewModel {
     */
    public final List loadStudents() {
       List students;
-      try {
-         FileInputStream stream = this.app.openFileInput("students");
+      try (FileInputStream stream = this.app.openFileInput("students")) {
          JsonArray jArr = JsonParser.parseReader(new InputStreamReader(stream)).getAsJsonArray();
          // Presized from the array's size when it is known.
          students = new ArrayList(CollectionsKt.collectionSizeOrDefault(jArr, 10));
@@ -322,8 +319,7 @@ public final class UserViewModel extends AndroidViewModel {
     */
    public final UserInfo loadUserInfo() {
       UserInfo info;
-      try {
-         FileInputStream stream = this.app.openFileInput("user_info");
+      try (FileInputStream stream = this.app.openFileInput("user_info")) {
          info = UserInfo.Companion.fromReader(new InputStreamReader(stream));
       } catch (FileNotFoundException e) {
          info = new UserInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, (DefaultConstructorMarker)null);
