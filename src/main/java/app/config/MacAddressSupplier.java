@@ -36,6 +36,7 @@ public final class MacAddressSupplier extends Lambda implements Function0 {
     @Override
     public final String invoke() {
         String some_line = "";
+        Process pp = null;
 
         try {
             Context context = App.Companion.getInstance().getApplicationContext();
@@ -58,7 +59,7 @@ public final class MacAddressSupplier extends Lambda implements Function0 {
                     }
                 }
             } else if (Build.VERSION.SDK_INT < 24) {
-                Process pp = Runtime.getRuntime().exec("cat/sys/class/net/wlan0/address");
+                pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
                 InputStreamReader ir = new InputStreamReader(pp.getInputStream());
                 LineNumberReader input = new LineNumberReader(ir);
                 String line = "";
@@ -139,6 +140,10 @@ public final class MacAddressSupplier extends Lambda implements Function0 {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (pp != null) {
+                pp.destroy();
+            }
         }
 
         return some_line;
