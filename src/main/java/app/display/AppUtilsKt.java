@@ -140,7 +140,7 @@ public abstract class AppUtilsKt {
     public static final Uri copyToMediaStoreDownloads(Context context, String srcPath, String dstName) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, dstName);
-        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(dstName);
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilesKt.getExtension(new File(dstName)));
         // MIME_TYPE is stored as an empty string when no type is found.
         values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType == null ? "" : mimeType);
         values.put(MediaStore.MediaColumns.TITLE, dstName);
@@ -160,6 +160,7 @@ public abstract class AppUtilsKt {
 
     public static final Uri copyToExternalDownloads(Context context, String srcPath, String dstName) {
         File file = new File(srcPath);
+        File target = file;
         try {
             FileInputStream stream = new FileInputStream(file);
             File storageDir = Environment.getExternalStorageDirectory();
@@ -167,16 +168,23 @@ public abstract class AppUtilsKt {
             if (!downloadDir.exists()) {
                 downloadDir.mkdirs();
             }
-            File target = new File(downloadDir, dstName);
+            target = new File(downloadDir, dstName);
             // An existing file with the same name is removed so the copy replaces it.
             if (target.exists()) {
                 target.delete();
             }
-            copyStream(stream, new FileOutputStream(target));
+            FileOutputStream out;
+            try {
+                out = new FileOutputStream(target);
+            } catch (Exception e) {
+                stream.close();
+                throw e;
+            }
+            copyStream(stream, out);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Uri.fromFile(file);
+        return Uri.fromFile(target);
     }
 
     /**
