@@ -30,7 +30,7 @@ fun parsePublicKey(data: String): RSAPublicKey? {
 }
 
 fun encrypt(source: String, publicKey: String): String {
-    val pk = parsePublicKey(publicKey)
+    val pk = parsePublicKey(publicKey) ?: throw IllegalArgumentException("Invalid RSA public key")
     cipher.init(Cipher.ENCRYPT_MODE, pk)
     val encryptByte = cipher.doFinal(source.toByteArray())
     return String(Base64.encode(encryptByte, Base64.DEFAULT))
