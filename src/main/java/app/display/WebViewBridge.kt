@@ -68,8 +68,9 @@ class WebViewBridge(val webView: WebView) {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             if (view == webView) {
-                pageFinishedListener?.invoke(this@WebViewBridge, url)
                 pageLoaded = true
+                if (scriptsEnabled) flushPendingScripts()
+                pageFinishedListener?.invoke(this@WebViewBridge, url)
             }
         }
 
