@@ -111,7 +111,8 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
         // Next step needs the whole form valid, while requesting a code needs only a phone that
         // checks OK.
         binding.btnNextStep.setEnabled(this.state.isValid());
-        binding.btnGetVfCode.setEnabled(this.state.getPhone() == InputCheckResult.OK);
+        binding.btnGetVfCode.setEnabled(this.state.getPhone() == InputCheckResult.OK
+                && !Boolean.FALSE.equals(App.Companion.getRepository().getBindCodeFetchState().getValue()));
     }
 
     public ImageButton getBackButton() {
@@ -206,8 +207,8 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
         inflate.showPasswordButton.setOnCheckedChangeListener(new Function2<ToggleImageButton, Boolean, Unit>() {
             @Override
             public Unit invoke(ToggleImageButton toggleImageButton, Boolean z) {
-                // 144: visible password, 129: hidden password
-                inflate.edtPassword.setInputType(z ? 144 : 129);
+                // 145: visible password, 129: hidden password
+                inflate.edtPassword.setInputType(z ? 145 : 129);
                 return Unit.INSTANCE;
             }
         });
