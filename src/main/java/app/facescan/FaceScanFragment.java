@@ -364,12 +364,14 @@ public final class FaceScanFragment extends BaseHostDelegate {
         @Override
         public void onDisconnected(CameraDevice camera_) {
             Log.w("FaceScan", "onDisconnected onDisconnected id=" + camera_.getId());
+            camera_.close();
             cameraDevice = null;
         }
 
         @Override
         public void onError(CameraDevice camera_, int error) {
             Log.w("FaceScan", "CameraDevice onError id=" + camera_.getId() + " error=" + error);
+            camera_.close();
             cameraDevice = null;
         }
     });
@@ -466,20 +468,20 @@ public final class FaceScanFragment extends BaseHostDelegate {
             builder.addTarget(surface);
         }
 
-        if (previewRequestBuilder != null) {
-            previewRequestBuilder.set(CaptureRequest.CONTROL_MODE, CameraMetadata.CONTROL_MODE_AUTO);
+        if (builder != null) {
+            builder.set(CaptureRequest.CONTROL_MODE, CameraMetadata.CONTROL_MODE_AUTO);
         }
-        if (previewRequestBuilder != null) {
-            previewRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
+        if (builder != null) {
+            builder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
         }
         Range<Integer> range = chooseFpsRange();
         if (range != null) {
-            if (previewRequestBuilder != null) {
-                previewRequestBuilder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, range);
+            if (builder != null) {
+                builder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, range);
             }
         }
-        if (previewRequestBuilder != null) {
-            previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
+        if (builder != null) {
+            builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
         }
 
         try {
