@@ -311,6 +311,10 @@ public final class OneKeyLoginPage extends BaseHostDelegate {
         // This runs on every createView, so the auth UI config is rebuilt whenever the view is
         // recreated.
         configureAuthUi();
+        getLoginTimer().setCallback(() -> {
+            getAuthHelper().getLoginToken(getApp(), 5000);
+            return Unit.INSTANCE;
+        });
 
         // 顶部标题栏的 返回按钮
         ImageButton btnBack = ui.btnBack;
