@@ -249,7 +249,7 @@ public final class PhoneLoginPresenter extends BaseHostDelegate {
         Button passwordLoginButton = ui.btnGotoPasswordLogin;
         passwordLoginButton.setVisibility(hideOtherWay ? 8 : 0);
         Button wechatLoginButton = ui.btnGotoWechatLogin;
-        wechatLoginButton.setVisibility(hideOtherWay ? 8 : 0);
+        wechatLoginButton.setVisibility(hideOtherWay || !companion.getWechat().isInstalled() ? 8 : 0);
         View txtOtherLoginWay = ui.txtOtherLoginWay;
         txtOtherLoginWay.setVisibility(hideOtherWay ? 8 : 0);
         ConstraintLayout root = ui.getRoot();
