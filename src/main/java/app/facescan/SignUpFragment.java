@@ -331,10 +331,10 @@ public final class SignUpFragment extends BaseHostDelegate {
 
             public final void onPasswordVisibilityToggled(ToggleImageButton button, boolean visible) {
                 Intrinsics.checkNotNullParameter(button, "<anonymous parameter 0>");
-                // 144 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (1 + 0x90), and
+                // 145 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (1 + 0x90), and
                 // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 0x80), which masks
                 // the text.
-                ui.edtPassword.setInputType(visible ? 144 : 129);
+                ui.edtPassword.setInputType(visible ? 145 : 129);
             }
         }
         ui.btnShowPassword.setOnCheckedChangeListener(new OnPasswordVisibilityChange());
@@ -384,7 +384,7 @@ public final class SignUpFragment extends BaseHostDelegate {
                 Intrinsics.checkNotNullParameter(button, "<anonymous parameter 0>");
                 // Same input types as the first password field, toggled by its own button, so the
                 // two fields show or hide independently.
-                ui.edtPasswordAgain.setInputType(visible ? 144 : 129);
+                ui.edtPasswordAgain.setInputType(visible ? 145 : 129);
             }
         }
         ui.btnShowPasswordAgain.setOnCheckedChangeListener(new OnPasswordAgainVisibilityChange());
