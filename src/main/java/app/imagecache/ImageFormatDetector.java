@@ -35,7 +35,7 @@ public final class ImageFormatDetector {
 				&& bytes[5] == (byte)10 && bytes[6] == (byte)26 && bytes[7] == (byte)10
 				? this.getPngFormat() /* Check GIF */
 				: (bytes.length > 6 && bytes[0] == (byte)71 && bytes[1] == (byte)73
-				&& bytes[2] == (byte)70 && bytes[3] == (byte)56 && bytes[4] == (byte)57 && (bytes[5] == (byte)97)
+				&& bytes[2] == (byte)70 && bytes[3] == (byte)56 && (bytes[4] == (byte)57 || bytes[4] == (byte)55) && (bytes[5] == (byte)97)
 				? this.getGifFormat() /* Check WebP. */
 				: (bytes.length > 12 && bytes[0] == (byte)82 && bytes[1] == (byte)73
 				&& bytes[2] == (byte)70 && bytes[3] == (byte)70 && bytes[8] == (byte)87
