@@ -83,6 +83,7 @@ public abstract class ImageUtils {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		ret = BitmapFactory.decodeByteArray(
 				data, 0, data.length, opts);
+		if (ret == null) return null;
 		ret = scaleToConfig(ret, cfg);
 		return ret;
 	}
@@ -132,14 +133,12 @@ public abstract class ImageUtils {
 		String fd = DateUtilsKt.formatCalendar(cal, "yyyyMMdd_HHmmss"); 
 		File f = new File(dir, "img_" + fd + "_temp.jpg"); 
 
-		try {
-			FileOutputStream fos = new FileOutputStream(f);
+		try (FileOutputStream fos = new FileOutputStream(f)) {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			// The whole image is encoded in memory before it is written.
 			result.compress(cpf, 100, baos);
 			fos.write(baos.toByteArray());
 			fos.flush();
-			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
