@@ -66,6 +66,8 @@ class HttpRequest : ResultHub() {
                 owner.error = e
                 return buffer
             }
+            owner.code = -2
+            owner.error = null
             logStart(config)
             try {
                 val url = URL(config.fullUrl())
@@ -93,12 +95,15 @@ class HttpRequest : ResultHub() {
                 owner.code = conn.responseCode
                 owner.setHeaders(conn.headerFields)
                 val code = owner.code
-                buffer =
+                buffer = try {
                     if (code >= 200 && code <= 299) {
-                        conn.inputStream.readBytes()
+                        conn.inputStream.use { it.readBytes() }
                     } else {
-                        conn.errorStream.readBytes()
+                        conn.errorStream.use { it.readBytes() }
                     }
+                } finally {
+                    conn.disconnect()
+                }
             } catch (e: Exception) {
                 owner.error = e
             }
