@@ -92,6 +92,7 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
         @Override
         public void onLastmileProbeResult(IRtcEngineEventHandler.LastmileProbeResult result) {
             super.onLastmileProbeResult(result);
+            lastmileProbeStarted = false;
         }
 
         @Override
@@ -281,6 +282,7 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
             if (uid == -1) {
                 return;
             }
+            joinedUsers.put(uid, Boolean.TRUE);
             AgoraRtcWrapper.accessForEachListener(AgoraRtcWrapper.this, new UserJoinedCallback(uid, elapsed));
         }
 
@@ -290,6 +292,7 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
             if (uid == -1) {
                 return;
             }
+            joinedUsers.remove(uid);
             AgoraRtcWrapper.accessForEachListener(AgoraRtcWrapper.this, new UserOfflineCallback(uid, reason));
         }
 
@@ -692,7 +695,7 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
             }
         }
         for (Integer uid : subStreamUids) {
-            forEachListener(new RemoteScreenRemovedCallback(uid.intValue()));
+            forEachListener(new RemoteScreenRemovedCallback(uid.intValue() - 1));
         }
         subStreamStates.clear();
         Map<Integer, Boolean> userMap = joinedUsers;
@@ -852,6 +855,8 @@ public final class AgoraRtcWrapper implements AgoraWrapper {
         audioStates.clear();
         videoStates.clear();
         subStreamStates.clear();
+        lastmileTestEnabled = false;
+        lastmileProbeStarted = false;
         // Reset to 0 so that only null and 0 identify the local user until the next enterRoom.
         localUid = 0;
         RtcEngine.destroy();
