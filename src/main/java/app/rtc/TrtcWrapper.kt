@@ -572,7 +572,7 @@ class TrtcWrapper : AgoraWrapper {
             statistics.totalMemory = runtime.totalMemory()
             // Heap in use as a percentage of the heap limit: for example, 96 MB of 256 MB gives
             // 37.
-            statistics.memoryUsage = (statistics.totalMemory * 100 / statistics.maxMemory).toInt()
+            statistics.memoryUsage = ((statistics.totalMemory - runtime.freeMemory()) * 100 / statistics.maxMemory).toInt()
             notifyListeners { listener -> listener.onStatistics(statistics) }
         }
 
