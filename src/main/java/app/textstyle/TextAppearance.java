@@ -77,7 +77,7 @@ public class TextAppearance {
 	 * default.
 	 */
 	public final void updateTypeface() {
-		if (typeface == null) {
+		if (typeface == null && fontFamily != null) {
 			typeface = Typeface.create(fontFamily, textStyle);
 		}
 
