@@ -611,8 +611,9 @@ public final class AddressEditFragment extends ToolbarFragment {
         }
         Button button = deliveryAddressEditorBinding.btnConfirm;
         Intrinsics.checkNotNullExpressionValue(button, "ui.btnConfirm");
-        // The confirm button is only shown once region, detail address and phone are all valid
-        boolean bVisible = !(StringsKt.isBlank(draft.getProvince().getId()) ||
+        // The confirm button is only shown once receiver name, region, detail address and phone are all valid
+        boolean bVisible = !(StringsKt.isBlank(draft.getConsignee()) ||
+                StringsKt.isBlank(draft.getProvince().getId()) ||
                 StringsKt.isBlank(draft.getDetailedAddr()) ||
                 !AppUtilsKt.isValidPhoneNumber(draft.getAreaCode(), draft.getMobile()));
         // GONE rather than INVISIBLE, so the button takes no layout space while hidden.
