@@ -57,7 +57,7 @@ public final class AddressListFragment2 extends BaseNavFragment {
 
     public AddressListFragment2() {
         super();
-        // These listeners hold this fragment, so q0 sets all three back to null.
+        // These listeners hold this fragment, so onDestroy sets all three back to null.
         AddressAdapter adapter = new AddressAdapter()
                 .setOnEditListener(new Function2<AddressAdapter, DeliveryAddress, Unit>() {
                     @Override
@@ -221,8 +221,13 @@ public final class AddressListFragment2 extends BaseNavFragment {
         // Listeners are cleared first, so no finished callback can still remove from this list
         // afterwards.
         this.addresses.clear();
-        this.adapter.setOnEditListener(null).setOnDeleteListener(null).setOnSetDefaultListener(null);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        this.adapter.setOnEditListener(null).setOnDeleteListener(null).setOnSetDefaultListener(null);
+        super.onDestroy();
     }
 
     // Shows the empty-state views when there is no address, the list otherwise
