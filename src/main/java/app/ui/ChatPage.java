@@ -109,7 +109,7 @@ public final class ChatPage extends BaseHostDelegate {
                         u.subjectNameText.setText(it.getSubjectName());
                         u.startDateText.setText(it.getStartDate());
                         String headUrl = it.getHeadUrl();
-                        if (StringsKt.isBlank(headUrl)) {
+                        if (!StringsKt.isBlank(headUrl)) {
                             // The current drawable stays visible while the image loads
                             Glide.with(u.getRoot().getContext())
                                     .load(it.getHeadUrl())
