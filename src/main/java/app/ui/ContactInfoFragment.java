@@ -64,7 +64,7 @@ public final class ContactInfoFragment {
 		contactInfoBinding.nameText0.setText(userInfo.getName());
 		contactInfoBinding.nameText1.setText(userInfo.getName());
 		contactInfoBinding.orgNameText.setText(userInfo.getOrgName());
-		if (StringsKt.isBlank(userInfo.getHeadImageUrl()))
+		if (!StringsKt.isBlank(userInfo.getHeadImageUrl()))
 			Glide.with(contactInfoBinding.getRoot().getContext()).load(userInfo.getHeadImageUrl()).apply(RequestOptions.circleCropTransform()).placeholder(contactInfoBinding.headImage.getDrawable()).into(contactInfoBinding.headImage);
 	}
 
