@@ -37,6 +37,7 @@ public final class ContactUsFragment extends ToolbarFragment {
         // Both handlers are static and take the fragment explicitly as this$0.
         binding.txtPhone.setOnClickListener(v -> dialHotline(ContactUsFragment.this, v));
         this.binding.txtAddress.setOnClickListener(v -> openMapAddress(ContactUsFragment.this, v));
+        this.binding.txtVersion.setText(AppConfigHolder.getInstance().getVersionName());
     }
 
     public static final void dialHotline(ContactUsFragment this$0, View it) {
