@@ -46,7 +46,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
                 break;
         }
         textView.setText(str);
-        if (StringsKt.isBlank(it.getHeadUrl())) {
+        if (!StringsKt.isBlank(it.getHeadUrl())) {
             ((RequestBuilder) Glide.with(this.binding.getRoot().getContext()).load(it.getHeadUrl()).apply(RequestOptions.circleCropTransform()).placeholder(this.binding.imgHead.getDrawable())).into(this.binding.imgHead);
         }
     }
