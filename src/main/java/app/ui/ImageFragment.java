@@ -206,16 +206,25 @@ public final class ImageFragment extends BaseNavFragment {
             }
             OutputStream outputStream = contentResolver.openOutputStream(imageUri);
             if (outputStream != null) {
-                Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath());
-                if (Intrinsics.areEqual(mimeType, "image/webp")) {
-                    bitmap.compress(Bitmap.CompressFormat.WEBP, 100, outputStream);
-                } else if (Intrinsics.areEqual(mimeType, "image/png")) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                } else {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath());
+                    if (Intrinsics.areEqual(mimeType, "image/webp")) {
+                        bitmap.compress(Bitmap.CompressFormat.WEBP, 100, outputStream);
+                    } else if (Intrinsics.areEqual(mimeType, "image/png")) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    } else {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    }
+                    outputStream.flush();
+                    outputStream.close();
+                } catch (Throwable writeFailure) {
+                    try {
+                        outputStream.close();
+                    } catch (Throwable ignored) {
+                    }
+                    contentResolver.delete(imageUri, null, null);
+                    throw writeFailure;
                 }
-                outputStream.flush();
-                outputStream.close();
                 // Announces the new picture so gallery apps can pick it up.
                 context.sendBroadcast(new Intent("com.android.camera.NEW_PICTURE", imageUri));
                 ToastHelper.showShortToast(context, "已保存至相册。", null);
