@@ -80,6 +80,7 @@ public final class MemberInfoFragment extends ToolbarFragment {
     public static final Companion Companion = new Companion();
     private static final Logger logger = new Logger();
     private SelfMemberInfoBinding binding;
+    private SelfMemberInfoBinding observedBinding;
     /**
      * Holds only pending profile updates. Each one is added right after it is created and removed
      * in its own onComplete. onDestroyView cancels what is left.
@@ -103,20 +104,25 @@ public final class MemberInfoFragment extends ToolbarFragment {
         if (ui == null) {
             return;
         }
-        // Observers are registered with this fragment as owner, and each one writes into the
-        // binding captured above.
+        // Observers are registered once per view with the view lifecycle as owner, and each one
+        // writes into the binding captured above.
         MemberViewModel member = App.Companion.getMemberViewModel();
-        member.getName().observe(this, value -> bindName(ui, (String) value));
-        member.getEnName().observe(this, value -> bindEnName(ui, (String) value));
-        member.getGrade().observe(this, value -> bindGrade(ui, (Grade) value));
-        member.getGender().observe(this, value -> bindGender(ui, this, (GenderOption) value));
-        member.getBirthday().observe(this, value -> bindBirthday(ui, (String) value));
-        member.getCity().observe(this, value -> bindCity(ui, (Area) value));
-        member.getSchool().observe(this, value -> bindSchool(ui, (String) value));
-        member.getAvatar().observe(this, value -> bindAvatar(this, ui, (String) value));
+        if (ui == observedBinding) {
+            member.getMemberInfoTask().startIfNeeded();
+            return;
+        }
+        observedBinding = ui;
+        member.getName().observe(getViewLifecycleOwner(), value -> bindName(ui, (String) value));
+        member.getEnName().observe(getViewLifecycleOwner(), value -> bindEnName(ui, (String) value));
+        member.getGrade().observe(getViewLifecycleOwner(), value -> bindGrade(ui, (Grade) value));
+        member.getGender().observe(getViewLifecycleOwner(), value -> bindGender(ui, this, (GenderOption) value));
+        member.getBirthday().observe(getViewLifecycleOwner(), value -> bindBirthday(ui, (String) value));
+        member.getCity().observe(getViewLifecycleOwner(), value -> bindCity(ui, (Area) value));
+        member.getSchool().observe(getViewLifecycleOwner(), value -> bindSchool(ui, (String) value));
+        member.getAvatar().observe(getViewLifecycleOwner(), value -> bindAvatar(this, ui, (String) value));
         // Fetch failures and errors are only toasted during a pull-to-refresh. A silent fetch on
         // start stays quiet.
-        ResultBinder.observe$default(JobBindingsKt.bind(member.getMemberInfo(), this)
+        ResultBinder.observe$default(JobBindingsKt.bind(member.getMemberInfo(), getViewLifecycleOwner())
                 .onRejected(failure -> {
                     // Only report fetch problems while the user is pulling to refresh
                     if (ui.refresher.isRefreshing()) {
@@ -248,6 +254,7 @@ public final class MemberInfoFragment extends ToolbarFragment {
         // Cleared first so that callbacks arriving later (date picker, avatar upload, getNavView)
         // find no binding and skip their view updates.
         this.binding = null;
+        this.observedBinding = null;
         Iterator<ResultHub> it = this.subscriptions.iterator();
         while (it.hasNext()) {
             it.next().onDeactivate();
@@ -332,7 +339,7 @@ public final class MemberInfoFragment extends ToolbarFragment {
             window2.setAttributes(attributes);
         }
         // Gravity 80 is Gravity.BOTTOM. The popup sits 50 px above the bottom edge.
-        popupWindow.showAtLocation(pictureSourcePopupBinding.getRoot(), 80, 0, 50);
+        popupWindow.showAtLocation(this.binding.getRoot(), 80, 0, 50);
     }
 
     /**
@@ -558,8 +565,7 @@ public final class MemberInfoFragment extends ToolbarFragment {
             return;
         }
         byte[] bArr;
-        try {
-            InputStream openInputStream = context.getContentResolver().openInputStream(uri);
+        try (InputStream openInputStream = context.getContentResolver().openInputStream(uri)) {
             // A null stream becomes an exception here, so it gets the same "failed to read" toast
             // as an I/O error.
             Objects.requireNonNull(openInputStream);
@@ -648,7 +654,10 @@ public final class MemberInfoFragment extends ToolbarFragment {
                 return Unit.INSTANCE;
             }).onProgress((task, progress) -> {
                 Context progressContext = getContext();
-                String text = getString(R.string.upload_progress_is);
+                if (progressContext == null) {
+                    return Unit.INSTANCE;
+                }
+                String text = progressContext.getString(R.string.upload_progress_is);
                 // The "%1" placeholder in the resource string is replaced as literal,
                 // case-sensitive text.
                 ToastHelper.showShortToast(progressContext, StringsKt.replace(text, "%1", String.valueOf(100 * ((JobState.Processing) progress).done / Math.max(1L, ((JobState.Processing) progress).getTotal())), false), null);
