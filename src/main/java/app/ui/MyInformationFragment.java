@@ -145,8 +145,10 @@ public final class MyInformationFragment extends ToolbarFragment {
         Log.d(logTag, "onDestroy");
         super.onDestroy();
 
-        // Needs viewModel to be set, so onViewCreated must have run before this.
-        viewModel.getOrderLiveData().removeObserver(resultObserver);
-        viewModel.getUserLiveData().removeObserver(userObserver);
+        // viewModel is only set once onViewCreated has run.
+        if (viewModel != null) {
+            viewModel.getOrderLiveData().removeObserver(resultObserver);
+            viewModel.getUserLiveData().removeObserver(userObserver);
+        }
     }
 }
