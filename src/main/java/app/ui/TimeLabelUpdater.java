@@ -54,10 +54,10 @@ final class TimeLabelUpdater extends Lambda implements Function1 {
 
         String text;
         // For example, 45,000 ms uses the seconds format and 120,000 ms the minutes format. The
-        // hours format starts at 3,700,000 ms, which is 61 min 40 s.
+        // hours format starts at 3,600,000 ms, which is 60 min.
         if (elapsed < 60000L) {
             text = DateUtilsKt.formatCalendar(calendar, secondsFormat);
-        } else if (elapsed < 3700000L) {
+        } else if (elapsed < 3600000L) {
             text = DateUtilsKt.formatCalendar(calendar, minutesFormat);
         } else {
             text = DateUtilsKt.formatCalendar(calendar, hoursFormat);
