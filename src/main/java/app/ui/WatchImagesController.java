@@ -44,7 +44,7 @@ public final class WatchImagesController {
                     hideButtons();
                 }
             } else {
-                onPageSelected(currentPosition);
+                WatchImagesController.this.onPageSelected(currentPosition);
             }
         }
 
