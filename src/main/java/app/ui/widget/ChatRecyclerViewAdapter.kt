@@ -246,7 +246,8 @@ class ChatRecyclerViewAdapter(val conversation: ConversationM) : RecyclerView.Ad
 
             override fun onError(code: Int, desc: String?) {
                 Log.d("ChatRecyclerViewAdapter", "SendMessageCallback onSendMessageError($code,$desc)")
-                // On error, an item that has left the list is not re-added. The toast still shows.
+                // On error, an item that has left the list is not re-added. A toast still shows for
+                // the known group codes.
                 val index: Int = adapter.messages.indexOf(itemData)
                 itemData.code = code
                 itemData.error = desc
@@ -254,13 +255,10 @@ class ChatRecyclerViewAdapter(val conversation: ConversationM) : RecyclerView.Ad
                 if(index >= 0) {
                     adapter.changed(index, itemData)
                 }
-                showShortResToast(
-                    App.instance,
-                    if (code == 10015)
-                        R.string.failed_to_send_msg_cause_group_invalid
-                    else
-                        R.string.failed_to_send_msg_cause_you_ard_kicked
-                )
+                when (code) {
+                    10015 -> showShortResToast(App.instance, R.string.failed_to_send_msg_cause_group_invalid)
+                    10007 -> showShortResToast(App.instance, R.string.failed_to_send_msg_cause_you_ard_kicked)
+                }
             }
 
             override fun onProgress(progress: Int) {
