@@ -61,7 +61,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
      */
     public final void replaceItem(int position, AreaPickerItem v) {
         this.items.set(position, v);
-        notifyItemChanged(0);
+        notifyItemChanged(position);
     }
 
     /**
