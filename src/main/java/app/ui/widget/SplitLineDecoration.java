@@ -62,9 +62,9 @@ public final class SplitLineDecoration extends RecyclerView.ItemDecoration {
             View childAt = parent.getChildAt(i);
             parent.getDecoratedBoundsWithMargins(childAt, this.bounds);
             int translationY = this.bounds.bottom + MathKt.roundToInt(childAt.getTranslationY());
-            // The line runs from 0.5dp above the child's bottom at the inset to the bottom itself
-            // at the far end.
-            canvas.drawLine(dimension, ((float) translationY) - ((float) AppUtilsKt.dpToPx((Number) Double.valueOf(0.5d))), measuredWidth, (float) translationY, this.paint);
+            // The line fills from 0.5dp above the child's bottom to the bottom itself, from the
+            // inset to the far end.
+            canvas.drawRect(dimension, ((float) translationY) - ((float) AppUtilsKt.dpToPx((Number) Double.valueOf(0.5d))), measuredWidth, (float) translationY, this.paint);
         }
     }
 
