@@ -102,12 +102,12 @@ public final class ExclusiveSelector {
     }
 
     /**
-     * Notifies the old action but not the new one. The key is recorded as active without
-     * onSelected being called.
+     * Notifies the old action, if its key differs, but not the new one. The key is recorded as
+     * active without onSelected being called.
      */
     public final ExclusiveSelector setSelectedKey(Object key, boolean animated) {
         SelectionAction selectionAction = (SelectionAction) this.actions.get(this.selectedKey);
-        if (selectionAction != null) {
+        if (selectionAction != null && !Intrinsics.areEqual(this.selectedKey, key)) {
             selectionAction.onDeselected(animated);
         }
         this.selectedKey = key;
