@@ -43,6 +43,7 @@ class SpinAnimator(view: View) {
             // full 0 to 360 turn at full duration.
             repeatCount = ValueAnimator.INFINITE
             doOnStart(this) {
+                target?.visibility = View.VISIBLE
                 state = STATE_SPINNING
             }
             doOnUpdate(this) {
