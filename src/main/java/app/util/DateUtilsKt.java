@@ -60,9 +60,18 @@ public abstract class DateUtilsKt {
 
     public static final boolean isThisWeek(Calendar $this$isThisWeek) {
         Calendar today = Calendar.getInstance();
-        // Week numbering follows the default locale and time zone of Calendar.getInstance(), which
-        // may differ from this calendar's own settings.
-        return $this$isThisWeek.get(Calendar.YEAR) == today.get(Calendar.YEAR) && $this$isThisWeek.get(Calendar.WEEK_OF_YEAR) == today.get(Calendar.WEEK_OF_YEAR);
+        // The week runs from the first day of week of the default locale, at midnight in the default
+        // time zone of Calendar.getInstance(), which may differ from this calendar's own settings.
+        Calendar start = (Calendar) today.clone();
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        start.add(Calendar.DAY_OF_MONTH, -((start.get(Calendar.DAY_OF_WEEK) - start.getFirstDayOfWeek() + 7) % 7));
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.DAY_OF_MONTH, 7);
+        long time = $this$isThisWeek.getTimeInMillis();
+        return time >= start.getTimeInMillis() && time < end.getTimeInMillis();
     }
 
     // Falls back to "yyyy_MM_dd" when the format resource can't be read.
