@@ -16,7 +16,7 @@ public final class LetterOnlyFilter implements InputFilter {
         if (source == null) {
             return source;
         }
-        String string = source.toString();
+        String string = source.subSequence(start, end).toString();
         String string2 = "[^a-zA-Z]+";
         Regex regex = new Regex(string2);
         String string3 = "";
