@@ -140,7 +140,7 @@ private fun showInListNow(
 		is Activity -> {
 			context
 		}
-		else->null
+		else->findActivity(context)
 	}) ?: return
 	
 	val view = viewMaker(act, text)
