@@ -100,15 +100,16 @@ public final class TouchDispatcher implements android.view.View.OnTouchListener 
         if (v == null) {
             return false;
         }
-        // performClick runs before the up handler, so click listeners and accessibility see the
-        // tap even when this listener consumes the event.
-        if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
-            v.performClick();
-        }
         // The lookup uses getAction() unmasked, so pointer events that carry an index bit match no
         // handler. With no handler the event is not consumed, and for ACTION_DOWN later events of
         // that gesture do not arrive here.
         kotlin.jvm.functions.Function2 handler = handlers.get(event.getAction());
-        return handler != null ? ((java.lang.Boolean) handler.invoke(v, event)).booleanValue() : false;
+        boolean consumed = handler != null ? ((java.lang.Boolean) handler.invoke(v, event)).booleanValue() : false;
+        // performClick runs after the up handler when this listener consumes the event, so click
+        // listeners and accessibility see the tap; otherwise the view's own handling clicks.
+        if (consumed && event.getAction() == android.view.MotionEvent.ACTION_UP) {
+            v.performClick();
+        }
+        return consumed;
     }
 }
