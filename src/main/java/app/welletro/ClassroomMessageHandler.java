@@ -208,6 +208,7 @@ public abstract class ClassroomMessageHandler {
 
             // Now set the status as required
             builder = TrailBuilders.getWindowControlBuilder();
+            builder.clear();
             builder.mergeFrom(wc);
             builder.setWindowStatus(targetStatus);
             // Clear the window type and the content
@@ -745,7 +746,7 @@ public abstract class ClassroomMessageHandler {
     }
 
     /**
-     * Runs each entry through handleMicConnection, then clears the mic queue and the queue flag.
+     * Clears the mic queue and the queue flag, then runs each entry through handleMicConnection.
      * An empty list is logged, but the queue is still cleared.
      */
     public static boolean handleMicConnectionList(@NotNull ClassroomViewModel receiver, MicConnectionList msg) {
@@ -756,11 +757,11 @@ public abstract class ClassroomMessageHandler {
         if(msg.getListCount() == 0) {
             receiver.logError("ClassroomGVM", "handleMsgMicConnectionList" + " msg.listCount <= 0");
         }
+        receiver.getMicQueue().clear();
+        receiver.getHasMicQueue().postUpdate(false);
         int ii = 0;
         for(int itemCount = msg.getListCount(); ii < itemCount; handleMicConnection(receiver, msg.getList(ii++))) {
         }
-        receiver.getMicQueue().clear();
-        receiver.getHasMicQueue().postUpdate(false);
         return true;
     }
 
