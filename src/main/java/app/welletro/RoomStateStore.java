@@ -251,7 +251,7 @@ public abstract class RoomStateStore {
         roomsState.updateValue(MapsKt.emptyMap());
         speakers.clearAll();
         memberRole.setAll(TrailModule.MemberRole.MEMBER_ROLE_INVALID);
-        camState.setAll(MuteScope.INVALID);
+        camState.setAll(MuteScope.NONE);
         networkState.setAll(MicState.INVALID);
         memberDeviceStatus.setAll(TrailModule.DeviceStatus.DEVICE_STATUS_OFF);
         speakingState.setAll(StageStatus.NOT_SURE);
