@@ -84,6 +84,15 @@ public final class WelleTroTimer {
     this.ticker.resetTimer();
   }
 
+  private static Calendar spanCalendar(long span) {
+    Calendar c = Calendar.getInstance();
+    c.clear();
+    c.set(Calendar.HOUR_OF_DAY, (int) (span / 3600000L));
+    c.set(Calendar.MINUTE, (int) (span / 60000L % 60L));
+    c.set(Calendar.SECOND, (int) (span / 1000L % 60L));
+    return c;
+  }
+
   /**
    * The finished flag, or a dayEnd after restEnd, clears or fixes the text and stops the ticker.
    * Otherwise the color and text are recomputed from the current time.
@@ -135,14 +144,14 @@ public final class WelleTroTimer {
       if (time.getTimeInMillis() > 86400000L) {
         duration = this.getLabels().get(4);
       } else if (time.getTimeInMillis() > 3600000L) {
-        duration = DateUtilsKt.formatCalendar(time, "HH:mm:ss");
+        duration = DateUtilsKt.formatCalendar(spanCalendar(time.getTimeInMillis()), "HH:mm:ss");
       } else {
-        duration = DateUtilsKt.formatCalendar(time, "mm:ss");
+        duration = DateUtilsKt.formatCalendar(spanCalendar(time.getTimeInMillis()), "mm:ss");
       }
 
       String text = prefixed.append(duration).toString();
       this.states.getEmptyState().postUpdate(text);
-      if (time.getTimeInMillis() > 86400000L && time.compareTo(this.restEnd) >= 0) {
+      if (time.getTimeInMillis() > 86400000L && Calendar.getInstance().compareTo(this.restEnd) >= 0) {
         this.ticker.resetTimer();
       }
     }
