@@ -50,7 +50,7 @@ fun dp2px(context: Context, value: Float): Int {
 fun px2dp(value: Int): Float {
     if (displayMetrics == null)
         displayMetrics = App.instance.resources.displayMetrics
-    return value / (displayMetrics!!.density) + 0.5f
+    return value / (displayMetrics!!.density)
 }
 
 fun isPad(context: Context): Boolean {
@@ -281,7 +281,7 @@ fun copyPrivateToDownloadAfterVersionQ(context: Context, srcPath: String, dstNam
 
     values.put(
         MediaStore.Downloads.MIME_TYPE,
-        MimeTypeMap.getSingleton().getMimeTypeFromExtension(dstName) ?: ""
+        MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(dstName).extension) ?: ""
     )
 
     values.put(MediaStore.Downloads.TITLE, dstName)
@@ -299,7 +299,12 @@ fun copyPrivateToDownloadAfterVersionQ(context: Context, srcPath: String, dstNam
         inputToOutput(
             FileInputStream(File(srcPath)),
             uri?.let {
-                contentResolver.openOutputStream(it)
+                try {
+                    contentResolver.openOutputStream(it)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
             })
     } catch (e: Exception) {
         e.printStackTrace()
@@ -325,11 +330,16 @@ fun copyPrivateToDownloadBeforeVersionQ(context: Context, srcPath: String, dstNa
             if (dst.exists()) {
                 dst.delete()
             }
-            inputToOutput(stream, FileOutputStream(dst))
+            inputToOutput(stream, try {
+                FileOutputStream(dst)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            })
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return Uri.fromFile(this)
+        return Uri.fromFile(File(File(Environment.getExternalStorageDirectory(), "nsb/download/"), dstName))
     }
 
 
