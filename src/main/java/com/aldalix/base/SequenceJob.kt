@@ -62,7 +62,7 @@ open class SequenceJob<T>(vararg subJobs: Job<*>?) : Job<T>() {
         addOutputs(job.outputs)
         // The size is read at each step, so adding or removing sub-jobs mid-run moves where the
         // chain ends.
-        if (_current == _subJobs.size) {
+        if (_current >= _subJobs.size) {
             resolve()
         } else {
             with(_subJobs[_current]) {
