@@ -316,7 +316,9 @@ public class Blackboard extends NestedScrollView /* scroll view that hosts the s
 
         // The scene gets its back reference before it joins the hierarchy.
         scene.setBlackboard(this);
-        _sceneContainer.addView(scene);
+        if (scene.getParent() == null) {
+            _sceneContainer.addView(scene);
+        }
     }
 
     public void onLayout(boolean changed, int l, int t, int r, int b) {
@@ -375,8 +377,8 @@ public class Blackboard extends NestedScrollView /* scroll view that hosts the s
                     }
 
                     case 2: {
-                        touchDownX2 = ev.getX();
-                        touchDownY2 = ev.getY();
+                        touchDownX2 = ev.getX(ev.getActionIndex());
+                        touchDownY2 = ev.getY(ev.getActionIndex());
                         midpointX = (touchDownX + touchDownX2) / 2;
                         midpointY = (touchDownY + touchDownY2) / 2;
                         break;
@@ -430,7 +432,7 @@ public class Blackboard extends NestedScrollView /* scroll view that hosts the s
                         if (pointer1Moving && pointer2Moving) {
                             float midX = (ev.getX(0) + ev.getX(1)) / 2;
                             float midY = (ev.getY(0) + ev.getY(1)) / 2;
-                            if (midX > touchSlop || midY > touchSlop) {
+                            if (Math.abs(midX - midpointX) > touchSlop || Math.abs(midY - midpointY) > touchSlop) {
                                 scrollable = true;
                             }
                         }
@@ -438,6 +440,12 @@ public class Blackboard extends NestedScrollView /* scroll view that hosts the s
                         ex.printStackTrace();
                     }
                 }
+                return super.dispatchTouchEvent(ev);
+            }
+
+            case MotionEvent.ACTION_CANCEL: {
+                pointerCount = 0;
+                scrollable = false;
                 return super.dispatchTouchEvent(ev);
             }
 
