@@ -190,13 +190,13 @@ public class PercentLayout extends FrameLayout {
                 final var clp = (PercentLayoutParams) lp;
 
                 // The offset is widthPercent times the child's measured width, or times right -
-                // left in percent units when nothing was measured. A widthPercent of 0.5 on a 200
+                // left converted to pixels when nothing was measured. A widthPercent of 0.5 on a 200
                 // px child shifts it 100 px left, centring it on left.
                 float x = clp.isWidthEnabled()
-                    ? clp.getWidthPercent() * (childWidth == 0 ? (clp.getRight() - clp.getLeft()) : childWidth)
+                    ? clp.getWidthPercent() * (childWidth == 0 ? (clp.getRight() - clp.getLeft()) * w / 100 : childWidth)
                     : clp.getWidthPercent();
                 float y = clp.isHeightEnabled()
-                    ? clp.getHeightPercent() * (childHeight == 0 ? (clp.getBottom() - clp.getTop()) : childHeight)
+                    ? clp.getHeightPercent() * (childHeight == 0 ? (clp.getBottom() - clp.getTop()) * w / 100 : childHeight)
                     : clp.getHeightPercent();
 
                 // top is scaled by the width as well, since every coordinate is percent of the
