@@ -156,7 +156,8 @@ open class Scene : PercentLayout {
                 jobj.get("bounding_right").asFloat,
                 jobj.get("bounding_bottom").asFloat)
 
-            val viewPort = RectF()
+            val viewPort = if (x != null && y != null) RectF()
+                else RectF(geoViewPortLeft, geoViewPortTop, geoViewPortRight, geoViewPortBottom)
             var deltaX = viewPort.left + (viewPort.width() - bounding.width()) * 0.5f - bounding.left
             var deltaY = viewPort.top + (viewPort.height() - bounding.height()) * 0.5f - bounding.top
             var centerFill = !sameScene
@@ -219,6 +220,10 @@ open class Scene : PercentLayout {
 
     fun addEventListener(eventListener: SceneListener) {
         eventListeners.add(eventListener)
+    }
+
+    fun removeEventListener(eventListener: SceneListener) {
+        eventListeners.remove(eventListener)
     }
 
     fun removeSelectedItems(notify: Boolean = true) {
@@ -297,7 +302,7 @@ open class Scene : PercentLayout {
 
     fun setSelectionRect(rect: RectF, toggle: Boolean = false) : List<ShapeItemView> {
         val result : MutableList<ShapeItemView> = mutableListOf()
-        // Toggle picks only the last intersecting item in child order and leaves the others alone.
+        // Toggle flips only the last intersecting item in child order and leaves the others alone.
         if (toggle) {
             var two : ShapeItemView? = null
             for (chd in children) {
@@ -306,7 +311,7 @@ open class Scene : PercentLayout {
             }
             if (two != null) {
                 val anchor = two
-                anchor.picked = RectF.intersects(anchor.data.bounds, rect)
+                anchor.picked = !anchor.picked
                 result.add(anchor)
             }
         } else {
@@ -398,7 +403,7 @@ open class Scene : PercentLayout {
         picker.blackboard = this
         // Keeps the picker above every item and background.
         picker.z = Float.MAX_VALUE
-        addView(picker)
+        if (picker.parent == null) addView(picker)
     }
 
     override fun onGenericMotionEvent(event: MotionEvent): Boolean {
