@@ -161,7 +161,9 @@ class ScrollableBlackboard: ScrollView
             addView(_blackboardContainer)
         }
         _inner.setScrollableBlackboard(this)
-        _blackboardContainer.addView(_inner)
+        if (_inner.parent == null) {
+            _blackboardContainer.addView(_inner)
+        }
     }
 
     private var _firstFingerStartX: Float = 0F
@@ -237,6 +239,10 @@ class ScrollableBlackboard: ScrollView
                     _scrolling = false
                     super.onTouchEvent(event)
                 }
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                _fingers = 0
+                _scrolling = false
             }
             else -> return super.dispatchTouchEvent(event)
         }
