@@ -39,13 +39,14 @@ abstract class ItemBase : View {
             }
             val bb = this.blackboard
             // keep the children ordered by z: move this item in front of the first item with a greater z
+            bb.removeView(this)
             for((i, item) in bb.children.withIndex()){
                 if(item is ItemBase && value < item.itemZ){
-                    bb.removeView(this)
                     bb.addView(this, i)
-                    break
+                    return
                 }
             }
+            bb.addView(this)
         }
     var geo                    : RectF
         get()                  = data.geo
@@ -129,6 +130,9 @@ abstract class ItemBase : View {
         }
 
         fun getProjectivePoint(lX0: Float, lY0: Float, lX1: Float, lY1: Float, oX: Float, oY: Float) : FloatArray{
+            if(lX0 == lX1){
+                return floatArrayOf(lX0, oY)
+            }
             return getProjectivePoint(lX0, lY0, getSlope(lX0, lY0, lX1, lY1),  oX, oY)
         }
     }
@@ -156,8 +160,10 @@ abstract class ItemBase : View {
             return
         }
         if(Common.moveToAnimEnabled && smooth){
-            _animCurrGeo.set(geo)
-            _animFromGeo.set(geo)
+            if(_getAnim == null){
+                _animCurrGeo.set(geo)
+            }
+            _animFromGeo.set(_animCurrGeo)
             geo.offsetTo(geoLeft, geoTop)
             _animToGeo.set(geo)
             // On Android, cancel() fires onAnimationCancel and then onAnimationEnd. The cancel
