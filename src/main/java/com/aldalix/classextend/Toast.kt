@@ -25,7 +25,7 @@ fun showToast(context: Context?, text: CharSequence, duration: Int): Toast? {
         toast?.let {
             it.cancel()
         }
-        val t = Toast.makeText(context, text, duration)
+        val t = Toast.makeText(context.applicationContext ?: context, text, duration)
         t.show()
         toast = t
         return t
