@@ -2475,9 +2475,9 @@ public abstract class WindowControlModule {
                 } else {
                     if (this.contentCase_ == 101) {
                         this.cdtimerBuilder_.mergeFrom(value);
+                    } else {
+                        this.cdtimerBuilder_.setMessage(value);
                     }
-
-                    this.cdtimerBuilder_.setMessage(value);
                 }
 
                 this.contentCase_ = 101;
@@ -2580,9 +2580,9 @@ public abstract class WindowControlModule {
                 } else {
                     if (this.contentCase_ == 102) {
                         this.homeworkBuilder_.mergeFrom(value);
+                    } else {
+                        this.homeworkBuilder_.setMessage(value);
                     }
-
-                    this.homeworkBuilder_.setMessage(value);
                 }
 
                 this.contentCase_ = 102;
@@ -2685,9 +2685,9 @@ public abstract class WindowControlModule {
                 } else {
                     if (this.contentCase_ == 103) {
                         this.mediaBuilder_.mergeFrom(value);
+                    } else {
+                        this.mediaBuilder_.setMessage(value);
                     }
-
-                    this.mediaBuilder_.setMessage(value);
                 }
 
                 this.contentCase_ = 103;
@@ -2790,9 +2790,9 @@ public abstract class WindowControlModule {
                 } else {
                     if (this.contentCase_ == 104) {
                         this.pptBuilder_.mergeFrom(value);
+                    } else {
+                        this.pptBuilder_.setMessage(value);
                     }
-
-                    this.pptBuilder_.setMessage(value);
                 }
 
                 this.contentCase_ = 104;
@@ -2895,9 +2895,9 @@ public abstract class WindowControlModule {
                 } else {
                     if (this.contentCase_ == 105) {
                         this.documentBuilder_.mergeFrom(value);
+                    } else {
+                        this.documentBuilder_.setMessage(value);
                     }
-
-                    this.documentBuilder_.setMessage(value);
                 }
 
                 this.contentCase_ = 105;
@@ -3000,9 +3000,9 @@ public abstract class WindowControlModule {
                 } else {
                     if (this.contentCase_ == 106) {
                         this.coursewareBuilder_.mergeFrom(value);
+                    } else {
+                        this.coursewareBuilder_.setMessage(value);
                     }
-
-                    this.coursewareBuilder_.setMessage(value);
                 }
 
                 this.contentCase_ = 106;
@@ -3105,9 +3105,9 @@ public abstract class WindowControlModule {
                 } else {
                     if (this.contentCase_ == 107) {
                         this.arrangementImportBuilder_.mergeFrom(value);
+                    } else {
+                        this.arrangementImportBuilder_.setMessage(value);
                     }
-
-                    this.arrangementImportBuilder_.setMessage(value);
                 }
 
                 this.contentCase_ = 107;
@@ -3210,9 +3210,9 @@ public abstract class WindowControlModule {
                 } else {
                     if (this.contentCase_ == 108) {
                         this.selfStudySubjectBuilder_.mergeFrom(value);
+                    } else {
+                        this.selfStudySubjectBuilder_.setMessage(value);
                     }
-
-                    this.selfStudySubjectBuilder_.setMessage(value);
                 }
 
                 this.contentCase_ = 108;
@@ -3315,9 +3315,9 @@ public abstract class WindowControlModule {
                 } else {
                     if (this.contentCase_ == 109) {
                         this.webViewCtrlBuilder_.mergeFrom(value);
+                    } else {
+                        this.webViewCtrlBuilder_.setMessage(value);
                     }
-
-                    this.webViewCtrlBuilder_.setMessage(value);
                 }
 
                 this.contentCase_ = 109;
