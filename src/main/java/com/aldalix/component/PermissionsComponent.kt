@@ -43,7 +43,7 @@ open class PermissionsComponent {
         if (null == grantResults) {
             this.checkOrStart()
         } else {
-            if (!grantResults.contains(PackageManager.PERMISSION_DENIED)) {
+            if (grantResults.isNotEmpty() && !grantResults.contains(PackageManager.PERMISSION_DENIED)) {
                 onPermissionsOk?.invoke()
             } else {
                 this.gotDenied(grantResults)
@@ -65,8 +65,8 @@ open class PermissionsComponent {
         // True when a denied permission has no rationale to show, so asking again would not show a
         // dialog.
         var noMoreAsk = false
-        for (i in 0 until _permissions.size) {
-            if (grantResults[i] != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(activityS, _permissions[i])) {
+        for (i in 0 until minOf(_requested.size, grantResults.size)) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(activityS, _requested[i])) {
                 noMoreAsk = true //通常用户勾选了　‘不再询问’
                 break
             }
@@ -85,10 +85,12 @@ open class PermissionsComponent {
         if (permsNeeded.isEmpty()) {
             onPermissionsOk?.invoke()
         } else {
+            _requested = permsNeeded.toList()
             ActivityCompat.requestPermissions(activityS, permsNeeded.toTypedArray(), requestCode)
         }
     }
 
     private var _activity: WeakReference<Activity> = WeakReference(null)
     private var _permissions: List<String> = listOf()
+    private var _requested: List<String> = listOf()
 }
