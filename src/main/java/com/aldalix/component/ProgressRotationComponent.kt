@@ -135,6 +135,7 @@ class ProgressRotationComponent(
         if(visibilityWhenStop != View.VISIBLE && img.alpha != 1f) {
             // This cancel stops two animators from writing alpha at the same time.
             _alphaAnim?.cancel();
+            img.visibility = View.VISIBLE
 
             var animator = ValueAnimator.ofFloat(img.alpha, 1f);
             animator.interpolator = LinearInterpolator();
