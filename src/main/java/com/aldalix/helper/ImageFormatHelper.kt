@@ -27,7 +27,8 @@ object ImageFormatHelper {
         }
         if (bytes.size > 6) {
             if      (bytes[0] == 0x47.toByte() && bytes[1] == 0x49.toByte() && bytes[2] == 0x46.toByte() && // gif
-                bytes[3] == 0x38.toByte() && bytes[4] == 0x39.toByte() && bytes[5] == 0x61.toByte()) {
+                bytes[3] == 0x38.toByte() && (bytes[4] == 0x39.toByte() || bytes[4] == 0x37.toByte()) &&
+                bytes[5] == 0x61.toByte()) {
                 return Format.GIF
             }
         }
