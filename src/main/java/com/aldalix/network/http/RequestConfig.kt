@@ -40,7 +40,7 @@ class RequestConfig {
      */
     fun toMD5(): ByteArray { return MessageDigest.getInstance("MD5").digest(toString().toByteArray()) }
 
-    fun toMD5String(): String { return String(toMD5()) }
+    fun toMD5String(): String { return toMD5().joinToString("") { "%02x".format(it.toInt() and 0xff) } }
 
     private fun paramsToString(): String {
         var s = "{"
