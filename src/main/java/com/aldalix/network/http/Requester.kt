@@ -46,10 +46,15 @@ class Requester : Job<Requester>() {
     /**
      * Each call starts a new task with the config as it stands now.
      */
-    override fun start() { Task(this).execute(config) }
+    override fun start() {
+        code = Error.CONNECTION_ERROR
+        error = null
+        Task(this).execute(config)
+    }
 
     private class Task constructor(var owner: Requester) : AsyncTask<RequestConfig, Int, ByteArray>() {
         override fun doInBackground(vararg configs: RequestConfig): ByteArray {
+            var connector: HttpsURLConnection? = null
             try {
                 // Only the first config is used.
                 val config = configs[0]
@@ -77,7 +82,7 @@ class Requester : Job<Requester>() {
                 }
                 // The url must be https. Otherwise this cast throws, and the catch below reports
                 // it as fatal.
-                val connector = URL(fullUrl).openConnection() as HttpsURLConnection
+                connector = URL(fullUrl).openConnection() as HttpsURLConnection
                 for ((key, value) in config.requestProps) {
                     connector.setRequestProperty(key, value)
                 }
@@ -96,17 +101,19 @@ class Requester : Job<Requester>() {
                 owner.code = connector.responseCode
                 owner.headerFields = connector.headerFields
                 return if (200 <= owner.code && 299 >= owner.code) {
-                    connector.inputStream.readBytes()
+                    connector.inputStream.use { it.readBytes() }
                 } else {
                     // For non-2xx statuses the body is read from errorStream, because inputStream
                     // throws on them.
-                    connector.errorStream.readBytes()
+                    connector.errorStream?.use { it.readBytes() } ?: ByteArray(0)
                 }
             } catch (e: Exception) {
                 // code keeps whatever value was stored before the throw, which is the
                 // CONNECTION_ERROR preset if no status was read.
                 owner.error = e
                 return ByteArray(0)
+            } finally {
+                connector?.disconnect()
             }
         }
 
