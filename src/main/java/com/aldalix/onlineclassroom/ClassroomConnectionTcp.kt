@@ -109,10 +109,16 @@ class ClassroomConnectionTcp :
 							_time = System.currentTimeMillis()
 							val buffer = ByteArray(msg_len)
 
-							var offset = 0
-							while (offset < msg_len)
-								offset += _stream.read(buffer, offset, msg_len - offset)
-							_messagePack!!.msg = _parser.parse(_messagePack!!.type, buffer)
+							try {
+								var offset = 0
+								while (offset < msg_len)
+									offset += _stream.read(buffer, offset, msg_len - offset)
+								_messagePack!!.msg = _parser.parse(_messagePack!!.type, buffer)
+							} catch (e: Exception) {
+								e.printStackTrace()
+								owner.errThrown(e)
+								break
+							}
 						}
 						owner.dispatchMsg(_messagePack!!)
 						// Reset so the next pass reads a fresh header.
