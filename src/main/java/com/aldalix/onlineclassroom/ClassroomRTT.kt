@@ -49,7 +49,9 @@ class ClassroomRTT {
 		_reqTimer = Timer().apply {
 			schedule(object : TimerTask() {
 				override fun run() {
-					this@ClassroomRTT.startRTT(_newestSeq)
+					synchronized(this@ClassroomRTT) {
+						this@ClassroomRTT.startRTT(_newestSeq)
+					}
 				}
 			}, 0, _reqInterval)
 		}
@@ -58,6 +60,7 @@ class ClassroomRTT {
 	/**
 	 * 重置所有请求
 	 */
+	@Synchronized
 	fun reset() {
 		// A cancelled Timer cannot be reused, so start() always builds a new one.
 		_reqTimer?.cancel()
@@ -69,6 +72,7 @@ class ClassroomRTT {
 	/**
 	 * 发送心跳请求
 	 */
+	@Synchronized
 	fun startRTT(seq: Int) {
 		// A late reply still updates duration: with a 1000 ms interval and no reply, ticks record
 		// about 1000 then 2000 ms.
@@ -102,6 +106,7 @@ class ClassroomRTT {
 	/**
 	 * 接收 Server 心跳包应答
 	 */
+	@Synchronized
 	fun receiveAck(seq: Int) {
 		if (_isWaiting) {
 			// Any mismatched sequence number resets all state and restarts requests.
