@@ -64,11 +64,10 @@ public final class LoginActivity extends AppCompatActivity {
 
     /**
      * Returning false leaves the key event unconsumed, so default IME handling still runs after
-     * the submit and the button click.
+     * the button click.
      */
     public static final boolean onPasswordEditorAction(LoginActivity activity, TextView view, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE) {
-            activity.getVm().submitLogin();
             activity.binding.btnLogin.callOnClick();
         }
         return false;
@@ -249,7 +248,7 @@ public final class LoginActivity extends AppCompatActivity {
         Function0 togglePassword = () -> {
             TextView passwordView = binding.edtPassword;
             passwordView.setInputType(binding.btnShowPassword.isChecked()
-                    ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             return Unit.INSTANCE;
         };
