@@ -156,6 +156,7 @@ public final class MediaActivity extends AppCompatActivity implements MediaPlaye
             }
         }
         getUi().videoView.setOnPreparedListener(this);
+        getUi().videoView.setOnCompletionListener(this);
         getUi().videoView.setOnErrorListener(this);
         getUi().btnTopBarBack.setOnClickListener(new View.OnClickListener() {
             @Override
