@@ -195,8 +195,10 @@ public final class MemberLoginActivity extends NsbBaseActivity {
 
     @Override
     public void onDestroy() {
-        // Cleared whenever any instance is destroyed.
-        currentInstance = new WeakReference<>(null);
+        // Cleared only when the instance being destroyed is the one currently published.
+        if (currentInstance.get() == this) {
+            currentInstance = new WeakReference<>(null);
+        }
         super.onDestroy();
     }
 
