@@ -92,7 +92,7 @@ class ChatFragmentInner
                     textViewTitle?.text = v.showName
                 
                 // Rebinds only when the user or group id differs from the current conversation. An
-                // update for the same peer changes the title but keeps the old object, adapter and
+                // update for the same peer replaces the object and title but keeps the adapter and
                 // scroll position.
                 if (!(v.userId == userId && v.groupId == groupId)) {
                     _conversation = v
@@ -110,6 +110,8 @@ class ChatFragmentInner
                         // scroll until the new adapter has been laid out.
                         chatRecyclerView?.scrollToPosition(0)
                     }
+                } else {
+                    _conversation = v
                 }
             }
         }
@@ -473,6 +475,12 @@ class ChatFragmentInner
         Log.d(TAG, "onDestroy")
 
         App.chatGVM.conversations.removeObserver(_conversationsObserver)
+
+        val emoticonContentViewAdapter = EmoticonContentViewAdapter.getInstance()
+        if (emoticonContentViewAdapter.listener === this)
+            emoticonContentViewAdapter.listener = null
+        if (_adapter?.listener === this)
+            _adapter?.listener = null
     }
 
 
