@@ -189,11 +189,11 @@ class TimetableFragment : BaseNavFragment(), ItemListener {
                     }
                 }.onRejected { _: Any?, reason: Any? ->
                     reason as JobState.Rejected
-                    logger.warn("TimetableFragment", "[onClickEnterClassroom] Rejected.[$reason.code]${reason.message}")
+                    logger.warn("TimetableFragment", "[onClickEnterClassroom] Rejected.[${reason.code}]${reason.message}")
                     showResultResId(reason, activity, R.string.failed_to_enter_classroom)
                 }.onFatal { _: Any?, reason: Any? ->
                     reason as JobState.Fatal
-                    logger.warn("TimetableFragment", "[onClickEnterClassroom] Fatal.[$reason.code]${reason.error}")
+                    logger.warn("TimetableFragment", "[onClickEnterClassroom] Fatal.[${reason.code}]${reason.error}")
                     reason.error.printStackTrace()
                     showResultResId(reason, activity, R.string.failed_to_enter_classroom)
                 }.build()
