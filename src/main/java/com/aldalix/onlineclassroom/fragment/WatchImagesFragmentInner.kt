@@ -112,6 +112,7 @@ class WatchImagesFragmentInner {
      * onViewCreated.
      */
     fun setData(list: List<V2TIMImageElem>, idx: Int) {
+        _list = list
         adapter?.let {
             it.setList(list)
             if (adapter == null) {
@@ -120,6 +121,7 @@ class WatchImagesFragmentInner {
         } ?: run {
             _list = list
         }
+        _currentItem = idx
         pager?.let {
             it.setCurrentItem(idx, false)
             if (pager == null) {
