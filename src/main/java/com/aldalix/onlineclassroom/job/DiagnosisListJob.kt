@@ -156,7 +156,7 @@ class DiagnosisListJob : Job<DiagnosisListJob>() {
                 "$diagnosisName-$chapterName-诊断报告",
                 jChapterReport["pdfUrl"].asString,
                 jChapterReport.getArray("pictureUrls").map {
-                    it.toString()
+                    it.asString
                 },
                 studentId
             )
