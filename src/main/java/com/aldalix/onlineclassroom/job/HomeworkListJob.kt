@@ -39,7 +39,7 @@ class HomeworkListJob : Job<HomeworkListJob>() {
      * Both endpoints take the same arrangementId parameter; only the path depends on isLastLesson.
      */
     override fun start() {
-        if (isLastLesson) {
+        if (!isLastLesson) {
             _requester.config.url = AppConfig.httpApiUrl + "live/homework/getLesson/"
         } else {
             _requester.config.url = AppConfig.httpApiUrl + "live/homework/getLastTimeLesson/"
