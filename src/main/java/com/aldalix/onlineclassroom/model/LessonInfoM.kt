@@ -103,7 +103,7 @@ data class LessonInfoM(
             // A non-empty "studentIdList" array wins. An empty array or a non-array value falls
             // back to a one-element list holding "studentId".
             val studentIds = jsonObj.get("studentIdList").let {
-                if (it.isJsonArray) {
+                if (it != null && it.isJsonArray) {
                     if (it.asJsonArray.size() > 0) it.asJsonArray.map { it?.asString ?: "" } else listOf(jsonElement.getString("studentId"))
                 } else listOf(jsonElement.getString("studentId"))
             }
@@ -111,7 +111,7 @@ data class LessonInfoM(
             // list from "studentName". The two lists are built independently, so their lengths may
             // differ.
             val studentNames = jsonObj.get("studentNameList").let {
-                if (it.isJsonArray) {
+                if (it != null && it.isJsonArray) {
                     if (it.asJsonArray.size() > 0) it.asJsonArray.map { it?.asString ?: "" } else listOf(jsonElement.getString("studentName"))
                 } else listOf(jsonElement.getString("studentName"))
             }
