@@ -45,6 +45,7 @@ data class UserInfoM(
         jobj.addProperty("phone", phone)
         jobj.addProperty("birthdayText", birthdayText)
         jobj.addProperty("orgId", orgId)
+        jobj.addProperty("orgName", orgName)
         jobj.addProperty("avatarUrl", avatarUrl)
         jobj.addProperty("token", token)
 
@@ -70,6 +71,7 @@ data class UserInfoM(
         phone = jObj.getString("phone", phone)
         birthdayText = jObj.getString("birthdayText", birthdayText)
         orgId = jObj.getString("orgId", orgId)
+        orgName = jObj.getString("orgName", orgName)
         avatarUrl = jObj.getString("avatarUrl", avatarUrl)
         token = jObj.getString("token", token)
     }
