@@ -106,6 +106,7 @@ class LessonListItemView : ConstraintLayout {
      */
     private val _videoUrlsObserver: Observer<Map<String, MutableLiveData<String>>> = object : Observer<Map<String, MutableLiveData<String>>> {
         override fun onChanged(videoUrls: Map<String, MutableLiveData<String>>) {
+            _videoUrl.get()?.removeObserver(_videoUrlObserver)
             val videoUrl = videoUrls[lessonId]
             if (videoUrl == null) {
                 _videoUrl.clear()
@@ -121,6 +122,7 @@ class LessonListItemView : ConstraintLayout {
      */
     private val _coursewaressObserver: Observer<Map<String, MutableLiveData<List<CoursewareInfoM>>>> = object : Observer<Map<String, MutableLiveData<List<CoursewareInfoM>>>> {
         override fun onChanged(coursewaress: Map<String, MutableLiveData<List<CoursewareInfoM>>>) {
+            _coursewares.get()?.removeObserver(_coursewaresObserver)
             val coursewares = coursewaress[lessonId]
             if (coursewares == null) {
                 _coursewares.clear()
@@ -162,6 +164,7 @@ class LessonListItemView : ConstraintLayout {
             it.width = ViewGroup.LayoutParams.MATCH_PARENT
             it.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
+        startObserve()
     }
 
     /**
