@@ -23,7 +23,7 @@ fun getImageFromContentResolverUri(context: Context?, uri: Uri?): ImageFormatHel
   var format = ImageFormatHelper.Format.UNKNOWN
 
   if (context != null && uri != null) {
-    context.contentResolver.openInputStream(uri)?.readBytes()?.let { bytes ->
+    context.contentResolver.openInputStream(uri)?.use { it.readBytes() }?.let { bytes ->
       format = ImageFormatHelper.getFormat(bytes)
     }
   }
@@ -39,7 +39,7 @@ fun compressBitmap(maxKiloBytes: Int, bitmap: Bitmap, format: Bitmap.CompressFor
     bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)
     // Integer division truncates, so 400.9 KB counts as 400 and passes a limit of 400. Quality
     // drops by 10 from 100 each round.
-    while (baos.toByteArray().size / 1024 > maxKiloBytes) {
+    while (baos.toByteArray().size / 1024 > maxKiloBytes && options > 0) {
       baos.reset()
       options -= 10
       bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)
@@ -62,13 +62,13 @@ fun saveBitmapToTempFile(context: Context?, bitmap: Bitmap?, format: Bitmap.Comp
     val file = File(dir, "img_${time}_temp.jpg")
 
     try {
-      val fos = FileOutputStream(file)
-      val baos = ByteArrayOutputStream()
-      bitmap.compress(format, 100, baos)
+      FileOutputStream(file).use { fos ->
+        val baos = ByteArrayOutputStream()
+        bitmap.compress(format, 100, baos)
 
-      fos.write(baos.toByteArray())
-      fos.flush()
-      fos.close()
+        fos.write(baos.toByteArray())
+        fos.flush()
+      }
     } catch (e: FileNotFoundException) {
       e.printStackTrace()
     } catch (e: IOException) {
