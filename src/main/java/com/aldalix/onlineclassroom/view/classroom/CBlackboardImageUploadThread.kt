@@ -78,7 +78,7 @@ class CBlackboardImageUploadThread: Runnable {
       }
 
     } else if (url != null) {
-      context.contentResolver.openInputStream(url)?.let { inputStream ->
+      context.contentResolver.openInputStream(url)?.use { inputStream ->
         inputStream.readBytes().let { bytes ->
           imageFormat = ImageFormatHelper.getFormat(bytes)
           // Only JPG and PNG go on; every other format ends the run after a toast.
