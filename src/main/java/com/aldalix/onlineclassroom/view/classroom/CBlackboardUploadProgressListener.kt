@@ -77,7 +77,7 @@ abstract class CBlackboardUploadProgressListener(blackboard_: CBlackboard) : Pro
     e.printStackTrace()
 
     _blackboard.get()?.let { blackboard ->
-      Toast.makeText(blackboard.context, "图片上传失败", Toast.LENGTH_SHORT).show()
+      blackboard.post { Toast.makeText(blackboard.context, "图片上传失败", Toast.LENGTH_SHORT).show() }
     }
   }
   /**
@@ -119,7 +119,7 @@ abstract class CBlackboardUploadProgressListener(blackboard_: CBlackboard) : Pro
             return
           }
         val code = `object`.getInt("code")
-        val msg = `object`.getInt("msg")
+        val msg = `object`.getString("msg")
         //成功
         val data: String = `object`.getString("data")
         if (code == 0) {
@@ -136,9 +136,10 @@ abstract class CBlackboardUploadProgressListener(blackboard_: CBlackboard) : Pro
       } ?: run {
 
         Log.w(_tag, "上传完毕，但response.body()为空！")
-        Toast.makeText(blackboard.context, "图片上传失败，response.body()为空！", Toast.LENGTH_LONG).show()
+        showToast("图片上传失败，response.body()为空！")
       }
     } ?: run {
+      response.close()
       Log.d(_tag, "黑板已销毁。")
     }
   }
