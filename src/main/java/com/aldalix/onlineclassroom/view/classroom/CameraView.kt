@@ -230,7 +230,7 @@ class CameraView : FrameLayout, FloatingComponent.ViewInterface, FloatingCompone
                     mod = AppConfig.msgModServerCareless,
                     type = 9000.toShort(),
                     msg = TrailModule.MediaControl.newBuilder().apply {
-                        cid = member.typeName
+                        cid = member.id
                         controlType = TrailModule.MediaControlType.MCT_MAXIMIZED
                     }.build()))
         }
@@ -244,7 +244,7 @@ class CameraView : FrameLayout, FloatingComponent.ViewInterface, FloatingCompone
                     mod = AppConfig.msgModServerCareless,
                     type = 9000.toShort(),
                     msg = TrailModule.MediaControl.newBuilder().apply {
-                        cid = member.typeName
+                        cid = member.id
                         controlType = TrailModule.MediaControlType.MCT_NORMALIZED
                     }.build()))
         }
@@ -261,7 +261,7 @@ class CameraView : FrameLayout, FloatingComponent.ViewInterface, FloatingCompone
 
     private fun handleMsgMediaControl(msg: TrailModule.MediaControl?): Boolean {
         // Messages for another cid, or with no payload, are left for other listeners.
-        if (msg == null || msg.cid != this.member.typeName) {
+        if (msg == null || msg.cid != this.member.id) {
             return false
         }
 
