@@ -593,7 +593,7 @@ public final class DocumentWindow extends BaseWindow {
         public void onLoadFailed(Drawable drawable) {
             DocumentWindow window = (DocumentWindow) ownerRef.get();
             if (window != null) {
-                window.hideProgress();
+                window.showProgress();
             }
             applyDrawable(drawable);
         }
