@@ -97,6 +97,7 @@ public final class HomeworkQuestionStatusView extends View {
         // view must sit at least two levels deep.
         this$0.getParent().requestLayout();
         this$0.getParent().getParent().requestLayout();
+        this$0.invalidate();
     }
 
     @Override
