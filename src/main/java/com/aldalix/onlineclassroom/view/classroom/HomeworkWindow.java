@@ -1029,9 +1029,9 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
                 float height = imageItem.getGeo().height();
                 float scale;
                 if (imageItem.getGeo().width() > 100.0F) {
-                    scale = imageItem.getGeo().width() / 100;
+                    scale = 100.0F / imageItem.getGeo().width();
                 } else {
-                    scale = 0.0F;
+                    scale = 1.0F;
                 }
                 imageItem.setGeometry(0.0F, contentBottom, width * scale, scale * height);
                 binding.blackboard.getScene().eventHappen(CanvasEvent.ImageResized,
@@ -1396,6 +1396,7 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
                     break;
                 }
                 case HOMEWORK_PAGE_TYPE_TEACHER_FINAL_CHECK: {
+                    hideProgress();
                     String string = getContext().getString(R.string.student_hkw_summary_title_teachers_words);
                     binding.txtSummaryViewTitle.setText(string);
                     String string1 = getContext().getString(R.string.student_hkw_summary_subtitle_teachers_words);
@@ -1792,8 +1793,8 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
             }
 
             /**
-             * Clearing and failure do nothing on the target. Failures are reported to the user by
-             * ImageLoadListener.
+             * Clearing does nothing on the target; a failure counts as an empty result. Failures are
+             * reported to the user by ImageLoadListener.
              */
             @Override
             public void onLoadCleared(Drawable placeholder) {
@@ -1805,6 +1806,7 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
 
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
+                addImage(null);
             }
 
             public final void addImage(Drawable drawable) {
