@@ -150,12 +150,13 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
     // RESUMED makes LiveData deliver its latest value at once, so the icon is correct as soon as
     // the bar shows.
     lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+    setOptions(options)
   }
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    // Moving to DESTROYED removes every observer registered with this view as owner. A later
-    // setOptions call will not bring them back.
+    // Moving to DESTROYED removes every observer registered with this view as owner. They are
+    // registered again on the next attach.
     lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
   }
 
@@ -195,14 +196,14 @@ class MemberCtrlBar : ConstraintLayout, LifecycleOwner {
       val myMicConnectionStatus = RoomStateStore.micConnectionStatus.getValue(App.session.getUserId())
       val isConnected = myMicConnectionStatus == MicConnectionStatus.MIC_CONNECTION_STATUS_CONNECTED
       val durationMs = RoomStateStore.updateTime.getValue(App.session.getUserId()) ?: 0L
-      // A missing duration counts as zero, and this check runs first, so with no remaining time
-      // the toast is shown even while connected and the disconnect is never reached.
-      if (durationMs == 0L) {
-        showRemainingTimeToast()
-      } else if (!isConnected) {
-        showMicConnectionDialog()
-      } else {
+      // A missing duration counts as zero. A connected user can always disconnect; otherwise
+      // with no remaining time only the toast is shown.
+      if (isConnected) {
         disconnectMicWithToast()
+      } else if (durationMs == 0L) {
+        showRemainingTimeToast()
+      } else {
+        showMicConnectionDialog()
       }
     }
 
