@@ -108,7 +108,7 @@ class PaletteButton : AppCompatButton {
             ta.getColor(R.styleable.PaletteButton_p_strokeColor, strokePaint.color),
             ta.getBoolean(R.styleable.PaletteButton_p_brushActive, brushActive),
             ta.getColor(R.styleable.PaletteButton_p_brushColor, brushPaint.color),
-            true
+            false
         )
         ta.recycle()
     }
@@ -226,7 +226,7 @@ class PaletteButton : AppCompatButton {
         // Cancelling fires the old animator's listener, which clears the field before the new
         // animator is stored.
         animator?.cancel()
-        if (animate) {
+        if (!animate) {
             showBrush = this.brushActive
             showStroke = this.strokeActive
 
