@@ -76,6 +76,7 @@ public final class PptWindow extends BaseWindow {
     public int targetStep;
     public volatile int failCount;
     public final int maxFailures = 10;
+    private boolean pageTimerPaused;
 
     public final List<Integer> messageTypes = CollectionsKt.listOf(9002);
 
@@ -320,7 +321,7 @@ public final class PptWindow extends BaseWindow {
      */
     public final void loadPage(Integer page) {
         loaded = false;
-        currentPage = page != null ? page.intValue() : 0;
+        setCurrentPage(page != null ? page.intValue() : 0);
         targetPage = page != null ? page.intValue() : 0;
         refreshSpin();
 
@@ -500,6 +501,10 @@ public final class PptWindow extends BaseWindow {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (pageTimerPaused) {
+            pageTimerPaused = false;
+            startPageTimer();
+        }
         // All control goes through evaluateJavascript, so JavaScript must be enabled. The client
         // is set here, so a load started before attach gets no page timer.
         binding.webView.setWebViewClient(new PageLoadClient(this));
@@ -514,6 +519,14 @@ public final class PptWindow extends BaseWindow {
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        boolean running = pageTimer != null;
+        stopPageTimer();
+        pageTimerPaused = running;
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -610,6 +623,7 @@ public final class PptWindow extends BaseWindow {
             timer.cancel();
         }
         pageTimer = null;
+        pageTimerPaused = false;
     }
 
     public final void stopStepSync() {
@@ -832,7 +846,8 @@ public final class PptWindow extends BaseWindow {
                         int expected = 0;
 
                         // Moves one step per pass. desiredStep holds the step the page last
-                        // reported, and the walk ends only when it equals targetStep. With
+                        // reported, and the walk ends when it equals targetStep or a click
+                        // misses. With
                         // desiredStep 1 and targetStep 3 it clicks right twice, expecting 2 and
                         // then 3.
                         while (true) {
@@ -908,12 +923,14 @@ public final class PptWindow extends BaseWindow {
                                         return;
                                     }
 
-                                    // A click that did not land on the expected step leaves
-                                    // desiredStep as it was, so the same click is tried again.
-                                    // Only a confirmed click moves desiredStep.
+                                    // A click that did not land on the expected step ends the
+                                    // walk at the step the page reported.
                                     if (result[0] != expected) {
                                         Log.d(StepSyncThread.class.getName(), "go to step failed. expected=" + expected);
-                                        continue;
+                                        desiredStep = result[0];
+                                        final PptWindow stuckOwner = owner;
+                                        owner.post(() -> finishRefresh(stuckOwner));
+                                        return;
                                     }
                                     desiredStep = expected;
                                     continue;
