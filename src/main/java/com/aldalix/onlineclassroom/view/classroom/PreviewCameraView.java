@@ -75,7 +75,7 @@ public final class PreviewCameraView extends FrameLayout implements LifecycleOwn
             if ($this$apply != null) {
                 $this$apply.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
-            addView(this.cameraView, getLayoutParams());
+            addView(this.cameraView);
         }
         return this.cameraView;
     }
