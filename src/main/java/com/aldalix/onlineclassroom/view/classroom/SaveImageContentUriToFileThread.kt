@@ -28,7 +28,7 @@ class SaveImageContentUriToFileThread(context_: Activity?, uri_: Uri, onFinish_:
         val ctx = _context.get() ?: return
         // The whole file is read into memory. A null stream ends the run silently, with no toast
         // and no callback.
-        ctx.contentResolver.openInputStream(_uri)?.readBytes()?.also { data ->
+        ctx.contentResolver.openInputStream(_uri)?.use { it.readBytes() }?.also { data ->
 
             val format = ImageFormatHelper.getFormat(data)
 
