@@ -96,6 +96,7 @@ class ContactList : LinearLayout {
         super.onDetachedFromWindow()
         edtSearch?.removeTextChangedListener(_textWatcher)
         ContactsListViewAdapter.getInstance().unregisterAdapterDataObserver(_adapterDataObserver)
+        listView?.adapter = null
     }
 
 }
