@@ -98,6 +98,7 @@ class ConversationList : LinearLayout {
         // Pairs with the attach-time registration. Without it the singleton would keep this view
         // referenced.
         ConversationListViewAdapter.getInstance().unregisterAdapterDataObserver(_adapterDataObserver)
+        listView?.adapter = null
     }
 
 }
