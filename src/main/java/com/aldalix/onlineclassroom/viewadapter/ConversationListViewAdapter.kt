@@ -98,9 +98,10 @@ class ConversationListViewAdapter: RecyclerView.Adapter<ConversationListViewHold
         // setData is called again.
         _conversations = data.toList()
 
-        // While a search is active, the visible list is the filtered one. It is refreshed only if
-        // the filtered result changed.
+        // While a search is active, the visible list is the filtered one. It is rebuilt from the
+        // new data and refreshed.
         if (_searchContent.count() > 0) {
+            _searchConversations = emptyList()
             onSearchNameChanged()
         } else {
             notifyDataSetChanged()
