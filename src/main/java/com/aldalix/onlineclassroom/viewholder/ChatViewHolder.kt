@@ -42,6 +42,7 @@ import com.tencent.imsdk.v2.V2TIMMessage
 
 import java.io.File
 import java.util.Calendar
+import java.util.TimeZone
 
 import kotlin.text.Charsets
 
@@ -170,11 +171,12 @@ class ChatViewHolder(val parent: ViewGroup, val view: View): RecyclerView.ViewHo
     }
 
     private fun dateText(timestamp: Long): String {
-        // Days are counted as epoch milliseconds / 86,400,000, which gives UTC day numbers. Hour
-        // and minute come from the local Calendar.
+        // Days are counted as local-time milliseconds / 86,400,000, which gives local day numbers.
+        // Hour and minute come from the local Calendar.
         val ms1Day = (1000 * 60 * 60 * 24).toLong()
-        val day = timestamp / ms1Day
-        val today = System.currentTimeMillis() / ms1Day
+        val day = (timestamp + TimeZone.getDefault().getOffset(timestamp)) / ms1Day
+        val now = System.currentTimeMillis()
+        val today = (now + TimeZone.getDefault().getOffset(now)) / ms1Day
         val calendar = Calendar.getInstance()
 
         calendar.timeInMillis = timestamp
@@ -351,6 +353,7 @@ class ChatViewHolder(val parent: ViewGroup, val view: View): RecyclerView.ViewHo
                 val path = file.path
                 this.setImageSize(image.width, image.height)
                 if(this.showLocalImage(file)) return true
+                Glide.with(view).clear(imageView)
                 image.downloadImage(path, TimImgDownloadCallback(this, msgId, path))
                 return true
             }
@@ -400,7 +403,7 @@ class ChatViewHolder(val parent: ViewGroup, val view: View): RecyclerView.ViewHo
 
     private fun handleCustomMsg(msg: V2TIMMessage){
         // Any failure in reading the custom data as UTF-8 JSON, or a top-level value that is not
-        // an object, returns here without changing the content views.
+        // an object, shows a text placeholder and returns here.
         val customJsonObj = try {
             val elem = msg.customElem
             val customStr = elem.data.toString(Charsets.UTF_8)
@@ -408,6 +411,7 @@ class ChatViewHolder(val parent: ViewGroup, val view: View): RecyclerView.ViewHo
             jsonElement.asJsonObject
         }catch (e:Exception){
             e.printStackTrace()
+            this.handleUnsupportedMsg(msg, "[无效的自定义消息]")
             return
         }
 
@@ -565,9 +569,9 @@ class ChatViewHolder(val parent: ViewGroup, val view: View): RecyclerView.ViewHo
         val fileSize = if(fileElem.fileSize > (1 shl 20)) "${fileElem.fileSize / (1 shl 20)}MB" else
             if(fileElem.fileSize > (1 shl 10)) "${fileElem.fileSize / (1 shl 10)}KB" else "${fileElem.fileSize}B"
 
-        // The file's own path is used while it exists. Otherwise the target is the file name
-        // inside the file save directory, and a name escaping that directory ends as an
-        // unsupported message.
+        // The file's own path is opened while it exists, and downloads go to the save directory.
+        // Otherwise the target is the file name inside the file save directory, and a name
+        // escaping that directory ends as an unsupported message.
         val file = if(fileElem.path != null && File(fileElem.path).exists()) File(fileElem.path)
         else getFileSaveDir(view.context)?.let { childFileOf(it, fileElem.fileName) }
 
@@ -591,14 +595,15 @@ class ChatViewHolder(val parent: ViewGroup, val view: View): RecyclerView.ViewHo
 
         val savePath = file.path
         this.fileDownload.setOnClickListener {
+            val target = getFileSaveDir(view.context)?.let { childFileOf(it, fileElem.fileName) } ?: return@setOnClickListener
             this.downloading = true
             this.fileDownload.text = "0%"
             this.fileDownload.isEnabled = false
             this.fileOpen.visibility = View.GONE
             // An earlier copy is removed before downloading. Open stays hidden until onSuccess
             // shows it again.
-            if(file.exists()) file.delete()
-            fileElem.downloadFile(savePath, TimFileDownloadCallback(this, this.msgId, savePath, fileElem.fileName))
+            if(target.exists()) target.delete()
+            fileElem.downloadFile(target.path, TimFileDownloadCallback(this, this.msgId, target.path, fileElem.fileName))
         }
         this.fileOpen.setOnClickListener {
             val f = File(savePath)
