@@ -38,7 +38,7 @@ class ContactsListItemViewHolder(val view: View) : RecyclerView.ViewHolder(view)
     private fun updateUI() {
         // Null data leaves the row showing whatever it held before.
         val m = _data ?: return
-        // A blank URL skips loading, so the old avatar stays. Otherwise the current drawable is
+        // A blank URL resets the avatar to the placeholder. Otherwise the current drawable is
         // the placeholder, so the previous image stays visible while the new one loads.
         if (m.avatarUrl.isNotBlank()) {
             val options = RequestOptions.circleCropTransform()
@@ -47,6 +47,9 @@ class ContactsListItemViewHolder(val view: View) : RecyclerView.ViewHolder(view)
                 .apply(options)
                 .placeholder(head.drawable)
                 .into(head)
+        } else {
+            Glide.with(view).clear(head)
+            head.setImageResource(R.drawable.placeholder_image)
         }
         name.text = m.name
     }
