@@ -249,14 +249,14 @@ class ChatGVM(app_: App) : AndroidViewModel(app_) {
         val userId = item.userID
         val faceUrl = item.faceUrl
         val showName = item.showName
-        val lastMsgTime = item.lastMessage.timestamp
+        val lastMsgTime = item.lastMessage?.timestamp ?: 0L
         val unreadCount = item.unreadCount
-        val lastMsgText = when(item.lastMessage.elemType){
+        val lastMsgText = when(item.lastMessage?.elemType){
             V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM -> {
                 msgPreviewText(item.lastMessage)
             }
             V2TIMMessage.V2TIM_ELEM_TYPE_TEXT -> {
-                item.lastMessage.textElem.text
+                item.lastMessage?.textElem?.text ?: ""
             }
             V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE -> {
                 "[图片]"
@@ -288,7 +288,7 @@ class ChatGVM(app_: App) : AndroidViewModel(app_) {
         if(result != null){
             val rl = result.conversationList ?: emptyList()
             // Page index 0 means a fresh listing, so the list is rebuilt; any other index appends.
-            // The index is not reset when paging ends; only onTIMConnectSuccess sets it back to 0.
+            // The index is reset to 0 when paging ends, and onTIMConnectSuccess also sets it back to 0.
             if(_conversationsPageIndex == 0L){
                 _conversationList.clear()
             }
@@ -308,6 +308,8 @@ class ChatGVM(app_: App) : AndroidViewModel(app_) {
             if(!result.isFinished){
                 _conversationsPageIndex = result.nextSeq
                 requestConversations()
+            }else{
+                _conversationsPageIndex = 0L
             }
         }
     }
@@ -472,6 +474,7 @@ class ChatGVM(app_: App) : AndroidViewModel(app_) {
             addAction("USER_LOGIN")
             addAction("STUDENT_CHANGED")
         })
+        V2TIMManager.getConversationManager().setConversationListener(conversationListener)
     }
 
     private fun onReceiveBroadcast(context: Context?, intent: Intent?){
