@@ -639,7 +639,7 @@ class ClassroomGVM( app_:App) : AndroidViewModel(app_)
      * @property _errorOrWarningList MutableList<String>
      */
     private fun showErrorToast(text: String) {
-        val time = Calendar.getInstance().toFormat("yyyy-MM-dd hh:MM:ss")
+        val time = Calendar.getInstance().toFormat("yyyy-MM-dd HH:mm:ss")
         _errorOrWarningList.add("[$time] $text")
         app.showToast(text, Toast.LENGTH_LONG)
     }
@@ -648,7 +648,7 @@ class ClassroomGVM( app_:App) : AndroidViewModel(app_)
      * @property _errorOrWarningList MutableList<String>
      */
     private fun logWarning(text: String) {
-        val time = Calendar.getInstance().toFormat("yyyy-MM-dd hh:MM:ss")
+        val time = Calendar.getInstance().toFormat("yyyy-MM-dd HH:mm:ss")
         _errorOrWarningList.add("[$time] $text")
         Log.w(logTag ,text)
     }
@@ -1278,7 +1278,10 @@ class ClassroomGVM( app_:App) : AndroidViewModel(app_)
                 showErrorToast("无法登入课室服务！错误码：${messagePack.code}\n将于5秒后重试。")
                 //reenterClassroom
 
-                Timer().schedule(ReenterClassroomTask(this), 5000)
+                _reenterClassroomTimer?.cancel()
+                _reenterClassroomTimer = Timer().also {
+                    it.schedule(ReenterClassroomTask(this), 5000)
+                }
             } else {
                 //send the reconnect message to server
                 AppConfig.msgModMember.also { msgModMember ->
