@@ -40,6 +40,8 @@ class LessonListGVM(app: App) : AndroidViewModel(app) {
                                 mutableListOf()
                             )
 
+                        (list.value as MutableList<CoursewareInfoM>?)?.clear()
+
                         // The lesson's own standard courseware goes in front of the job's list,
                         // but only when both its id and name are non-empty.
                         if (lesson.coursewareType == LessonInfoM.CoursewareType.STANDARD &&
