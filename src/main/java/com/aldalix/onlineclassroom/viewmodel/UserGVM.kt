@@ -66,8 +66,9 @@ class UserGVM(app_: App) : AndroidViewModel(app_) {
      */
     private fun initUser(): UserInfoM {
         return try {
-            val input = app.openFileInput("user_info")
-            UserInfoM.createFromJson(InputStreamReader(input))
+            app.openFileInput("user_info").use { input ->
+                UserInfoM.createFromJson(InputStreamReader(input))
+            }
         } catch (e: FileNotFoundException) {
             UserInfoM()
         } catch (e: Exception) {
@@ -78,8 +79,9 @@ class UserGVM(app_: App) : AndroidViewModel(app_) {
 
     private fun initStudents(): List<UserInfoM> {
         return try {
-            val input = app.openFileInput("students")
-            val e = JsonParser.parseReader(InputStreamReader(input))
+            val e = app.openFileInput("students").use { input ->
+                JsonParser.parseReader(InputStreamReader(input))
+            }
             val jArr = e.asJsonArray
             jArr.map { UserInfoM.createFromJson(it.asJsonObject) }
         } catch (e: FileNotFoundException) {
@@ -96,8 +98,8 @@ class UserGVM(app_: App) : AndroidViewModel(app_) {
      */
     private fun setStudents(students_: List<UserInfoM>) {
         students.value = students_
-        app.openFileOutput("students", 0)
-            .write(
+        app.openFileOutput("students", 0).use {
+            it.write(
                 JsonArray().apply {
                     for (item in students_) {
                         add(item.toJson())
@@ -105,12 +107,13 @@ class UserGVM(app_: App) : AndroidViewModel(app_) {
                 }.toString()
                     .toByteArray()
             )
+        }
     }
 
     fun setCurrentUser(userInfo: UserInfoM) {
         user.value = userInfo
         app.openFileOutput("user_info", 0)
-            .write(userInfo.toJsonStr().toByteArray())
+            .use { it.write(userInfo.toJsonStr().toByteArray()) }
     }
 
     /**
@@ -263,10 +266,15 @@ class UserGVM(app_: App) : AndroidViewModel(app_) {
         // Detaching listeners stops a job that finishes after logout from writing its results
         // back.
         _getStudentListUnderPhoneJob?.apply { removeAllListener() }
+        _getStudentListUnderPhoneJob = null
         _refreshStudentListUnderPhoneJob?.apply { removeAllListener() }
+        _refreshStudentListUnderPhoneJob = null
         _studentLoginJob?.apply { removeAllListener() }
-        // User and students are reloaded from their saved files, the same way the constructor
-        // builds them.
+        _studentLoginJob = null
+        // The saved files are deleted first, so user and students are rebuilt empty, the same way
+        // the constructor builds them.
+        app.deleteFile("user_info")
+        app.deleteFile("students")
         user.value = initUser()
         students.value = initStudents()
         getStudentInfoResult.value = null
