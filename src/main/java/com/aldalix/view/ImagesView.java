@@ -52,9 +52,10 @@ public final class ImagesView extends AppCompatImageView {
     public Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
         if (superState != null) {
-            // the SaveState built here is not returned; only the super state is kept
+            // the SaveState built here wraps the super state and carries the index
             ImagesView.SaveState ss = new ImagesView.SaveState(superState);
             ss.setIndex(this.getIndex());
+            superState = ss;
         } else {
             superState = null;
         }
@@ -145,10 +146,15 @@ public final class ImagesView extends AppCompatImageView {
             Intrinsics.checkNotNullParameter(parcelable, "parcelable");
         }
 
+        private SaveState(Parcel source) {
+            super(source);
+            this.index = (Integer) source.readValue(ImagesView.SaveState.class.getClassLoader());
+        }
+
         public static final class SaveStateCreator implements Creator {
             @Override
             public ImagesView.SaveState createFromParcel(Parcel parcel) {
-                return createFromParcel(parcel);
+                return new ImagesView.SaveState(parcel);
             }
 
             @Override
