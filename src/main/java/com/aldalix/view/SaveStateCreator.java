@@ -10,11 +10,11 @@ final class SaveStateCreator implements Parcelable.Creator {
 
     @Override
     public ToggleImageButton.SaveState createFromParcel(Parcel parcel) {
-        return createFromParcel(parcel);
+        return ToggleImageButton.SaveState.CREATOR.createFromParcel(parcel);
     }
 
     @Override
     public ToggleImageButton.SaveState[] newArray(int i) {
-        return newArray(i);
+        return new ToggleImageButton.SaveState[i];
     }
 }
