@@ -55,10 +55,10 @@ public final class TextViewWithOutPadding extends AppCompatTextView {
         // Drawing at x = -left puts the first inked pixel at x 0. For left 2 the text is drawn at
         // x -2.
         int xAxis = bounds.left;
-        bounds.offset(-xAxis, -bounds.bottom);
+        bounds.offset(-xAxis, 0);
         this.paint.setAntiAlias(true);
         this.paint.setColor(this.getCurrentTextColor());
-        canvas.drawText(this.getText().toString(), -(float) xAxis, (float) (this.textBounds.bottom - this.getBottom()), this.paint);
+        canvas.drawText(this.getText().toString(), -(float) xAxis, (float) -this.textBounds.top, this.paint);
     }
 
     @Override
