@@ -171,6 +171,24 @@ public final class ToggleImageButton extends AppCompatImageButton implements Che
             creator = new SaveStateCreator();
         }
 
+        private SaveState(@NotNull Parcel in) {
+            super(in);
+            creator = new SaveStateCreator();
+            checked = (Boolean) in.readValue(SaveState.class.getClassLoader());
+        }
+
+        public static final Creator<SaveState> CREATOR = new Creator<SaveState>() {
+            @Override
+            public SaveState createFromParcel(Parcel in) {
+                return new SaveState(in);
+            }
+
+            @Override
+            public SaveState[] newArray(int size) {
+                return new SaveState[size];
+            }
+        };
+
         public final boolean isChecked2() {
             return checked;
         }
