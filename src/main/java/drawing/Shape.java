@@ -229,8 +229,8 @@ public abstract class Shape {
      * to its current value.
      */
     public void readJson(JsonObject jObj) {
-        this.setId(JsonUtilsKt.getString$default(jObj, "id", (String) null, 2, (Object) null));
-        this.setZOrder(JsonUtilsKt.getLong$default(jObj, "z", 0L, 2, (Object) null));
+        this.setId(JsonUtilsKt.getString(jObj, "id", this.getId()));
+        this.setZOrder(JsonUtilsKt.getLong(jObj, "z", this.getZOrder()));
         this.toolType = ToolTypeJson.readToolTypeDefaults(jObj, (String) null, 1, (Object) null);
         this.setBounds(JsonUtilsKt.getRectF(jObj, "geo", this.getBounds()));
         // Stores the flag and tests it in one step.
