@@ -6,6 +6,7 @@ import app.rtc.VideoEngineManager;
 import app.welletro.RoomStateStore;
 import com.aldalix.onlineclassroom.App;
 import kotlin.Pair;
+import androidx.lifecycle.Observer;
 
 /**
  * Applies the local device settings of the classroom (camera on, back camera, mirror, rotation,
@@ -14,21 +15,39 @@ import kotlin.Pair;
  */
 public final class RtcHelper {
     public final ClassroomViewModel viewModel;
+    private static Observer<Object> settingObserver;
+    private static Observer<Object> memberObserver;
 
     public RtcHelper(ClassroomViewModel viewModel) {
         this.viewModel = viewModel;
-        RoomStateStore.getSecondVideoFlowFor().observeForever(value -> apply());
-        RoomStateStore.getFirstVideoFlowFor().observeForever(value -> apply());
-        RoomStateStore.getThirdVideoFlow().observeForever(value -> apply());
-        RoomStateStore.getCamRotationFlow().observeForever(value -> apply());
-        RoomStateStore.getFourthVideoFlow().observeForever(value -> apply());
+        detachPrevious();
+        settingObserver = value -> apply();
+        RoomStateStore.getSecondVideoFlowFor().observeForever(settingObserver);
+        RoomStateStore.getFirstVideoFlowFor().observeForever(settingObserver);
+        RoomStateStore.getThirdVideoFlow().observeForever(settingObserver);
+        RoomStateStore.getCamRotationFlow().observeForever(settingObserver);
+        RoomStateStore.getFourthVideoFlow().observeForever(settingObserver);
         // Each member's online state posts (id, state) here; the local user's entering the room
         // starts the devices.
-        RoomStateStore.circleMember.getDefaultLiveData().observeForever(change -> {
+        memberObserver = change -> {
             if (change instanceof Pair && isSelf(((Pair) change).getFirst())) {
                 apply();
             }
-        });
+        };
+        RoomStateStore.circleMember.getDefaultLiveData().observeForever(memberObserver);
+    }
+
+    private static void detachPrevious() {
+        if (settingObserver != null) {
+            RoomStateStore.getSecondVideoFlowFor().removeObserver(settingObserver);
+            RoomStateStore.getFirstVideoFlowFor().removeObserver(settingObserver);
+            RoomStateStore.getThirdVideoFlow().removeObserver(settingObserver);
+            RoomStateStore.getCamRotationFlow().removeObserver(settingObserver);
+            RoomStateStore.getFourthVideoFlow().removeObserver(settingObserver);
+        }
+        if (memberObserver != null) {
+            RoomStateStore.circleMember.getDefaultLiveData().removeObserver(memberObserver);
+        }
     }
 
     private static boolean isSelf(Object userId) {
