@@ -21,8 +21,8 @@ public final class PasswordVisibilityListener extends Lambda implements Function
     }
 
     public final void onCheckedChanged(ToggleImageButton button, boolean z) {
-        // 144: visible-password variation, 129: masked text password
-        ui.edtPassword.setInputType(z ? 144 : 129);
+        // 145: visible-password variation, 129: masked text password
+        ui.edtPassword.setInputType(z ? 145 : 129);
     }
 
     @Override
