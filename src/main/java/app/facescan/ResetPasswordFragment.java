@@ -250,10 +250,10 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
             return true;
         }).getOwner();
 
-        // 144: visible password text, 129: hidden password text
+        // 145: visible password text, 129: hidden password text
         ui.btnShowPassword.setOnCheckedChangeListener((buttonView, isChecked) -> {
             Intrinsics.checkNotNullParameter(buttonView, "<anonymous parameter 0>");
-            ui.edtPassword.setInputType((Boolean) isChecked ? 144 : 129);
+            ui.edtPassword.setInputType((Boolean) isChecked ? 145 : 129);
             return Unit.INSTANCE;
         });
 
@@ -272,7 +272,7 @@ public final class ResetPasswordFragment extends BaseHostDelegate {
 
         ui.btnShowPasswordAgain.setOnCheckedChangeListener((buttonView, isChecked) -> {
             Intrinsics.checkNotNullParameter(buttonView, "<anonymous parameter 0>");
-            ui.edtPasswordAgain.setInputType((Boolean) isChecked ? 144 : 129);
+            ui.edtPasswordAgain.setInputType((Boolean) isChecked ? 145 : 129);
             return Unit.INSTANCE;
         });
 
