@@ -15,7 +15,7 @@ public class CjkAlnumFilter implements InputFilter {
         if (source == null) {
             return source;
         }
-        String string = source.toString();
+        String string = source.subSequence(start, end).toString();
         String string2 = "[^一-龥a-zA-Z0-9]+";
         Regex regex = new Regex(string2);
         String string3 = "";
