@@ -384,10 +384,10 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
         }), false, 1, null);
         Button btnGotoFaceLogin = ui.btnGotoFaceLogin;
         // With "hide_other_way" set, the three alternative buttons and their label are all set to
-        // GONE; otherwise all are set to VISIBLE.
+        // GONE; otherwise all are set to VISIBLE, except WeChat when it is not installed.
         btnGotoFaceLogin.setVisibility(!booleanValue ? 0 : 8);
         Button btnGotoWechatLogin = ui.btnGotoWechatLogin;
-        btnGotoWechatLogin.setVisibility(!booleanValue ? 0 : 8);
+        btnGotoWechatLogin.setVisibility(!booleanValue && App.Companion.getWechat().isInstalled() ? 0 : 8);
         Button btnGotoPasswordLogin = ui.btnGotoPasswordLogin;
         btnGotoPasswordLogin.setVisibility(!booleanValue ? 0 : 8);
         View txtOtherLoginWay = ui.txtOtherLoginWay;
