@@ -1,5 +1,6 @@
 package com.aldalix.onlineclassroom.viewmodel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.BroadcastReceiver;
@@ -50,6 +51,30 @@ public class UserGVMTest {
         await("STUDENT_CHANGED s2002");
         users.logout();
         await("USER_LOGOUT null");
+        App.Companion.getBroadcaster().unregisterReceiver(receiver);
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndALaterLoginRuns() throws Exception {
+        TestServers.start();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getAction() + " " + intent.getStringExtra("user_id"));
+            }
+        };
+        App.Companion.getBroadcaster().registerReceiver(receiver, new IntentFilter("USER_LOGIN"));
+        UserGVM users = App.Companion.getUserGVM();
+        users.login("13800000001", "pass1234");
+        await("USER_LOGIN s2001");
+        users.logout();
+        assertEquals("", users.getToken());
+        // a login still pending at logout must not block the next one
+        heard.clear();
+        users.login("13800000001", "pass1234");
+        users.logout();
+        users.login("13800000001", "pass1234");
+        await("USER_LOGIN s2001");
         App.Companion.getBroadcaster().unregisterReceiver(receiver);
     }
 }
