@@ -123,6 +123,7 @@ public final class ImagesView extends AppCompatImageView {
     public static final class SaveState extends BaseSavedState {
         public int index;
         public final Creator creator = (Creator)(new ImagesView.SaveState.SaveStateCreator());
+        public static final Creator CREATOR = new ImagesView.SaveState.SaveStateCreator();
 
         public final int getIndex() {
             return this.index;
