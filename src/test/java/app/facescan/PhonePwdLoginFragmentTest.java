@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.SparseArray;
 
 import com.aldalix.onlineclassroom.App;
 import com.aldalix.onlineclassroom.Screen;
@@ -42,5 +45,24 @@ public class PhonePwdLoginFragmentTest {
         assertNull(LoginPages.clickAndWait(a, "btn_login", 3));
         // the toast says the login failed, with the server's code
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Login failed[1001]"));
+    }
+
+    @Test
+    public void shownPasswordToggleSurvivesAParcelledRestore() throws Exception {
+        Activity a = LoginPages.passwordPage("13800000001", "pass1234");
+        com.aldalix.view.ToggleImageButton eye = (com.aldalix.view.ToggleImageButton) Screen.find(a, "btn_show_password");
+        eye.performClick();
+        assertTrue(eye.isChecked());
+        // the saved state goes through a parcel, as when the system restores a killed app
+        SparseArray<Parcelable> saved = new SparseArray<>();
+        eye.saveHierarchyState(saved);
+        Parcel p = Parcel.obtain();
+        p.writeSparseArray((SparseArray) saved);
+        p.setDataPosition(0);
+        SparseArray restored = p.readSparseArray(eye.getClass().getClassLoader());
+        p.recycle();
+        eye.setChecked(false);
+        eye.restoreHierarchyState((SparseArray<Parcelable>) restored);
+        assertTrue(eye.isChecked());
     }
 }
