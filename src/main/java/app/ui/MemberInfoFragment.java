@@ -584,6 +584,10 @@ public final class MemberInfoFragment extends ToolbarFragment {
             ToastHelper.showShortResToast(context, R.string.failed_to_read_image_data, null);
             return;
         }
+        if (bitmap == null) {
+            ToastHelper.showShortResToast(context, R.string.failed_to_read_image_data, null);
+            return;
+        }
         ImageFormatDetector imageFormatDetector = ImageFormatDetector.INSTANCE;
         // The format is detected from the original bytes. Only JPEG and PNG continue, and anything
         // else gets the "not supported" toast.
