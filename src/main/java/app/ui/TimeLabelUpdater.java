@@ -46,9 +46,12 @@ final class TimeLabelUpdater extends Lambda implements Function1 {
         long currentTs = System.currentTimeMillis();
         long elapsed = currentTs - startTs;
 
-        // The elapsed duration is put into the Calendar as if it were an instant, so the format
-        // picks out its fields.
-        calendar.setTimeInMillis(elapsed);
+        // The elapsed duration is set into the Calendar's fields, so the format picks out its
+        // hours, minutes and seconds whatever the time zone.
+        calendar.clear();
+        calendar.set(Calendar.HOUR_OF_DAY, (int) (elapsed / 3600000L));
+        calendar.set(Calendar.MINUTE, (int) (elapsed / 60000L % 60L));
+        calendar.set(Calendar.SECOND, (int) (elapsed / 1000L % 60L));
 
         TextView displayView = binding.txtEyeCareMode;
 
