@@ -92,6 +92,25 @@ public class MediaActivityTest {
     }
 
     @Test
+    public void theEndOfTheVideoResetsThePlayButtonAndTheNextPressPlays() throws Exception {
+        MediaActivity activity = openVideo("song.mp4");
+        ShadowVideoView player = shadowOf(activity.getUi().videoView);
+        player.setDuration(65000);
+        player.getOnPreparedListener().onPrepared(new MediaPlayer());
+        tap(activity.getUi().btnTogglePlay);
+        activity.getUi().videoView.seekTo(65000);
+
+        // the video has played to its end
+        player.getOnCompletionListener().onCompletion(null);
+        Screen.idle(0.2);
+        assertFalse(activity.getUi().btnTogglePlay.isChecked());
+
+        tap(activity.getUi().btnTogglePlay);
+        assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+        assertTrue(activity.getUi().btnTogglePlay.isChecked());
+    }
+
+    @Test
     public void playerErrorsAreShownByName() throws Exception {
         MediaActivity activity = openVideo("broken.mp4");
         ShadowVideoView player = shadowOf(activity.getUi().videoView);
