@@ -216,6 +216,18 @@ public class ClassroomActivityTest {
                 .anyMatch(m -> m.getType() == TrailModule.MicConnectionCtrlType.MIC_CONNECTION_CTRL_TYPE_REQUEST && m.getUId().equals(STUDENT)));
     }
 
+    /** H8: the teacher's mic invitation, listed by the room, is queued as the student sees it. */
+    @Test
+    public void h8ListedMicInvitationIsQueued() throws Exception {
+        enterWithTeacher();
+        teacher.send(2, TrailModule.TrailProtoMsgType.MIC_CONNECTION_LIST_VALUE, TrailModule.MicConnectionList.newBuilder()
+                .addList(TrailModule.MicConnection.newBuilder().setUId(TEACHER).addTargetId(STUDENT)
+                        .setType(TrailModule.MicConnectionCtrlType.MIC_CONNECTION_CTRL_TYPE_REQUEST))
+                .build());
+        await("the invitation", () -> Screen.visibleTexts(activity).contains("Mic invitation"));
+        assertTrue(App.Companion.getClassroomViewModel().getMicQueue().contains(TEACHER));
+    }
+
     /** H13: the teacher's rest reminder asks the student; resting now answers the teacher and hides the question. */
     @Test
     public void h13RestReminderIsAnswered() throws Exception {
