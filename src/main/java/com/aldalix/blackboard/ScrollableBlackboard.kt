@@ -195,8 +195,8 @@ class ScrollableBlackboard: ScrollView
                         _firstFingerStartY = event.getY(0)
                     }
                     2 -> {
-                        _secondFingerStartX = event.x
-                        _secondFingerStartY = event.y
+                        _secondFingerStartX = event.getX(event.actionIndex)
+                        _secondFingerStartY = event.getY(event.actionIndex)
                         _scrollPointerX = (_firstFingerStartX + _secondFingerStartX) / 2F
                         _scrollPointerY = (_firstFingerStartY + _secondFingerStartY) / 2F
                     }
@@ -227,7 +227,7 @@ class ScrollableBlackboard: ScrollView
                         secondFingerChanged = true
                     }
                     if (firstFingerChanged && secondFingerChanged) {
-                        if ((event.getX(0) + event.getX(1)) / 2F > _viewScaledTouchSlop || (event.getY(0) + event.getY(1)) / 2F > _viewScaledTouchSlop) {
+                        if (Math.abs((event.getX(0) + event.getX(1)) / 2F - _scrollPointerX) > _viewScaledTouchSlop || Math.abs((event.getY(0) + event.getY(1)) / 2F - _scrollPointerY) > _viewScaledTouchSlop) {
                             _scrolling = true
                         }
                     }
