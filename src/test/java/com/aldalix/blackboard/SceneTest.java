@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.board.items.ShapeItemView;
+import app.board.items.TextItem;
 import app.whiteboard.CanvasEvent;
 import app.whiteboard.ToolType;
 
@@ -138,5 +139,40 @@ public class SceneTest {
             assertEquals(a.getGeo().left, b.getGeo().left, 0.5f);
             assertEquals(a.getGeo().bottom, b.getGeo().bottom, 0.5f);
         }
+    }
+
+    @Test
+    public void aBoardStillDrawsAfterCancelledTouches() throws Exception {
+        Scene s = board();
+        Blackboard b = (Blackboard) s.getBlackboard();
+        s.setToolType(ToolType.Rectangle);
+        for (int i = 0; i < 2; i++) {
+            long t = SystemClock.uptimeMillis();
+            b.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
+            b.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_CANCEL, 40, 40, 0));
+        }
+        Screen.drag(b, 32, 64, 160, 128);
+        assertEquals(1, s.getAllItems().size());
+    }
+
+    @Test
+    public void aBoardAttachedAgainStillDraws() throws Exception {
+        Scene s = board();
+        Blackboard b = (Blackboard) s.getBlackboard();
+        s.setToolType(ToolType.Rectangle);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.removeView(b);
+        content.addView(b, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        Screen.idle(0.2);
+        Screen.drag(b, 32, 64, 160, 128);
+        assertEquals(1, s.getAllItems().size());
+    }
+
+    @Test
+    public void aTextKeepsItsPipes() throws Exception {
+        Scene s = board();
+        TextItem text = (TextItem) s.addToolItem(ToolType.Text);
+        text.setText("a|b\u2028c");
+        assertEquals("a|b\nc", text.getText());
     }
 }
