@@ -50,7 +50,13 @@ fun Calendar.dayCompare(other: Calendar): Int {
 }
 
 fun Calendar.isThisWeek(): Boolean {
-    val now = Calendar.getInstance()
-    return get(Calendar.YEAR) == now.get(Calendar.YEAR) &&
-            get(Calendar.WEEK_OF_YEAR) == now.get(Calendar.WEEK_OF_YEAR)
+    val start = Calendar.getInstance()
+    start.set(Calendar.HOUR_OF_DAY, 0)
+    start.set(Calendar.MINUTE, 0)
+    start.set(Calendar.SECOND, 0)
+    start.set(Calendar.MILLISECOND, 0)
+    start.add(Calendar.DAY_OF_MONTH, -((start.get(Calendar.DAY_OF_WEEK) - start.firstDayOfWeek + 7) % 7))
+    val end = start.clone() as Calendar
+    end.add(Calendar.DAY_OF_MONTH, 7)
+    return timeInMillis >= start.timeInMillis && timeInMillis < end.timeInMillis
 }
