@@ -99,7 +99,7 @@ class HttpRequest : ResultHub() {
                     if (code >= 200 && code <= 299) {
                         conn.inputStream.use { it.readBytes() }
                     } else {
-                        conn.errorStream.use { it.readBytes() }
+                        conn.errorStream?.use { it.readBytes() } ?: ByteArray(0)
                     }
                 } finally {
                     conn.disconnect()
