@@ -76,4 +76,15 @@ public class HttpRequesterTest {
         page.getConfig().setMethod("GET");
         assertEquals("fatal -3", run(page));
     }
+
+    @Test
+    public void aRepeatThatCannotConnectFailsAfterASuccess() throws Exception {
+        HttpRequest request = new HttpRequest();
+        request.getConfig().setUrl(AppConfigHolder.getInstance().getApiUrl() + "web/privacy-policy");
+        request.getConfig().setMethod("GET");
+        assertEquals("resolved", run(request));
+
+        request.getConfig().setUrl("http://127.0.0.1:1/");
+        assertEquals("fatal -2", run(request));
+    }
 }
