@@ -151,7 +151,15 @@ public abstract class AppUtilsKt {
         // the source stream is still opened and closed.
         Uri inserted = resolver.insert(collection, values);
         try {
-            copyStream(new FileInputStream(new File(srcPath)), inserted != null ? resolver.openOutputStream(inserted) : null);
+            FileInputStream stream = new FileInputStream(new File(srcPath));
+            java.io.OutputStream out;
+            try {
+                out = inserted != null ? resolver.openOutputStream(inserted) : null;
+            } catch (Exception e) {
+                stream.close();
+                throw e;
+            }
+            copyStream(stream, out);
         } catch (Exception e) {
             e.printStackTrace();
         }
