@@ -464,7 +464,7 @@ class ChatViewHolder(val parent: ViewGroup, val view: View): RecyclerView.ViewHo
                 val filePreviewUrl = data.getString("uri")
                 // The preview service is told whether the source uri uses https (1) or not (0).
                 val ssl = if (filePreviewUrl.startsWith("https")) 1 else 0
-                previewUrl = AppConfig.pptServerUrl + "?syn=true&displaytype=normal&ssl=" + ssl + "&furl=" + filePreviewUrl
+                previewUrl = AppConfig.pptServerUrl + "?syn=true&displaytype=normal&ssl=" + ssl + "&furl=" + Uri.encode(filePreviewUrl)
                 previewBtnListener = View.OnClickListener {
                     val intent = Intent(view.context, WebViewActivity::class.java)
                     intent.putExtra("url" , previewUrl)
