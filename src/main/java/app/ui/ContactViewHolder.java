@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ClassDetailMemberItemBinding;
 import app.classroom.data.ClassMemberShortData;
 
+import com.aldalix.onlineclassroom.R;
+
 import kotlin.text.StringsKt;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -48,6 +50,9 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
         textView.setText(str);
         if (!StringsKt.isBlank(it.getHeadUrl())) {
             ((RequestBuilder) Glide.with(this.binding.getRoot().getContext()).load(it.getHeadUrl()).apply(RequestOptions.circleCropTransform()).placeholder(this.binding.imgHead.getDrawable())).into(this.binding.imgHead);
+        } else {
+            Glide.with(this.binding.getRoot().getContext()).clear(this.binding.imgHead);
+            this.binding.imgHead.setImageResource(R.drawable.placeholder_image);
         }
     }
 }
