@@ -791,19 +791,25 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         // Listeners are replaced on every bind, so they always close over the current message's
         // file and path.
         downloadButton.setOnClickListener(v -> {
+            // The download always goes into the download dir; a copy there is removed before the
+            // SDK writes the new one, and the message's own file is left alone.
+            File downloadDir = AppUtilsKt.getDownloadDir(binding.getRoot().getContext());
+            File target = downloadDir == null ? null : new File(downloadDir, fileName);
+            if (target == null || !isInsideDir(downloadDir, target)) {
+                return;
+            }
             downloading = true;
             downloadButton.setText("0%");
             downloadButton.setEnabled(false);
             openButton.setVisibility(View.GONE);
 
-            // Any existing copy is removed before the SDK writes the new one to the same path.
-            if (finalFile.exists()) {
-                finalFile.delete();
+            if (target.exists()) {
+                target.delete();
             }
 
             // The callback captures the message id at click time and later compares it with the
             // holder's current id.
-            fileElem.downloadFile(path, new FileDownloadCallback(this, getMessageId(), path, fileName));
+            fileElem.downloadFile(target.getPath(), new FileDownloadCallback(this, getMessageId(), target.getPath(), fileName));
         });
 
         openButton.setOnClickListener(v -> {
