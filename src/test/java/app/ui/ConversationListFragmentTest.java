@@ -23,6 +23,9 @@ import com.aldalix.onlineclassroom.R;
 import com.aldalix.onlineclassroom.Screen;
 import com.aldalix.onlineclassroom.TestServers;
 import com.aldalix.onlineclassroom.activity.MainActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSendCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +74,24 @@ public class ConversationListFragmentTest {
         items.performItemClick(items.getChildAt(0), 0, 0);
         Screen.idle(1);
         assertEquals(null, App.Companion.getConversationManager().findByUserId("t3002"));
+    }
+
+    @Test
+    public void searchedConversationShowsItsNewestMessage() throws Exception {
+        Activity a = ChatFragmentTest.mainScreen();
+        String student = App.Companion.getSession().getUserId();
+        ChatFragmentTest.peerSays("t3002", student, "See you in class");
+        a = Screen.act(a, "click:btn_tab_bar_conversations");
+        a = Screen.act(a, "type:edt_search=t3002");
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("Bring your notebook"),
+                "t3002", null, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
+                    @Override public void onProgress(int p) { }
+                    @Override public void onSuccess(V2TIMMessage msg) { }
+                    @Override public void onError(int code, String desc) { throw new AssertionError(desc); }
+                });
+        Screen.idle(1);
+        List<String> texts = Screen.visibleTexts(a);
+        assertTrue(texts.toString(), texts.contains("Bring your notebook"));
     }
 
     @Test
