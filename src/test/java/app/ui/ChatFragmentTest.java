@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -163,6 +164,25 @@ public class ChatFragmentTest {
         Screen.idle(0.3);
         assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
         assertTrue(!panel.isShowing());
+    }
+
+    @Test
+    public void failedSendDoesNotSayTheUserWasRemoved() throws Exception {
+        Activity a = chatWithFirstTeacher();
+        String student = App.Companion.getSession().getUserId();
+        V2TIMCallback quiet = new V2TIMCallback() {
+            @Override public void onSuccess() { }
+            @Override public void onError(int code, String desc) { throw new AssertionError(desc); }
+        };
+        V2TIMManager.getInstance().logout(quiet);
+        Screen.idle(0.2);
+        a = Screen.act(a, "type:edt_input_message=Hello teacher");
+        a = Screen.act(a, "click:btn_send_message");
+        Screen.idle(1);
+        String toast = ShadowToast.getTextOfLatestToast();
+        V2TIMManager.getInstance().login(student, "sig", quiet);
+        Screen.idle(1);
+        assertNotEquals(a.getString(R.string.failed_to_send_msg_cause_you_ard_kicked), toast);
     }
 
     @Test
