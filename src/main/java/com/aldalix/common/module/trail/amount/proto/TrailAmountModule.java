@@ -1075,8 +1075,9 @@ public abstract class TrailAmountModule {
                 } else {
                     if(contentCase_ == 4) {
                         ellipseMsgBuilder_.mergeFrom(value);
+                    } else {
+                        ellipseMsgBuilder_.setMessage(value);
                     }
-                    ellipseMsgBuilder_.setMessage(value);
                 }
                 // Setting the case last makes the ellipse the active member, which drops any other
                 // member that was active before.
@@ -1102,8 +1103,9 @@ public abstract class TrailAmountModule {
                 } else {
                     if(contentCase_ == 5) {
                         imageMsgBuilder_.mergeFrom(value);
+                    } else {
+                        imageMsgBuilder_.setMessage(value);
                     }
-                    imageMsgBuilder_.setMessage(value);
                 }
                 contentCase_ = 5;
                 return this;
@@ -1126,8 +1128,9 @@ public abstract class TrailAmountModule {
                 } else {
                     if(contentCase_ == 3) {
                         rectMsgBuilder_.mergeFrom(value);
+                    } else {
+                        rectMsgBuilder_.setMessage(value);
                     }
-                    rectMsgBuilder_.setMessage(value);
                 }
                 contentCase_ = 3;
                 return this;
@@ -1150,8 +1153,9 @@ public abstract class TrailAmountModule {
                 } else {
                     if(contentCase_ == 2) {
                         textMsgBuilder_.mergeFrom(value);
+                    } else {
+                        textMsgBuilder_.setMessage(value);
                     }
-                    textMsgBuilder_.setMessage(value);
                 }
                 contentCase_ = 2;
                 return this;
@@ -1175,8 +1179,9 @@ public abstract class TrailAmountModule {
                 } else {
                     if(contentCase_ == 1) {
                         trailMsgBuilder_.mergeFrom(value);
+                    } else {
+                        trailMsgBuilder_.setMessage(value);
                     }
-                    trailMsgBuilder_.setMessage(value);
                 }
                 contentCase_ = 1;
                 return this;
