@@ -92,4 +92,22 @@ public class ProtocolRoundTripTest {
         assertEquals(WindowControlModule.WindowControl.ContentCase.CDTIMER, window.getContentCase());
         assertEquals("9,9,9,9", window.getCdtimer().getWebDuration());
     }
+
+    @Test
+    public void mergingIntoTheActiveContentKeepsItsFields() {
+        WindowControlModule.WindowControl.Builder builder = WindowControlModule.WindowControl.newBuilder();
+        builder.getPptBuilder().setCid("ppt1");
+        builder.mergeFrom(WindowControlModule.WindowControl.newBuilder()
+                .setPpt(TrailModule.PptControl.newBuilder().setCurrentPage(2)).build());
+        WindowControlModule.WindowControl merged = builder.build();
+        assertEquals("ppt1", merged.getPpt().getCid());
+        assertEquals(2, merged.getPpt().getCurrentPage());
+
+        TrailAmountModule.GeneralTrailMsg.Builder item = TrailAmountModule.GeneralTrailMsg.newBuilder();
+        item.getTrailMsgBuilder().setCid("board1");
+        item.mergeFrom(TrailAmountModule.GeneralTrailMsg.newBuilder()
+                .setTrailMsg(TrailAmountModule.CanvasPen.newBuilder().setLid("line1").build()).build());
+        assertEquals("board1", item.build().getTrailMsg().getCid());
+        assertEquals("line1", item.build().getTrailMsg().getLid());
+    }
 }
