@@ -409,6 +409,19 @@ public class ClassroomActivityTest {
         await("the teacher's copy", () -> !teacher.received(2, TrailModule.TrailProtoMsgType.WINDOW_CONTROL_VALUE).isEmpty());
     }
 
+    /** L2: the dev panel's ppt button opens a ppt window, sent to the room as a ppt window. */
+    @Test
+    public void l2DevPanelOpensAPptWindow() throws Exception {
+        enterWithTeacher();
+        click("btn_dev");
+        android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        panel.findViewById(com.aldalix.onlineclassroom.R.id.btn_dev_open_ppt).performClick();
+        await("the ppt window", () -> windowOf(com.aldalix.onlineclassroom.view.classroom.PptWindow.class, "ppt_test") != null);
+        await("the teacher's ppt copy", () -> teacher.received(-1, TrailModule.TrailProtoMsgType.WINDOW_CONTROL_VALUE).stream()
+                .map(b -> parse(WindowControlModule.WindowControl.getDefaultInstance().getParserForType(), b))
+                .anyMatch(w -> w.getWid().equals("ppt_test") && w.getWindowType() == WindowControlModule.WindowType.WINDOW_TYPE_PPT));
+    }
+
     /** The window of that class (and id, if given) among the classroom's floating windows. */
     <T extends View> T windowOf(Class<T> type, String cid) {
         List<View> found = new ArrayList<>();
