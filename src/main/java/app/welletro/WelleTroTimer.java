@@ -139,11 +139,11 @@ public final class WelleTroTimer {
 
       StringBuilder prefixed = builder.append(label).append(' ');
       String duration;
-      // Above 86 400 000 ms (one day), the over-one-day label replaces the time. Above 3 600 000
+      // Above 86 400 000 ms (one day), the over-one-day label replaces the time. From 3 600 000
       // ms (one hour), hours are added to the format.
       if (time.getTimeInMillis() > 86400000L) {
         duration = this.getLabels().get(4);
-      } else if (time.getTimeInMillis() > 3600000L) {
+      } else if (time.getTimeInMillis() >= 3600000L) {
         duration = DateUtilsKt.formatCalendar(spanCalendar(time.getTimeInMillis()), "HH:mm:ss");
       } else {
         duration = DateUtilsKt.formatCalendar(spanCalendar(time.getTimeInMillis()), "mm:ss");
