@@ -119,4 +119,24 @@ public class WatchImagesFragmentTest {
         assertEquals("com.android.camera.NEW_PICTURE", announced.getAction());
         assertEquals(View.VISIBLE, Screen.find(activity, "btn_save_to_gallery").getVisibility());
     }
+
+    @Test
+    public void buttonsComeBackAfterASwipe() throws Exception {
+        List<V2TIMImageElem> images = new ArrayList<>();
+        images.add(receivedImage());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        WatchImagesFragment viewer = new WatchImagesFragment();
+        viewer.getController().setImages(images, 0);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, viewer).commitNow();
+        Screen.idle(1.5);
+        View save = activity.findViewById(R.id.btn_save_to_gallery);
+        assertEquals(View.VISIBLE, save.getVisibility());
+
+        // a swipe that ends on the same picture shows the buttons again
+        View pager = activity.findViewById(R.id.pager);
+        Screen.drag(pager, pager.getWidth() * 0.2f, pager.getHeight() / 2f, pager.getWidth() * 0.8f, pager.getHeight() / 2f);
+        Screen.idle(0.5);
+        assertEquals(View.VISIBLE, save.getVisibility());
+    }
 }
