@@ -137,9 +137,11 @@ public final class WatchImagesController {
         setImages(this.images, this.pendingPosition);
     }
 
-    // Before the pager exists, the list and position are kept and applied on bind.
+    // The list and position are kept and applied again on bind, also when the pager exists.
     public final void setImages(List list, int position) {
         Intrinsics.checkNotNullParameter(list, "list");
+        this.images = list;
+        this.pendingPosition = position;
         ImagePagerAdapter pagerAdapter = getPagerAdapter();
         if (pagerAdapter != null) {
             pagerAdapter.setImages(list);
