@@ -304,7 +304,7 @@ final class LiveApi {
         return o;
     }
 
-    /** A lesson in the shape the app reads (survey: Lesson). */
+    /** A lesson in the shape the app reads. */
     private JsonObject lesson(JsonObject l) {
         JsonObject o = new JsonObject();
         String id = l.get("id").getAsString();

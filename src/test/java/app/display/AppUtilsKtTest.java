@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: a file received in chat and saved opens in the system's viewer for its type. */
+/** A file received in chat and saved opens in the system's viewer for its type. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsKtTest {
     @Before

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.api.Store;
 
-/** Jobs A7 and A8: sign up (SignUpFragment) and reset a forgotten password (ResetPasswordFragment). */
+/** Sign up (SignUpFragment) and reset a forgotten password (ResetPasswordFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPagesTest {
     @After

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowView;
 
 /**
- * Jobs G2 and G1: bind a face to the logged-in member, then log in with it. Robolectric's camera service has a
+ * Bind a face to the logged-in member, then log in with it. Robolectric's camera service has a
  * front camera; the preview's frames, which no GPU draws here, are a plain picture of the preview's size.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,7 @@ public class FaceScanFragmentTest {
     @Test
     public void boundFaceThenLogsIn() throws Exception {
         frontCamera();
-        // G2: a logged-in member binds the face the camera shows
+        // A logged-in member binds the face the camera shows
         Activity a = LoginPages.passwordPage("13800000002", "hello5678");
         LoginPages.clickAndWait(a, "btn_login", 3);
         Activity b = LoginPages.start();
@@ -91,7 +91,7 @@ public class FaceScanFragmentTest {
         Screen.idle(1);
         assertEquals(true, App.Companion.getUserManager().getFacePassed().getValue()); // what Settings shows
 
-        // G1: from the SMS login page to the face login, which the same face logs in
+        // From the SMS login page to the face login, which the same face logs in
         App.Companion.getLoginSession().saveLogin("", "", "");
         Activity c = LoginPages.passwordPage("", "");
         c = Screen.act(c, "click:btn_goto_sms_login");

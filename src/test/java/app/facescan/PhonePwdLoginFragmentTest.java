@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job A1: phone and password login from the app's start, against the API stand-in. */
+/** Phone and password login from the app's start, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PhonePwdLoginFragmentTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs A2 and A3: login with an SMS code, on two pages (phone, then code: PhoneLoginPresenter and
+ * Login with an SMS code, on two pages (phone, then code: PhoneLoginPresenter and
  * SmsLoginCodeInput) and on one page (SmsLoginFragment); the captcha is answered, the code is the one the
  * API stand-in sent.
  */

@@ -26,7 +26,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Job A6: WeChat QR login. The WeChat app scans the page's code (the stand-in's confirm call), and the page's
+ * WeChat QR login. The WeChat app scans the page's code (the stand-in's confirm call), and the page's
  * script, which web views here do not run, polls the state and hands the result to the app's bridge.
  */
 @RunWith(RobolectricTestRunner.class)

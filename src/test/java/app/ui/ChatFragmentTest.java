@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Chat jobs (E4, E6, E8-E13) from the main screen after a member login: the contact's or class's page opens the
+ * Chat jobs from the main screen after a member login: the contact's or class's page opens the
  * chat in the second pane, against the API and IM stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -223,7 +223,7 @@ public class ChatFragmentTest {
         assertEquals("com.aldalix.onlineclassroom.activity.ClassroomActivity", started.getComponent().getClassName());
     }
 
-    /** E8: the panel shows the pack of the app's assets; the picked emoticon is sent and shown as its picture. */
+    /** The panel shows the pack of the app's assets; the picked emoticon is sent and shown as its picture. */
     @Test
     public void pickedEmoticonIsSentAndShown() throws Exception {
         Activity a = chatWithFirstTeacher();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The contacts tab (E1, E2, E3, E5): the student's teachers and classes, and their pages. */
+/** The contacts tab: the student's teachers and classes, and their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactListFragmentTest {
     @Before

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The conversations tab and the IM handlers (E7, K1, K2, K3). */
+/** The conversations tab and the IM handlers. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListFragmentTest {
     @Before

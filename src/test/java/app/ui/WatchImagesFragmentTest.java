@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: an image received in chat is shown in the image viewer and saved to the pictures. */
+/** An image received in chat is shown in the image viewer and saved to the pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchImagesFragmentTest {
     private static final V2TIMCallback NONE = new V2TIMCallback() {

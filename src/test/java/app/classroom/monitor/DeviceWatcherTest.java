@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job K4: a login from the app's start reports the device to the API stand-in, which holds the report. */
+/** A login from the app's start reports the device to the API stand-in, which holds the report. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceWatcherTest {
 

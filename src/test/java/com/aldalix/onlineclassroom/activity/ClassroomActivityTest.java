@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The classroom jobs (H1-H17, L1) as a student reaches them: log in to the API stand-in as the
+ * The classroom jobs as a student reaches them: log in to the API stand-in as the
  * seeded member, enter today's lesson l5003 (teacher t3001, students s2001 and s2003) through the
  * classroom view model's entry job, and open the classroom the way the lesson list does. The
  * teacher is played by a raw client of the classroom server stand-in.
@@ -115,7 +115,7 @@ public class ClassroomActivityTest {
         return String.valueOf(((android.widget.TextView) v).getText());
     }
 
-    /** H1: the room opens with the lesson's title and time, connects to the classroom server and lists the students. */
+    /** The room opens with the lesson's title and time, connects to the classroom server and lists the students. */
     @Test
     public void h1JoinShowsTheLessonAndItsMembers() throws Exception {
         enterClassroom();
@@ -167,7 +167,7 @@ public class ClassroomActivityTest {
         Screen.act(activity, "click:" + id);
     }
 
-    /** H2: quitting from the settings closes the room; the teacher sees the student go offline. */
+    /** Quitting from the settings closes the room; the teacher sees the student go offline. */
     @Test
     public void h2QuitLeavesTheRoom() throws Exception {
         enterWithTeacher();
@@ -182,7 +182,7 @@ public class ClassroomActivityTest {
         assertEquals(null, App.Companion.getClassroomViewModel().getClassroomConnection());
     }
 
-    /** H4: switching the microphone off in the settings tells the room the device is off. */
+    /** Switching the microphone off in the settings tells the room the device is off. */
     @Test
     public void h4MicSwitchSendsTheDevicesState() throws Exception {
         enterWithTeacher();
@@ -193,7 +193,7 @@ public class ClassroomActivityTest {
                 .anyMatch(d -> d.getUId().equals(STUDENT) && d.getMicrophoneStatus() == TrailModule.DeviceStatus.DEVICE_STATUS_OFF));
     }
 
-    /** H7: the raised hand reaches the teacher; the button rests while its label counts down. */
+    /** The raised hand reaches the teacher; the button rests while its label counts down. */
     @Test
     public void h7HandUpReachesTheTeacher() throws Exception {
         enterWithTeacher();
@@ -205,7 +205,7 @@ public class ClassroomActivityTest {
                 .anyMatch(o -> o.getEffectedIdList().contains(STUDENT) && o.getProps().getHandUp() == 1));
     }
 
-    /** H8: asking for the mic from the mic button sends the teacher a request. */
+    /** Asking for the mic from the mic button sends the teacher a request. */
     @Test
     public void h8MicRequestReachesTheTeacher() throws Exception {
         enterWithTeacher();
@@ -216,7 +216,7 @@ public class ClassroomActivityTest {
                 .anyMatch(m -> m.getType() == TrailModule.MicConnectionCtrlType.MIC_CONNECTION_CTRL_TYPE_REQUEST && m.getUId().equals(STUDENT)));
     }
 
-    /** H8: the teacher's mic invitation, listed by the room, is queued as the student sees it. */
+    /** The teacher's mic invitation, listed by the room, is queued as the student sees it. */
     @Test
     public void h8ListedMicInvitationIsQueued() throws Exception {
         enterWithTeacher();
@@ -228,7 +228,7 @@ public class ClassroomActivityTest {
         assertTrue(App.Companion.getClassroomViewModel().getMicQueue().contains(TEACHER));
     }
 
-    /** H13: the teacher's rest reminder asks the student; resting now answers the teacher and hides the question. */
+    /** The teacher's rest reminder asks the student; resting now answers the teacher and hides the question. */
     @Test
     public void h13RestReminderIsAnswered() throws Exception {
         enterWithTeacher();
@@ -240,7 +240,7 @@ public class ClassroomActivityTest {
         await("the reminder hidden", () -> !activity.getUi().studentWelleTroRemindView.getRoot().isShown());
     }
 
-    /** H14: a trophy granted by the teacher shows its message at the student's seat. */
+    /** A trophy granted by the teacher shows its message at the student's seat. */
     @Test
     public void h14TrophyShowsItsMessage() throws Exception {
         enterWithTeacher();
@@ -251,7 +251,7 @@ public class ClassroomActivityTest {
         await("the trophy message", () -> overlays.contains("You got a trophy"));
     }
 
-    /** H16: leaving the app in focus mode tells the teacher. */
+    /** Leaving the app in focus mode tells the teacher. */
     @Test
     public void h16BackgroundNoticeReachesTheTeacher() throws Exception {
         enterWithTeacher();
@@ -264,7 +264,7 @@ public class ClassroomActivityTest {
         controller.resume();
     }
 
-    /** K6: while a dialog holds the background switch back, the home key still tells the teacher. */
+    /** While a dialog holds the background switch back, the home key still tells the teacher. */
     @Test
     public void k6HomeKeyOverADialogStillTellsTheTeacher() throws Exception {
         enterWithTeacher();
@@ -282,7 +282,7 @@ public class ClassroomActivityTest {
         controller.resume();
     }
 
-    /** H3: the settings show the own camera's preview beside the device switches. */
+    /** The settings show the own camera's preview beside the device switches. */
     @Test
     public void h3SettingsShowTheCameraPreview() throws Exception {
         enterClassroom();
@@ -292,14 +292,14 @@ public class ClassroomActivityTest {
         await("the camera preview", () -> activity.getUi().previewCameraView.cameraView != null);
     }
 
-    /** H5: the teacher, on stage, gets a camera tile docked in the camera zone. */
+    /** The teacher, on stage, gets a camera tile docked in the camera zone. */
     @Test
     public void h5TeacherGetsADockedCameraTile() throws Exception {
         enterWithTeacher();
         await("the teacher's tile", () -> activity.getDockedCameraViews().stream().anyMatch(c -> c.getUserId().equals(TEACHER)));
     }
 
-    /** H6: the members button shows the room's students. */
+    /** The members button shows the room's students. */
     @Test
     public void h6MembersListShowsTheStudents() throws Exception {
         enterWithTeacher();
@@ -308,7 +308,7 @@ public class ClassroomActivityTest {
         await("the student", () -> Screen.visibleTexts(activity).contains("Li Xiaoming"));
     }
 
-    /** H11: a courseware window the teacher opens shows in the classroom under its id. */
+    /** A courseware window the teacher opens shows in the classroom under its id. */
     @Test
     public void h11TeacherOpensACoursewareWindow() throws Exception {
         enterWithTeacher();
@@ -321,7 +321,7 @@ public class ClassroomActivityTest {
         await("its title", () -> Screen.visibleTexts(activity).contains("Fractions"));
     }
 
-    /** H9: the chat button opens the lesson's class chat beside the board. */
+    /** The chat button opens the lesson's class chat beside the board. */
     @Test
     public void h9ChatOpensBesideTheBoard() throws Exception {
         enterWithTeacher();
@@ -330,7 +330,7 @@ public class ClassroomActivityTest {
         assertNotNull(activity.getClassroomChatFragment().getChatHelper().getConversation());
     }
 
-    /** H10: the cloud disc lists the lesson's materials; a file opened there opens for the whole room. */
+    /** The cloud disc lists the lesson's materials; a file opened there opens for the whole room. */
     @Test
     public void h10CloudDiscOpensAFileForTheRoom() throws Exception {
         enterWithTeacher();
@@ -351,7 +351,7 @@ public class ClassroomActivityTest {
                 .anyMatch(b -> parse(WindowControlModule.WindowControl.getDefaultInstance().getParserForType(), b).getWid().equals("doc1")));
     }
 
-    /** H12: the teacher's homework question shows its options; the student's choice reaches the teacher as its letter. */
+    /** The teacher's homework question shows its options; the student's choice reaches the teacher as its letter. */
     @Test
     public void h12HomeworkChoiceReachesTheTeacher() throws Exception {
         enterWithTeacher();
@@ -381,7 +381,7 @@ public class ClassroomActivityTest {
                         && h.getQuestion().getSubjectId().equals("q1") && h.getQuestion().getStudentChoices().equals("A")));
     }
 
-    /** H15: the dashboard shows the connection's quality. */
+    /** The dashboard shows the connection's quality. */
     @Test
     public void h15DashboardShowsTheQuality() throws Exception {
         enterWithTeacher();
@@ -397,7 +397,7 @@ public class ClassroomActivityTest {
         assertTrue(text(activity.getUi().dashboard.rttText).matches("\\d+ms"));
     }
 
-    /** L1: the dev panel's timer button opens a countdown window through the room. */
+    /** The dev panel's timer button opens a countdown window through the room. */
     @Test
     public void l1DevPanelOpensATimerWindow() throws Exception {
         enterWithTeacher();
@@ -409,7 +409,7 @@ public class ClassroomActivityTest {
         await("the teacher's copy", () -> !teacher.received(2, TrailModule.TrailProtoMsgType.WINDOW_CONTROL_VALUE).isEmpty());
     }
 
-    /** L2: the dev panel's ppt button opens a ppt window, sent to the room as a ppt window. */
+    /** The dev panel's ppt button opens a ppt window, sent to the room as a ppt window. */
     @Test
     public void l2DevPanelOpensAPptWindow() throws Exception {
         enterWithTeacher();

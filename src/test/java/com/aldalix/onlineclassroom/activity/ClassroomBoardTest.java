@@ -55,7 +55,7 @@ import app.board.items.ShapeItemView;
 import app.whiteboard.ToolType;
 
 /**
- * The whiteboard jobs (I1-I6) in the classroom a student enters (ClassroomActivityTest's lesson
+ * The whiteboard jobs in the classroom a student enters (ClassroomActivityTest's lesson
  * l5003): the tool bar and palette act on the room's board, the strokes go to the teacher (a
  * second member on the classroom server stand-in), the teacher's strokes come onto the board, and
  * a board drawn before the student entered is restored from the room's history.
@@ -123,7 +123,7 @@ public class ClassroomBoardTest {
         return msg;
     }
 
-    /** I1: each tool of the tool bar draws its shape on the board, and the teacher receives it. */
+    /** Each tool of the tool bar draws its shape on the board, and the teacher receives it. */
     @Test
     public void i1TheToolBarsToolsDrawShapesTheTeacherReceives() throws Exception {
         ClassroomActivity activity = enter();
@@ -149,7 +149,7 @@ public class ClassroomBoardTest {
         receivedByTeacher(2022, TrailModule.CanvasEllipse::parseFrom, m -> m.getLid().equals(drawn.get(3).getItemId()));
     }
 
-    /** I6: a stroke the teacher draws comes onto the student's board where the teacher put it, and the board follows the teacher's scroll. */
+    /** A stroke the teacher draws comes onto the student's board where the teacher put it, and the board follows the teacher's scroll. */
     @Test
     public void i6TheTeachersStrokeAppearsOnTheBoard() throws Exception {
         enter();
@@ -173,7 +173,7 @@ public class ClassroomBoardTest {
         await("the teacher's scroll", () -> Math.abs(room.activity.getUi().blackboard.getGeoScrollY() - 12) < 0.5f);
     }
 
-    /** I6: what the teacher drew before the student entered is on the board when the room opens. */
+    /** What the teacher drew before the student entered is on the board when the room opens. */
     @Test
     public void i6TheBoardsHistoryIsRestoredOnEntering() throws Exception {
         teacherJoins();
@@ -197,7 +197,7 @@ public class ClassroomBoardTest {
         assertEquals(0xFF0000FF, board().findItemById(pen).getData().getStrokeColor());
     }
 
-    /** I2: the text tool opens the editor on a tap; the typed text stands on the board and goes to the teacher. */
+    /** The text tool opens the editor on a tap; the typed text stands on the board and goes to the teacher. */
     @Test
     public void i2TheTextToolTypesATextBox() throws Exception {
         ClassroomActivity activity = enter();
@@ -247,7 +247,7 @@ public class ClassroomBoardTest {
         Screen.idle(0.2);
     }
 
-    /** I3: the picker selects and moves a shape, copies and pastes it through its long-press menu, and the delete button takes the copy off, for the teacher too. */
+    /** The picker selects and moves a shape, copies and pastes it through its long-press menu, and the delete button takes the copy off, for the teacher too. */
     @Test
     public void i3ThePickerMovesCopiesPastesAndDeletes() throws Exception {
         ClassroomActivity activity = enter();
@@ -280,7 +280,7 @@ public class ClassroomBoardTest {
         receivedByTeacher(9201, TrailAmountModule.CanvasMsgAmountDeleted::parseFrom, m -> true);
     }
 
-    /** I5: the pointer tool shows the student's pointer to the teacher, and the teacher's pointer shows with their name. */
+    /** The pointer tool shows the student's pointer to the teacher, and the teacher's pointer shows with their name. */
     @Test
     public void i5PointersGoBothWays() throws Exception {
         ClassroomActivity activity = enter();
@@ -313,7 +313,7 @@ public class ClassroomBoardTest {
         return false;
     }
 
-    /** I6: a colour picked in the palette is the colour of the next stroke, here and at the teacher's. */
+    /** A colour picked in the palette is the colour of the next stroke, here and at the teacher's. */
     @Test
     public void i6ThePalettesColourDrawsTheNextStroke() throws Exception {
         ClassroomActivity activity = enter();
@@ -330,7 +330,7 @@ public class ClassroomBoardTest {
         receivedByTeacher(2000, TrailModule.CanvasPenDown::parseFrom, m -> m.getLid().equals(stroke.getItemId()) && m.getColor() == preset.getStrokeColor());
     }
 
-    /** I4: a picture picked from the storage is uploaded, placed on the board, and the teacher gets its address. */
+    /** A picture picked from the storage is uploaded, placed on the board, and the teacher gets its address. */
     @Test
     public void i4APictureFromTheStorageIsPlaced() throws Exception {
         ClassroomActivity activity = enter();

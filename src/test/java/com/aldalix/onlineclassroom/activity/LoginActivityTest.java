@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job A9: the older account login (LoginActivity), a student by the parent's phone, against the API stand-in. */
+/** The older account login (LoginActivity), a student by the parent's phone, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main screen's shell (jobs B1-B4), reached as a user does: the start page, the password login, home. */
+/** The main screen's shell, reached as a user does: the start page, the password login, home. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

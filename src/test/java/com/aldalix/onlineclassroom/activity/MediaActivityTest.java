@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** J2: a video opened from a file plays in MediaActivity (Robolectric's video view stands in for the player). */
+/** A video opened from a file plays in MediaActivity (Robolectric's video view stands in for the player). */
 @RunWith(RobolectricTestRunner.class)
 public class MediaActivityTest {
     @Before

@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The launcher's own jobs on a small screen: A4 one-key login (the carrier service is absent), A10 the
- * privacy policy, A11 switching the way of login and back, A12 leaving with two back presses, K5 crash reports.
+ * The launcher's own jobs on a small screen: one-key login (the carrier service is absent), the
+ * privacy policy, switching the way of login and back, leaving with two back presses, crash reports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberLoginActivityTest {

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: a photo picked through the system picker comes back to the page that asked for it (the login's host here). */
+/** A photo picked through the system picker comes back to the page that asked for it (the login's host here). */
 @RunWith(RobolectricTestRunner.class)
 public class NsbBaseActivityTest {
     private MemberLoginActivity activity;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5 and L2: WeChat's answer to a login request, sent to each entry activity, reaches the login's result. */
+/** WeChat's answer to a login request, sent to each entry activity, reaches the login's result. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityBaseTest {
     private static final Class<?>[] ENTRIES = {

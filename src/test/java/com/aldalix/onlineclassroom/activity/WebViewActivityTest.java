@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J1: web pages of the API stand-in in WebViewActivity, with back, refresh and close. */
+/** Web pages of the API stand-in in WebViewActivity, with back, refresh and close. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     @Before

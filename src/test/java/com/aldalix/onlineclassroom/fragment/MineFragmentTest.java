@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Mine tab's pages (jobs F1-F13) for the seeded member. */
+/** The Mine tab's pages for the seeded member. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The temp classroom tab as a teacher sees it (jobs D1, D2: the room's invite code and channel) and as a student
- * sees it (job D3: entering a teacher's room by its invite code).
+ * The temp classroom tab as a teacher sees it (the room's invite code and channel) and as a student
+ * sees it (entering a teacher's room by its invite code).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TempClassroomFragmentTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 import java.util.List;
 
-/** The lessons tab (jobs C1, C3-C5) for the seeded member's first student, lessons seeded around today. */
+/** The lessons tab for the seeded member's first student, lessons seeded around today. */
 @RunWith(RobolectricTestRunner.class)
 public class TimetableFragmentTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job K7: the older login's user changes reach the receivers registered on App.broadcaster. */
+/** The older login's user changes reach the receivers registered on App.broadcaster. */
 @RunWith(RobolectricTestRunner.class)
 public class UserGVMTest {
     private final List<String> heard = new ArrayList<>();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job A5: login with the WeChat app. The app is absent here, so its answer (an auth response with a code)
+ * Login with the WeChat app. The app is absent here, so its answer (an auth response with a code)
  * is handed to the entry activity as the WeChat SDK hands it; the server knows the account by its unionId.
  */
 @RunWith(RobolectricTestRunner.class)
