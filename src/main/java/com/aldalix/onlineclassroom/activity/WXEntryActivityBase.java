@@ -56,7 +56,7 @@ public class WXEntryActivityBase extends AppCompatActivity implements IWXAPIEven
     }
 
     public WXEntryActivityBase() {
-        this.errorMessagesLazy = LazyKt.lazy(WXEntryActivityBase$f.instance);
+        this.errorMessagesLazy = LazyKt.lazy(WXEntryActivityBase$ErrorMessagesInitializer.instance);
         // Starts as a new JsonObject and is replaced by parseExtData.
         this.pendingAuthData = new JsonObject();
     }
@@ -149,8 +149,8 @@ public class WXEntryActivityBase extends AppCompatActivity implements IWXAPIEven
         // onResp and start the login whose result these handlers consume.
         ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getLoginViewModel().getLoginWithWechatFlow(), this)
                 .onResolved(new ResolvedHandler())
-                .onRejected(WXEntryActivityBase$c.instance)
-                .onFatal(WXEntryActivityBase$d.instance)
+                .onRejected(WXEntryActivityBase$RejectedHandler.instance)
+                .onFatal(WXEntryActivityBase$FatalHandler.instance)
                 .onDone(new DoneHandler()), false, 1, null);
         App.Companion.getWechat().getApi().handleIntent(getIntent(), this);
     }

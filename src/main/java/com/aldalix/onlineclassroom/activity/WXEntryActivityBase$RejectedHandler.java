@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless handler for a rejected login flow. It shows the same cannot-get-member-info
  * message as the fatal handler.
  */
-public final class WXEntryActivityBase$c extends Lambda<Unit> implements Function1<JobState.Rejected, Unit> {
-    public static final WXEntryActivityBase$c instance = new WXEntryActivityBase$c();
+public final class WXEntryActivityBase$RejectedHandler extends Lambda<Unit> implements Function1<JobState.Rejected, Unit> {
+    public static final WXEntryActivityBase$RejectedHandler instance = new WXEntryActivityBase$RejectedHandler();
 
-    public WXEntryActivityBase$c() {
+    public WXEntryActivityBase$RejectedHandler() {
         super(1);
     }
 

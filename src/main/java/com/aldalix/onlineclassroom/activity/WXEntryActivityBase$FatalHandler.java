@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless handler for a fatal login flow. It prints the error's stack trace, then shows
  * the same message as the rejected handler.
  */
-public final class WXEntryActivityBase$d extends Lambda<Unit> implements Function1<JobState.Fatal, Unit> {
-    public static final WXEntryActivityBase$d instance = new WXEntryActivityBase$d();
+public final class WXEntryActivityBase$FatalHandler extends Lambda<Unit> implements Function1<JobState.Fatal, Unit> {
+    public static final WXEntryActivityBase$FatalHandler instance = new WXEntryActivityBase$FatalHandler();
 
-    public WXEntryActivityBase$d() {
+    public WXEntryActivityBase$FatalHandler() {
         super(1);
     }
 

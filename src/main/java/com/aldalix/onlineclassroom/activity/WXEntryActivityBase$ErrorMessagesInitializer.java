@@ -15,10 +15,10 @@ import kotlin.collections.MapsKt;
  * Built once, on the first getErrorMessages call. Only cancel and denial get their own message;
  * all other codes use the generic fallback in handleAuthResp.
  */
-public final class WXEntryActivityBase$f extends Lambda<Map<Integer, ? extends Integer>> implements Function0<Map<Integer, ? extends Integer>> {
-    public static final WXEntryActivityBase$f instance = new WXEntryActivityBase$f();
+public final class WXEntryActivityBase$ErrorMessagesInitializer extends Lambda<Map<Integer, ? extends Integer>> implements Function0<Map<Integer, ? extends Integer>> {
+    public static final WXEntryActivityBase$ErrorMessagesInitializer instance = new WXEntryActivityBase$ErrorMessagesInitializer();
 
-    public WXEntryActivityBase$f() {
+    public WXEntryActivityBase$ErrorMessagesInitializer() {
         super(0);
     }
 
