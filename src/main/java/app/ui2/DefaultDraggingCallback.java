@@ -16,8 +16,8 @@ public final class DefaultDraggingCallback extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(Object p1) {
-      this.handle((Draggable)p1);
+   public Object invoke(Object draggable) {
+      this.handle((Draggable)draggable);
       return Unit.INSTANCE;
    }
 

@@ -17,8 +17,8 @@ public final class DefaultResizeStartCallback extends Lambda implements Function
    }
 
    @Override
-   public Object invoke(Object p1) {
-      this.handle((Draggable)p1);
+   public Object invoke(Object draggable) {
+      this.handle((Draggable)draggable);
       return Unit.INSTANCE;
    }
 

@@ -21,8 +21,8 @@ public final class NoOpCancelCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        ignoreFloatable((Floatable) p1);
+    public Object invoke(Object it) {
+        ignoreFloatable((Floatable) it);
         return Unit.INSTANCE;
     }
 }

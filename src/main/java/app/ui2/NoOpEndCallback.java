@@ -20,8 +20,8 @@ public final class NoOpEndCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        ignoreFloatable((Floatable) p1);
+    public Object invoke(Object it) {
+        ignoreFloatable((Floatable) it);
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class MyInformationFilter extends Lambda<Boolean> implements Functi
     }
 
     @Override
-    public Boolean invoke(Fragment p1) {
-        return matches(p1);
+    public Boolean invoke(Fragment fragment) {
+        return matches(fragment);
     }
 }

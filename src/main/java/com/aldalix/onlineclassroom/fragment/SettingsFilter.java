@@ -29,7 +29,7 @@ public final class SettingsFilter extends Lambda<Boolean> implements Function1<F
     }
 
     @Override
-    public Boolean invoke(Fragment p1) {
-        return matches(p1);
+    public Boolean invoke(Fragment fragment) {
+        return matches(fragment);
     }
 }

@@ -29,7 +29,7 @@ public final class SwitchStudentFilter extends Lambda<Boolean> implements Functi
     }
 
     @Override
-    public Boolean invoke(Fragment p1) {
-        return matches(p1);
+    public Boolean invoke(Fragment fragment) {
+        return matches(fragment);
     }
 }

@@ -20,8 +20,8 @@ public final class ArrangementImportWindow$PageFinishedHandler extends Lambda im
     public static final ArrangementImportWindow$PageFinishedHandler instance = new ArrangementImportWindow$PageFinishedHandler();
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        this.onPageFinished((WebViewBridge) p1, (String) p2);
+    public Object invoke(Object webViewBridge, Object url) {
+        this.onPageFinished((WebViewBridge) webViewBridge, (String) url);
         return Unit.INSTANCE;
     }
 

@@ -22,8 +22,8 @@ public final class ArrangementImportWindow$PageStartedHandler extends Lambda imp
     public static final ArrangementImportWindow$PageStartedHandler instance = new ArrangementImportWindow$PageStartedHandler();
 
     @Override
-    public Object invoke(Object p1, Object p2, Object p3) {
-        this.onPageStarted((WebViewBridge) p1, (String) p2, (Bitmap) p3);
+    public Object invoke(Object webViewBridge, Object url, Object favicon) {
+        this.onPageStarted((WebViewBridge) webViewBridge, (String) url, (Bitmap) favicon);
         return Unit.INSTANCE;
     }
 

@@ -19,8 +19,8 @@ public final class ArrangementImportWindow$WebCallUiHandler extends Lambda imple
     public final ArrangementImportWindow window;
 
     @Override
-    public Object invoke(Object p1, Object p2, Object p3) {
-        this.onWebCallUi((WebViewBridge) p1, (String) p2, (String) p3);
+    public Object invoke(Object webViewBridge, Object what, Object data) {
+        this.onWebCallUi((WebViewBridge) webViewBridge, (String) what, (String) data);
         return Unit.INSTANCE;
     }
 

@@ -15,8 +15,8 @@ public final class ArrangementImportWindow$WebViewErrorHandler$RetryLoadAction e
     public final ArrangementImportWindow window;
 
     @Override
-    public Object invoke(Object p1) {
-        retryLoad((CountdownTimer) p1);
+    public Object invoke(Object it) {
+        retryLoad((CountdownTimer) it);
         return Unit.INSTANCE;
     }
 

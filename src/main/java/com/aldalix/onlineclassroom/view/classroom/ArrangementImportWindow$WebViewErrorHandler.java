@@ -24,8 +24,8 @@ public final class ArrangementImportWindow$WebViewErrorHandler extends Lambda im
     public final ArrangementImportWindow window;
 
     @Override
-    public Object invoke(Object p1, Object p2, Object p3, Object p4) {
-        this.onWebViewError((WebViewBridge) p1, ((Number) p2).intValue(), (String) p3, (String) p4);
+    public Object invoke(Object webViewBridge, Object code, Object desc, Object url) {
+        this.onWebViewError((WebViewBridge) webViewBridge, ((Number) code).intValue(), (String) desc, (String) url);
         return Unit.INSTANCE;
     }
 

@@ -17,8 +17,8 @@ public final class ClickCloseWindow extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.onViewClicked((View) p1);
+    public Object invoke(Object it) {
+        this.onViewClicked((View) it);
         return Unit.INSTANCE;
     }
 

@@ -21,8 +21,8 @@ public final class ClickExtendAnswerZone extends Lambda implements Function1 {
      * HomeworkWindow.extendAnswerZone.
      */
     @Override
-    public Object invoke(Object p1) {
-        this.onViewClicked((View) p1);
+    public Object invoke(Object it) {
+        this.onViewClicked((View) it);
         return Unit.INSTANCE;
     }
 

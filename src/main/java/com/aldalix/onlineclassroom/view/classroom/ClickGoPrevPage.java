@@ -21,8 +21,8 @@ public final class ClickGoPrevPage extends Lambda implements Function1 {
      * HomeworkWindow.toPrevPage.
      */
     @Override
-    public Object invoke(Object p1) {
-        this.onViewClicked((View) p1);
+    public Object invoke(Object it) {
+        this.onViewClicked((View) it);
         return Unit.INSTANCE;
     }
 

@@ -21,8 +21,8 @@ public final class ClickPickPhoto extends Lambda implements Function1 {
      * HomeworkWindow.pickPhoto.
      */
     @Override
-    public Object invoke(Object p1) {
-        this.onViewClicked((View) p1);
+    public Object invoke(Object it) {
+        this.onViewClicked((View) it);
         return Unit.INSTANCE;
     }
 

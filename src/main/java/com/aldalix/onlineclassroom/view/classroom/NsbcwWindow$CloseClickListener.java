@@ -15,8 +15,8 @@ public final class NsbcwWindow$CloseClickListener extends Lambda implements Func
     public final NsbcwWindow window;
 
     @Override
-    public Object invoke(Object p1) {
-        handleCloseClick((View) p1);
+    public Object invoke(Object it) {
+        handleCloseClick((View) it);
         return Unit.INSTANCE;
     }
 

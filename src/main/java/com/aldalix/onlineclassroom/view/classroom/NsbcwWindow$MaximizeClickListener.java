@@ -15,8 +15,8 @@ public final class NsbcwWindow$MaximizeClickListener extends Lambda implements F
     public final NsbcwWindow window;
 
     @Override
-    public Object invoke(Object p1) {
-        handleMaximizeClick((View) p1);
+    public Object invoke(Object it) {
+        handleMaximizeClick((View) it);
         return Unit.INSTANCE;
     }
 

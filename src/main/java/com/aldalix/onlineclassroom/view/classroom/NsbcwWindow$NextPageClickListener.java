@@ -16,8 +16,8 @@ public final class NsbcwWindow$NextPageClickListener extends Lambda implements F
     public final NsbcwWindow window;
 
     @Override
-    public Object invoke(Object p1) {
-        handleNextPageClick((View) p1);
+    public Object invoke(Object it) {
+        handleNextPageClick((View) it);
         return Unit.INSTANCE;
     }
 

@@ -18,12 +18,12 @@ public final class NsbcwWindow$PageFinishedHandler extends Lambda implements Fun
     public final NsbcwWindow window;
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        onPageFinished((WebViewBridge) p1, (String) p2);
+    public Object invoke(Object webViewBridge, Object url) {
+        onPageFinished((WebViewBridge) webViewBridge, (String) url);
         return Unit.INSTANCE;
     }
 
-    public final void onPageFinished(WebViewBridge p1, String p2) {
+    public final void onPageFinished(WebViewBridge webViewBridge, String url) {
         // pageLoaded is false before any page start, or after ScriptReadyHandler has fired for
         // this page.
         if (!pageLoaded.element) {

@@ -22,14 +22,14 @@ public final class NsbcwWindow$PageLoadedHandler extends Lambda implements Funct
     public final NsbcwWindow window;
 
     @Override
-    public Object invoke(Object p1, Object p2, Object p3) {
-        onPageLoaded((WebViewBridge) p1, (String) p2, (Bitmap) p3);
+    public Object invoke(Object webViewBridge, Object url, Object favicon) {
+        onPageLoaded((WebViewBridge) webViewBridge, (String) url, (Bitmap) favicon);
         return Unit.INSTANCE;
     }
 
-    public final void onPageLoaded(WebViewBridge p1, String p2, Bitmap p3) {
+    public final void onPageLoaded(WebViewBridge webViewBridge, String url, Bitmap favicon) {
         // A null URL is stored as "", so ScriptReadyHandler always compares two strings.
-        pageUrl.element = (p2 == null) ? "" : p2;
+        pageUrl.element = (url == null) ? "" : url;
         pageLoaded.element = true;
         scriptReady.element = false;
         NsbcwWindow.hideProgressCallback(window);

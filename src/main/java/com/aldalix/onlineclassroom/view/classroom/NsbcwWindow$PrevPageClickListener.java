@@ -15,8 +15,8 @@ public final class NsbcwWindow$PrevPageClickListener extends Lambda implements F
     public final NsbcwWindow window;
 
     @Override
-    public Object invoke(Object p1) {
-        handlePrevPageClick((View) p1);
+    public Object invoke(Object it) {
+        handlePrevPageClick((View) it);
         return Unit.INSTANCE;
     }
 

@@ -15,8 +15,8 @@ public final class NsbcwWindow$RefreshClickListener extends Lambda implements Fu
     public final NsbcwWindow window;
 
     @Override
-    public Object invoke(Object p1) {
-        handleRefreshClick((View) p1);
+    public Object invoke(Object it) {
+        handleRefreshClick((View) it);
         return Unit.INSTANCE;
     }
 

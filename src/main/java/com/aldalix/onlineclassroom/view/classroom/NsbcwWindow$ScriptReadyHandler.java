@@ -21,13 +21,13 @@ public final class NsbcwWindow$ScriptReadyHandler extends Lambda implements Func
     public final BooleanRef pageLoaded;
 
     @Override
-    public Object invoke(Object p1, Object p2, Object p3, Object p4) {
-        onScriptReady((WebViewBridge) p1, ((Number) p2).intValue(), (String) p3, (String) p4);
+    public Object invoke(Object webViewBridge, Object code, Object desc, Object url) {
+        onScriptReady((WebViewBridge) webViewBridge, ((Number) code).intValue(), (String) desc, (String) url);
         return Unit.INSTANCE;
     }
 
-    public final void onScriptReady(WebViewBridge p1, int p2, String p3, String p4) {
-        if (!Objects.equals(p4, pageUrl.element)) {
+    public final void onScriptReady(WebViewBridge webViewBridge, int code, String desc, String url) {
+        if (!Objects.equals(url, pageUrl.element)) {
             return;
         }
         // Acts only once per page, because scriptReady is cleared again at the next page start.

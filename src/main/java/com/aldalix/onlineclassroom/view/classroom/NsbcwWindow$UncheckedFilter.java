@@ -14,8 +14,8 @@ public final class NsbcwWindow$UncheckedFilter extends Lambda implements Functio
     public static final NsbcwWindow$UncheckedFilter INSTANCE = new NsbcwWindow$UncheckedFilter();
 
     @Override
-    public Object invoke(Object p1) {
-        return isUnchecked((ToggleButton) p1);
+    public Object invoke(Object it) {
+        return isUnchecked((ToggleButton) it);
     }
 
     public final Boolean isUnchecked(ToggleButton it) {

@@ -13,8 +13,8 @@ public final class NsbcwWindow$WindowCtrlFactory$TitleUpdateAction extends Lambd
     public final NsbcwWindow window;
 
     @Override
-    public Object invoke(Object p1) {
-        updateTitle((String) p1);
+    public Object invoke(Object it) {
+        updateTitle((String) it);
         return Unit.INSTANCE;
     }
 

@@ -559,8 +559,8 @@ final public class NsbcwWindow extends BaseWindow implements Blackboard.GeoScrol
         private final NsbcwWindow window;
 
         @Override
-        public Object invoke(Object p1, Object p2, Object p3) {
-            invoke((WebViewBridge) p1, (String) p2, (String) p3);
+        public Object invoke(Object webViewProxy, Object whatToDo, Object data) {
+            invoke((WebViewBridge) webViewProxy, (String) whatToDo, (String) data);
             return Unit.INSTANCE;
         }
 

@@ -19,8 +19,8 @@ public final class TitleTextSetter extends Lambda implements Function1 {
      * title.
      */
     @Override
-    public Object invoke(Object p1) {
-        setTitleText((String) p1);
+    public Object invoke(Object it) {
+        setTitleText((String) it);
         return Unit.INSTANCE;
     }
 
