@@ -17,10 +17,10 @@ import kotlin.text.Regex;
 
 public abstract class AndroidUtilsKt {
     // Returns the JSON object stored under the key, or jObj when it is missing or can't be parsed.
-    public static final JsonObject getJson(SharedPreferences $this$json, String key, JsonObject jObj) {
+    public static final JsonObject getJson(SharedPreferences prefs, String key, JsonObject jObj) {
         // A null default tells a missing key apart from any stored text, so only a missing key
         // skips parsing.
-        String string = $this$json.getString(key, null);
+        String string = prefs.getString(key, null);
 
         try {
             if (string == null) {
@@ -45,22 +45,21 @@ public abstract class AndroidUtilsKt {
         return getJson(sharedPreferences, str, jsonObject);
     }
 
-    public static final SharedPreferences.Editor putJson(SharedPreferences.Editor $this$putJson, String key, JsonObject jObj) {
+    public static final SharedPreferences.Editor putJson(SharedPreferences.Editor editor, String key, JsonObject jObj) {
         // Only stages the value; nothing is persisted until the editor is committed or applied.
         // The editor is returned so calls can be chained.
-        SharedPreferences.Editor editor = $this$putJson.putString(key, jObj.toString());
-        return editor;
+        return editor.putString(key, jObj.toString());
     }
 
-    public static final String removeHtmlSpaces(String $this$removeHtmlSpaces) {
+    public static final String removeHtmlSpaces(String text) {
         // Entities are removed, not turned into spaces: "a&nbsp;b" becomes "ab". The pattern is
         // compiled on every call.
-        return (new Regex("&nbsp;|&ensp;|&emsp;|&thinsp;|&zwnj;|&zwj;")).replace($this$removeHtmlSpaces, "");
+        return (new Regex("&nbsp;|&ensp;|&emsp;|&thinsp;|&zwnj;|&zwj;")).replace(text, "");
     }
 
     // Returns null when the view isn't hosted directly by an activity.
-    public static final Unit hideNavigationBarsInView(View $this$hideNavigationBarsInView) {
-        Context context = $this$hideNavigationBarsInView.getContext();
+    public static final Unit hideNavigationBarsInView(View view) {
+        Context context = view.getContext();
         Activity activity;
         // A context that only wraps an activity fails this check, so nothing changes and null is
         // returned.
@@ -73,8 +72,8 @@ public abstract class AndroidUtilsKt {
         }
     }
 
-    public static final void hideNavigationBars(Activity $this$hideNavigationBars) {
-        View decorView = $this$hideNavigationBars.getWindow().getDecorView();
+    public static final void hideNavigationBars(Activity activity) {
+        View decorView = activity.getWindow().getDecorView();
         int sdkInt = Build.VERSION.SDK_INT;
         WindowInsetsController insetsController;
         // API 30 and up use the insets controller; older versions fall back to system UI
@@ -93,8 +92,8 @@ public abstract class AndroidUtilsKt {
     }
 
     // Returns null when the view isn't hosted directly by an activity.
-    public static final Unit showNavigationBarsInView(View $this$showNavigationBarsInView) {
-        Context context = $this$showNavigationBarsInView.getContext();
+    public static final Unit showNavigationBarsInView(View view) {
+        Context context = view.getContext();
         Activity activity;
         if (context instanceof Activity) {
             activity = (Activity) context;
@@ -105,26 +104,26 @@ public abstract class AndroidUtilsKt {
         }
     }
 
-    public static final void showNavigationBars(Activity $this$showNavigationBars) {
+    public static final void showNavigationBars(Activity activity) {
         int sdkInt = Build.VERSION.SDK_INT;
         WindowInsetsController insetsController;
         if (sdkInt >= 30) {
-            insetsController = $this$showNavigationBars.getWindow().getDecorView().getWindowInsetsController();
+            insetsController = activity.getWindow().getDecorView().getWindowInsetsController();
             if (insetsController != null) {
                 insetsController.show(WindowInsets.Type.navigationBars());
             }
         } else {
             // Clears only bit 2 and leaves the other visibility flags untouched.
-            $this$showNavigationBars.getWindow().getDecorView().setSystemUiVisibility($this$showNavigationBars.getWindow().getDecorView().getSystemUiVisibility() & ~2);
+            activity.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility() & ~2);
         }
 
     }
 
-    public static final ViewAnimatorBinder wrapAnimator(ViewPropertyAnimator $this$wrapAnimator) {
-        return new ViewAnimatorBinder($this$wrapAnimator);
+    public static final ViewAnimatorBinder wrapAnimator(ViewPropertyAnimator animator) {
+        return new ViewAnimatorBinder(animator);
     }
 
-    public static final ActivityLifecycleHook wrapApplication(Application $this$wrapApplication) {
-        return new ActivityLifecycleHook($this$wrapApplication);
+    public static final ActivityLifecycleHook wrapApplication(Application application) {
+        return new ActivityLifecycleHook(application);
     }
 }

@@ -18,23 +18,23 @@ public abstract class AnimatorExtensionsKt {
      * @param updater
      * @return ValueAnimator 方便链式操作
      */
-    public static final ValueAnimator withUpdater(ValueAnimator $this$withUpdater, StateInterpolator updater) {
-        $this$withUpdater.addUpdateListener(updater);
-        return $this$withUpdater;
+    public static final ValueAnimator withUpdater(ValueAnimator animator, StateInterpolator updater) {
+        animator.addUpdateListener(updater);
+        return animator;
     }
     
     /**
      * Returns a new builder each call. The listener is attached only when build() runs.
      */
-    public static final AnimationBuilder toAnimationBuilder(Animation $this$toAnimationBuilder) {
-        return new AnimationBuilder($this$toAnimationBuilder);
+    public static final AnimationBuilder toAnimationBuilder(Animation animation) {
+        return new AnimationBuilder(animation);
     }
     
     /**
      * Each call adds another listener, so calling it twice runs func twice per cancel.
      */
-    public static final ValueAnimator doOnCancel(ValueAnimator $this$doOnCancel, Function1<? super Animator, kotlin.Unit> func) {
-        $this$doOnCancel.addListener(new AnimatorListenerExt() {
+    public static final ValueAnimator doOnCancel(ValueAnimator animator, Function1<? super Animator, kotlin.Unit> func) {
+        animator.addListener(new AnimatorListenerExt() {
             @Override
             public void onAnimationCancel(Animator animation) {
                 func.invoke(animation);
@@ -55,15 +55,15 @@ public abstract class AnimatorExtensionsKt {
                 AnimatorListenerExt.DefaultImpls.onAnimationStart(this, animation);
             }
         });
-        return $this$doOnCancel;
+        return animator;
     }
     
     /**
      * Android also delivers onAnimationEnd after a cancel, so func runs for cancelled animations
      * too.
      */
-    public static final ValueAnimator doOnEnd(ValueAnimator $this$doOnEnd, Function1<? super Animator, kotlin.Unit> func) {
-        $this$doOnEnd.addListener(new AnimatorListenerExt() {
+    public static final ValueAnimator doOnEnd(ValueAnimator animator, Function1<? super Animator, kotlin.Unit> func) {
+        animator.addListener(new AnimatorListenerExt() {
             @Override
             public void onAnimationCancel(Animator animation) {
                 AnimatorListenerExt.DefaultImpls.onAnimationCancel(this, animation);
@@ -84,14 +84,14 @@ public abstract class AnimatorExtensionsKt {
                 AnimatorListenerExt.DefaultImpls.onAnimationStart(this, animation);
             }
         });
-        return $this$doOnEnd;
+        return animator;
     }
     
     /**
      * Runs only if the animator's repeat count is nonzero.
      */
-    public static final ValueAnimator doOnRepeat(ValueAnimator $this$doOnRepeat, Function1<? super Animator, kotlin.Unit> func) {
-        $this$doOnRepeat.addListener(new AnimatorListenerExt() {
+    public static final ValueAnimator doOnRepeat(ValueAnimator animator, Function1<? super Animator, kotlin.Unit> func) {
+        animator.addListener(new AnimatorListenerExt() {
             @Override
             public void onAnimationCancel(Animator animation) {
                 AnimatorListenerExt.DefaultImpls.onAnimationCancel(this, animation);
@@ -112,14 +112,14 @@ public abstract class AnimatorExtensionsKt {
                 AnimatorListenerExt.DefaultImpls.onAnimationStart(this, animation);
             }
         });
-        return $this$doOnRepeat;
+        return animator;
     }
     
     /**
      * func is added as a new listener on every call and is never removed.
      */
-    public static final ValueAnimator doOnStart(ValueAnimator $this$doOnStart, Function1<? super Animator, kotlin.Unit> func) {
-        $this$doOnStart.addListener(new AnimatorListenerExt() {
+    public static final ValueAnimator doOnStart(ValueAnimator animator, Function1<? super Animator, kotlin.Unit> func) {
+        animator.addListener(new AnimatorListenerExt() {
             @Override
             public void onAnimationCancel(Animator animation) {
                 AnimatorListenerExt.DefaultImpls.onAnimationCancel(this, animation);
@@ -140,13 +140,13 @@ public abstract class AnimatorExtensionsKt {
                 func.invoke(animation);
             }
         });
-        return $this$doOnStart;
+        return animator;
     }
     
-    public static final ValueAnimator doOnUpdate(ValueAnimator $this$doOnUpdate, Function1<? super ValueAnimator, kotlin.Unit> func) {
+    public static final ValueAnimator doOnUpdate(ValueAnimator animator, Function1<? super ValueAnimator, kotlin.Unit> func) {
         // Update listeners run on every animation frame, so func runs once per frame.
-        $this$doOnUpdate.addUpdateListener(animation -> invokeUpdate(func, animation));
-        return $this$doOnUpdate;
+        animator.addUpdateListener(animation -> invokeUpdate(func, animation));
+        return animator;
     }
 
     // Body of the update listener added by doOnUpdate
@@ -157,8 +157,8 @@ public abstract class AnimatorExtensionsKt {
     /**
      * ValueAnimator.start() must be called on a thread with a Looper.
      */
-    public static final ValueAnimator start(ValueAnimator $this$execute) {
-        $this$execute.start();
-        return $this$execute;
+    public static final ValueAnimator start(ValueAnimator animator) {
+        animator.start();
+        return animator;
     }
 }

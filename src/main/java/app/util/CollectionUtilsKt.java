@@ -9,10 +9,10 @@ import java.util.Iterator;
 
 public abstract class CollectionUtilsKt {
     // Returns the equal element already present, or the result of adding the value.
-    public static final Object addIfAbsent(Collection $this$addIfAbsent, Object value) {
-        Intrinsics.checkNotNullParameter($this$addIfAbsent, "<this>");
+    public static final Object addIfAbsent(Collection collection, Object value) {
+        Intrinsics.checkNotNullParameter(collection, "<this>");
         Object found = null;
-        Iterator iterator2 = $this$addIfAbsent.iterator();
+        Iterator iterator2 = collection.iterator();
         while (iterator2.hasNext()) {
             Object it = iterator2.next();
             if (Intrinsics.areEqual(it, value)) {
@@ -22,15 +22,15 @@ public abstract class CollectionUtilsKt {
         }
         // The result is either the existing element or the Boolean from add, so callers must check
         // its type. A null value is never reported as found, so add is always tried for it.
-        return found == null ? Boolean.valueOf($this$addIfAbsent.add(value)) : found;
+        return found == null ? Boolean.valueOf(collection.add(value)) : found;
     }
 
     // Removes every element matching cb and returns the first one, or null.
-    public static final Object removeMatching(Collection $this$removeMatching, Function1 cb) {
-        Intrinsics.checkNotNullParameter($this$removeMatching, "<this>");
+    public static final Object removeMatching(Collection collection, Function1 cb) {
+        Intrinsics.checkNotNullParameter(collection, "<this>");
         Intrinsics.checkNotNullParameter(cb, "cb");
         Object element = null;
-        Iterator iterator2 = $this$removeMatching.iterator();
+        Iterator iterator2 = collection.iterator();
         while (iterator2.hasNext()) {
             Object candidate = iterator2.next();
             if (((Boolean)cb.invoke(candidate)).booleanValue()) {
@@ -40,7 +40,7 @@ public abstract class CollectionUtilsKt {
         }
         // The predicate runs again here, so the first match sees cb twice. cb must give the same
         // answer each time.
-        CollectionsKt.removeAll($this$removeMatching, cb);
+        CollectionsKt.removeAll(collection, cb);
         // A null result means either no match or a matching null element.
         return element;
     }

@@ -32,25 +32,25 @@ public abstract class JsonUtilsKt {
      * Builds the message for a failed read. A String idx is reported as "key" and an Integer idx
      * as "idx", so the same helper serves object keys and array positions.
      */
-    public static final void logGetError(Object $this$get, String type, Exception e, Object idx, Object defaultVal) {
+    public static final void logGetError(Object target, String type, Exception e, Object idx, Object defaultVal) {
         // A null receiver is described by its value, giving "can not get String from null!" with
         // no key or default details.
-        if ($this$get == null) {
-            JsonUtilsKt.logError(e, "can not get " + type + " from " + $this$get + "!");
+        if (target == null) {
+            JsonUtilsKt.logError(e, "can not get " + type + " from " + target + "!");
         } else if (idx != null && defaultVal != null) {
             if (!(idx instanceof Integer)) {
-                JsonUtilsKt.logError(e, "can not get " + type + " from " + $this$get + "! key = " + idx + " default = " + defaultVal + ".");
+                JsonUtilsKt.logError(e, "can not get " + type + " from " + target + "! key = " + idx + " default = " + defaultVal + ".");
             } else {
-                JsonUtilsKt.logError(e, "can not get " + type + " from " + $this$get + "! idx = " + idx + " default = " + defaultVal + ".");
+                JsonUtilsKt.logError(e, "can not get " + type + " from " + target + "! idx = " + idx + " default = " + defaultVal + ".");
             }
         } else if (idx != null) {
             if (!(idx instanceof Integer)) {
-                JsonUtilsKt.logError(e, "can not get " + type + " from " + $this$get + "! key = " + idx + ".");
+                JsonUtilsKt.logError(e, "can not get " + type + " from " + target + "! key = " + idx + ".");
             } else {
-                JsonUtilsKt.logError(e, "can not get " + type + " from " + $this$get + "! idx = " + idx + ".");
+                JsonUtilsKt.logError(e, "can not get " + type + " from " + target + "! idx = " + idx + ".");
             }
         } else {
-            JsonUtilsKt.logError(e, "can not get " + type + " from " + $this$get + "!");
+            JsonUtilsKt.logError(e, "can not get " + type + " from " + target + "!");
         }
     }
 
@@ -58,20 +58,20 @@ public abstract class JsonUtilsKt {
      * Fills in omitted trailing arguments: bit 0x8 clears idx and bit 0x10 clears defaultVal.
      * Passing 16, as getArrayOrNull does, keeps the key but logs no default.
      */
-    public static void logGetError$default(Object $this$get, String type, Exception e, Object idx, Object defaultVal, int n, Object object) {
+    public static void logGetError$default(Object target, String type, Exception e, Object idx, Object defaultVal, int n, Object object) {
         if ((n & 8) != 0) {
             idx = null;
         }
         if ((n & 0x10) != 0) {
             defaultVal = null;
         }
-        JsonUtilsKt.logGetError($this$get, type, e, idx, defaultVal);
+        JsonUtilsKt.logGetError(target, type, e, idx, defaultVal);
     }
 
     /**
      * The receiver is not part of the message, so only the target type is reported.
      */
-    public static final void logCastError(Object $this$cast, String type, Exception e) {
+    public static final void logCastError(Object target, String type, Exception e) {
         JsonUtilsKt.logError(e, "can not cast to " + type + "!");
     }
 
@@ -79,23 +79,23 @@ public abstract class JsonUtilsKt {
      * Write-side twin of logGetError with the same branch order, reporting value where the reader
      * reports the default.
      */
-    public static final void logAddError(Object $this$add, String type, Exception e, Object idx, Object value) {
-        if ($this$add == null) {
-            JsonUtilsKt.logError(e, "can not add " + type + " to " + $this$add + "!");
+    public static final void logAddError(Object target, String type, Exception e, Object idx, Object value) {
+        if (target == null) {
+            JsonUtilsKt.logError(e, "can not add " + type + " to " + target + "!");
         } else if (idx != null && value != null) {
             if (!(idx instanceof Integer)) {
-                JsonUtilsKt.logError(e, "can not add " + type + " to " + $this$add + "! key = " + idx + " value = " + value + ".");
+                JsonUtilsKt.logError(e, "can not add " + type + " to " + target + "! key = " + idx + " value = " + value + ".");
             } else {
-                JsonUtilsKt.logError(e, "can not add " + type + " to " + $this$add + "! idx = " + idx + " value = " + value + ".");
+                JsonUtilsKt.logError(e, "can not add " + type + " to " + target + "! idx = " + idx + " value = " + value + ".");
             }
         } else if (idx != null) {
             if (!(idx instanceof Integer)) {
-                JsonUtilsKt.logError(e, "can not add " + type + " to " + $this$add + "! key = " + idx + ".");
+                JsonUtilsKt.logError(e, "can not add " + type + " to " + target + "! key = " + idx + ".");
             } else {
-                JsonUtilsKt.logError(e, "can not add " + type + " to " + $this$add + "! idx = " + idx + ".");
+                JsonUtilsKt.logError(e, "can not add " + type + " to " + target + "! idx = " + idx + ".");
             }
         } else {
-            JsonUtilsKt.logError(e, "can not add " + type + " to " + $this$add + "!");
+            JsonUtilsKt.logError(e, "can not add " + type + " to " + target + "!");
         }
     }
 
@@ -103,27 +103,27 @@ public abstract class JsonUtilsKt {
      * Treats an absent element (null) and an explicit JSON null alike, so callers need only one
      * check.
      */
-    public static final boolean isNullOrMissing(JsonElement $this$isNullOrMissing) {
-        return $this$isNullOrMissing == null || $this$isNullOrMissing.isJsonNull();
+    public static final boolean isNullOrMissing(JsonElement element) {
+        return element == null || element.isJsonNull();
     }
 
-    public static final boolean isPresent(JsonElement $this$isPresent) {
-        return !JsonUtilsKt.isNullOrMissing($this$isPresent);
+    public static final boolean isPresent(JsonElement element) {
+        return !JsonUtilsKt.isNullOrMissing(element);
     }
 
     /**
      * Any exception while reading, such as a missing key, a non-string value or a null receiver,
      * leaves defaultVal as the result.
      */
-    public static final String readString(JsonObject $this$readString, String key, String defaultVal) {
+    public static final String readString(JsonObject json, String key, String defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "default");
         try {
-            String string = $this$readString.get(key).getAsString();
+            String string = json.get(key).getAsString();
             Intrinsics.checkNotNullExpressionValue(string, "{\n    this!!.get(key).asString\n}");
             defaultVal = string;
         } catch (Exception e) {
-            JsonUtilsKt.logGetError($this$readString, "String", e, key, defaultVal);
+            JsonUtilsKt.logGetError(json, "String", e, key, defaultVal);
         }
         return defaultVal;
     }
@@ -132,20 +132,20 @@ public abstract class JsonUtilsKt {
      * Stores a pair as two sibling keys. With key "font" it reads "fontId" and "fontName". Each
      * falls back on its own, so a stored id can come back with the default name.
      */
-    public static final IdName getIdName(JsonObject $this$getIdName, String key, String defId, String defName) {
+    public static final IdName getIdName(JsonObject json, String key, String defId, String defName) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defId, "defaultId");
         Intrinsics.checkNotNullParameter(defName, "defaultName");
-        return new IdName(JsonUtilsKt.readString($this$getIdName, key + "Id", defId), JsonUtilsKt.readString($this$getIdName, key + "Name", defName));
+        return new IdName(JsonUtilsKt.readString(json, key + "Id", defId), JsonUtilsKt.readString(json, key + "Name", defName));
     }
 
-    public static final void setString(JsonObject $this$setString, String key, String value) {
+    public static final void setString(JsonObject json, String key, String value) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
         try {
-            $this$setString.addProperty(key, value);
+            json.addProperty(key, value);
         } catch (Exception e) {
-            JsonUtilsKt.logAddError($this$setString, "String", e, key, value);
+            JsonUtilsKt.logAddError(json, "String", e, key, value);
         }
     }
 
@@ -153,27 +153,27 @@ public abstract class JsonUtilsKt {
      * Writes the same two suffixed keys that getIdName reads. The order of the two writes does not
      * matter, since each is independent.
      */
-    public static final void setIdName(JsonObject $this$setId, String key, String id, String name) {
+    public static final void setIdName(JsonObject json, String key, String id, String name) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(name, "name");
-        JsonUtilsKt.setString($this$setId, key + "Id", id);
-        JsonUtilsKt.setString($this$setId, key + "Name", name);
+        JsonUtilsKt.setString(json, key + "Id", id);
+        JsonUtilsKt.setString(json, key + "Name", name);
     }
 
-    public static final void putIdName(JsonObject $this$putIdName, String key, IdName idName) {
+    public static final void putIdName(JsonObject json, String key, IdName idName) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(idName, "idName");
-        JsonUtilsKt.setIdName($this$putIdName, key, idName.getId(), idName.getName());
+        JsonUtilsKt.setIdName(json, key, idName.getId(), idName.getName());
     }
 
     /**
      * Unpacks defaultVal so that each half of the pair falls back separately.
      */
-    public static final IdName getIdNameOrDefault(JsonObject $this$getIdNameOrDefault, String key, IdName defaultVal) {
+    public static final IdName getIdNameOrDefault(JsonObject json, String key, IdName defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "default");
-        return JsonUtilsKt.getIdName($this$getIdNameOrDefault, key, defaultVal.getId(), defaultVal.getName());
+        return JsonUtilsKt.getIdName(json, key, defaultVal.getId(), defaultVal.getName());
     }
 
     /**
@@ -190,12 +190,12 @@ public abstract class JsonUtilsKt {
     /**
      * A missing key or a value that cannot be read as an int returns defaultVal unchanged.
      */
-    public static final int readInt(JsonObject $this$readInt, String key, int defaultVal) {
+    public static final int readInt(JsonObject json, String key, int defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
         try {
-            defaultVal = $this$readInt.get(key).getAsInt();
+            defaultVal = json.get(key).getAsInt();
         } catch (Exception e) {
-            JsonUtilsKt.logGetError($this$readInt, "Int", e, key, defaultVal);
+            JsonUtilsKt.logGetError(json, "Int", e, key, defaultVal);
         }
         return defaultVal;
     }
@@ -204,37 +204,37 @@ public abstract class JsonUtilsKt {
      * Unlike readInt, this also falls back when the receiver is not a JSON object, because
      * getAsJsonObject throws inside the try.
      */
-    public static final int readIntFromElement(JsonElement $this$getInt, String key, int defaultVal) {
+    public static final int readIntFromElement(JsonElement element, String key, int defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
         try {
-            defaultVal = $this$getInt.getAsJsonObject().get(key).getAsInt();
+            defaultVal = element.getAsJsonObject().get(key).getAsInt();
         } catch (Exception e) {
-            JsonUtilsKt.logGetError($this$getInt, "Int", e, key, defaultVal);
+            JsonUtilsKt.logGetError(element, "Int", e, key, defaultVal);
         }
         return defaultVal;
     }
 
-    public static final void setInt(JsonObject $this$setInt, String key, int value) {
+    public static final void setInt(JsonObject json, String key, int value) {
         Intrinsics.checkNotNullParameter(key, "key");
         try {
-            $this$setInt.addProperty(key, value);
+            json.addProperty(key, value);
         } catch (Exception e) {
-            JsonUtilsKt.logAddError($this$setInt, "Int", e, key, value);
+            JsonUtilsKt.logAddError(json, "Int", e, key, value);
         }
     }
 
-    public static final void setIntOnElement(JsonElement $this$setIntOnElement, String key, int value) {
+    public static final void setIntOnElement(JsonElement element, String key, int value) {
         Intrinsics.checkNotNullParameter(key, "key");
         try {
-            $this$setIntOnElement.getAsJsonObject().addProperty(key, value);
+            element.getAsJsonObject().addProperty(key, value);
         } catch (Exception e) {
-            JsonUtilsKt.logAddError($this$setIntOnElement, "Int", e, key, value);
+            JsonUtilsKt.logAddError(element, "Int", e, key, value);
         }
     }
 
-    public static final int getInt(JsonObject $this$getInt, String key, int defaultVal) {
+    public static final int getInt(JsonObject json, String key, int defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
-        return JsonUtilsKt.readInt($this$getInt, key, defaultVal);
+        return JsonUtilsKt.readInt(json, key, defaultVal);
     }
 
     /**
@@ -248,9 +248,9 @@ public abstract class JsonUtilsKt {
         return JsonUtilsKt.getInt(jsonObject, str, n);
     }
 
-    public static final int getIntFromElement(JsonElement $this$getIntFromElement, String key, int defaultVal) {
+    public static final int getIntFromElement(JsonElement element, String key, int defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
-        return JsonUtilsKt.readIntFromElement($this$getIntFromElement, key, defaultVal);
+        return JsonUtilsKt.readIntFromElement(element, key, defaultVal);
     }
 
     public static int getIntFromElement$default(JsonElement jsonElement, String str, int n, int n2, Object object) {
@@ -264,43 +264,43 @@ public abstract class JsonUtilsKt {
      * Writes through setIntOnElement, so a receiver that is not an object is silently left
      * unchanged.
      */
-    public static final void putInt(JsonElement $this$putInt, String key, int value) {
+    public static final void putInt(JsonElement element, String key, int value) {
         Intrinsics.checkNotNullParameter(key, "key");
-        JsonUtilsKt.setIntOnElement($this$putInt, key, value);
+        JsonUtilsKt.setIntOnElement(element, key, value);
     }
 
-    public static final double readDouble(JsonObject $this$readDouble, String key, double defaultVal) {
+    public static final double readDouble(JsonObject json, String key, double defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
         try {
-            defaultVal = $this$readDouble.get(key).getAsDouble();
+            defaultVal = json.get(key).getAsDouble();
         } catch (Exception e) {
-            JsonUtilsKt.logGetError($this$readDouble, "Double", e, key, defaultVal);
+            JsonUtilsKt.logGetError(json, "Double", e, key, defaultVal);
         }
         return defaultVal;
     }
 
-    public static final void setDouble(JsonObject $this$setDouble, String key, double value) {
+    public static final void setDouble(JsonObject json, String key, double value) {
         Intrinsics.checkNotNullParameter(key, "key");
         try {
-            $this$setDouble.addProperty(key, value);
+            json.addProperty(key, value);
         } catch (Exception e) {
-            JsonUtilsKt.logAddError($this$setDouble, "Double", e, key, value);
+            JsonUtilsKt.logAddError(json, "Double", e, key, value);
         }
     }
 
-    public static final double readDoubleFromElement(JsonElement $this$readDoubleFromElement, String key, double defaultVal) {
+    public static final double readDoubleFromElement(JsonElement element, String key, double defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
         try {
-            defaultVal = $this$readDoubleFromElement.getAsJsonObject().get(key).getAsDouble();
+            defaultVal = element.getAsJsonObject().get(key).getAsDouble();
         } catch (Exception e) {
-            JsonUtilsKt.logGetError($this$readDoubleFromElement, "Double", e, key, defaultVal);
+            JsonUtilsKt.logGetError(element, "Double", e, key, defaultVal);
         }
         return defaultVal;
     }
 
-    public static final double getDouble(JsonObject $this$getDouble, String key, double defaultVal) {
+    public static final double getDouble(JsonObject json, String key, double defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
-        return JsonUtilsKt.readDouble($this$getDouble, key, defaultVal);
+        return JsonUtilsKt.readDouble(json, key, defaultVal);
     }
 
     public static double getDouble$default(JsonObject jsonObject, String str, double d, int n, Object object) {
@@ -310,9 +310,9 @@ public abstract class JsonUtilsKt {
         return JsonUtilsKt.getDouble(jsonObject, str, d);
     }
 
-    public static final double getDoubleFromElement(JsonElement $this$getDoubleFromElement, String key, double defaultVal) {
+    public static final double getDoubleFromElement(JsonElement element, String key, double defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
-        return JsonUtilsKt.readDoubleFromElement($this$getDoubleFromElement, key, defaultVal);
+        return JsonUtilsKt.readDoubleFromElement(element, key, defaultVal);
     }
 
     public static double getDoubleFromElement$default(JsonElement jsonElement, String str, double d, int n, Object object) {
@@ -325,19 +325,19 @@ public abstract class JsonUtilsKt {
     /**
      * The float default is boxed for logging only. The returned value stays the primitive.
      */
-    public static final float readFloat(JsonObject $this$readFloat, String key, float defaultVal) {
+    public static final float readFloat(JsonObject json, String key, float defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
         try {
-            defaultVal = $this$readFloat.get(key).getAsFloat();
+            defaultVal = json.get(key).getAsFloat();
         } catch (Exception e) {
-            JsonUtilsKt.logGetError($this$readFloat, "Float", e, key, Float.valueOf(defaultVal));
+            JsonUtilsKt.logGetError(json, "Float", e, key, Float.valueOf(defaultVal));
         }
         return defaultVal;
     }
 
-    public static final float getFloat(JsonObject $this$getFloat, String key, float defaultVal) {
+    public static final float getFloat(JsonObject json, String key, float defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
-        return JsonUtilsKt.readFloat($this$getFloat, key, defaultVal);
+        return JsonUtilsKt.readFloat(json, key, defaultVal);
     }
 
     public static float getFloat$default(JsonObject jsonObject, String str, float f, int n, Object object) {
@@ -351,12 +351,12 @@ public abstract class JsonUtilsKt {
      * Returns null rather than a default when the path is missing or the leaf is not a float, and
      * logs nothing.
      */
-    public static final Float getFloatAt(JsonElement $this$getFloatAt, String ... keys) {
+    public static final Float getFloatAt(JsonElement element, String ... keys) {
         Float f;
         Intrinsics.checkNotNullParameter(keys, "keys");
         Float f2 = null;
         try {
-            JsonElement jsonElement = JsonUtilsKt.getElementAt($this$getFloatAt, Arrays.copyOf(keys, keys.length));
+            JsonElement jsonElement = JsonUtilsKt.getElementAt(element, Arrays.copyOf(keys, keys.length));
             // A null leaf from getElementAt throws here, which routes it to the catch and yields
             // null.
             Intrinsics.checkNotNull(jsonElement);
@@ -367,29 +367,29 @@ public abstract class JsonUtilsKt {
         return f;
     }
 
-    public static final long readLong(JsonObject $this$readLong, String key, long defaultVal) {
+    public static final long readLong(JsonObject json, String key, long defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
         try {
-            defaultVal = $this$readLong.get(key).getAsLong();
+            defaultVal = json.get(key).getAsLong();
         } catch (Exception e) {
-            JsonUtilsKt.logGetError($this$readLong, "Long", e, key, defaultVal);
+            JsonUtilsKt.logGetError(json, "Long", e, key, defaultVal);
         }
         return defaultVal;
     }
 
-    public static final long readLongFromElement(JsonElement $this$readLongFromElement, String key, long defaultVal) {
+    public static final long readLongFromElement(JsonElement element, String key, long defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
         try {
-            defaultVal = $this$readLongFromElement.getAsJsonObject().get(key).getAsLong();
+            defaultVal = element.getAsJsonObject().get(key).getAsLong();
         } catch (Exception e) {
-            JsonUtilsKt.logGetError($this$readLongFromElement, "Long", e, key, defaultVal);
+            JsonUtilsKt.logGetError(element, "Long", e, key, defaultVal);
         }
         return defaultVal;
     }
 
-    public static final long getLong(JsonObject $this$getLong, String key, long defaultVal) {
+    public static final long getLong(JsonObject json, String key, long defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
-        return JsonUtilsKt.readLong($this$getLong, key, defaultVal);
+        return JsonUtilsKt.readLong(json, key, defaultVal);
     }
 
     public static long getLong$default(JsonObject jsonObject, String str, long l, int n, Object object) {
@@ -399,9 +399,9 @@ public abstract class JsonUtilsKt {
         return JsonUtilsKt.getLong(jsonObject, str, l);
     }
 
-    public static final long getLongFromElement(JsonElement $this$getLongFromElement, String key, long defaultVal) {
+    public static final long getLongFromElement(JsonElement element, String key, long defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
-        return JsonUtilsKt.readLongFromElement($this$getLongFromElement, key, defaultVal);
+        return JsonUtilsKt.readLongFromElement(element, key, defaultVal);
     }
 
     public static long getLongFromElement$default(JsonElement jsonElement, String str, long l, int n, Object object) {
@@ -415,10 +415,10 @@ public abstract class JsonUtilsKt {
      * A default is required here. When the key is absent the returned object is defaultVal itself,
      * not a child of the receiver.
      */
-    public static final JsonObject getObject(JsonObject $this$getObject, String key, JsonObject defaultVal) {
+    public static final JsonObject getObject(JsonObject json, String key, JsonObject defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "default");
-        return JsonUtilsKt.readObject($this$getObject, key, defaultVal);
+        return JsonUtilsKt.readObject(json, key, defaultVal);
     }
 
     /**
@@ -436,25 +436,25 @@ public abstract class JsonUtilsKt {
      * Falls back when the key is missing or holds a non-object value such as an array or a
      * primitive.
      */
-    public static final JsonObject readObject(JsonObject $this$readObject, String key, JsonObject defaultVal) {
+    public static final JsonObject readObject(JsonObject json, String key, JsonObject defaultVal) {
         JsonObject jsonObject;
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "default");
         try {
-            JsonObject jsonObject2 = $this$readObject.get(key).getAsJsonObject();
+            JsonObject jsonObject2 = json.get(key).getAsJsonObject();
             Intrinsics.checkNotNullExpressionValue(jsonObject2, "{\n    this!!.get(key).asJsonObject\n}");
             jsonObject = jsonObject2;
         } catch (Exception e) {
-            JsonUtilsKt.logGetError($this$readObject, "Object", e, key, defaultVal);
+            JsonUtilsKt.logGetError(json, "Object", e, key, defaultVal);
             jsonObject = defaultVal;
         }
         return jsonObject;
     }
 
-    public static final JsonObject getObjectFromElement(JsonElement $this$getObjectFromElement, String key, JsonObject defaultVal) {
+    public static final JsonObject getObjectFromElement(JsonElement element, String key, JsonObject defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "default");
-        return JsonUtilsKt.readObjectFromElement($this$getObjectFromElement, key, defaultVal);
+        return JsonUtilsKt.readObjectFromElement(element, key, defaultVal);
     }
 
     public static JsonObject getObjectFromElement$default(JsonElement jsonElement, String str, JsonObject jsonObject, int n, Object object) {
@@ -467,16 +467,16 @@ public abstract class JsonUtilsKt {
     /**
      * Same as readObject, but it also falls back when the receiver itself is not an object.
      */
-    public static final JsonObject readObjectFromElement(JsonElement $this$readObjectFromElement, String key, JsonObject defaultVal) {
+    public static final JsonObject readObjectFromElement(JsonElement element, String key, JsonObject defaultVal) {
         JsonObject jsonObject;
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "default");
         try {
-            JsonObject jsonObject2 = $this$readObjectFromElement.getAsJsonObject().get(key).getAsJsonObject();
+            JsonObject jsonObject2 = element.getAsJsonObject().get(key).getAsJsonObject();
             Intrinsics.checkNotNullExpressionValue(jsonObject2, "{\n    this!!.asJsonObject.get(key).asJsonObject\n}");
             jsonObject = jsonObject2;
         } catch (Exception e) {
-            JsonUtilsKt.logGetError($this$readObjectFromElement, "Object", e, key, defaultVal);
+            JsonUtilsKt.logGetError(element, "Object", e, key, defaultVal);
             jsonObject = defaultVal;
         }
         return jsonObject;
@@ -485,13 +485,13 @@ public abstract class JsonUtilsKt {
     /**
      * Stores value itself under key, so later changes to value show up in the receiver.
      */
-    public static final void setObject(JsonObject $this$setObject, String key, JsonObject value) {
+    public static final void setObject(JsonObject json, String key, JsonObject value) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
         try {
-            $this$setObject.add(key, value);
+            json.add(key, value);
         } catch (Exception e) {
-            JsonUtilsKt.logAddError($this$setObject, "Object", e, key, value);
+            JsonUtilsKt.logAddError(json, "Object", e, key, value);
         }
     }
 
@@ -499,35 +499,35 @@ public abstract class JsonUtilsKt {
      * Writes are dropped when the receiver is not a JSON object, because getAsJsonObject throws
      * inside the try.
      */
-    public static final void setObjectValue(JsonElement $this$setObjectValue, String key, JsonObject value) {
+    public static final void setObjectValue(JsonElement element, String key, JsonObject value) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
         try {
-            $this$setObjectValue.getAsJsonObject().add(key, value);
+            element.getAsJsonObject().add(key, value);
         } catch (Exception e) {
-            JsonUtilsKt.logAddError($this$setObjectValue, "Object", e, key, value);
+            JsonUtilsKt.logAddError(element, "Object", e, key, value);
         }
     }
 
-    public static final void setObjectOnElement(JsonElement $this$setObjectOnElement, String key, JsonObject value) {
+    public static final void setObjectOnElement(JsonElement element, String key, JsonObject value) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
-        JsonUtilsKt.setObjectValue($this$setObjectOnElement, key, value);
+        JsonUtilsKt.setObjectValue(element, key, value);
     }
 
-    public static final boolean readBoolean(JsonObject $this$readBoolean, String key, boolean defaultVal) {
+    public static final boolean readBoolean(JsonObject json, String key, boolean defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
         try {
-            defaultVal = $this$readBoolean.get(key).getAsBoolean();
+            defaultVal = json.get(key).getAsBoolean();
         } catch (Exception e) {
-            JsonUtilsKt.logGetError($this$readBoolean, "Boolean", e, key, defaultVal);
+            JsonUtilsKt.logGetError(json, "Boolean", e, key, defaultVal);
         }
         return defaultVal;
     }
 
-    public static final boolean getBoolean(JsonObject $this$getBoolean, String key, boolean defaultVal) {
+    public static final boolean getBoolean(JsonObject json, String key, boolean defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
-        return JsonUtilsKt.readBoolean($this$getBoolean, key, defaultVal);
+        return JsonUtilsKt.readBoolean(json, key, defaultVal);
     }
 
     public static boolean getBoolean$default(JsonObject jsonObject, String str, boolean bl, int n, Object object) {
@@ -537,39 +537,39 @@ public abstract class JsonUtilsKt {
         return JsonUtilsKt.getBoolean(jsonObject, str, bl);
     }
 
-    public static final void setBoolean(JsonObject $this$setBoolean, String key, boolean value) {
+    public static final void setBoolean(JsonObject json, String key, boolean value) {
         Intrinsics.checkNotNullParameter(key, "key");
         try {
-            $this$setBoolean.addProperty(key, value);
+            json.addProperty(key, value);
         } catch (Exception e) {
-            JsonUtilsKt.logAddError($this$setBoolean, "Boolean", e, key, value);
+            JsonUtilsKt.logAddError(json, "Boolean", e, key, value);
         }
     }
 
-    public static final void setBooleanOnElement(JsonElement $this$setBooleanOnElement, String key, boolean value) {
+    public static final void setBooleanOnElement(JsonElement element, String key, boolean value) {
         Intrinsics.checkNotNullParameter(key, "key");
         try {
-            $this$setBooleanOnElement.getAsJsonObject().addProperty(key, value);
+            element.getAsJsonObject().addProperty(key, value);
         } catch (Exception e) {
-            JsonUtilsKt.logAddError($this$setBooleanOnElement, "Boolean", e, key, value);
+            JsonUtilsKt.logAddError(element, "Boolean", e, key, value);
         }
     }
 
-    public static final void putBoolean(JsonElement $this$putBoolean, String key, boolean value) {
+    public static final void putBoolean(JsonElement element, String key, boolean value) {
         Intrinsics.checkNotNullParameter(key, "key");
-        JsonUtilsKt.setBooleanOnElement($this$putBoolean, key, value);
+        JsonUtilsKt.setBooleanOnElement(element, key, value);
     }
 
     /**
      * Nullable result: null means the path was absent, ended in a JSON null, or held something not
      * readable as a boolean.
      */
-    public static final Boolean getBooleanAt(JsonElement $this$getBooleanAt, String ... keys) {
+    public static final Boolean getBooleanAt(JsonElement element, String ... keys) {
         Boolean bl;
         Intrinsics.checkNotNullParameter(keys, "keys");
         Boolean bl2 = null;
         try {
-            JsonElement jsonElement = JsonUtilsKt.getElementAt($this$getBooleanAt, Arrays.copyOf(keys, keys.length));
+            JsonElement jsonElement = JsonUtilsKt.getElementAt(element, Arrays.copyOf(keys, keys.length));
             Intrinsics.checkNotNull(jsonElement);
             bl = Boolean.valueOf(jsonElement.getAsBoolean());
         } catch (Exception exception) {
@@ -578,10 +578,10 @@ public abstract class JsonUtilsKt {
         return bl;
     }
 
-    public static final String getString(JsonObject $this$getString, String key, String defaultVal) {
+    public static final String getString(JsonObject json, String key, String defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "default");
-        return JsonUtilsKt.readString($this$getString, key, defaultVal);
+        return JsonUtilsKt.readString(json, key, defaultVal);
     }
 
     public static String getString$default(JsonObject jsonObject, String str, String string, int n, Object object) {
@@ -595,21 +595,21 @@ public abstract class JsonUtilsKt {
      * getString already catches read failures, so this catch only sees a receiver that is null or
      * not an object.
      */
-    public static final String readStringFromElement(JsonElement $this$readStringFromElement, String key, String defaultVal) {
+    public static final String readStringFromElement(JsonElement element, String key, String defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "default");
         try {
-            defaultVal = JsonUtilsKt.getString($this$readStringFromElement.getAsJsonObject(), key, defaultVal);
+            defaultVal = JsonUtilsKt.getString(element.getAsJsonObject(), key, defaultVal);
         } catch (Exception e) {
-            JsonUtilsKt.logGetError($this$readStringFromElement, "String", e, key, defaultVal);
+            JsonUtilsKt.logGetError(element, "String", e, key, defaultVal);
         }
         return defaultVal;
     }
 
-    public static final String getStringFromElement(JsonElement $this$getStringFromElement, String key, String defaultVal) {
+    public static final String getStringFromElement(JsonElement element, String key, String defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "default");
-        return JsonUtilsKt.readStringFromElement($this$getStringFromElement, key, defaultVal);
+        return JsonUtilsKt.readStringFromElement(element, key, defaultVal);
     }
 
     public static String getStringFromElement$default(JsonElement jsonElement, String str, String string, int n, Object object) {
@@ -623,15 +623,15 @@ public abstract class JsonUtilsKt {
      * Reads the element itself rather than a child. Any failure yields defaultVal and is logged as
      * a cast error.
      */
-    public static final String getStringValue(JsonElement $this$getStringValue, String defaultVal) {
+    public static final String getStringValue(JsonElement element, String defaultVal) {
         String string;
         Intrinsics.checkNotNullParameter(defaultVal, "default");
         try {
-            String string2 = $this$getStringValue.getAsString();
+            String string2 = element.getAsString();
             Intrinsics.checkNotNullExpressionValue(string2, "{\n    this!!.asString\n}");
             string = string2;
         } catch (Exception e) {
-            JsonUtilsKt.logCastError($this$getStringValue, "String", e);
+            JsonUtilsKt.logCastError(element, "String", e);
             string = defaultVal;
         }
         return string;
@@ -648,25 +648,25 @@ public abstract class JsonUtilsKt {
         return JsonUtilsKt.getStringValue(jsonElement, string);
     }
 
-    public static final JsonArray readArray(JsonObject $this$readArray, String key, JsonArray defaultVal) {
+    public static final JsonArray readArray(JsonObject json, String key, JsonArray defaultVal) {
         JsonArray jsonArray;
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "default");
         try {
-            JsonArray jsonArray2 = $this$readArray.get(key).getAsJsonArray();
+            JsonArray jsonArray2 = json.get(key).getAsJsonArray();
             Intrinsics.checkNotNullExpressionValue(jsonArray2, "{\n    this!!.get(key).asJsonArray\n}");
             jsonArray = jsonArray2;
         } catch (Exception e) {
-            JsonUtilsKt.logGetError($this$readArray, "Array", e, key, defaultVal);
+            JsonUtilsKt.logGetError(json, "Array", e, key, defaultVal);
             jsonArray = defaultVal;
         }
         return jsonArray;
     }
 
-    public static final JsonArray getArray(JsonObject $this$getArray, String key, JsonArray defaultVal) {
+    public static final JsonArray getArray(JsonObject json, String key, JsonArray defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "default");
-        return JsonUtilsKt.readArray($this$getArray, key, defaultVal);
+        return JsonUtilsKt.readArray(json, key, defaultVal);
     }
 
     public static JsonArray getArray$default(JsonObject jsonObject, String str, JsonArray jsonArray, int n, Object object) {
@@ -680,38 +680,38 @@ public abstract class JsonUtilsKt {
      * Unlike getArray, this returns null on failure, so callers can tell "absent" from "empty
      * array".
      */
-    public static final JsonArray getArrayOrNull(JsonObject $this$getArrayOrNull, String key) {
+    public static final JsonArray getArrayOrNull(JsonObject json, String key) {
         Intrinsics.checkNotNullParameter(key, "key");
         JsonArray result = null;
         try {
-            result = $this$getArrayOrNull.get(key).getAsJsonArray();
+            result = json.get(key).getAsJsonArray();
         } catch (Exception e) {
             // Mask 16 drops the default from the message, since there is none to report.
-            JsonUtilsKt.logGetError$default($this$getArrayOrNull, "Object", e, key, null, 16, null);
+            JsonUtilsKt.logGetError$default(json, "Object", e, key, null, 16, null);
             result = null;
         }
         return result;
     }
 
-    public static final JsonArray readArrayFromElement(JsonElement $this$readArrayFromElement, String key, JsonArray defaultVal) {
+    public static final JsonArray readArrayFromElement(JsonElement element, String key, JsonArray defaultVal) {
         JsonArray jsonArray;
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "default");
         try {
-            JsonArray jsonArray2 = $this$readArrayFromElement.getAsJsonObject().get(key).getAsJsonArray();
+            JsonArray jsonArray2 = element.getAsJsonObject().get(key).getAsJsonArray();
             Intrinsics.checkNotNullExpressionValue(jsonArray2, "{\n    this!!.asJsonObject.get(key).asJsonArray\n}");
             jsonArray = jsonArray2;
         } catch (Exception e) {
-            JsonUtilsKt.logGetError($this$readArrayFromElement, "Array", e, key, defaultVal);
+            JsonUtilsKt.logGetError(element, "Array", e, key, defaultVal);
             jsonArray = defaultVal;
         }
         return jsonArray;
     }
 
-    public static final JsonArray getArrayFromElement(JsonElement $this$getArrayFromElement, String key, JsonArray defaultVal) {
+    public static final JsonArray getArrayFromElement(JsonElement element, String key, JsonArray defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "default");
-        return JsonUtilsKt.readArrayFromElement($this$getArrayFromElement, key, defaultVal);
+        return JsonUtilsKt.readArrayFromElement(element, key, defaultVal);
     }
 
     public static JsonArray getArrayFromElement$default(JsonElement jsonElement, String str, JsonArray jsonArray, int n, Object object) {
@@ -721,46 +721,46 @@ public abstract class JsonUtilsKt {
         return JsonUtilsKt.getArrayFromElement(jsonElement, str, jsonArray);
     }
 
-    public static final void setArray(JsonObject $this$setArray, String key, JsonArray value) {
+    public static final void setArray(JsonObject json, String key, JsonArray value) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
         try {
-            $this$setArray.add(key, value);
+            json.add(key, value);
         } catch (Exception e) {
-            JsonUtilsKt.logAddError($this$setArray, "Array", e, key, value);
+            JsonUtilsKt.logAddError(json, "Array", e, key, value);
         }
     }
 
-    public static final void setArrayValue(JsonElement $this$setArrayValue, String key, JsonArray value) {
+    public static final void setArrayValue(JsonElement element, String key, JsonArray value) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
         try {
-            $this$setArrayValue.getAsJsonObject().add(key, value);
+            element.getAsJsonObject().add(key, value);
         } catch (Exception e) {
-            JsonUtilsKt.logAddError($this$setArrayValue, "Array", e, key, value);
+            JsonUtilsKt.logAddError(element, "Array", e, key, value);
         }
     }
 
-    public static final void setArrayOnElement(JsonElement $this$setArrayOnElement, String key, JsonArray value) {
+    public static final void setArrayOnElement(JsonElement element, String key, JsonArray value) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
-        JsonUtilsKt.setArrayValue($this$setArrayOnElement, key, value);
+        JsonUtilsKt.setArrayValue(element, key, value);
     }
 
     /**
      * Stored as the enum ordinal, so the stored numbers depend on Paint.Cap declaration order.
      */
-    public static final void setCap(JsonElement $this$setCap, String key, Paint.Cap value) {
+    public static final void setCap(JsonElement element, String key, Paint.Cap value) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
-        JsonUtilsKt.putInt($this$setCap, key, value.ordinal());
+        JsonUtilsKt.putInt(element, key, value.ordinal());
     }
 
     /**
      * Maps a stored ordinal back to a Cap. A missing key reads as the default's own ordinal and so
      * matches it.
      */
-    public static final Paint.Cap getCap(JsonElement $this$getCap, String key, Paint.Cap defaultVal) {
+    public static final Paint.Cap getCap(JsonElement element, String key, Paint.Cap defaultVal) {
         Paint.Cap cap;
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "default");
@@ -772,7 +772,7 @@ public abstract class JsonUtilsKt {
                 Paint.Cap cap2 = capArray[n2];
                 // The stored int is read again on each pass. The loop stops at the first Cap whose
                 // ordinal equals it.
-                if (cap2.ordinal() != JsonUtilsKt.getIntFromElement($this$getCap, key, defaultVal.ordinal())) {
+                if (cap2.ordinal() != JsonUtilsKt.getIntFromElement(element, key, defaultVal.ordinal())) {
                     ++n2;
                     continue;
                 }
@@ -786,16 +786,16 @@ public abstract class JsonUtilsKt {
         }
     }
 
-    public static final void setJoin(JsonElement $this$setJoin, String key, Paint.Join value) {
+    public static final void setJoin(JsonElement element, String key, Paint.Join value) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
-        JsonUtilsKt.putInt($this$setJoin, key, value.ordinal());
+        JsonUtilsKt.putInt(element, key, value.ordinal());
     }
 
     /**
      * Same lookup as getCap, over Paint.Join ordinals.
      */
-    public static final Paint.Join getJoin(JsonElement $this$getJoin, String key, Paint.Join defaultVal) {
+    public static final Paint.Join getJoin(JsonElement element, String key, Paint.Join defaultVal) {
         Paint.Join join;
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "default");
@@ -805,7 +805,7 @@ public abstract class JsonUtilsKt {
         while (true) {
             if (n2 < n) {
                 Paint.Join join2 = joinArray[n2];
-                if (join2.ordinal() != JsonUtilsKt.getIntFromElement($this$getJoin, key, defaultVal.ordinal())) {
+                if (join2.ordinal() != JsonUtilsKt.getIntFromElement(element, key, defaultVal.ordinal())) {
                     ++n2;
                     continue;
                 }
@@ -821,12 +821,12 @@ public abstract class JsonUtilsKt {
      * Walks nested objects by key. Keys ("a","b") on {"a":{"b":1}} give 1, and on {"a":2} give
      * null.
      */
-    public static final JsonElement getElementAt(JsonElement $this$getElementAt, String ... keys) {
+    public static final JsonElement getElementAt(JsonElement element, String ... keys) {
         Intrinsics.checkNotNullParameter(keys, "keys");
         // A null or non-object receiver and an empty keys array both return null without looking
         // anything up.
-        if ($this$getElementAt != null && $this$getElementAt.isJsonObject()) {
-            JsonObject current = $this$getElementAt.getAsJsonObject();
+        if (element != null && element.isJsonObject()) {
+            JsonObject current = element.getAsJsonObject();
             for (IndexedValue<String> indexedValue : ArraysKt.withIndex(keys)) {
                 JsonElement jsonElement = current.get((String)indexedValue.getValue());
                 // The last key returns whatever it finds, including null, a primitive or an array.
@@ -846,7 +846,7 @@ public abstract class JsonUtilsKt {
      * Writes the four edges as a nested object under key, in the same field names that getRectF
      * reads back.
      */
-    public static final void setRectF(JsonElement $this$setRectF, String key, RectF target) {
+    public static final void setRectF(JsonElement element, String key, RectF target) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(target, "target");
         JsonObject jsonObject = new JsonObject();
@@ -855,19 +855,19 @@ public abstract class JsonUtilsKt {
         jsonObject.addProperty("right", Float.valueOf(target.right));
         jsonObject.addProperty("bottom", Float.valueOf(target.bottom));
         Unit unit = Unit.INSTANCE;
-        JsonUtilsKt.setObjectOnElement($this$setRectF, key, jsonObject);
+        JsonUtilsKt.setObjectOnElement(element, key, jsonObject);
     }
 
     /**
      * Each edge falls back to the matching edge of defaultVal on its own, so a partly stored rect
      * mixes stored and default edges.
      */
-    public static final RectF getRectF(JsonElement $this$getRectF, String key, RectF defaultVal) {
+    public static final RectF getRectF(JsonElement element, String key, RectF defaultVal) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "default");
         // A missing or non-object entry becomes an empty object, which makes every edge take its
         // default.
-        JsonObject obj = JsonUtilsKt.getObjectFromElement$default($this$getRectF, key, null, 2, null);
+        JsonObject obj = JsonUtilsKt.getObjectFromElement$default(element, key, null, 2, null);
         return new RectF(JsonUtilsKt.getFloat(obj, "left", defaultVal.left), JsonUtilsKt.getFloat(obj, "top", defaultVal.top), JsonUtilsKt.getFloat(obj, "right", defaultVal.right), JsonUtilsKt.getFloat(obj, "bottom", defaultVal.bottom));
     }
 
@@ -882,14 +882,14 @@ public abstract class JsonUtilsKt {
      * Never returns null. When the element is null or not an object, the result is a new empty
      * object unlinked from the source.
      */
-    public static final JsonObject toJsonObject(JsonElement $this$toJsonObject) {
+    public static final JsonObject toJsonObject(JsonElement element) {
         JsonObject jsonObject;
         try {
-            JsonObject jsonObject2 = $this$toJsonObject.getAsJsonObject();
+            JsonObject jsonObject2 = element.getAsJsonObject();
             Intrinsics.checkNotNullExpressionValue(jsonObject2, "{\n        this!!.asJsonObject\n    }");
             jsonObject = jsonObject2;
         } catch (Exception e) {
-            StringBuilder stringBuilder = new StringBuilder().append("can not turn ").append($this$toJsonObject).append(" to JsonObject!");
+            StringBuilder stringBuilder = new StringBuilder().append("can not turn ").append(element).append(" to JsonObject!");
             JsonUtilsKt.logError(e, stringBuilder.toString());
             jsonObject = new JsonObject();
         }

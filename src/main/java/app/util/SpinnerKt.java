@@ -16,17 +16,17 @@ public abstract class SpinnerKt {
     * Selects the first adapter item whose toString() equals textValue. With no adapter or no
     * matching item, the current selection is left unchanged.
     */
-   public static final void selectItem(Spinner $this$selectItem, String textValue) {
-      Intrinsics.checkNotNullParameter($this$selectItem, "<this>");
+   public static final void selectItem(Spinner spinner, String textValue) {
+      Intrinsics.checkNotNullParameter(spinner, "<this>");
       Intrinsics.checkNotNullParameter(textValue, "v");
-      Adapter adapter = $this$selectItem.getAdapter();
+      Adapter adapter = spinner.getAdapter();
       if (adapter != null) {
          int count = adapter.getCount();
 
          for(int index = 0; index < count; ++index) {
             Object item = adapter.getItem(index);
             if (Intrinsics.areEqual(textValue, item.toString())) {
-               $this$selectItem.setSelection(index);
+               spinner.setSelection(index);
                return;
             }
          }
@@ -38,18 +38,18 @@ public abstract class SpinnerKt {
     * Uses the same lookup as selectItem, so it matches on the item's text and not on a separate
     * value.
     */
-   public static final void selectValue(Spinner $this$selectValue, String textValue) {
-      Intrinsics.checkNotNullParameter($this$selectValue, "<this>");
+   public static final void selectValue(Spinner spinner, String textValue) {
+      Intrinsics.checkNotNullParameter(spinner, "<this>");
       Intrinsics.checkNotNullParameter(textValue, "v");
-      selectItem($this$selectValue, textValue);
+      selectItem(spinner, textValue);
    }
 
    /**
     * Only String items yield text. A non-String item or no selection gives "" rather than null.
     */
-   public static final String getSelectedText(Spinner $this$selectedText) {
-      Intrinsics.checkNotNullParameter($this$selectedText, "<this>");
-      Object selectedItem = $this$selectedText.getSelectedItem();
+   public static final String getSelectedText(Spinner spinner) {
+      Intrinsics.checkNotNullParameter(spinner, "<this>");
+      Object selectedItem = spinner.getSelectedItem();
       String text = selectedItem instanceof String ? (String)selectedItem : null;
       return text == null ? "" : text;
    }
@@ -57,31 +57,31 @@ public abstract class SpinnerKt {
    /**
     * Replaces whatever listener the spinner had. Returns the spinner so calls can be chained.
     */
-   public static final Spinner onItemSelected(Spinner $this$onItemSelected, Function1 cb) {
-      Intrinsics.checkNotNullParameter($this$onItemSelected, "<this>");
+   public static final Spinner onItemSelected(Spinner spinner, Function1 cb) {
+      Intrinsics.checkNotNullParameter(spinner, "<this>");
       Intrinsics.checkNotNullParameter(cb, "cb");
-      $this$onItemSelected.setOnItemSelectedListener(new SpinnerValueListener($this$onItemSelected, cb));
-      return $this$onItemSelected;
+      spinner.setOnItemSelectedListener(new SpinnerValueListener(spinner, cb));
+      return spinner;
    }
 
    /**
     * Also replaces any existing listener and returns the spinner for chaining.
     */
-   public static final Spinner onItemSelectedCompat(Spinner $this$onItemSelectedCompat, Function1 cb) {
-      Intrinsics.checkNotNullParameter($this$onItemSelectedCompat, "<this>");
+   public static final Spinner onItemSelectedCompat(Spinner spinner, Function1 cb) {
+      Intrinsics.checkNotNullParameter(spinner, "<this>");
       Intrinsics.checkNotNullParameter(cb, "cb");
-      $this$onItemSelectedCompat.setOnItemSelectedListener(new SpinnerIndexListener($this$onItemSelectedCompat, cb));
-      return $this$onItemSelectedCompat;
+      spinner.setOnItemSelectedListener(new SpinnerIndexListener(spinner, cb));
+      return spinner;
    }
 
    /**
     * Swaps only the item-selected action, so an installed DelegatingItemSelectedListener keeps its
     * nothing-selected action. A listener of any other type is replaced.
     */
-   public static final void updateSelectionCallback(Spinner $this$updateSelectionCallback, final Function1 func) {
-      Intrinsics.checkNotNullParameter($this$updateSelectionCallback, "<this>");
+   public static final void updateSelectionCallback(Spinner spinner, final Function1 func) {
+      Intrinsics.checkNotNullParameter(spinner, "<this>");
       Intrinsics.checkNotNullParameter(func, "func");
-      AdapterView.OnItemSelectedListener currentListener = $this$updateSelectionCallback.getOnItemSelectedListener();
+      AdapterView.OnItemSelectedListener currentListener = spinner.getOnItemSelectedListener();
       DelegatingItemSelectedListener listener;
       if (currentListener instanceof DelegatingItemSelectedListener) {
          listener = (DelegatingItemSelectedListener)currentListener;
@@ -92,7 +92,7 @@ public abstract class SpinnerKt {
       // Reuse an installed delegating listener, otherwise install a new one
       if (listener == null) {
          listener = new DelegatingItemSelectedListener();
-         $this$updateSelectionCallback.setOnItemSelectedListener(listener);
+         spinner.setOnItemSelectedListener(listener);
       }
 
       // Forwards only the selected position to the callback

@@ -14,8 +14,8 @@ public abstract class ViewGroupExtensionsKt {
      * Scans every direct child, comparing each with vi via Intrinsics.areEqual. vi is added only when none
      * matches.
      */
-    public static final void addViewIfAbsent(ViewGroup $this$addViewIfAbsent, View vi) {
-        Iterator iterator = ViewGroupKt.getChildren($this$addViewIfAbsent).iterator();
+    public static final void addViewIfAbsent(ViewGroup group, View vi) {
+        Iterator iterator = ViewGroupKt.getChildren(group).iterator();
         Object child;
         // Look for vi among the current children
         do {
@@ -28,7 +28,7 @@ public abstract class ViewGroupExtensionsKt {
         // A null child means the scan found no match. addView throws if vi already has a different
         // parent.
         if (child == null) {
-            $this$addViewIfAbsent.addView(vi);
+            group.addView(vi);
             Unit unit = Unit.INSTANCE;
         }
     }
@@ -37,8 +37,8 @@ public abstract class ViewGroupExtensionsKt {
      * Same check as addViewIfAbsent. Only a newly added vi gets the given width and height; a
      * child already present keeps its layout params.
      */
-    public static final void addViewIfAbsentAt(ViewGroup $this$addViewIfAbsentAt, View vi, int width, int height) {
-        Iterator iterator = ViewGroupKt.getChildren($this$addViewIfAbsentAt).iterator();
+    public static final void addViewIfAbsentAt(ViewGroup group, View vi, int width, int height) {
+        Iterator iterator = ViewGroupKt.getChildren(group).iterator();
         Object child;
         // Look for vi among the current children
         do {
@@ -49,7 +49,7 @@ public abstract class ViewGroupExtensionsKt {
             child = iterator.next();
         } while (!Intrinsics.areEqual(child, vi));
         if (child == null) {
-            $this$addViewIfAbsentAt.addView(vi, width, height);
+            group.addView(vi, width, height);
             Unit unit = Unit.INSTANCE;
         }
     }
