@@ -55,8 +55,8 @@ public class SequentialJob extends ResultHub {
             }
 
             @Override
-            public Object invoke(Object obj, Object obj2) {
-                handle(obj, (JobState.Resolved) obj2);
+            public Object invoke(Object job, Object resolved) {
+                handle(job, (JobState.Resolved) resolved);
                 return Unit.INSTANCE;
             }
         }
@@ -74,8 +74,8 @@ public class SequentialJob extends ResultHub {
             }
 
             @Override
-            public Object invoke(Object obj, Object obj2) {
-                handle(obj, (JobState.Rejected) obj2);
+            public Object invoke(Object job, Object rejected) {
+                handle(job, (JobState.Rejected) rejected);
                 return Unit.INSTANCE;
             }
         }
@@ -93,8 +93,8 @@ public class SequentialJob extends ResultHub {
             }
 
             @Override
-            public Object invoke(Object obj, Object obj2) {
-                handle(obj, (JobState.Fatal) obj2);
+            public Object invoke(Object job, Object fatal) {
+                handle(job, (JobState.Fatal) fatal);
                 return Unit.INSTANCE;
             }
         }

@@ -19,8 +19,8 @@ public final class CloseOperationConfig extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        apply((TrailModule.OperationMessage.Builder) obj, (TrailModule.MemberProps.Builder) obj2);
+    public Object invoke(Object operation, Object props) {
+        apply((TrailModule.OperationMessage.Builder) operation, (TrailModule.MemberProps.Builder) props);
         return Unit.INSTANCE;
     }
 

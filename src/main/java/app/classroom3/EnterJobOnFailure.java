@@ -20,8 +20,8 @@ public final class EnterJobOnFailure extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        apply((ClassroomEntryJob) obj, (JobState) obj2);
+    public Object invoke(Object job, Object state) {
+        apply((ClassroomEntryJob) job, (JobState) state);
         return Unit.INSTANCE;
     }
 

@@ -19,18 +19,18 @@ public final class EnterJobOnFatal extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        apply((ClassroomEntryJob) obj, (JobState) obj2);
+    public Object invoke(Object job, Object state) {
+        apply((ClassroomEntryJob) job, (JobState) state);
         return Unit.INSTANCE;
     }
 
     /**
      * Both switches receive an empty string whatever state arrives; only the job is used.
      */
-    public final void apply(ClassroomEntryJob it, JobState state) {
-        Intrinsics.checkNotNullParameter(it, "it");
+    public final void apply(ClassroomEntryJob job, JobState state) {
+        Intrinsics.checkNotNullParameter(job, "it");
         Intrinsics.checkNotNullParameter(state, "<anonymous parameter 1>");
-        it.switchToInviteCode("");
-        it.switchToArrangement("");
+        job.switchToInviteCode("");
+        job.switchToArrangement("");
     }
 }

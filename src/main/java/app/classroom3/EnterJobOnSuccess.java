@@ -23,13 +23,13 @@ public final class EnterJobOnSuccess extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        apply((ClassroomEntryJob) obj, (JobState.Resolved) obj2);
+    public Object invoke(Object job, Object resolved) {
+        apply((ClassroomEntryJob) job, (JobState.Resolved) resolved);
         return Unit.INSTANCE;
     }
 
-    public final void apply(ClassroomEntryJob it, JobState.Resolved resolved) {
-        Intrinsics.checkNotNullParameter(it, "it");
+    public final void apply(ClassroomEntryJob job, JobState.Resolved resolved) {
+        Intrinsics.checkNotNullParameter(job, "it");
         Intrinsics.checkNotNullParameter(resolved, "<anonymous parameter 1>");
         // The day end is taken from the current time before updateRestTime runs, so the update
         // sees today's calendar.
@@ -40,9 +40,9 @@ public final class EnterJobOnSuccess extends Lambda implements Function2 {
         this.viewModel.getWelleTroTimer().updateTime();
         // Classroom info is applied first. The blackboard is cleared and entry is announced only
         // after that.
-        this.viewModel.handleClassroomInfo(it);
+        this.viewModel.handleClassroomInfo(job);
         this.viewModel.clearBlackboardData();
-        this.viewModel.joinState.updateValue(it);
+        this.viewModel.joinState.updateValue(job);
         this.viewModel.logError("ClassroomGVM", "ClassroomInfoJob resolve");
     }
 }

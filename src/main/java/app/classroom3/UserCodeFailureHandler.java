@@ -22,8 +22,8 @@ public final class UserCodeFailureHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        apply((UserCodeLoader) obj, (JobState) obj2);
+    public Object invoke(Object job, Object state) {
+        apply((UserCodeLoader) job, (JobState) state);
         return Unit.INSTANCE;
     }
 

@@ -24,8 +24,8 @@ public final class UserCodeSuccessHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        apply((UserCodeLoader) obj, (JobState.Resolved) obj2);
+    public Object invoke(Object job, Object resolved) {
+        apply((UserCodeLoader) job, (JobState.Resolved) resolved);
         return Unit.INSTANCE;
     }
 

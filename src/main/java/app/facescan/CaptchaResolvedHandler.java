@@ -20,8 +20,8 @@ public final class CaptchaResolvedHandler extends Lambda<Unit> implements Functi
     }
 
     @Override
-    public Unit invoke(String str, String str2, String str3) {
-        onResolved(str, str2, str3);
+    public Unit invoke(String appId, String randStr, String ticket) {
+        onResolved(appId, randStr, ticket);
         return Unit.INSTANCE;
     }
 

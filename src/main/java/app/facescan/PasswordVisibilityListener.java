@@ -20,14 +20,14 @@ public final class PasswordVisibilityListener extends Lambda implements Function
         this.ui = ui;
     }
 
-    public final void onCheckedChanged(ToggleImageButton button, boolean z) {
+    public final void onCheckedChanged(ToggleImageButton button, boolean isChecked) {
         // 145: visible-password variation, 129: masked text password
-        ui.edtPassword.setInputType(z ? 145 : 129);
+        ui.edtPassword.setInputType(isChecked ? 145 : 129);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        onCheckedChanged((ToggleImageButton) obj, ((Boolean) obj2).booleanValue());
+    public Object invoke(Object button, Object isChecked) {
+        onCheckedChanged((ToggleImageButton) button, ((Boolean) isChecked).booleanValue());
         return Unit.INSTANCE;
     }
 }

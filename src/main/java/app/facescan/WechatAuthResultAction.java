@@ -20,8 +20,8 @@ public final class WechatAuthResultAction extends Lambda<Unit> implements Functi
     }
 
     @Override
-    public Unit invoke(String str, String str2, String str3, String str4) {
-        onAuthResult(str, str2, str3, str4);
+    public Unit invoke(String unionId, String token, String memId, String ticket) {
+        onAuthResult(unionId, token, memId, ticket);
         return Unit.INSTANCE;
     }
 
