@@ -117,7 +117,7 @@ public class ClassroomActivityTest {
 
     /** The room opens with the lesson's title and time, connects to the classroom server and lists the students. */
     @Test
-    public void h1JoinShowsTheLessonAndItsMembers() throws Exception {
+    public void joinShowsTheLessonAndItsMembers() throws Exception {
         enterClassroom();
         assertTrue(text(activity.getUi().txtTitle), text(activity.getUi().txtTitle).contains("Math"));
         await("the connection", () -> App.Companion.getClassroomViewModel().getClassroomConnection() != null);
@@ -169,7 +169,7 @@ public class ClassroomActivityTest {
 
     /** Quitting from the settings closes the room; the teacher sees the student go offline. */
     @Test
-    public void h2QuitLeavesTheRoom() throws Exception {
+    public void quitLeavesTheRoom() throws Exception {
         enterWithTeacher();
         click("toggle_settings");
         click("btn_quit_classroom");
@@ -184,7 +184,7 @@ public class ClassroomActivityTest {
 
     /** Switching the microphone off in the settings tells the room the device is off. */
     @Test
-    public void h4MicSwitchSendsTheDevicesState() throws Exception {
+    public void micSwitchSendsTheDevicesState() throws Exception {
         enterWithTeacher();
         click("toggle_settings");
         click("switch_mic");
@@ -195,7 +195,7 @@ public class ClassroomActivityTest {
 
     /** The raised hand reaches the teacher; the button rests while its label counts down. */
     @Test
-    public void h7HandUpReachesTheTeacher() throws Exception {
+    public void handUpReachesTheTeacher() throws Exception {
         enterWithTeacher();
         click("btn_hand_up");
         assertTrue(!Screen.find(activity, "btn_hand_up").isEnabled());
@@ -207,7 +207,7 @@ public class ClassroomActivityTest {
 
     /** Asking for the mic from the mic button sends the teacher a request. */
     @Test
-    public void h8MicRequestReachesTheTeacher() throws Exception {
+    public void micRequestReachesTheTeacher() throws Exception {
         enterWithTeacher();
         click("btn_mic_connection");
         click("btn_confirm");
@@ -230,7 +230,7 @@ public class ClassroomActivityTest {
 
     /** The teacher's rest reminder asks the student; resting now answers the teacher and hides the question. */
     @Test
-    public void h13RestReminderIsAnswered() throws Exception {
+    public void restReminderIsAnswered() throws Exception {
         enterWithTeacher();
         teacher.send(2, TrailModule.TrailProtoMsgType.CLASS_REST_VALUE, TrailModule.WelleTroControl.newBuilder().setType(TrailModule.WelleTroControlType.NOW_REST).build());
         await("the reminder", () -> activity.getUi().studentWelleTroRemindView.getRoot().isShown());
@@ -242,7 +242,7 @@ public class ClassroomActivityTest {
 
     /** A trophy granted by the teacher shows its message at the student's seat. */
     @Test
-    public void h14TrophyShowsItsMessage() throws Exception {
+    public void trophyShowsItsMessage() throws Exception {
         enterWithTeacher();
         recordOverlays();
         teacher.send(2, TrailModule.TrailProtoMsgType.CLASSROOM_REWARD_CONTROL_VALUE, TrailModule.ClassroomRewardControl.newBuilder()
@@ -253,7 +253,7 @@ public class ClassroomActivityTest {
 
     /** Leaving the app in focus mode tells the teacher. */
     @Test
-    public void h16BackgroundNoticeReachesTheTeacher() throws Exception {
+    public void backgroundNoticeReachesTheTeacher() throws Exception {
         enterWithTeacher();
         teacher.send(2, TrailModule.TrailProtoMsgType.CLASS_MODE_CONTROL_VALUE, TrailModule.ClassModeControl.newBuilder().setType(TrailModule.ClassModeControl.ClassModeType.FOCUS).build());
         await("the focus mode", () -> App.Companion.getClassroomViewModel().getFocusState().getValue() == app.classroom2.TeachingMode.FOCUS);
@@ -266,7 +266,7 @@ public class ClassroomActivityTest {
 
     /** While a dialog holds the background switch back, the home key still tells the teacher. */
     @Test
-    public void k6HomeKeyOverADialogStillTellsTheTeacher() throws Exception {
+    public void homeKeyOverADialogStillTellsTheTeacher() throws Exception {
         enterWithTeacher();
         teacher.send(2, TrailModule.TrailProtoMsgType.CLASS_MODE_CONTROL_VALUE, TrailModule.ClassModeControl.newBuilder().setType(TrailModule.ClassModeControl.ClassModeType.FOCUS).build());
         await("the focus mode", () -> App.Companion.getClassroomViewModel().getFocusState().getValue() == app.classroom2.TeachingMode.FOCUS);
@@ -284,7 +284,7 @@ public class ClassroomActivityTest {
 
     /** The settings show the own camera's preview beside the device switches. */
     @Test
-    public void h3SettingsShowTheCameraPreview() throws Exception {
+    public void settingsShowTheCameraPreview() throws Exception {
         enterClassroom();
         click("toggle_settings");
         assertTrue(activity.getUi().settings.getRoot().isShown());
@@ -294,14 +294,14 @@ public class ClassroomActivityTest {
 
     /** The teacher, on stage, gets a camera tile docked in the camera zone. */
     @Test
-    public void h5TeacherGetsADockedCameraTile() throws Exception {
+    public void teacherGetsADockedCameraTile() throws Exception {
         enterWithTeacher();
         await("the teacher's tile", () -> activity.getDockedCameraViews().stream().anyMatch(c -> c.getUserId().equals(TEACHER)));
     }
 
     /** The members button shows the room's students. */
     @Test
-    public void h6MembersListShowsTheStudents() throws Exception {
+    public void membersListShowsTheStudents() throws Exception {
         enterWithTeacher();
         click("btn_members");
         assertTrue(activity.getUi().membersList.isShown());
@@ -310,7 +310,7 @@ public class ClassroomActivityTest {
 
     /** A courseware window the teacher opens shows in the classroom under its id. */
     @Test
-    public void h11TeacherOpensACoursewareWindow() throws Exception {
+    public void teacherOpensACoursewareWindow() throws Exception {
         enterWithTeacher();
         teacher.send(2, TrailModule.TrailProtoMsgType.WINDOW_CONTROL_VALUE, WindowControlModule.WindowControl.newBuilder()
                 .setWid("ppt1").setTitle("Fractions").setWindowStatus(WindowControlModule.WindowStatus.WINDOW_STATUS_OPEN)
@@ -323,7 +323,7 @@ public class ClassroomActivityTest {
 
     /** The chat button opens the lesson's class chat beside the board. */
     @Test
-    public void h9ChatOpensBesideTheBoard() throws Exception {
+    public void chatOpensBesideTheBoard() throws Exception {
         enterWithTeacher();
         click("btn_chat");
         await("the side chat", () -> activity.getUi().sideFragmentContainer.isShown() && activity.getClassroomChatFragment().isResumed());
@@ -332,7 +332,7 @@ public class ClassroomActivityTest {
 
     /** The cloud disc lists the lesson's materials; a file opened there opens for the whole room. */
     @Test
-    public void h10CloudDiscOpensAFileForTheRoom() throws Exception {
+    public void cloudDiscOpensAFileForTheRoom() throws Exception {
         enterWithTeacher();
         click("btn_cloud_disc");
         tap(Screen.find(activity, "btn_personalized_learning_materials"));
@@ -353,7 +353,7 @@ public class ClassroomActivityTest {
 
     /** The teacher's homework question shows its options; the student's choice reaches the teacher as its letter. */
     @Test
-    public void h12HomeworkChoiceReachesTheTeacher() throws Exception {
+    public void homeworkChoiceReachesTheTeacher() throws Exception {
         enterWithTeacher();
         TrailModule.HomeworkControl.Builder homework = TrailModule.HomeworkControl.newBuilder().setCid("hw1").setTitle("Homework 1")
                 .setType(TrailModule.HomeworkType.HOMEWORK_TYPE_TEST_BEFORE_CLASS).setStatus(TrailModule.HomeworkStatus.HOMEWORK_STATUS_DOING)
@@ -383,7 +383,7 @@ public class ClassroomActivityTest {
 
     /** The dashboard shows the connection's quality. */
     @Test
-    public void h15DashboardShowsTheQuality() throws Exception {
+    public void dashboardShowsTheQuality() throws Exception {
         enterWithTeacher();
         click("btn_dashboard");
         assertTrue(activity.getUi().dashboard.getRoot().isShown());
@@ -399,7 +399,7 @@ public class ClassroomActivityTest {
 
     /** The dev panel's timer button opens a countdown window through the room. */
     @Test
-    public void l1DevPanelOpensATimerWindow() throws Exception {
+    public void devPanelOpensATimerWindow() throws Exception {
         enterWithTeacher();
         click("btn_dev");
         android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();

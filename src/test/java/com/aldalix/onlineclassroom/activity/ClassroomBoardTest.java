@@ -125,7 +125,7 @@ public class ClassroomBoardTest {
 
     /** Each tool of the tool bar draws its shape on the board, and the teacher receives it. */
     @Test
-    public void i1TheToolBarsToolsDrawShapesTheTeacherReceives() throws Exception {
+    public void theToolBarsToolsDrawShapesTheTeacherReceives() throws Exception {
         ClassroomActivity activity = enter();
         teacherJoins();
         int before = board().getAllItems().size();
@@ -151,7 +151,7 @@ public class ClassroomBoardTest {
 
     /** A stroke the teacher draws comes onto the student's board where the teacher put it, and the board follows the teacher's scroll. */
     @Test
-    public void i6TheTeachersStrokeAppearsOnTheBoard() throws Exception {
+    public void theTeachersStrokeAppearsOnTheBoard() throws Exception {
         enter();
         teacherJoins();
         String lid = "t-stroke-" + System.nanoTime();
@@ -175,7 +175,7 @@ public class ClassroomBoardTest {
 
     /** What the teacher drew before the student entered is on the board when the room opens. */
     @Test
-    public void i6TheBoardsHistoryIsRestoredOnEntering() throws Exception {
+    public void theBoardsHistoryIsRestoredOnEntering() throws Exception {
         teacherJoins();
         String lid = "t-history-" + System.nanoTime(), pen = lid + "-pen";
         teacher.send(2, 2000, TrailModule.CanvasPenDown.newBuilder().setCid("blackboard").setLid(pen).setX(40).setY(8)
@@ -199,7 +199,7 @@ public class ClassroomBoardTest {
 
     /** The text tool opens the editor on a tap; the typed text stands on the board and goes to the teacher. */
     @Test
-    public void i2TheTextToolTypesATextBox() throws Exception {
+    public void theTextToolTypesATextBox() throws Exception {
         ClassroomActivity activity = enter();
         teacherJoins();
         int before = board().getAllItems().size();
@@ -249,7 +249,7 @@ public class ClassroomBoardTest {
 
     /** The picker selects and moves a shape, copies and pastes it through its long-press menu, and the delete button takes the copy off, for the teacher too. */
     @Test
-    public void i3ThePickerMovesCopiesPastesAndDeletes() throws Exception {
+    public void thePickerMovesCopiesPastesAndDeletes() throws Exception {
         ClassroomActivity activity = enter();
         teacherJoins();
         int before = board().getAllItems().size();
@@ -282,7 +282,7 @@ public class ClassroomBoardTest {
 
     /** The pointer tool shows the student's pointer to the teacher, and the teacher's pointer shows with their name. */
     @Test
-    public void i5PointersGoBothWays() throws Exception {
+    public void pointersGoBothWays() throws Exception {
         ClassroomActivity activity = enter();
         teacherJoins();
         activity.getUi().toolBar.btnPointer.performClick();
@@ -315,7 +315,7 @@ public class ClassroomBoardTest {
 
     /** A colour picked in the palette is the colour of the next stroke, here and at the teacher's. */
     @Test
-    public void i6ThePalettesColourDrawsTheNextStroke() throws Exception {
+    public void thePalettesColourDrawsTheNextStroke() throws Exception {
         ClassroomActivity activity = enter();
         teacherJoins();
         int before = board().getAllItems().size();
@@ -332,7 +332,7 @@ public class ClassroomBoardTest {
 
     /** A picture picked from the storage is uploaded, placed on the board, and the teacher gets its address. */
     @Test
-    public void i4APictureFromTheStorageIsPlaced() throws Exception {
+    public void aPictureFromTheStorageIsPlaced() throws Exception {
         ClassroomActivity activity = enter();
         teacherJoins();
         int before = board().getAllItems().size();

@@ -49,7 +49,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void b1_tabButtonsSwitchTheTab() throws Exception {
+    public void tabButtonsSwitchTheTab() throws Exception {
         MainActivity m = home();
         assertTrue(Screen.visibleTexts(m).contains("Go to today"));
         Screen.act(m, "click:btn_tab_bar_mine");
@@ -61,7 +61,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void b2_detailPageOpensInTheSecondPaneAndBackClosesIt() throws Exception {
+    public void detailPageOpensInTheSecondPaneAndBackClosesIt() throws Exception {
         MainActivity m = home();
         Screen.act(m, "click:btn_tab_bar_mine");
         Screen.act(m, "click:rb_settings");
@@ -73,7 +73,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void b3_notificationOpensItsChatOnTheChatsTab() throws Exception {
+    public void notificationOpensItsChatOnTheChatsTab() throws Exception {
         MainActivity m = home();
         // a teacher adds the student to a new group (one per run: the IM stand-in outlives each test's app): its
         // chat now has a message, as a notification tells
@@ -95,7 +95,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void b4_enteringALessonOpensTheClassroom() throws Exception {
+    public void enteringALessonOpensTheClassroom() throws Exception {
         MainActivity m = home();
         // entered, left with the settings' quit button, and the same lesson entered again and left again
         for (int i = 0; i < 2; i++) {

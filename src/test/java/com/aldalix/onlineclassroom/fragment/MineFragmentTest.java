@@ -41,7 +41,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void f1_menuOpensInfoSwitchAndSettingsPages() throws Exception {
+    public void menuOpensInfoSwitchAndSettingsPages() throws Exception {
         MainActivity m = mine("rb_my_information");
         assertTrue(Screen.find(m, "btn_avatar").isShown());
         Screen.act(m, "click:rb_switch_student");
@@ -52,7 +52,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void f2_editedNameIsSavedOnTheServer() throws Exception {
+    public void editedNameIsSavedOnTheServer() throws Exception {
         MainActivity m = mine("rb_my_information");
         Screen.act(m, "click:btn_name");
         Screen.act(m, "type:edit_text=LiMing");
@@ -67,7 +67,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void f3_pickedPhotoIsUploadedAndBecomesTheAvatar() throws Exception {
+    public void pickedPhotoIsUploadedAndBecomesTheAvatar() throws Exception {
         MainActivity m = mine("rb_my_information");
         // a photo in the gallery
         android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888);
@@ -104,7 +104,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void f4_infoPageShowsTheServersProfile() throws Exception {
+    public void infoPageShowsTheServersProfile() throws Exception {
         MainActivity m = mine("rb_my_information");
         java.util.List<String> texts = Screen.visibleTexts(m);
         assertTrue(texts.toString(), texts.contains("1985-04-12"));
@@ -113,7 +113,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void f5_switchingStudentShowsTheirLessons() throws Exception {
+    public void switchingStudentShowsTheirLessons() throws Exception {
         MainActivity m = mine("rb_switch_student");
         int btn = m.getResources().getIdentifier("btn", "id", m.getPackageName());
         try {
@@ -129,7 +129,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void f6_logoutGoesToTheLoginPage() throws Exception {
+    public void logoutGoesToTheLoginPage() throws Exception {
         MainActivity m = mine("rb_settings");
         String token = App.Companion.getLoginSession().getAccessToken();
         String memId = App.Companion.getLoginSession().memId;
@@ -145,7 +145,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void f7_clearCacheToastsTheSize() throws Exception {
+    public void clearCacheToastsTheSize() throws Exception {
         MainActivity m = mine("rb_settings");
         ShadowToast.reset();
         Screen.act(m, "click:btn_clear_cache");
@@ -156,7 +156,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void f8_contactUsDialsTheHotline() throws Exception {
+    public void contactUsDialsTheHotline() throws Exception {
         MainActivity m = mine("rb_settings");
         Screen.act(m, "click:btn_contact_us");
         Screen.find(m, "txt_phone").performClick();
@@ -166,7 +166,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void f9_changePhoneWithCodeAndPassword() throws Exception {
+    public void changePhoneWithCodeAndPassword() throws Exception {
         MainActivity m = mine("rb_settings");
         Screen.act(m, "click:btn_bind_phone");
         Screen.idle(1);
@@ -191,7 +191,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void f10_unbindWechatAfterConfirming() throws Exception {
+    public void unbindWechatAfterConfirming() throws Exception {
         com.google.gson.JsonObject member = TestServers.api().store.member("m1001");
         member.addProperty("unionId", "wx-union-f10");
         try {
@@ -210,7 +210,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void f11_resetPasswordWhileLoggedIn() throws Exception {
+    public void resetPasswordWhileLoggedIn() throws Exception {
         MainActivity m = mine("rb_settings");
         Screen.act(m, "click:btn_reset_pwd");
         Screen.idle(1);
@@ -231,7 +231,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void f12_addressListShowsTheSavedAddress() throws Exception {
+    public void addressListShowsTheSavedAddress() throws Exception {
         MainActivity m = mine("rb_settings");
         Screen.act(m, "click:btn_delivery_address");
         Screen.idle(1.5);
@@ -239,7 +239,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void f13_eyeCareLabelCountsFromTheStart() throws Exception {
+    public void eyeCareLabelCountsFromTheStart() throws Exception {
         MainActivity m = mine("rb_settings");
         String label = ((android.widget.TextView) Screen.find(m, "txt_eye_care_mode")).getText().toString();
         assertTrue(label, label.startsWith("Eye care on for "));

@@ -64,7 +64,7 @@ public class TempClassroomFragmentTest {
     }
 
     @Test
-    public void d1_teacherGetsAndRefreshesTheInviteCode() throws Exception {
+    public void teacherGetsAndRefreshesTheInviteCode() throws Exception {
         MainActivity m = teacherTab();
         assertTrue(Screen.visibleTexts(m).contains("Create a temporary classroom"));
         String code = room().get("inviteCode").getAsString();
@@ -78,7 +78,7 @@ public class TempClassroomFragmentTest {
     }
 
     @Test
-    public void d2_channelChangeReachesTheServer() throws Exception {
+    public void channelChangeReachesTheServer() throws Exception {
         MainActivity m = teacherTab();
         Spinner channel = (Spinner) Screen.find(m, "spinner_channel_type");
         int other = channel.getSelectedItemPosition() == 0 ? 1 : 0;
@@ -89,7 +89,7 @@ public class TempClassroomFragmentTest {
     }
 
     @Test
-    public void d3_inviteCodeOpensTheTeachersRoom() throws Exception {
+    public void inviteCodeOpensTheTeachersRoom() throws Exception {
         // the teacher's room, as the server keeps it once the teacher has asked for a code
         JsonObject room = new JsonObject();
         room.addProperty("inviteCode", "424242");
@@ -113,7 +113,7 @@ public class TempClassroomFragmentTest {
     }
 
     @Test
-    public void d3_unknownCodeIsRefused() throws Exception {
+    public void unknownCodeIsRefused() throws Exception {
         MainActivity m = MainActivityTest.home();
         Screen.act(m, "click:btn_tab_bar_temp_classroom");
         Screen.act(m, "type:edt_invite_code=999999");

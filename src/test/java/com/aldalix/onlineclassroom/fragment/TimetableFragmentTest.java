@@ -63,7 +63,7 @@ public class TimetableFragmentTest {
     }
 
     @Test
-    public void c1_pickingADayShowsThatDaysLessons() throws Exception {
+    public void pickingADayShowsThatDaysLessons() throws Exception {
         MainActivity m = MainActivityTest.home();
         assertTrue(Screen.visibleTexts(m).contains("09:00~19:00"));
         pickDay(m, -1);
@@ -73,7 +73,7 @@ public class TimetableFragmentTest {
     }
 
     @Test
-    public void c3_studentOpensTheOwnReplay() throws Exception {
+    public void studentOpensTheOwnReplay() throws Exception {
         MainActivity m = MainActivityTest.home();
         pickDay(m, -7);
         String url = openedPage(m, "btn_open_replays");
@@ -81,7 +81,7 @@ public class TimetableFragmentTest {
     }
 
     @Test
-    public void c4_studentOpensTheStudyReport() throws Exception {
+    public void studentOpensTheStudyReport() throws Exception {
         MainActivity m = MainActivityTest.home();
         pickDay(m, -7);
         String url = openedPage(m, "btn_open_study_reports");
@@ -89,7 +89,7 @@ public class TimetableFragmentTest {
     }
 
     @Test
-    public void c5_studyMaterialsNameTeacherLessonAndDevice() throws Exception {
+    public void studyMaterialsNameTeacherLessonAndDevice() throws Exception {
         MainActivity m = MainActivityTest.home();
         String url = openedPage(m, "btn_open_study_materials");
         assertTrue(url, url.contains("teacherId=t3001&lessonNo=l5003"));
