@@ -218,7 +218,7 @@ public class ClassroomActivityTest {
 
     /** The teacher's mic invitation, listed by the room, is queued as the student sees it. */
     @Test
-    public void h8ListedMicInvitationIsQueued() throws Exception {
+    public void listedMicInvitationIsQueued() throws Exception {
         enterWithTeacher();
         teacher.send(2, TrailModule.TrailProtoMsgType.MIC_CONNECTION_LIST_VALUE, TrailModule.MicConnectionList.newBuilder()
                 .addList(TrailModule.MicConnection.newBuilder().setUId(TEACHER).addTargetId(STUDENT)
@@ -411,7 +411,7 @@ public class ClassroomActivityTest {
 
     /** The dev panel's ppt button opens a ppt window, sent to the room as a ppt window. */
     @Test
-    public void l2DevPanelOpensAPptWindow() throws Exception {
+    public void devPanelOpensAPptWindow() throws Exception {
         enterWithTeacher();
         click("btn_dev");
         android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
