@@ -252,12 +252,12 @@ public final class CountdownTimer {
       }
    }
 
-   public static final long access$getCurrentTime$p(CountdownTimer $this) {
-      return $this.currentTime;
+   public static final long access$getCurrentTime$p(CountdownTimer timer) {
+      return timer.currentTime;
    }
 
-   public static final void access$setCurrentTime$p(CountdownTimer $this, long value) {
-      $this.currentTime = value;
+   public static final void access$setCurrentTime$p(CountdownTimer timer, long value) {
+      timer.currentTime = value;
    }
 
    public static final class Companion {
@@ -342,9 +342,9 @@ public final class CountdownTimer {
          this.timerRef = new WeakReference(o);
       }
 
-      public static final void run$lambda$0(ActivityCountdownTask this$0, CountdownTimer $countdown) {
-         Intrinsics.checkNotNullParameter(this$0, "this$0");
-         this$0.callback.invoke($countdown);
+      public static final void deliverTick(ActivityCountdownTask task, CountdownTimer countdown) {
+         Intrinsics.checkNotNullParameter(task, "this$0");
+         task.callback.invoke(countdown);
       }
 
       @Override
@@ -367,7 +367,7 @@ public final class CountdownTimer {
                // period 1000 the values are 1500, 500, 0. The posted callback reads currentTime
                // only when the UI thread runs it.
                CountdownTimer.access$setCurrentTime$p(countdown, RangesKt.coerceAtLeast(0L, CountdownTimer.access$getCurrentTime$p(countdown) - this.period));
-               activity.runOnUiThread(() -> run$lambda$0(this, countdown));
+               activity.runOnUiThread(() -> deliverTick(this, countdown));
                // Cancels after the tick that reaches 0, so the callback for 0 is still posted. A
                // start of 0 gives exactly one callback.
                if (CountdownTimer.access$getCurrentTime$p(countdown) == 0L) {
@@ -403,9 +403,9 @@ public final class CountdownTimer {
          this.timerRef = new WeakReference(o);
       }
 
-      public static final void run$lambda$0(HandlerTimerTask this$0, CountdownTimer $countdown) {
-         Intrinsics.checkNotNullParameter(this$0, "this$0");
-         this$0.callback.invoke($countdown);
+      public static final void deliverTick(HandlerTimerTask task, CountdownTimer countdown) {
+         Intrinsics.checkNotNullParameter(task, "this$0");
+         task.callback.invoke(countdown);
       }
 
       @Override
@@ -419,7 +419,7 @@ public final class CountdownTimer {
             if (handler == null) {
                Log.w("HandlerTimerTask", "wont work! cause: handler is recycled");
             } else {
-               handler.post(() -> run$lambda$0(this, countdown));
+               handler.post(() -> deliverTick(this, countdown));
             }
          }
       }
@@ -492,9 +492,9 @@ public final class CountdownTimer {
          this.timerRef = new WeakReference(o);
       }
 
-      public static final void run$lambda$0(ActivityTimerTask this$0, CountdownTimer $countdown) {
-         Intrinsics.checkNotNullParameter(this$0, "this$0");
-         this$0.callback.invoke($countdown);
+      public static final void deliverTick(ActivityTimerTask task, CountdownTimer countdown) {
+         Intrinsics.checkNotNullParameter(task, "this$0");
+         task.callback.invoke(countdown);
       }
 
       @Override
@@ -513,7 +513,7 @@ public final class CountdownTimer {
             if (countdown == null) {
                Log.w("InnerUiTimerTask", "wont work! cause: NsbTimer is recycled");
             } else {
-               activity.runOnUiThread(() -> run$lambda$0(this, countdown));
+               activity.runOnUiThread(() -> deliverTick(this, countdown));
             }
          }
       }
