@@ -40,7 +40,7 @@ public final class EllipseItem extends ShapeItemView {
         return (Ellipse) super.getData();
     }
 
-    public static final void applyDataGeometry$lambda$0(EllipseItem ellipseItem) {
+    public static final void applyDataGeometry(EllipseItem ellipseItem) {
         Intrinsics.checkNotNullParameter(ellipseItem, "this$0");
         // Geometry is stored as a percentage of the board width on both axes, y included. For
         // example, left 25 on an 800-wide board gives 200 px.
@@ -52,7 +52,7 @@ public final class EllipseItem extends ShapeItemView {
         setItemZ(getData().getZOrder());
         // Posted, so the board width is read later instead of during construction.
         getBlackboard().post(() -> {
-            applyDataGeometry$lambda$0(EllipseItem.this);
+            applyDataGeometry(EllipseItem.this);
         });
     }
 
