@@ -65,9 +65,9 @@ public final class ImagePickRequest extends PermissionRequest2<ImagePickRequest>
         request.launchPicker();
     }
 
-    public static final void showPickerError(ImagePickRequest this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ToastHelper.showShortToast(this$0.getActivity(), "无法打开图片选择器！", null);
+    public static final void showPickerError(ImagePickRequest request) {
+        Intrinsics.checkNotNullParameter(request, "this$0");
+        ToastHelper.showShortToast(request.getActivity(), "无法打开图片选择器！", null);
     }
 
     public final void onActivityResult(int resultCode, Intent data) {
