@@ -184,8 +184,8 @@ public final class MineFragment extends LayoutFragment {
     /**
      * Reopens the page for the stored item, whether saved or defaulted.
      */
-    public static final void restoreCheckedId(MineFragment this$0) {
-        this$0.showFragment2(this$0.checkedId);
+    public static final void restoreCheckedId(MineFragment fragment) {
+        fragment.showFragment2(fragment.checkedId);
     }
 
     @Override
@@ -204,8 +204,8 @@ public final class MineFragment extends LayoutFragment {
         }
     }
 
-    public static final void onNavChecked(MineFragment this$0, RadioGroup radioGroup, int checkedId) {
-        this$0.showFragment2(Integer.valueOf(checkedId));
+    public static final void onNavChecked(MineFragment fragment, RadioGroup radioGroup, int checkedId) {
+        fragment.showFragment2(Integer.valueOf(checkedId));
     }
 
     @Override
