@@ -87,26 +87,26 @@ public final class CalendarView extends LinearLayout {
     }
 
     private static void onTodayClick(
-            final CalendarView this$0
+            final CalendarView calendarView
     ) {
-        this$0.goToToday();
+        calendarView.goToToday();
     }
 
     private static void onNextClick(
-            final CalendarView this$0
+            final CalendarView calendarView
     ) {
-        this$0.moveNext();
+        calendarView.moveNext();
     }
 
     private static void onPrevClick(
-            final CalendarView this$0
+            final CalendarView calendarView
     ) {
-        this$0.movePrev();
+        calendarView.movePrev();
     }
 
     private static View createEmptyButton(
-            final CalendarView this$0) {
-        final Button b = new Button(this$0.getContext());
+            final CalendarView calendarView) {
+        final Button b = new Button(calendarView.getContext());
         // Zero min height, background and padding keep the month title button from forcing extra
         // height on the switcher.
         b.setMinHeight(0);
@@ -116,8 +116,8 @@ public final class CalendarView extends LinearLayout {
     }
 
     private static View createEmptyTextView(
-            final CalendarView this$0) {
-        final TextView t = new TextView(this$0.getContext());
+            final CalendarView calendarView) {
+        final TextView t = new TextView(calendarView.getContext());
         t.setBackground(null);
         t.setTextSize(12f);
         return t;
@@ -276,11 +276,11 @@ public final class CalendarView extends LinearLayout {
     }
 
     private static void onDayPicked(
-            final CalendarView this$0,
+            final CalendarView calendarView,
             final CalendarDaysView vv,
             final Calendar date
     ) {
-        this$0.selectDate(vv, date);
+        calendarView.selectDate(vv, date);
     }
 
     public final void selectDate(
