@@ -112,13 +112,13 @@ public final class CBlackboard extends Blackboard {
         this.ctrl$delegate = LazyKt.lazy(new com.aldalix.onlineclassroom.view.classroom.CtrlFactory(this));
     }
 
-    public static void toolTypeChanged(com.aldalix.onlineclassroom.view.classroom.CBlackboard this$0, ToolType it) {
-        onToolTypeChanged(this$0, it);
+    public static void toolTypeChanged(com.aldalix.onlineclassroom.view.classroom.CBlackboard blackboard, ToolType it) {
+        onToolTypeChanged(blackboard, it);
     }
 
 
-    public static final void onToolTypeChanged(com.aldalix.onlineclassroom.view.classroom.CBlackboard this$0, ToolType it) {
-        Scene scene = this$0.getScene();
+    public static final void onToolTypeChanged(com.aldalix.onlineclassroom.view.classroom.CBlackboard blackboard, ToolType it) {
+        Scene scene = blackboard.getScene();
         scene.setToolType(it);
     }
 
