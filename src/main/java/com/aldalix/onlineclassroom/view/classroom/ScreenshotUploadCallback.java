@@ -35,25 +35,25 @@ public final class ScreenshotUploadCallback extends BlackboardUploadCallback {
     public void onUploaded(String url) {
         // The message is built and sent on the activity's UI thread. The current and subjectId
         // captured at construction are used, not later values.
-        this.activity.runOnUiThread(() -> onUploaded$lambda$0(window, current, subjectId, url));
+        this.activity.runOnUiThread(() -> sendStudentConfirm(window, current, subjectId, url));
     }
 
-    public static final void onUploaded$lambda$0(HomeworkWindow this$0, int $current, String $subjectId, String $url) {
+    public static final void sendStudentConfirm(HomeworkWindow window, int current, String subjectId, String url) {
         ClassroomViewModel vm = App.Companion.getClassroomViewModel();
         short platform = AppConfigHolder.getInstance().getModeActive();
         TrailModule.HomeworkControl.Builder homeworkCtrl = TrailBuilders.getHomeworkControlBuilder();
         // The builder is cleared before filling, so no field left from an earlier use of it goes
         // into this message.
         homeworkCtrl.clear();
-        homeworkCtrl.setCid(this$0.getCid());
+        homeworkCtrl.setCid(window.getCid());
         homeworkCtrl.setControlType(TrailModule.HomeworkControlType.HOMEWORK_CONTROL_TYPE_STUDENT_COMFIRM);
-        homeworkCtrl.setCurrent($current);
+        homeworkCtrl.setCurrent(current);
         TrailModule.HomeworkQuestion.Builder question = homeworkCtrl.getQuestionBuilder();
         // The nested question builder is cleared too, so only subjectId and the screenshot URL are
         // set on it.
         question.clear();
-        question.setSubjectId($subjectId);
-        question.setAnswerScreenshot($url);
+        question.setSubjectId(subjectId);
+        question.setAnswerScreenshot(url);
         homeworkCtrl.setQuestion(question.build());
         TrailModule.HomeworkControl homeworkControl = homeworkCtrl.build();
         vm.sendMessage(platform, homeworkControl);
