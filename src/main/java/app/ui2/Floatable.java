@@ -116,15 +116,15 @@ public final class Floatable {
 
         public abstract class FloatableListenerDefaults {
 
-            public static void defaultOnAnimationStart(FloatableListener $this, Floatable it) {
+            public static void defaultOnAnimationStart(FloatableListener listener, Floatable it) {
                 Intrinsics.checkNotNullParameter(it, "floatable");
             }
 
-            public static void defaultOnAnimationEnd(FloatableListener $this, Floatable it) {
+            public static void defaultOnAnimationEnd(FloatableListener listener, Floatable it) {
                 Intrinsics.checkNotNullParameter(it, "floatable");
             }
 
-            public static void defaultOnAnimationCancel(FloatableListener $this, Floatable it) {
+            public static void defaultOnAnimationCancel(FloatableListener listener, Floatable it) {
                 Intrinsics.checkNotNullParameter(it, "floatable");
             }
         }
@@ -139,11 +139,11 @@ public final class Floatable {
 
         public abstract class FloatableHolderDefaults {
 
-            public static View defaultGetBottomBar(FloatableHolder $this) {
+            public static View defaultGetBottomBar(FloatableHolder holder) {
                 return null;
             }
 
-            public static View defaultGetTopBar(FloatableHolder $this) {
+            public static View defaultGetTopBar(FloatableHolder holder) {
                 return null;
             }
         }
@@ -294,8 +294,8 @@ public final class Floatable {
                 });
                 return AnimatorExtensionsKt.doOnEnd(valueAnimatorOfFloat, new Function1() {
                     @Override
-                    public Object invoke(Object p1) {
-                        invoke((Animator) p1);
+                    public Object invoke(Object animator) {
+                        invoke((Animator) animator);
                         return Unit.INSTANCE;
                     }
 
@@ -341,8 +341,8 @@ public final class Floatable {
                 });
                 return AnimatorExtensionsKt.doOnCancel(AnimatorExtensionsKt.doOnEnd(AnimatorExtensionsKt.doOnStart(valueAnimatorOfFloat, new Function1() {
                     @Override
-                    public Object invoke(Object p1) {
-                        invoke((Animator) p1);
+                    public Object invoke(Object animator) {
+                        invoke((Animator) animator);
                         return Unit.INSTANCE;
                     }
 
@@ -357,8 +357,8 @@ public final class Floatable {
                     }
                 }), new Function1() {
                     @Override
-                    public Object invoke(Object p1) {
-                        invoke((Animator) p1);
+                    public Object invoke(Object animator) {
+                        invoke((Animator) animator);
                         return Unit.INSTANCE;
                     }
 
@@ -371,8 +371,8 @@ public final class Floatable {
                     }
                 }), new Function1() {
                     @Override
-                    public Object invoke(Object p1) {
-                        invoke((Animator) p1);
+                    public Object invoke(Object animator) {
+                        invoke((Animator) animator);
                         return Unit.INSTANCE;
                     }
 
@@ -483,9 +483,9 @@ public final class Floatable {
         return this;
     }
 
-    public static final void fadeInOnPost(Floatable this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.fadeIn();
+    public static final void fadeInOnPost(Floatable floatable) {
+        Intrinsics.checkNotNullParameter(floatable, "this$0");
+        floatable.fadeIn();
     }
 
     /**
@@ -493,33 +493,33 @@ public final class Floatable {
      * call, then set to Maximized. The pre-maximize geometry is then written back into currentGeo
      * so normalize can return to it.
      */
-    public static final void animateToMaximized(Floatable this$0, boolean withAnim) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (this$0.isMinimized()) {
-            this$0.fadeIn();
+    public static final void animateToMaximized(Floatable floatable, boolean withAnim) {
+        Intrinsics.checkNotNullParameter(floatable, "this$0");
+        if (floatable.isMinimized()) {
+            floatable.fadeIn();
         }
-        float x = this$0.currentGeo.getX2();
-        float y = this$0.currentGeo.getY2();
-        float w = this$0.currentGeo.getWidth();
-        float h = this$0.currentGeo.getHeight();
-        float newX = this$0.getMaximizedX();
-        float newY = this$0.getMaximizedY();
-        float newW = this$0.getMaximizedWidth();
-        float newH = this$0.getMaximizedHeight();
+        float x = floatable.currentGeo.getX2();
+        float y = floatable.currentGeo.getY2();
+        float w = floatable.currentGeo.getWidth();
+        float h = floatable.currentGeo.getHeight();
+        float newX = floatable.getMaximizedX();
+        float newY = floatable.getMaximizedY();
+        float newW = floatable.getMaximizedWidth();
+        float newH = floatable.getMaximizedHeight();
         // Stops any running move so its frames do not fight the new target.
-        this$0.getMoveAnimator().cancel();
-        this$0.state = Floatable.State.Normalized;
+        floatable.getMoveAnimator().cancel();
+        floatable.state = Floatable.State.Normalized;
         // The maximizedZone values are passed as pixels and converted to percent here.
-        this$0.setGeoFromPercent(newX, newY, newW, newH, withAnim);
-        this$0.state = Floatable.State.Maximized;
+        floatable.setGeoFromPercent(newX, newY, newW, newH, withAnim);
+        floatable.state = Floatable.State.Maximized;
         // Undoes the overwrite applyGeo made to currentGeo.
-        this$0.currentGeo.setX(x);
-        this$0.currentGeo.setY(y);
-        this$0.currentGeo.setWidth(w);
-        this$0.currentGeo.setHeight(h);
-        Iterator it2 = this$0.stateListeners.iterator();
+        floatable.currentGeo.setX(x);
+        floatable.currentGeo.setY(y);
+        floatable.currentGeo.setWidth(w);
+        floatable.currentGeo.setHeight(h);
+        Iterator it2 = floatable.stateListeners.iterator();
         while (it2.hasNext()) {
-            ((StateListener) it2.next()).onStateChanged(this$0.state, Floatable.State.Maximized);
+            ((StateListener) it2.next()).onStateChanged(floatable.state, Floatable.State.Maximized);
         }
     }
 
@@ -760,19 +760,19 @@ public final class Floatable {
      * Reapplies currentGeo. After a maximize, animateToMaximized restored currentGeo to the
      * earlier geometry, so this returns the view there.
      */
-    public static final void normalizeInternal(Floatable this$0, boolean withAnim) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (this$0.isMinimized()) {
-            this$0.fadeIn();
+    public static final void normalizeInternal(Floatable floatable, boolean withAnim) {
+        Intrinsics.checkNotNullParameter(floatable, "this$0");
+        if (floatable.isMinimized()) {
+            floatable.fadeIn();
         }
-        Iterator it = this$0.stateListeners.iterator();
+        Iterator it = floatable.stateListeners.iterator();
         while (it.hasNext()) {
-            ((StateListener) it.next()).onStateChanged(this$0.state, Floatable.State.Normalized);
+            ((StateListener) it.next()).onStateChanged(floatable.state, Floatable.State.Normalized);
         }
-        this$0.state = Floatable.State.Normalized;
-        this$0.bringViewToFront();
-        this$0.getMoveAnimator().cancel();
-        this$0.applyGeo(this$0.currentGeo.getX2(), this$0.currentGeo.getY2(), this$0.currentGeo.getWidth(), this$0.currentGeo.getHeight(), withAnim);
+        floatable.state = Floatable.State.Normalized;
+        floatable.bringViewToFront();
+        floatable.getMoveAnimator().cancel();
+        floatable.applyGeo(floatable.currentGeo.getX2(), floatable.currentGeo.getY2(), floatable.currentGeo.getWidth(), floatable.currentGeo.getHeight(), withAnim);
     }
 
     public static Floatable minimize$default(Floatable receiver, boolean z, int i, Object obj) {
