@@ -283,21 +283,21 @@ public final class SmsLoginFragment extends BaseHostDelegate {
    * Static, so the observer lambda passes the binding and the fragment explicitly. The Integer
    * must be non-null or checkNotNullExpressionValue throws.
    */
-  public static final void updateCountdown(PageSmsLoginBinding ui, SmsLoginFragment this$0, Integer it) {
+  public static final void updateCountdown(PageSmsLoginBinding ui, SmsLoginFragment fragment, Integer it) {
     Intrinsics.checkNotNullParameter(ui, "$ui");
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNullExpressionValue(it, "it");
     // Zero and any negative count both show the "get again" text. Only a strictly positive count
     // shows the seconds template.
     if (it.intValue() <= 0) {
-      ui.btnGetVfCode.setText(this$0.getStringRes(R.string.get_vf_code_again));
+      ui.btnGetVfCode.setText(fragment.getStringRes(R.string.get_vf_code_again));
       return;
     }
     Button button = ui.btnGetVfCode;
     Intrinsics.checkNotNullExpressionValue(button, "ui.btnGetVfCode");
     // The template's literal "%1" is replaced case-sensitively with the remaining seconds, so 45
     // turns "%1" into "45". A template without "%1" is shown unchanged.
-    TextViewKt.setTextString(button, StringsKt.replace(this$0.getStringRes(R.string.get_vf_code_after_n_second), "%1", String.valueOf(it.intValue()), false));
+    TextViewKt.setTextString(button, StringsKt.replace(fragment.getStringRes(R.string.get_vf_code_after_n_second), "%1", String.valueOf(it.intValue()), false));
   }
 
   /**
@@ -324,15 +324,15 @@ public final class SmsLoginFragment extends BaseHostDelegate {
   }
 
   /**
-   * Each listener below keeps the binding from createView in $ui. A listener built for one
+   * Each listener below keeps the binding from createView in ui. A listener built for one
    * inflated view keeps pointing at that view.
    */
   public static final class PhoneTextWatcher extends Lambda implements Function1 {
-    public final PageSmsLoginBinding $ui;
+    public final PageSmsLoginBinding ui;
 
     public PhoneTextWatcher(PageSmsLoginBinding pageSmsLoginBinding) {
       super(1);
-      this.$ui = pageSmsLoginBinding;
+      this.ui = pageSmsLoginBinding;
     }
 
     /**
@@ -350,7 +350,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
       // Every edit is written to the shared view model, and bindSavedInput reads these values back
       // on resume.
       App.Companion.getViewModel().onLoginPhoneChanged(it);
-      ImageButton imageButton = this.$ui.btnClearEdtPhone;
+      ImageButton imageButton = this.ui.btnClearEdtPhone;
       Intrinsics.checkNotNullExpressionValue(imageButton, "ui.btnClearEdtPhone");
       // 0 is View.VISIBLE and 8 is View.GONE, so the clear button takes no space while the phone
       // field is empty.
@@ -359,11 +359,11 @@ public final class SmsLoginFragment extends BaseHostDelegate {
   }
 
   public static final class ClearPhoneClickListener extends Lambda implements Function1 {
-    public final PageSmsLoginBinding $ui;
+    public final PageSmsLoginBinding ui;
 
     public ClearPhoneClickListener(PageSmsLoginBinding pageSmsLoginBinding) {
       super(1);
-      this.$ui = pageSmsLoginBinding;
+      this.ui = pageSmsLoginBinding;
     }
 
     @Override
@@ -374,7 +374,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
 
     public final void invoke(View it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      EditText editText = this.$ui.edtPhone;
+      EditText editText = this.ui.edtPhone;
       Intrinsics.checkNotNullExpressionValue(editText, "ui.edtPhone");
       // The phone field is emptied through the same helper used when restoring saved input.
       TextViewKt.setTextString(editText, "");
@@ -382,11 +382,11 @@ public final class SmsLoginFragment extends BaseHostDelegate {
   }
 
   public static final class FocusGetCodeAction extends Lambda implements Function0 {
-    public final PageSmsLoginBinding $ui;
+    public final PageSmsLoginBinding ui;
 
     public FocusGetCodeAction(PageSmsLoginBinding pageSmsLoginBinding) {
       super(0);
-      this.$ui = pageSmsLoginBinding;
+      this.ui = pageSmsLoginBinding;
     }
 
     @Override
@@ -396,16 +396,16 @@ public final class SmsLoginFragment extends BaseHostDelegate {
     }
 
     public final void perform() {
-      this.$ui.btnGetVfCode.requestFocus();
+      this.ui.btnGetVfCode.requestFocus();
     }
   }
 
   public static final class AreaCodeSelectListener extends Lambda implements Function1 {
-    public final PageSmsLoginBinding $ui;
+    public final PageSmsLoginBinding ui;
 
     public AreaCodeSelectListener(PageSmsLoginBinding pageSmsLoginBinding) {
       super(1);
-      this.$ui = pageSmsLoginBinding;
+      this.ui = pageSmsLoginBinding;
     }
 
     @Override
@@ -417,7 +417,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
     public final void invoke(String it) {
       Intrinsics.checkNotNullParameter(it, "it");
       App.Companion.getViewModel().applyAreaCode(it);
-      EditText editText = this.$ui.edtPhone;
+      EditText editText = this.ui.edtPhone;
       Intrinsics.checkNotNullExpressionValue(editText, "ui.edtPhone");
       // The phone field's maximum length follows the selected area code. Switching codes can
       // therefore shorten the limit below the text already typed.
@@ -426,11 +426,11 @@ public final class SmsLoginFragment extends BaseHostDelegate {
   }
 
   public static final class VerifyCodeTextWatcher extends Lambda implements Function1 {
-    public final PageSmsLoginBinding $ui;
+    public final PageSmsLoginBinding ui;
 
     public VerifyCodeTextWatcher(PageSmsLoginBinding pageSmsLoginBinding) {
       super(1);
-      this.$ui = pageSmsLoginBinding;
+      this.ui = pageSmsLoginBinding;
     }
 
     @Override
@@ -444,7 +444,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
       App.Companion.getViewModel().onLoginSmsCodeChanged(it);
       // Login is enabled only when the code is exactly 6 characters long. Both 5 and 7 disable it,
       // and every edit is stored in the view model first.
-      this.$ui.btnLogin.setEnabled(it.length() == 6);
+      this.ui.btnLogin.setEnabled(it.length() == 6);
     }
   }
 
@@ -471,11 +471,11 @@ public final class SmsLoginFragment extends BaseHostDelegate {
   }
 
   public static final class GetCodeClickListener extends Lambda implements Function1 {
-    public final PageSmsLoginBinding $ui;
+    public final PageSmsLoginBinding ui;
 
     public GetCodeClickListener(PageSmsLoginBinding pageSmsLoginBinding) {
       super(1);
-      this.$ui = pageSmsLoginBinding;
+      this.ui = pageSmsLoginBinding;
     }
 
     @Override
@@ -489,7 +489,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
       // The button does not request the code itself. It loads the captcha with the current
       // view-model area code and phone for the LOGIN type, and the captcha's resolved callback
       // continues the flow.
-      AppNavigator.loadCaptcha(this.$ui.webView, App.Companion.getViewModel().getAreaCode(), App.Companion.getViewModel().getLoginPhone(), VerifyCodeTask.VerifyCodeType.LOGIN);
+      AppNavigator.loadCaptcha(this.ui.webView, App.Companion.getViewModel().getAreaCode(), App.Companion.getViewModel().getLoginPhone(), VerifyCodeTask.VerifyCodeType.LOGIN);
     }
   }
 
@@ -552,11 +552,11 @@ public final class SmsLoginFragment extends BaseHostDelegate {
   }
 
   public static final class SendCodeStartAction extends Lambda implements Function1 {
-    public final PageSmsLoginBinding $ui;
+    public final PageSmsLoginBinding ui;
 
     public SendCodeStartAction(PageSmsLoginBinding pageSmsLoginBinding) {
       super(1);
-      this.$ui = pageSmsLoginBinding;
+      this.ui = pageSmsLoginBinding;
     }
 
     @Override
@@ -567,16 +567,16 @@ public final class SmsLoginFragment extends BaseHostDelegate {
 
     public final void invoke(JobState.Processing it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      this.$ui.progressCircular.setVisibility(0);
+      this.ui.progressCircular.setVisibility(0);
     }
   }
 
   public static final class SendCodeDoneAction extends Lambda implements Function1 {
-    public final PageSmsLoginBinding $ui;
+    public final PageSmsLoginBinding ui;
 
     public SendCodeDoneAction(PageSmsLoginBinding pageSmsLoginBinding) {
       super(1);
-      this.$ui = pageSmsLoginBinding;
+      this.ui = pageSmsLoginBinding;
     }
 
     @Override
@@ -587,16 +587,16 @@ public final class SmsLoginFragment extends BaseHostDelegate {
 
     public final void invoke(JobState it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      this.$ui.progressCircular.setVisibility(8);
+      this.ui.progressCircular.setVisibility(8);
     }
   }
 
   public static final class LoginStartAction extends Lambda implements Function1 {
-    public final PageSmsLoginBinding $ui;
+    public final PageSmsLoginBinding ui;
 
     public LoginStartAction(PageSmsLoginBinding pageSmsLoginBinding) {
       super(1);
-      this.$ui = pageSmsLoginBinding;
+      this.ui = pageSmsLoginBinding;
     }
 
     @Override
@@ -607,16 +607,16 @@ public final class SmsLoginFragment extends BaseHostDelegate {
 
     public final void invoke(JobState.Processing it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      this.$ui.progressCircular.setVisibility(0);
+      this.ui.progressCircular.setVisibility(0);
     }
   }
 
   public static final class LoginDoneAction extends Lambda implements Function1 {
-    public final PageSmsLoginBinding $ui;
+    public final PageSmsLoginBinding ui;
 
     public LoginDoneAction(PageSmsLoginBinding pageSmsLoginBinding) {
       super(1);
-      this.$ui = pageSmsLoginBinding;
+      this.ui = pageSmsLoginBinding;
     }
 
     @Override
@@ -627,7 +627,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
 
     public final void invoke(JobState it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      this.$ui.progressCircular.setVisibility(8);
+      this.ui.progressCircular.setVisibility(8);
     }
   }
 
@@ -670,16 +670,16 @@ public final class SmsLoginFragment extends BaseHostDelegate {
   }
 
   public static final class CaptchaSuccessListener extends Lambda implements Function3 {
-    public final PageSmsLoginBinding $ui;
+    public final PageSmsLoginBinding ui;
 
     public CaptchaSuccessListener(PageSmsLoginBinding pageSmsLoginBinding) {
       super(3);
-      this.$ui = pageSmsLoginBinding;
+      this.ui = pageSmsLoginBinding;
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
-      invoke((String) obj, (String) obj2, (String) obj3);
+    public Object invoke(Object appId, Object randstr, Object ticket) {
+      invoke((String) appId, (String) randstr, (String) ticket);
       return Unit.INSTANCE;
     }
 
@@ -695,7 +695,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
       // The three captcha results go to the view model in the order the callback supplies them.
       // Focus then moves to the code field for the SMS code.
       App.Companion.getViewModel().fetchLoginSmsCode(appId, randstr, ticket);
-      this.$ui.edtCode.requestFocus();
+      this.ui.edtCode.requestFocus();
     }
   }
 
@@ -707,10 +707,10 @@ public final class SmsLoginFragment extends BaseHostDelegate {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object code, Object msg) {
       // The code arrives boxed as a Number and is unboxed to int, so a non-numeric argument fails
       // with ClassCastException.
-      invoke(((Number) obj).intValue(), (String) obj2);
+      invoke(((Number) code).intValue(), (String) msg);
       return Unit.INSTANCE;
     }
 
@@ -742,11 +742,11 @@ public final class SmsLoginFragment extends BaseHostDelegate {
   }
 
   public static final class ShowCaptchaAction extends Lambda implements Function0 {
-    public final PageSmsLoginBinding $ui;
+    public final PageSmsLoginBinding ui;
 
     public ShowCaptchaAction(PageSmsLoginBinding pageSmsLoginBinding) {
       super(0);
-      this.$ui = pageSmsLoginBinding;
+      this.ui = pageSmsLoginBinding;
     }
 
     @Override
@@ -757,7 +757,7 @@ public final class SmsLoginFragment extends BaseHostDelegate {
 
     public final void perform() {
       // Runs as the web view's close callback and passes the same web view to hideCaptchaView.
-      AppNavigator.hideCaptchaView(this.$ui.webView);
+      AppNavigator.hideCaptchaView(this.ui.webView);
     }
   }
 }
