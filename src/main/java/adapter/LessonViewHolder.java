@@ -369,8 +369,8 @@ public final class LessonViewHolder extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public Object invoke(Object p1) {
-                this.onClick((View) p1);
+            public Object invoke(Object view) {
+                this.onClick((View) view);
                 return Unit.INSTANCE;
             }
 
@@ -401,8 +401,8 @@ public final class LessonViewHolder extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public Object invoke(Object p1) {
-                this.onClick((View) p1);
+            public Object invoke(Object view) {
+                this.onClick((View) view);
                 return Unit.INSTANCE;
             }
 
@@ -431,8 +431,8 @@ public final class LessonViewHolder extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public Object invoke(Object p1) {
-                this.onClick((View) p1);
+            public Object invoke(Object view) {
+                this.onClick((View) view);
                 return Unit.INSTANCE;
             }
 
@@ -461,8 +461,8 @@ public final class LessonViewHolder extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public Object invoke(Object p1) {
-                this.onClick((View) p1);
+            public Object invoke(Object view) {
+                this.onClick((View) view);
                 return Unit.INSTANCE;
             }
 

@@ -56,8 +56,8 @@ public abstract class BaseJobViewModel extends AndroidViewModel {
         }
 
         @Override
-        public Object invoke(Object p1, Object p2) {
-            postResult(p1, (JobState) p2);
+        public Object invoke(Object data, Object jobState) {
+            postResult(data, (JobState) jobState);
             return Unit.INSTANCE;
         }
     }

@@ -24,9 +24,9 @@ public final class LoadMoreCallback extends Lambda implements Function1
     }
 
     @Override
-    public Object invoke(Object p1)
+    public Object invoke(Object timer)
     {
-        onLoadMore((CountdownTimer) p1);
+        onLoadMore((CountdownTimer) timer);
         return Unit.INSTANCE;
     }
 

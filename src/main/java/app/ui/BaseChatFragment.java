@@ -154,8 +154,8 @@ public abstract class BaseChatFragment extends ToolbarFragment {
 										onMessageAvatarClick(self, adapter, it);
 									}
 
-									public Object invoke(Object p1, Object p2) {
-										this.invoke((ChatRecyclerViewAdapter) p1, (ChatMessageViewHolder) p2);
+									public Object invoke(Object adapter, Object holder) {
+										this.invoke((ChatRecyclerViewAdapter) adapter, (ChatMessageViewHolder) holder);
 										return Unit.INSTANCE;
 									}
 								}
@@ -166,8 +166,8 @@ public abstract class BaseChatFragment extends ToolbarFragment {
 										onMessageImageClick(self, adapter, it);
 									}
 
-									public Object invoke(Object p1, Object p2) {
-										this.invoke((ChatRecyclerViewAdapter) p1, (ChatMessageViewHolder) p2);
+									public Object invoke(Object adapter, Object holder) {
+										this.invoke((ChatRecyclerViewAdapter) adapter, (ChatMessageViewHolder) holder);
 										return Unit.INSTANCE;
 									}
 								}

@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Lambda;
 public final class DefaultItemSelectedAction extends Lambda implements Function4 {
    public static final DefaultItemSelectedAction DEFAULT = new DefaultItemSelectedAction();
 
-   public final void ignoreItemSelected(AdapterView<?> $noName_0, View $noName_1, int $noName_2, long $noName_3) {
+   public final void ignoreItemSelected(AdapterView<?> parent, View view, int position, long id) {
    }
 
    @Override
-   public Object invoke(Object p1, Object p2, Object p3, Object p4) {
-      this.ignoreItemSelected((AdapterView)p1, (View)p2, ((Number)p3).intValue(), ((Number)p4).longValue());
+   public Object invoke(Object parent, Object view, Object position, Object id) {
+      this.ignoreItemSelected((AdapterView)parent, (View)view, ((Number)position).intValue(), ((Number)id).longValue());
       return Unit.INSTANCE;
    }
 

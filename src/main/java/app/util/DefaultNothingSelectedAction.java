@@ -17,8 +17,8 @@ public final class DefaultNothingSelectedAction extends Lambda implements Functi
    }
 
    @Override
-   public Object invoke(Object p1) {
-      this.ignoreNothingSelected((AdapterView)p1);
+   public Object invoke(Object parent) {
+      this.ignoreNothingSelected((AdapterView)parent);
       return Unit.INSTANCE;
    }
 

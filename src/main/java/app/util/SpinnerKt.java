@@ -104,8 +104,8 @@ public abstract class SpinnerKt {
          /**
           * Position and id arrive boxed, so they are unboxed through Number.
           */
-         public Object invoke(Object p1, Object p2, Object p3, Object p4) {
-            this.onSelected((AdapterView)p1, (View)p2, ((Number)p3).intValue(), ((Number)p4).longValue());
+         public Object invoke(Object parent, Object view, Object position, Object id) {
+            this.onSelected((AdapterView)parent, (View)view, ((Number)position).intValue(), ((Number)id).longValue());
             return Unit.INSTANCE;
          }
 
