@@ -62,11 +62,10 @@ public final class ConversationViewHolder extends RecyclerView.ViewHolder {
 		// Head priority: image URL, then the group marker, then the first character of the name,
 		// then the default avatar.
 		String imgUrl = data.getImgUrl();
-		String str;
-		if (imgUrl != null && !StringsKt.isBlank(imgUrl)) str = imgUrl;
-		else str = null;
-		String str2 = str;
-		if (str2 != null) {
+		String headUrl;
+		if (imgUrl != null && !StringsKt.isBlank(imgUrl)) headUrl = imgUrl;
+		else headUrl = null;
+		if (headUrl != null) {
 			this.binding.txtHead.setVisibility(View.GONE);
 			Glide.with(this.binding.getRoot()).clear(this.binding.imgHead);
 			((RequestBuilder) Glide.with(this.binding.getRoot()).load(data.getImgUrl()).apply(
