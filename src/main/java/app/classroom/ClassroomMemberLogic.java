@@ -37,18 +37,17 @@ public abstract class ClassroomMemberLogic {
 
         View view = (View) activity.getSubStreamViews().get(id);
 
-        View view2;
+        View shownView;
         // A valid existing view means the share is already shown. An invalid one is removed from
         // the container, and its map entry is overwritten below.
         if (VideoViewManager.Companion.getInstance().isValid(view)) {
-            view2 = view;
+            shownView = view;
         } else {
             activity.getUi().screenShareContainer.removeView(view);
-            view2 = null;
+            shownView = null;
         }
 
-        View v = view2;
-        if (v != null) return;
+        if (shownView != null) return;
 
         Object streamKey;
         VideoEngineType type = VideoEngineManager.Companion.getInstance().getType();
@@ -66,18 +65,18 @@ public abstract class ClassroomMemberLogic {
             }
         }
 
-        View view3 = VideoViewManager.Companion.getInstance().createView(activity, StreamSource.ScreenCapture, streamKey);
-        if (view3 == null) return;
+        View shareView = VideoViewManager.Companion.getInstance().createView(activity, StreamSource.ScreenCapture, streamKey);
+        if (shareView == null) return;
 
         // -1 is MATCH_PARENT for both dimensions.
-        view3.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-        activity.getUi().screenShareContainer.addView(view3);
+        shareView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        activity.getUi().screenShareContainer.addView(shareView);
 
         VideoEngineManager.Companion.getInstance().startRemoteSubStreamView(RoomStateStore.getExtraInfoMap().get(id));
         VideoEngineManager.Companion.getInstance().startRemoteSubStreamView(id);
 
         // The view is registered before docking so that the relayout sees it.
-        activity.getSubStreamViews().put(id, view3);
+        activity.getSubStreamViews().put(id, shareView);
         CameraLayoutKt.dockAllCameraViews2(activity);
 
         // The blackboard stays INVISIBLE while any share view exists. stopScreenShare makes it
