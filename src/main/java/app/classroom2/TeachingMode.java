@@ -57,21 +57,21 @@ public enum TeachingMode {
         }
 
         // Uses COMMON as the default value when bit 1 of the mask is set.
-        public static TeachingMode findByNameWithDefaults(Companion companion, String str, TeachingMode defaultValue, int i, Object obj) {
+        public static TeachingMode findByNameWithDefaults(Companion companion, String name, TeachingMode defaultValue, int mask, Object obj) {
             // Callers relying on the default get COMMON, not FOCUS, for unknown names.
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 defaultValue = TeachingMode.COMMON;
             }
-            return companion.findByName(str, defaultValue);
+            return companion.findByName(name, defaultValue);
         }
 
         // Uses COMMON as the default value when bit 1 of the mask is set.
-        public static TeachingMode findByCodeWithDefaults(Companion companion, int i, TeachingMode defaultValue, int i2, Object obj) {
+        public static TeachingMode findByCodeWithDefaults(Companion companion, int code, TeachingMode defaultValue, int mask, Object obj) {
             // Same fallback as the name lookup, so both paths agree on COMMON.
-            if ((i2 & 2) != 0) {
+            if ((mask & 2) != 0) {
                 defaultValue = TeachingMode.COMMON;
             }
-            return companion.findByCode(i, defaultValue);
+            return companion.findByCode(code, defaultValue);
         }
     }
 
