@@ -882,14 +882,14 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         Function1[] selectors = new Function1[2];
         selectors[0] = MemberRoleKey.INSTANCE;
         selectors[1] = MemberSortKey.INSTANCE;
-        int i = 0;
+        int index = 0;
         for (Object obj : CollectionsKt.sortedWith(members, ComparisonsKt.compareBy(selectors))) {
-            int i2 = i + 1;
-            if (i < 0) {
+            int nextIndex = index + 1;
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            ((ClassroomMemberM) obj).setWeighting(i);
-            i = i2;
+            ((ClassroomMemberM) obj).setWeighting(index);
+            index = nextIndex;
         }
     }
 
@@ -1611,21 +1611,21 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
      * Ids already in the queue are not added again. The has-queue flag is posted whether or not
      * the queue changed.
      */
-    public final void addMicUid(String str) {
-        String str2 = null;
+    public final void addMicUid(String uid) {
+        String queued = null;
         Iterator it = micQueue.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
             String next = (String) it.next();
-            if (Intrinsics.areEqual(next, str)) {
-                str2 = next;
+            if (Intrinsics.areEqual(next, uid)) {
+                queued = next;
                 break;
             }
         }
-        if (str2 == null) {
-            micQueue.add(str);
+        if (queued == null) {
+            micQueue.add(uid);
         }
         hasMicQueue.postUpdate(micQueue.size() > 0);
     }
@@ -1638,8 +1638,8 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
      * Removes only the first matching entry. Removing an id that is not queued still re-posts the
      * flag.
      */
-    public final void removeMicUid(String str) {
-        micQueue.remove(str);
+    public final void removeMicUid(String uid) {
+        micQueue.remove(uid);
         hasMicQueue.postUpdate(micQueue.size() > 0);
     }
 
@@ -1653,11 +1653,11 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
         // and "scroll_y".
         for (Object item : pendingItems.entrySet()) {
             Map.Entry entry = (Map.Entry) item;
-            String str = (String) entry.getKey();
+            String canvasId = (String) entry.getKey();
             JsonArray jsonArray = (JsonArray) entry.getValue();
             JsonObject message = new JsonObject();
             message.add("items", jsonArray);
-            PointF pointF = (PointF) scrollOffsets.get(str);
+            PointF pointF = (PointF) scrollOffsets.get(canvasId);
             if (pointF != null) {
                 message.addProperty("scroll_x", Float.valueOf(pointF.x));
                 message.addProperty("scroll_y", Float.valueOf(pointF.y));
@@ -1665,28 +1665,28 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
             // The listener chosen is the first RemoteCanvasHandler registered on the router whose
             // canvas id matches.
             Iterator it = messageRouter.getListeners().iterator();
-            Object obj;
-            Object obj2 = null;
+            Object matched;
+            Object applied = null;
             while (true) {
                 if (!it.hasNext()) {
-                    obj = null;
+                    matched = null;
                     break;
                 }
                 Object next = it.next();
                 EventListener listener = (EventListener) next;
-                if ((listener instanceof RemoteCanvasHandler) && Intrinsics.areEqual(((RemoteCanvasHandler) listener).getCanvasId(), str)) {
-                    obj = next;
+                if ((listener instanceof RemoteCanvasHandler) && Intrinsics.areEqual(((RemoteCanvasHandler) listener).getCanvasId(), canvasId)) {
+                    matched = next;
                     break;
                 }
             }
-            EventListener listener = (EventListener) obj;
+            EventListener listener = (EventListener) matched;
             if (listener != null) {
                 ((RemoteCanvasHandler) listener).getBlackboard().applyState(message);
-                obj2 = Unit.INSTANCE;
+                applied = Unit.INSTANCE;
             }
             // No open canvas for this id: keep the data until it is opened.
-            if (obj2 == null) {
-                BlackboardManager.Companion.getInstance().saveBlackboardData(str, message);
+            if (applied == null) {
+                BlackboardManager.Companion.getInstance().saveBlackboardData(canvasId, message);
             }
         }
         // Pending items are dropped once delivered or saved. Scroll offsets are kept until
