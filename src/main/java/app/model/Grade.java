@@ -22,10 +22,10 @@ public final class Grade {
         this.code = code;
         this.orderNo = orderNo;
     }
-    // Each set bit of i2 replaces the matching argument with its default value.
-    public Grade(String str, String str2, String str3, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        // i2 = 15 gives three empty strings and order 0.
-        this((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? "" : str2, (i2 & 4) != 0 ? "" : str3, (i2 & 8) != 0 ? 0 : i);
+    // Each set bit of mask replaces the matching argument with its default value.
+    public Grade(String id, String name, String code, int orderNo, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        // mask = 15 gives three empty strings and order 0.
+        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : name, (mask & 4) != 0 ? "" : code, (mask & 8) != 0 ? 0 : orderNo);
     }
     
     public final  String getId() {

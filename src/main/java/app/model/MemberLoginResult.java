@@ -26,11 +26,11 @@ public final class MemberLoginResult {
         this.token = token;
         this.wxUnionId = wxUnionId;
     }
-    // Each set bit of i replaces the matching argument with its default value.
-    public MemberLoginResult(String str, String str2, boolean z, String str3, String str4, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    // Each set bit of mask replaces the matching argument with its default value.
+    public MemberLoginResult(String memId, String ticket, boolean isLogin, String token, String wxUnionId, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits 1, 2, 8 and 16 default the strings to empty, and bit 4 defaults isLogin to false.
-        // For example, i = 31 gives four empty strings and false.
-        this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "" : str2, (i & 4) != 0 ? false : z, (i & 8) != 0 ? "" : str3, (i & 16) != 0 ? "" : str4);
+        // For example, mask = 31 gives four empty strings and false.
+        this((mask & 1) != 0 ? "" : memId, (mask & 2) != 0 ? "" : ticket, (mask & 4) != 0 ? false : isLogin, (mask & 8) != 0 ? "" : token, (mask & 16) != 0 ? "" : wxUnionId);
     }
     
     public final  String getMemId() {

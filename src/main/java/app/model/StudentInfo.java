@@ -42,11 +42,11 @@ public final class StudentInfo {
         this.org = org;
         this.subSchool = subSchool;
     }
-    // Each set bit of i replaces the matching argument with its default value.
-    public StudentInfo(String str, double d, GenderOption genderOption, String str2, String str3, String str4, IdName idName, IdName idName2, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        // Eight mask bits, 1 to 128, one per argument. For example, i = 192 keeps the first six
+    // Each set bit of mask replaces the matching argument with its default value.
+    public StudentInfo(String id, double welleTro, GenderOption gender, String memId, String userId, String name, IdName org, IdName subSchool, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        // Eight mask bits, 1 to 128, one per argument. For example, mask = 192 keeps the first six
         // arguments and gives empty org and subSchool.
-        this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? 0.0d : d, (i & 4) != 0 ? GenderOption.SECRET : genderOption, (i & 8) != 0 ? "" : str2, (i & 16) != 0 ? "" : str3, (i & 32) != 0 ? "" : str4, (i & 64) != 0 ? IdName.Companion.getEmpty() : idName, (i & 128) != 0 ? IdName.Companion.getEmpty() : idName2);
+        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? 0.0d : welleTro, (mask & 4) != 0 ? GenderOption.SECRET : gender, (mask & 8) != 0 ? "" : memId, (mask & 16) != 0 ? "" : userId, (mask & 32) != 0 ? "" : name, (mask & 64) != 0 ? IdName.Companion.getEmpty() : org, (mask & 128) != 0 ? IdName.Companion.getEmpty() : subSchool);
     }
     
     public final double getWelleTro() {
