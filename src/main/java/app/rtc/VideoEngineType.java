@@ -26,22 +26,22 @@ public enum VideoEngineType {
         /**
          * Linear scan; any unmatched number, such as fromValue(7), yields UNKNOWN instead of null.
          */
-        public final VideoEngineType fromValue(int i) {
+        public final VideoEngineType fromValue(int value) {
             VideoEngineType videoEngineType;
-            VideoEngineType[] values2 = VideoEngineType.values();
-            int length = values2.length;
-            int i2 = 0;
+            VideoEngineType[] types = VideoEngineType.values();
+            int length = types.length;
+            int index = 0;
             while (true) {
                 videoEngineType = null;
-                if (i2 >= length) {
+                if (index >= length) {
                     break;
                 }
-                VideoEngineType videoEngineType2 = values2[i2];
-                if (videoEngineType2.getValue() == i) {
-                    videoEngineType = videoEngineType2;
+                VideoEngineType type = types[index];
+                if (type.getValue() == value) {
+                    videoEngineType = type;
                     break;
                 }
-                i2++;
+                index++;
             }
             return videoEngineType == null ? VideoEngineType.UNKNOWN : videoEngineType;
         }
