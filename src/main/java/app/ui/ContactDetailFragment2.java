@@ -163,33 +163,33 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
         Function1 matcher = new ContactMatcher(conversationM);
         Function1 idleFilter = ActiveChatFilter.INSTANCE;
         Iterator it = list.iterator();
-        Object obj;
+        Object matching;
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                matching = null;
                 break;
             }
-            obj = it.next();
-            if ((Boolean) matcher.invoke(obj)) {
+            matching = it.next();
+            if ((Boolean) matcher.invoke(matching)) {
                 break;
             }
         }
-        TopChatFragment topChatFragment = obj instanceof TopChatFragment ? (TopChatFragment) obj : null;
+        TopChatFragment topChatFragment = matching instanceof TopChatFragment ? (TopChatFragment) matching : null;
         if (topChatFragment == null) {
             Iterator it2 = list.iterator();
-            Object obj2;
+            Object idle;
             while (true) {
                 if (!it2.hasNext()) {
-                    obj2 = null;
+                    idle = null;
                     break;
                 }
-                obj2 = it2.next();
-                if ((Boolean) idleFilter.invoke(obj2)) {
+                idle = it2.next();
+                if ((Boolean) idleFilter.invoke(idle)) {
                     break;
                 }
             }
-            TopChatFragment topChatFragment2 = obj2 instanceof TopChatFragment ? (TopChatFragment) obj2 : null;
-            topChatFragment = topChatFragment2 == null ? new TopChatFragment() : topChatFragment2;
+            TopChatFragment idleFragment = idle instanceof TopChatFragment ? (TopChatFragment) idle : null;
+            topChatFragment = idleFragment == null ? new TopChatFragment() : idleFragment;
         }
         topChatFragment.updateConversation(conversationM);
         return topChatFragment;
