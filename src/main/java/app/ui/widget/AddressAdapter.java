@@ -144,26 +144,26 @@ public final class AddressAdapter extends RecyclerView.Adapter {
                             // The listener receives the new default before the list is updated.
                             peekSetDefaultListener.invoke(AddressAdapter.this, copy$default);
                         }
-                        int i = -1;
+                        int previousDefault = -1;
                         // Runs before the set at 501, so it finds the previous default. If this
                         // row was already flagged, it finds this row.
                         Iterator it = AddressAdapter.peekAddresses(AddressAdapter.this).iterator();
-                        int i2 = 0;
+                        int index = 0;
                         while (it.hasNext()) {
                             if (((DeliveryAddress) it.next()).isDefaultAddr()) {
-                                i = i2;
+                                previousDefault = index;
                                 break;
                             }
-                            i2++;
+                            index++;
                         }
                         // Uses the position captured at bind time.
                         AddressAdapter.peekAddresses(AddressAdapter.this).set(position, copy$default);
                         // Clear the flag on the previous default address
-                        if ((i >= 0 ? 1 : 0) != 0 && (i != position ? 1 : 0) != 0) {
-                            AddressAdapter.peekAddresses(AddressAdapter.this).set(i, DeliveryAddress.copy$default((DeliveryAddress) AddressAdapter.peekAddresses(AddressAdapter.this).get(i), null, null, null, null, false, null, null, null, null, null, null, 2031, null));
+                        if ((previousDefault >= 0 ? 1 : 0) != 0 && (previousDefault != position ? 1 : 0) != 0) {
+                            AddressAdapter.peekAddresses(AddressAdapter.this).set(previousDefault, DeliveryAddress.copy$default((DeliveryAddress) AddressAdapter.peekAddresses(AddressAdapter.this).get(previousDefault), null, null, null, null, false, null, null, null, null, null, null, 2031, null));
                             // Only the old default row is redrawn; this row's radio button already
                             // shows the user's check.
-                            AddressAdapter.this.notifyItemChanged(i);
+                            AddressAdapter.this.notifyItemChanged(previousDefault);
                         }
                     }
                 }
