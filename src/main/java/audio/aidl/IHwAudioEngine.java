@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface IHwAudioEngine extends IInterface {
-    void setParameter(String str, String str2) throws RemoteException;
+    void setParameter(String name, String value) throws RemoteException;
 
     public static abstract class Stub extends Binder implements IHwAudioEngine {
         /**
@@ -35,22 +35,22 @@ public interface IHwAudioEngine extends IInterface {
             }
 
             @Override // audio.aidl.IHwAudioEngine
-            public void setParameter(String str, String str2) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void setParameter(String name, String value) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     // The token, the argument order and code 3 must match what the service side
                     // reads, or the call fails or is misrouted.
-                    obtain.writeInterfaceToken("com.huawei.multimedia.audioengine.IHwAudioEngine");
-                    obtain.writeString(str);
-                    obtain.writeString(str2);
-                    this.remote.transact(3, obtain, obtain2, 0);
+                    data.writeInterfaceToken("com.huawei.multimedia.audioengine.IHwAudioEngine");
+                    data.writeString(name);
+                    data.writeString(value);
+                    this.remote.transact(3, data, reply, 0);
                     // Rethrows an exception that the service wrote into the reply; both parcels
                     // are still recycled in finally.
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
