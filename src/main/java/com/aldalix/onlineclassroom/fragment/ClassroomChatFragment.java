@@ -199,7 +199,7 @@ public final class ClassroomChatFragment extends BaseTopBarFragment {
         getChatHelper().onViewCreated(view, savedInstanceState);
 
         Optional.ofNullable(getNavView()).ifPresent(it -> {
-            ((View)it).setOnClickListener(view2 -> onFloatingButtonClick(view2));
+            ((View)it).setOnClickListener(navView -> onFloatingButtonClick(navView));
         });
     }
 
