@@ -465,8 +465,8 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
      * Switches which content view is visible. It compares by identity.
      */
     private void showOnlyView(View view) {
-        for (View view1 : contentViews) {
-            view1.setVisibility(Objects.equals(view1, view) ? View.VISIBLE : View.GONE);
+        for (View contentView : contentViews) {
+            contentView.setVisibility(Objects.equals(contentView, view) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -476,12 +476,12 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
             renderPlaceholderText(m, "[无效的文本消息, msg.textElem == null]");
             return;
         }
-        String text1 = textElem.getText();
-        if (text1 == null) {
+        String messageText = textElem.getText();
+        if (messageText == null) {
             renderPlaceholderText(m, "[无效的文本消息, msg.textElem.text == null]");
             return;
         }
-        this.text.setText(text1);
+        this.text.setText(messageText);
         this.text.setMaxWidth(getMaxContentWidth());
         text.setTextColor(m.isSelf() ? getMyTextColor() : getOtherTextColor());
         showOnlyView(text);
