@@ -152,7 +152,7 @@ public final class KeyedStore {
         // observeForever must run on the main thread. The forwarding observer is therefore
         // attached later through the main handler, because this method can run on any thread.
         this.getMainHandler().post(() -> {
-            postPending$lambda$6(state, this, key);
+            forwardChanges(state, this, key);
         });
         return state;
     }
@@ -171,10 +171,10 @@ public final class KeyedStore {
     }
 
     // Forwards every change of the given value as a (key, value) pair into nullLiveData.
-    public static final void postPending$lambda$6(MutableLiveValue $it, KeyedStore this$0, Object $key) {
-        Intrinsics.checkNotNullParameter($it, "$it");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        $it.observeForever(new KeyedStore.KeyedObserver(this$0.nullLiveData, $key));
+    public static final void forwardChanges(MutableLiveValue state, KeyedStore store, Object key) {
+        Intrinsics.checkNotNullParameter(state, "$it");
+        Intrinsics.checkNotNullParameter(store, "this$0");
+        state.observeForever(new KeyedStore.KeyedObserver(store.nullLiveData, key));
     }
 
     /**
