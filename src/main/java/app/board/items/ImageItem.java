@@ -118,7 +118,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
         }
     }
 
-    public static final void initFromData2$lambda$0(ImageItem imageItem) {
+    public static final void refreshGeometry(ImageItem imageItem) {
         Intrinsics.checkNotNullParameter(imageItem, "this$0");
         imageItem.updateWithGeo(imageItem.getGeo());
     }
@@ -160,7 +160,7 @@ public final class ImageItem extends ShapeItemView implements ProgressIntercepto
         loadImage(getData().getUrl());
         // Layout is deferred with post, after the load has been started.
         getBlackboard().post(() -> {
-            initFromData2$lambda$0(ImageItem.this);
+            refreshGeometry(ImageItem.this);
         });
     }
 
