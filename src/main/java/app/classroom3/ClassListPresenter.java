@@ -110,58 +110,48 @@ public final class ClassListPresenter extends BaseJobViewModel
         });
     }
 
-    public static final void onSchoolChanged(ClassListPresenter this$0, StudentInfo studentInfo)
+    public static final void onSchoolChanged(ClassListPresenter presenter, StudentInfo studentInfo)
     {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // Repeated emissions for the same user id are ignored, so an unchanged user never resets
         // the list.
-        if (Intrinsics.areEqual(this$0.schoolKey, studentInfo.getUserId())) return;
-        this$0.schoolKey = studentInfo.getUserId();
+        if (Intrinsics.areEqual(presenter.schoolKey, studentInfo.getUserId())) return;
+        presenter.schoolKey = studentInfo.getUserId();
         // Signed out: drop the listed classes and the search query
-        if (this$0.schoolKey.length() == 0) {
-            this$0.loader.resetTimer();
-            this$0.classes.clear();
-            this$0.classesState.updateValue(CollectionsKt.emptyList());
-            this$0.select(null);
+        if (presenter.schoolKey.length() == 0) {
+            presenter.loader.resetTimer();
+            presenter.classes.clear();
+            presenter.classesState.updateValue(CollectionsKt.emptyList());
+            presenter.select(null);
         }
     }
 
-    public static final void access$fetchNextPage(ClassListPresenter $this) {
-        $this.fetchNextPage();
+    public static final void access$fetchNextPage(ClassListPresenter presenter) {
+        presenter.fetchNextPage();
     }
 
-    public static final RefreshHandler access$getRefreshHandler$p(ClassListPresenter $this) {
-        RefreshHandler $result;
-        $result = $this.refreshHandler;
-        return $result;
+    public static final RefreshHandler access$getRefreshHandler$p(ClassListPresenter presenter) {
+        return presenter.refreshHandler;
     }
 
-    public static final MutableLiveValue access$getClassesState$p(ClassListPresenter $this) {
-        MutableLiveValue $result;
-        $result = $this.classesState;
-        return $result;
+    public static final MutableLiveValue access$getClassesState$p(ClassListPresenter presenter) {
+        return presenter.classesState;
     }
 
-    public static final List access$getClasses$p(ClassListPresenter $this) {
-        List $result;
-        $result = $this.classes;
-        return $result;
+    public static final List access$getClasses$p(ClassListPresenter presenter) {
+        return presenter.classes;
     }
 
-    public static final CountdownTimer access$getLoader$p(ClassListPresenter $this) {
-        CountdownTimer $result;
-        $result = $this.loader;
-        return $result;
+    public static final CountdownTimer access$getLoader$p(ClassListPresenter presenter) {
+        return presenter.loader;
     }
 
-    public static final int access$getPageSize$p(ClassListPresenter $this) {
-        int $result;
-        $result = $this.pageSize;
-        return $result;
+    public static final int access$getPageSize$p(ClassListPresenter presenter) {
+        return presenter.pageSize;
     }
 
-    public static final void access$setRefreshing$p(ClassListPresenter $this, boolean v) {
-        $this.isRefreshing = v;
+    public static final void access$setRefreshing$p(ClassListPresenter presenter, boolean v) {
+        presenter.isRefreshing = v;
     }
 
     public final void refresh() {
