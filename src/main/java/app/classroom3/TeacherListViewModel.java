@@ -190,10 +190,10 @@ public final class TeacherListViewModel extends BaseJobViewModel {
         }
 
         @Override
-        public Object invoke(Object p1, Object p2) {
-            Intrinsics.checkNotNullParameter((UserInfoTask) p1, "<anonymous parameter 0>");
-            Intrinsics.checkNotNullParameter((JobState) p2, "it");
-            AppUtilsKt.showResultMessage((JobState) p2, App.Companion.getInstance(), "获取用户信息失败");
+        public Object invoke(Object task, Object state) {
+            Intrinsics.checkNotNullParameter((UserInfoTask) task, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter((JobState) state, "it");
+            AppUtilsKt.showResultMessage((JobState) state, App.Companion.getInstance(), "获取用户信息失败");
             return Unit.INSTANCE;
         }
 
