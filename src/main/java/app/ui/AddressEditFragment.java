@@ -97,10 +97,10 @@ public final class AddressEditFragment extends ToolbarFragment {
         }
 
         /**
-         * When bit 0 of i2 is set, the address is treated as omitted and create receives null.
+         * When bit 0 of mask is set, the address is treated as omitted and create receives null.
          */
-        public static /* synthetic */ AddressEditFragment createDefault(Factory factory, DeliveryAddress deliveryAddress, int i2, Object obj) {
-            if ((i2 & 1) != 0) {
+        public static /* synthetic */ AddressEditFragment createDefault(Factory factory, DeliveryAddress deliveryAddress, int mask, Object marker) {
+            if ((mask & 1) != 0) {
                 deliveryAddress = null;
             }
             return factory.create(deliveryAddress);
@@ -501,8 +501,8 @@ public final class AddressEditFragment extends ToolbarFragment {
                         ui.btnConfirm.setEnabled(false);
                     }
 
-                    public Object invoke(Object p1) {
-                        onSaveStarted((JobState.Processing) p1);
+                    public Object invoke(Object state) {
+                        onSaveStarted((JobState.Processing) state);
                         return Unit.INSTANCE;
                     }
                 })
@@ -515,8 +515,8 @@ public final class AddressEditFragment extends ToolbarFragment {
                         AppUtilsKt.showResultResId(it, getContext(), R.string.failed_to_edit_address);
                     }
 
-                    public Object invoke(Object p1) {
-                        onSaveFailed((JobState.Rejected) p1);
+                    public Object invoke(Object state) {
+                        onSaveFailed((JobState.Rejected) state);
                         return Unit.INSTANCE;
                     }
                 })
@@ -528,8 +528,8 @@ public final class AddressEditFragment extends ToolbarFragment {
                         AppUtilsKt.showResultResId(it, getContext(), R.string.failed_to_edit_address);
                     }
 
-                    public Object invoke(Object p1) {
-                        onSaveError((JobState.Fatal) p1);
+                    public Object invoke(Object state) {
+                        onSaveError((JobState.Fatal) state);
                         return Unit.INSTANCE;
                     }
                 }), false, 1, null);
@@ -546,24 +546,24 @@ public final class AddressEditFragment extends ToolbarFragment {
      * Static accessors used by the local listener classes to reach the fragment's instance
      * methods.
      */
-    public static final void refreshConfirm(AddressEditFragment $this) {
-        $this.updateConfirmButton();
+    public static final void refreshConfirm(AddressEditFragment fragment) {
+        fragment.updateConfirmButton();
     }
 
-    public static final void refreshNameError(AddressEditFragment $this) {
-        $this.updateNameError();
+    public static final void refreshNameError(AddressEditFragment fragment) {
+        fragment.updateNameError();
     }
 
-    public static final void refreshPhoneError(AddressEditFragment $this) {
-        $this.updatePhoneError();
+    public static final void refreshPhoneError(AddressEditFragment fragment) {
+        fragment.updatePhoneError();
     }
 
-    public static final void refreshDetailError(AddressEditFragment $this) {
-        $this.updateDetailError();
+    public static final void refreshDetailError(AddressEditFragment fragment) {
+        fragment.updateDetailError();
     }
 
-    public static final void refreshRegionText(AddressEditFragment $this) {
-        $this.updateRegionText();
+    public static final void refreshRegionText(AddressEditFragment fragment) {
+        fragment.updateRegionText();
     }
 
 
@@ -643,7 +643,7 @@ public final class AddressEditFragment extends ToolbarFragment {
         }
     }
 
-    public static final EditDeliveryAddress getDraft(AddressEditFragment $this) {
-        return $this.draft;
+    public static final EditDeliveryAddress getDraft(AddressEditFragment fragment) {
+        return fragment.draft;
     }
 }
