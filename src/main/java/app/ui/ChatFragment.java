@@ -200,11 +200,11 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
 
         // selectConversation compares names and ids itself, so a repeated list holding the same
         // conversation refreshes the title at most.
-        ConversationM conversationM1 = (ConversationM) object;
-        if (conversationM1 == null) {
+        ConversationM match = (ConversationM) object;
+        if (match == null) {
             return;
         }
-        chatFragment.selectConversation(conversationM1);
+        chatFragment.selectConversation(match);
     }
 
     /**
@@ -257,9 +257,9 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             layoutParams.alpha = 1.0f;
         }
         // The alpha change takes effect only once the attributes are written back to the window.
-        Window window2 = activity.getWindow();
-        if (window2 != null) {
-            window2.setAttributes(layoutParams);
+        Window currentWindow = activity.getWindow();
+        if (currentWindow != null) {
+            currentWindow.setAttributes(layoutParams);
         }
     }
 
@@ -562,7 +562,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
         if (chatFragmentBinding != null) {
             ImageButton imageButton = chatFragmentBinding.btnMore;
             if (imageButton != null) {
-                PopupMenu popupMenu = new PopupMenu(context, (View) imageButton);
+                PopupMenu popupMenu = new PopupMenu(context, imageButton);
                 popupMenu.getMenuInflater().inflate(R.menu.chat_more_menu, popupMenu.getMenu());
                 popupMenu.setOnMenuItemClickListener((PopupMenu.OnMenuItemClickListener) (new PopupMenu.OnMenuItemClickListener() {
                     public final boolean onMenuItemClick(MenuItem menuItem) {
@@ -696,10 +696,10 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             return;
         }
         EditText inputEditText = getInputEditText();
-        Editable text2 = inputEditText != null ? inputEditText.getText() : null;
+        Editable inputText = inputEditText != null ? inputEditText.getText() : null;
         // The text is captured before the field is cleared; reversing the two steps would send an
         // empty message.
-        String s_1 = String.valueOf(text2);
+        String messageText = String.valueOf(inputText);
         EditText editText = getInputEditText();
         if (editText != null) {
             Editable editableText = editText.getText();
@@ -708,11 +708,11 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             }
         }
 
-        V2TIMMessage msg = messageManager.createTextMessage(s_1);
+        V2TIMMessage msg = messageManager.createTextMessage(messageText);
 
         V2TIMOfflinePushInfo pushInfo = new V2TIMOfflinePushInfo();
         // The whole message text becomes the push description.
-        pushInfo.setDesc(s_1);
+        pushInfo.setDesc(messageText);
         pushInfo.setTitle("收到一条消息");
 
         sendMessage(msg, pushInfo);
@@ -808,8 +808,8 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
 
         // A new adjuster is made for each view, replacing the one tied to any earlier view.
         this.bottomMarginAdjuster = new BottomMarginAdjuster(root, linearLayout);
-        Button button = chatFragmentBinding.btnSendMessage;
-        Intrinsics.checkNotNullExpressionValue(button, "ui.btnSendMessage");
+        Button sendButton = chatFragmentBinding.btnSendMessage;
+        Intrinsics.checkNotNullExpressionValue(sendButton, "ui.btnSendMessage");
         final class SendClick extends Lambda implements Function1 {
             public SendClick() {
                 super(1);
@@ -826,7 +826,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 invokeSend(ChatFragment.this);
             }
         }
-        ViewExtensionsKt.setClickListener(button, new SendClick());
+        ViewExtensionsKt.setClickListener(sendButton, new SendClick());
 
         imageButton = chatFragmentBinding.btnEmoticon;
         Intrinsics.checkNotNullExpressionValue(imageButton, "ui.btnEmoticon");
@@ -846,7 +846,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 invokeEmoticon(ChatFragment.this);
             }
         }
-        ViewExtensionsKt.setClickListener((View) imageButton, new EmoticonClick());
+        ViewExtensionsKt.setClickListener(imageButton, new EmoticonClick());
 
         imageButton = chatFragmentBinding.btnOtherMessage;
         Intrinsics.checkNotNullExpressionValue(imageButton, "ui.btnOtherMessage");
@@ -866,10 +866,10 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 invokeOtherMessage(ChatFragment.this);
             }
         }
-        ViewExtensionsKt.setClickListener((View) imageButton, new OtherMessageClick());
+        ViewExtensionsKt.setClickListener(imageButton, new OtherMessageClick());
 
-        Button button2 = chatFragmentBinding.btnChatCloudDisc;
-        Intrinsics.checkNotNullExpressionValue(button2, "ui.btnChatCloudDisc");
+        Button cloudDiscButton = chatFragmentBinding.btnChatCloudDisc;
+        Intrinsics.checkNotNullExpressionValue(cloudDiscButton, "ui.btnChatCloudDisc");
         final class CloudDiscClick extends Lambda implements Function1 {
             public CloudDiscClick() {
                 super(1);
@@ -886,10 +886,10 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 invokeCloudDisc(ChatFragment.this);
             }
         }
-        ViewExtensionsKt.setClickListener(button2, new CloudDiscClick());
+        ViewExtensionsKt.setClickListener(cloudDiscButton, new CloudDiscClick());
 
-        Button button3 = chatFragmentBinding.btnChatCreateTempClassroom;
-        Intrinsics.checkNotNullExpressionValue(button3, "ui.btnChatCreateTempClassroom");
+        Button tempClassroomButton = chatFragmentBinding.btnChatCreateTempClassroom;
+        Intrinsics.checkNotNullExpressionValue(tempClassroomButton, "ui.btnChatCreateTempClassroom");
         final class CreateTempClassroomClick extends Lambda implements Function1 {
             public CreateTempClassroomClick() {
                 super(1);
@@ -906,10 +906,10 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 ChatFragment.this.onClickCreateTempClassroom();
             }
         }
-        ViewExtensionsKt.setClickListener(button3, new CreateTempClassroomClick());
+        ViewExtensionsKt.setClickListener(tempClassroomButton, new CreateTempClassroomClick());
 
-        Button button4 = chatFragmentBinding.btnChatPickPhotoAndSend;
-        Intrinsics.checkNotNullExpressionValue(button4, "ui.btnChatPickPhotoAndSend");
+        Button pickPhotoButton = chatFragmentBinding.btnChatPickPhotoAndSend;
+        Intrinsics.checkNotNullExpressionValue(pickPhotoButton, "ui.btnChatPickPhotoAndSend");
         final class PickPhotoClick extends Lambda implements Function1 {
             public PickPhotoClick() {
                 super(1);
@@ -926,10 +926,10 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 invokePickPhoto(ChatFragment.this);
             }
         }
-        ViewExtensionsKt.setClickListener(button4, new PickPhotoClick());
+        ViewExtensionsKt.setClickListener(pickPhotoButton, new PickPhotoClick());
 
-        Button button5 = chatFragmentBinding.btnChatTakePhotoAndSend;
-        Intrinsics.checkNotNullExpressionValue(button5, "ui.btnChatTakePhotoAndSend");
+        Button takePhotoButton = chatFragmentBinding.btnChatTakePhotoAndSend;
+        Intrinsics.checkNotNullExpressionValue(takePhotoButton, "ui.btnChatTakePhotoAndSend");
         final class TakePhotoClick extends Lambda implements Function1 {
             public TakePhotoClick() {
                 super(1);
@@ -946,7 +946,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 invokeTakePhoto(ChatFragment.this);
             }
         }
-        ViewExtensionsKt.setClickListener(button5, new TakePhotoClick());
+        ViewExtensionsKt.setClickListener(takePhotoButton, new TakePhotoClick());
 
         imageButton = chatFragmentBinding.btnMore;
         Intrinsics.checkNotNullExpressionValue(imageButton, "ui.btnMore");
@@ -966,7 +966,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 invokeMore(ChatFragment.this);
             }
         }
-        ViewExtensionsKt.setClickListener((View) imageButton, new MoreClick());
+        ViewExtensionsKt.setClickListener(imageButton, new MoreClick());
 
         // Only these two buttons go to the hide-input helper, and releaseView removes the same two
         // by id.
@@ -1007,20 +1007,19 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             }
 
             /**
-             * Visibility 0 is VISIBLE and 8 is GONE. Both buttons take opposite values from one
-             * check, so exactly one of them shows.
+             * Both buttons take opposite values from one check, so exactly one of them shows.
              */
             public final void invoke(String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 boolean isEmpty = StringsKt.isBlank(it);
-                Button button = getSendButton(ChatFragment.this);
-                if (button != null) {
-                    button.setVisibility(isEmpty ? 8 : 0);
+                Button sendButton = getSendButton(ChatFragment.this);
+                if (sendButton != null) {
+                    sendButton.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
                 }
 
-                ImageButton button2 = getOtherMessageButton(ChatFragment.this);
-                if (button2 != null) {
-                    button2.setVisibility(isEmpty ? 0 : 8);
+                ImageButton otherMessageButton = getOtherMessageButton(ChatFragment.this);
+                if (otherMessageButton != null) {
+                    otherMessageButton.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
                 }
             }
         }
@@ -1036,13 +1035,13 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
 
         chatFragmentBinding.chatRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-                super.onScrolled(recyclerView, i, i2);
+                super.onScrolled(recyclerView, dx, dy);
                 // dy below zero means an upward scroll. The call repeats on each such step while
                 // the offset stays under 50, so loadMoreMessages can see several calls in one
                 // gesture.
-                if (recyclerView.computeVerticalScrollOffset() < 50 && i2 < 0) {
+                if (recyclerView.computeVerticalScrollOffset() < 50 && dy < 0) {
                     ChatRecyclerViewAdapter adapter = getChatAdapter(ChatFragment.this);
                     if (adapter != null) {
                         adapter.getHistory();
@@ -1430,7 +1429,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             Intrinsics.checkNotNullExpressionValue(popupUI, "inflate(layoutInflater, null, false)");
 
             // -1 and -2 give a MATCH_PARENT width and a WRAP_CONTENT height.
-            PopupWindow window = new PopupWindow((View) popupUI.getRoot(), -1, -2);
+            PopupWindow window = new PopupWindow(popupUI.getRoot(), -1, -2);
             window.setAnimationStyle(R.style.BottomPopupAnimation);
             // Focusable together with outside-touchable lets a touch outside close the popup,
             // which also runs the alpha restore.
@@ -1477,7 +1476,7 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             // All eight reason buttons share one submit handler, so they behave the same.
             for (Button button : (List<Button>) CollectionsKt.listOf(new Button[]{popupUI.adDrainageButton, popupUI.attackAndAbuseButton, popupUI.bloodyViolenceButton, popupUI.illegalInformationButton, popupUI.invasionOfPrivacyButton, popupUI.politicallySensitiveButton, popupUI.suspectedFraudButton, popupUI.vulgarPornographyButton})) {
                 Intrinsics.checkNotNullExpressionValue(button, "it");
-                ViewExtensionsKt.setClickListener((View) button, new ComplaintButtonClick(complaintSubmit));
+                ViewExtensionsKt.setClickListener(button, new ComplaintButtonClick(complaintSubmit));
             }
 
             window.setOnDismissListener(() -> restoreWindowAlpha(activity));
@@ -1492,8 +1491,8 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             if (window4 != null) {
                 window4.setAttributes(layoutParams);
             }
-            Button button2 = popupUI.cancelButton;
-            Intrinsics.checkNotNullExpressionValue(button2, "popupUI.btnCancel");
+            Button cancelButton = popupUI.cancelButton;
+            Intrinsics.checkNotNullExpressionValue(cancelButton, "popupUI.btnCancel");
             final class CancelClick extends Lambda implements Function1 {
                 public CancelClick() {
                     super(1);
@@ -1510,11 +1509,11 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                     window.dismiss();
                 }
             }
-            ViewExtensionsKt.setClickListener((View) button2, new CancelClick());
-            ChatFragmentBinding chatFragmentBinding2 = this.ui;
+            ViewExtensionsKt.setClickListener(cancelButton, new CancelClick());
+            ChatFragmentBinding currentUi = this.ui;
             // Gravity 80 is Gravity.BOTTOM, so the popup sits 50 px above the bottom edge of the
             // root.
-            window.showAtLocation(chatFragmentBinding2 != null ? chatFragmentBinding2.getRoot() : null, 80, 0, 50);
+            window.showAtLocation(currentUi != null ? currentUi.getRoot() : null, 80, 0, 50);
         }
     }
 
