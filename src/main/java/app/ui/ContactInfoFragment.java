@@ -135,8 +135,8 @@ public final class ContactInfoFragment {
 					}
 
 					@Override
-					public Object invoke(Object p1, Object p2) {
-						handle((ImAccountImporter) p1, (JobState.Resolved) p2);
+					public Object invoke(Object importer, Object state) {
+						handle((ImAccountImporter) importer, (JobState.Resolved) state);
 						return Unit.INSTANCE;
 					}
 				}
@@ -150,8 +150,8 @@ public final class ContactInfoFragment {
 					}
 
 					@Override
-					public Object invoke(Object p1, Object p2) {
-						handle((ImAccountImporter) p1, (JobState) p2);
+					public Object invoke(Object importer, Object state) {
+						handle((ImAccountImporter) importer, (JobState) state);
 						return Unit.INSTANCE;
 					}
 				}
@@ -165,8 +165,8 @@ public final class ContactInfoFragment {
 					}
 
 					@Override
-					public Object invoke(Object p1, Object p2) {
-						handle((ImAccountImporter) p1, (JobState) p2);
+					public Object invoke(Object importer, Object state) {
+						handle((ImAccountImporter) importer, (JobState) state);
 						return Unit.INSTANCE;
 					}
 				}
@@ -205,8 +205,8 @@ public final class ContactInfoFragment {
 					}
 
 					@Override
-					public Object invoke(Object p1, Object p2) {
-						handle((ImAccountImporter) p1, (JobState.Resolved) p2);
+					public Object invoke(Object importer, Object state) {
+						handle((ImAccountImporter) importer, (JobState.Resolved) state);
 						return Unit.INSTANCE;
 					}
 				}
@@ -220,8 +220,8 @@ public final class ContactInfoFragment {
 					}
 
 					@Override
-					public Object invoke(Object p1, Object p2) {
-						handle((ImAccountImporter) p1, (JobState) p2);
+					public Object invoke(Object importer, Object state) {
+						handle((ImAccountImporter) importer, (JobState) state);
 						return Unit.INSTANCE;
 					}
 				}
@@ -236,8 +236,8 @@ public final class ContactInfoFragment {
 					}
 
 					@Override
-					public Object invoke(Object p1, Object p2) {
-						handle((ImAccountImporter) p1, (JobState) p2);
+					public Object invoke(Object importer, Object state) {
+						handle((ImAccountImporter) importer, (JobState) state);
 						return Unit.INSTANCE;
 					}
 				}
@@ -320,8 +320,8 @@ public final class ContactInfoFragment {
 			}
 
 			@Override
-			public Object invoke(Object p1) {
-				this.handleClick((View) p1);
+			public Object invoke(Object view) {
+				this.handleClick((View) view);
 				return Unit.INSTANCE;
 			}
 
@@ -348,8 +348,8 @@ public final class ContactInfoFragment {
 			}
 
 			@Override
-			public Object invoke(Object p1) {
-				this.handleClick((View) p1);
+			public Object invoke(Object view) {
+				this.handleClick((View) view);
 				return Unit.INSTANCE;
 			}
 
@@ -360,12 +360,12 @@ public final class ContactInfoFragment {
 		}
 	}
 
-	public static final void onSendMessageClick(final ContactInfoFragment $receiver) {
-		$receiver.sendMessage();
+	public static final void onSendMessageClick(final ContactInfoFragment fragment) {
+		fragment.sendMessage();
 	}
 
-	public static final void onSendTempClassroomClick(final ContactInfoFragment $receiver) {
-		$receiver.sendTempClassroom();
+	public static final void onSendTempClassroomClick(final ContactInfoFragment fragment) {
+		fragment.sendTempClassroom();
 	}
 
 
