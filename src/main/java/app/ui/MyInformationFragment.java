@@ -67,32 +67,32 @@ public final class MyInformationFragment extends ToolbarFragment {
     /**
      * Only Rejected and Fatal states show the error text; every other JobState is ignored.
      */
-    public static final void showLoadError(MyInformationFragment this$0, JobState it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void showLoadError(MyInformationFragment fragment, JobState it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (it instanceof JobState.Rejected || it instanceof JobState.Fatal) {
             Intrinsics.checkNotNullExpressionValue(it, "it");
-            AppUtilsKt.showResultResId(it, this$0.requireContext(), R.string.failed_to_get_user_info);
+            AppUtilsKt.showResultResId(it, fragment.requireContext(), R.string.failed_to_get_user_info);
         }
     }
 
     /**
      * Kept in fields so the same observer objects are used when registering in onViewCreated and
-     * again in o0.
+     * removing in onDestroy.
      */
     public final Observer resultObserver = given -> showLoadError(this, (JobState) given);
 
     /**
-     * A null user does nothing, and so does N() returning null.
+     * A null user does nothing, and so does getView() returning null.
      */
-    public static final void bindUserInfo(MyInformationFragment this$0, UserInfo it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void bindUserInfo(MyInformationFragment fragment, UserInfo it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (it == null)
             return;
-        if (this$0.getView() == null) {
+        if (fragment.getView() == null) {
             return;
         }
 
-        final MyInformationBinding binding = this$0.binding;
+        final MyInformationBinding binding = fragment.binding;
         if (binding != null) {
             binding.txtUserName.setText(it.getUserName());
             // Every field's label and value share one visibility and are GONE when the string is
@@ -107,7 +107,7 @@ public final class MyInformationFragment extends ToolbarFragment {
             binding.staticUserGenderIs.setVisibility(((it.getGender() == Gender.INVALID)) ? View.GONE : View.VISIBLE);
             binding.txtGenderName.setVisibility(((it.getGender() == Gender.INVALID)) ? View.GONE : View.VISIBLE);
             // The gender text is set even for INVALID; the row is only hidden.
-            binding.txtGenderName.setText(this$0.getString(it.getGender().getLabelRes()));
+            binding.txtGenderName.setText(fragment.getString(it.getGender().getLabelRes()));
             binding.staticPhoneNumberIs.setVisibility((it.getPhoneNumber().length() == 0) ? View.GONE : View.VISIBLE);
             binding.txtPhoneNumber.setVisibility((it.getPhoneNumber().length() == 0) ? View.GONE : View.VISIBLE);
             binding.txtPhoneNumber.setText(it.getPhoneNumber());
@@ -122,7 +122,7 @@ public final class MyInformationFragment extends ToolbarFragment {
             // The portrait is loaded only when StringsKt.isBlank(portraitUrl) is false; otherwise the avatar
             // keeps its current drawable.
             if (!StringsKt.isBlank(portraitUrl))
-                ((RequestBuilder) Glide.with(this$0)
+                ((RequestBuilder) Glide.with(fragment)
                     .load(portraitUrl)
                     .apply(RequestOptions.circleCropTransform())
                     .placeholder(binding.imgAvatar.getDrawable()))
