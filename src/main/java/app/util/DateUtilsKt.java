@@ -10,13 +10,13 @@ import java.util.Locale;
 
 public abstract class DateUtilsKt {
     // Compares by year, then by month: 1 if later, -1 if earlier, 0 if the same month.
-    public static final int compareMonths(Calendar $this$compareMonths, Calendar other) {
+    public static final int compareMonths(Calendar calendar, Calendar other) {
         int result = 1;
         // The year difference decides first, and the month is only compared when the years are
         // equal. January 2024 against December 2023 gives year 1, so the result is 1 even though
         // month is -11.
-        int year = $this$compareMonths.get(Calendar.YEAR) - other.get(Calendar.YEAR);
-        int month = $this$compareMonths.get(Calendar.MONTH) - other.get(Calendar.MONTH);
+        int year = calendar.get(Calendar.YEAR) - other.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) - other.get(Calendar.MONTH);
         if (year <= 0) {
             if (year >= 0) {
                 if (month > 0) {
@@ -35,12 +35,12 @@ public abstract class DateUtilsKt {
     }
 
     // Compares by year, then by day of year: 1 if later, -1 if earlier, 0 if the same day.
-    public static final int compareDays(Calendar $this$compareDays, Calendar other) {
+    public static final int compareDays(Calendar calendar, Calendar other) {
         int result = 1;
-        int year = $this$compareDays.get(Calendar.YEAR) - other.get(Calendar.YEAR);
+        int year = calendar.get(Calendar.YEAR) - other.get(Calendar.YEAR);
         // Day of year is only meaningful within one year, which is why the year is checked first.
         // 1 January 2024 against 31 December 2023 gives 1.
-        int day = $this$compareDays.get(Calendar.DAY_OF_YEAR) - other.get(Calendar.DAY_OF_YEAR);
+        int day = calendar.get(Calendar.DAY_OF_YEAR) - other.get(Calendar.DAY_OF_YEAR);
         if (year <= 0) {
             if (year >= 0) {
                 if (day > 0) {
@@ -58,7 +58,7 @@ public abstract class DateUtilsKt {
         return result;
     }
 
-    public static final boolean isThisWeek(Calendar $this$isThisWeek) {
+    public static final boolean isThisWeek(Calendar calendar) {
         Calendar today = Calendar.getInstance();
         // The week runs from the first day of week of the default locale, at midnight in the default
         // time zone of Calendar.getInstance(), which may differ from this calendar's own settings.
@@ -70,12 +70,12 @@ public abstract class DateUtilsKt {
         start.add(Calendar.DAY_OF_MONTH, -((start.get(Calendar.DAY_OF_WEEK) - start.getFirstDayOfWeek() + 7) % 7));
         Calendar end = (Calendar) start.clone();
         end.add(Calendar.DAY_OF_MONTH, 7);
-        long time = $this$isThisWeek.getTimeInMillis();
+        long time = calendar.getTimeInMillis();
         return time >= start.getTimeInMillis() && time < end.getTimeInMillis();
     }
 
     // Falls back to "yyyy_MM_dd" when the format resource can't be read.
-    public static final String formatCalendarWithResource(Calendar $this$formatCalendarWithResource, Resources resources, int formatStringRes) {
+    public static final String formatCalendarWithResource(Calendar calendar, Resources resources, int formatStringRes) {
         String format;
 
         try {
@@ -89,28 +89,26 @@ public abstract class DateUtilsKt {
 
         // Locale.ROOT keeps digits and names the same on every device. The instant is formatted in
         // the default time zone, not in the calendar's own zone.
-        String formatted = (new SimpleDateFormat(format, Locale.ROOT)).format($this$formatCalendarWithResource.getTime());
-        return formatted;
+        return (new SimpleDateFormat(format, Locale.ROOT)).format(calendar.getTime());
     }
 
-    public static final String formatCalendar(Calendar $this$formatCalendar, String format) {
-        String formatted = (new SimpleDateFormat(format, Locale.ROOT)).format($this$formatCalendar.getTime());
-        return formatted;
+    public static final String formatCalendar(Calendar calendar, String format) {
+        return (new SimpleDateFormat(format, Locale.ROOT)).format(calendar.getTime());
     }
 
-    public static final Calendar parseDateInto(Calendar $this$parseDateInto, String format, String dateString) throws ParseException {
+    public static final Calendar parseDateInto(Calendar calendar, String format, String dateString) throws ParseException {
         // Unparseable text throws ParseException and leaves the calendar unchanged. On success the
         // calendar is changed in place and also returned.
         Date date = (new SimpleDateFormat(format, Locale.ROOT)).parse(dateString);
         if (date != null) {
-            $this$parseDateInto.setTime(date);
+            calendar.setTime(date);
         }
 
-        return $this$parseDateInto;
+        return calendar;
     }
 
     // Returns an empty string when the format resource can't be read.
-    public static final String formatDateWithResource(Date $this$formatDateWithResource, Resources resources, int formatStringRes) {
+    public static final String formatDateWithResource(Date date, Resources resources, int formatStringRes) {
         String format;
 
         try {
@@ -120,12 +118,10 @@ public abstract class DateUtilsKt {
             return "";
         }
 
-        String formatted = (new SimpleDateFormat(format, Locale.ROOT)).format($this$formatDateWithResource);
-        return formatted;
+        return (new SimpleDateFormat(format, Locale.ROOT)).format(date);
     }
 
-    public static final String formatDate(Date $this$formatDate, String format) {
-        String formatted = (new SimpleDateFormat(format, Locale.ROOT)).format($this$formatDate);
-        return formatted;
+    public static final String formatDate(Date date, String format) {
+        return (new SimpleDateFormat(format, Locale.ROOT)).format(date);
     }
 }
