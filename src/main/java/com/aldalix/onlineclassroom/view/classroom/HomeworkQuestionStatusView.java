@@ -67,37 +67,37 @@ public final class HomeworkQuestionStatusView extends View {
      * parents are read.
      */
     public final void setHomeworkQuestionStatusList(List<? extends TrailModule.HomeworkQuestionStatus> status) {
-        post(() -> setHomeworkQuestionStatusList$lambda$2(HomeworkQuestionStatusView.this, status));
+        post(() -> applyStatusList(HomeworkQuestionStatusView.this, status));
     }
 
-    public static final void setHomeworkQuestionStatusList$lambda$2(HomeworkQuestionStatusView this$0, List status) {
-        this$0.statusList = status;
+    public static final void applyStatusList(HomeworkQuestionStatusView view, List status) {
+        view.statusList = status;
         // Text size follows the view width: a 400 px wide view gets 20 px text.
-        this$0.paint.setTextSize(this$0.getWidth() / 20.0f);
-        Paint.FontMetrics fm = this$0.paint.getFontMetrics();
-        this$0.lineHeight = (fm.bottom - fm.top) + fm.leading;
-        this$0.baseline = this$0.paint.getFontMetrics().bottom;
+        view.paint.setTextSize(view.getWidth() / 20.0f);
+        Paint.FontMetrics fm = view.paint.getFontMetrics();
+        view.lineHeight = (fm.bottom - fm.top) + fm.leading;
+        view.baseline = view.paint.getFontMetrics().bottom;
         // A page holds rowsPerPage lines plus one spare line: with lineHeight 24 and 5 rows,
         // pageHeight is 144.
-        this$0.pageHeight = this$0.rowsPerPage * this$0.lineHeight + this$0.lineHeight;
-        this$0.columnWidth = (float) (this$0.getRight() - this$0.getLeft()) / this$0.columnsPerPage;
+        view.pageHeight = view.rowsPerPage * view.lineHeight + view.lineHeight;
+        view.columnWidth = (float) (view.getRight() - view.getLeft()) / view.columnsPerPage;
         // Pages round up at columnsPerPage * rowsPerPage items each: 16 items at 15 per page give
         // 2 pages, and an empty list gives height 0.
-        int pageCount = (int) (float) Math.ceil(((float) this$0.statusList.size()) / (this$0.columnsPerPage * this$0.rowsPerPage));
-        int h = (int) (this$0.pageHeight * pageCount);
+        int pageCount = (int) (float) Math.ceil(((float) view.statusList.size()) / (view.columnsPerPage * view.rowsPerPage));
+        int h = (int) (view.pageHeight * pageCount);
         // Layout params are replaced only when the height changes. The view needs non-null layout
         // params here.
-        if (this$0.getHeight() != h) {
-            ViewGroup.LayoutParams lp = this$0.getLayoutParams();
+        if (view.getHeight() != h) {
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
             lp.height = h;
-            this$0.setLayoutParams(lp);
-            this$0.setMinimumHeight(h);
+            view.setLayoutParams(lp);
+            view.setMinimumHeight(h);
         }
         // Parent and grandparent both re-layout so their containers pick up the new height. The
         // view must sit at least two levels deep.
-        this$0.getParent().requestLayout();
-        this$0.getParent().getParent().requestLayout();
-        this$0.invalidate();
+        view.getParent().requestLayout();
+        view.getParent().getParent().requestLayout();
+        view.invalidate();
     }
 
     @Override
