@@ -63,7 +63,7 @@ public final class PreviewCameraView extends FrameLayout implements LifecycleOwn
      * it here.
      */
     public final View ensureVideoView() {
-        View $this$apply;
+        View createdView;
         Log.d("PreviewCameraView", "ensureVideoView");
         // Drop a view the engine no longer knows before creating a new one.
         if (!VideoViewManager.Companion.getInstance().isValid(this.cameraView)) {
@@ -71,9 +71,9 @@ public final class PreviewCameraView extends FrameLayout implements LifecycleOwn
         }
         if (this.cameraView == null) {
             this.cameraView = VideoViewManager.Companion.getInstance().createView(getContext(), StreamSource.Camera, null);
-            $this$apply = this.cameraView;
-            if ($this$apply != null) {
-                $this$apply.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            createdView = this.cameraView;
+            if (createdView != null) {
+                createdView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
             addView(this.cameraView);
         }
@@ -87,9 +87,9 @@ public final class PreviewCameraView extends FrameLayout implements LifecycleOwn
     public final void removeVideoView() {
         Log.d("PreviewCameraView", "removeAgoraVideoView");
         VideoViewManager.Companion.getInstance().removeView(this.cameraView);
-        View $this$apply = this.cameraView;
-        if ($this$apply != null) {
-            ViewExtensionsKt.removeFromParent($this$apply);
+        View oldView = this.cameraView;
+        if (oldView != null) {
+            ViewExtensionsKt.removeFromParent(oldView);
         }
         this.cameraView = null;
     }
@@ -105,26 +105,26 @@ public final class PreviewCameraView extends FrameLayout implements LifecycleOwn
         if (!App.Companion.isActive()) {
             return;
         }
-        RoomStateStore.getSecondVideoFlowFor().observe(this, value -> onAttachedToWindow$lambda$2(PreviewCameraView.this, (Boolean) value));
+        RoomStateStore.getSecondVideoFlowFor().observe(this, value -> onCameraEnabledChanged(PreviewCameraView.this, (Boolean) value));
     }
 
     /**
      * A null value is ignored. True ensures a view and shows it. False releases the view, leaving
      * cameraView null, so the visibility step is skipped.
      */
-    public static final void onAttachedToWindow$lambda$2(PreviewCameraView this$0, Boolean isCamEnabled) {
+    public static final void onCameraEnabledChanged(PreviewCameraView preview, Boolean isCamEnabled) {
         if (isCamEnabled == null) {
             return;
         }
         isCamEnabled.booleanValue();
         if (isCamEnabled.booleanValue()) {
-            this$0.ensureVideoView();
+            preview.ensureVideoView();
         } else {
-            this$0.removeVideoView();
+            preview.removeVideoView();
         }
-        View view = this$0.cameraView;
+        View view = preview.cameraView;
         if (view != null) {
-            view.setVisibility(isCamEnabled.booleanValue() ? 0 : 8);
+            view.setVisibility(isCamEnabled.booleanValue() ? View.VISIBLE : View.GONE);
         }
     }
 
