@@ -44,11 +44,10 @@ public final class RequestMicClick extends Lambda implements Function1 {
         // t stays null when no member has the teacher role, so key is null too.
         Object key = t != null ? t.getKey() : null;
         // A key that is null or not a String is handled the same way: nothing is sent.
-        String it2 = key instanceof String ? (String) key : null;
-        if (it2 == null) {
+        final String uId = key instanceof String ? (String) key : null;
+        if (uId == null) {
             return;
         }
-        final String uId = it2;
         DevWindowTest.sendMicConnection(new Function1<TrailModule.MicConnection.Builder, Unit>() {
             @Override // kotlin.jvm.functions.Function1
             public Unit invoke(TrailModule.MicConnection.Builder it) {
