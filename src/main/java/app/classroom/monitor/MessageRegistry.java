@@ -160,11 +160,11 @@ public final class MessageRegistry {
                 // Protobuf generated messages expose a static parseFrom(byte[]). A class without
                 // it throws NoSuchMethodException and is skipped.
                 parseFun = JvmClassMappingKt.getJavaClass(cls).getMethod("parseFrom", new Class[]{byte[].class});
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 // Logs the class name that lacked parseFrom(byte[]), then returns without
                 // registering it.
                 Log.e("MessageParser", new StringBuilder().append("无法添加消息解析方法！未能从").append(JvmClassMappingKt.getJavaClass(cls).getName()).append("中找到parseFrom(byte[])函数。").toString());
-                localException.printStackTrace();
+                e.printStackTrace();
                 return;
             }
             parsersById.put(Integer.valueOf(id), parseFun);
@@ -202,11 +202,11 @@ public final class MessageRegistry {
             // The null receiver works because parseFrom is static.
             Object obj = parseFun != null ? parseFun.invoke(null, new Object[]{data}) : null;
             return (GeneratedMessage) obj;
-        } catch (InvocationTargetException localException) {
-            localException.getTargetException().printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.getTargetException().printStackTrace();
             return null;
-        } catch (Exception localException2) {
-            localException2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
