@@ -57,11 +57,10 @@ public final class OssViewModel extends AndroidViewModel
         }
         // Credentials are overwritten on every call, so a cached provider carries the latest
         // values passed in, including a new security token.
-        OSSStsTokenCredentialProvider credentialProvider2 = credentialProvider;
-        credentialProvider2.setAccessKeyId(accessKeyId);
-        credentialProvider2.setSecretKeyId(secretKeyId);
-        credentialProvider2.setSecurityToken(securityToken);
-        return credentialProvider2;
+        credentialProvider.setAccessKeyId(accessKeyId);
+        credentialProvider.setSecretKeyId(secretKeyId);
+        credentialProvider.setSecurityToken(securityToken);
+        return credentialProvider;
     }
 
     public final OSS getOssClient(String endpoint, String accessKeyId, String secretKeyId, String securityToken)
