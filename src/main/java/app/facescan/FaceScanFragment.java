@@ -70,7 +70,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FaceScanFragment extends BaseHostDelegate {
     public static final Companion Companion = new Companion(null);
 
-    private WeakReference<CameraPermissionRequest> activityRef2 = new WeakReference<>(null);
+    private WeakReference<CameraPermissionRequest> permissionRequestRef = new WeakReference<>(null);
 
     private final Matrix transformMatrix = new Matrix();
     private CameraCharacteristics cameraInfo;
@@ -93,7 +93,7 @@ public final class FaceScanFragment extends BaseHostDelegate {
         if (activity != null) {
             // The request object is held weakly, so the fragment does not keep it alive. Every use
             // checks it for null. The deny callback opens the camera.
-            activityRef2 = new WeakReference<>((CameraPermissionRequest) activity.addDenyCallback((it) -> {
+            permissionRequestRef = new WeakReference<>((CameraPermissionRequest) activity.addDenyCallback((it) -> {
                 openCamera();
                 return Unit.INSTANCE;
             }));
@@ -106,9 +106,9 @@ public final class FaceScanFragment extends BaseHostDelegate {
             Log.d("FaceScan", "onSurfaceTextureAvailable width=" + width + " width=" + height);
             // The camera is only opened once a surface texture exists, because
             // createPreviewSession returns early without one.
-            CameraPermissionRequest target1 = activityRef2.get();
-            if (target1 != null) {
-                target1.start(null);
+            CameraPermissionRequest permissionRequest = permissionRequestRef.get();
+            if (permissionRequest != null) {
+                permissionRequest.start(null);
             }
         }
 
@@ -500,9 +500,9 @@ public final class FaceScanFragment extends BaseHostDelegate {
             e.printStackTrace();
             // Ask for the permissions again after a delay, which reopens the camera.
             new CountdownTimer().runOnceOnUi(getHostActivity(), 5000L, (it) -> {
-                CameraPermissionRequest target1 = activityRef2.get();
-                if (target1 != null) {
-                    target1.start(null);
+                CameraPermissionRequest permissionRequest = permissionRequestRef.get();
+                if (permissionRequest != null) {
+                    permissionRequest.start(null);
                 }
                 return Unit.INSTANCE;
             });
@@ -609,9 +609,9 @@ public final class FaceScanFragment extends BaseHostDelegate {
         // When the texture already exists, onSurfaceTextureAvailable will not fire again, so
         // permission is requested here.
         if (o.cameraView.getSurfaceTexture() != null) {
-            CameraPermissionRequest target1 = activityRef2.get();
-            if (target1 != null) {
-                target1.start(null);
+            CameraPermissionRequest permissionRequest = permissionRequestRef.get();
+            if (permissionRequest != null) {
+                permissionRequest.start(null);
             }
         }
         // configureTransform depends on previewSize and sensorOrientation, which only openCamera
