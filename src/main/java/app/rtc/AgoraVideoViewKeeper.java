@@ -48,19 +48,19 @@ public final class AgoraVideoViewKeeper implements RtcSessionCleaner {
         Map<StreamSource, Map<Object, WeakReference<View>>> map = this.views;
         // Sources to drop are gathered here and removed after the loop, because removing from
         // views while iterating its entrySet would throw ConcurrentModificationException.
-        ArrayList<StreamSource> arrayList = new ArrayList<>();
+        ArrayList<StreamSource> emptySources = new ArrayList<>();
         for (Map.Entry<StreamSource, Map<Object, WeakReference<View>>> entry : map.entrySet()) {
             Map<Object, WeakReference<View>> value = entry.getValue();
             // collect the user ids bound to this view, then drop them
-            ArrayList<Object> arrayList2 = new ArrayList<>();
-            for (Map.Entry<Object, WeakReference<View>> entry2 : value.entrySet()) {
+            ArrayList<Object> boundIds = new ArrayList<>();
+            for (Map.Entry<Object, WeakReference<View>> idEntry : value.entrySet()) {
                 // A cleared reference yields null, so removeView(null) drops every entry whose
                 // view has already been collected.
-                if (Intrinsics.areEqual(entry2.getValue().get(), view)) {
-                    arrayList2.add(entry2.getKey());
+                if (Intrinsics.areEqual(idEntry.getValue().get(), view)) {
+                    boundIds.add(idEntry.getKey());
                 }
             }
-            for (Object key : arrayList2) {
+            for (Object key : boundIds) {
                 entry.getValue().remove(key);
             }
             // a source left without views is removed as a whole
@@ -71,10 +71,10 @@ public final class AgoraVideoViewKeeper implements RtcSessionCleaner {
                 streamSource = entry.getKey();
             }
             if (streamSource != null) {
-                arrayList.add(streamSource);
+                emptySources.add(streamSource);
             }
         }
-        for (StreamSource streamSource : arrayList) {
+        for (StreamSource streamSource : emptySources) {
             this.views.remove(streamSource);
         }
     }
