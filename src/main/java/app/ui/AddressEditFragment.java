@@ -132,24 +132,24 @@ public final class AddressEditFragment extends ToolbarFragment {
         Intrinsics.checkNotNullExpressionValue(ui, "inflate(\n            inf\u2026       ).also { ui = it }");
 
         updateRegionText();
-        EditText editText = ui.edtReceiverName;
-        Intrinsics.checkNotNullExpressionValue(editText, "ui.edtReceiverName");
+        EditText nameEdit = ui.edtReceiverName;
+        Intrinsics.checkNotNullExpressionValue(nameEdit, "ui.edtReceiverName");
         // Fields are filled before their text watchers are attached, so this initial fill never
         // writes back into the draft or refreshes the confirm button.
-        TextViewKt.setTextString(editText, draft.getConsignee());
-        Spinner spinner = ui.spinnerAreaCode;
-        Intrinsics.checkNotNullExpressionValue(spinner, "ui.spinnerAreaCode");
-        SpinnerKt.selectValue(spinner, draft.getAreaCode());
-        EditText editText2 = ui.edtBtnPhone;
-        Intrinsics.checkNotNullExpressionValue(editText2, "ui.edtBtnPhone");
-        TextViewKt.setTextString(editText2, draft.getMobile());
-        EditText editText3 = ui.edtDetailAddress;
-        Intrinsics.checkNotNullExpressionValue(editText3, "ui.edtDetailAddress");
-        TextViewKt.setTextString(editText3, draft.getDetailedAddr());
-        Intrinsics.checkNotNullExpressionValue(editText2, "ui.edtBtnPhone");
+        TextViewKt.setTextString(nameEdit, draft.getConsignee());
+        Spinner areaCodeSpinner = ui.spinnerAreaCode;
+        Intrinsics.checkNotNullExpressionValue(areaCodeSpinner, "ui.spinnerAreaCode");
+        SpinnerKt.selectValue(areaCodeSpinner, draft.getAreaCode());
+        EditText phoneEdit = ui.edtBtnPhone;
+        Intrinsics.checkNotNullExpressionValue(phoneEdit, "ui.edtBtnPhone");
+        TextViewKt.setTextString(phoneEdit, draft.getMobile());
+        EditText addressEdit = ui.edtDetailAddress;
+        Intrinsics.checkNotNullExpressionValue(addressEdit, "ui.edtDetailAddress");
+        TextViewKt.setTextString(addressEdit, draft.getDetailedAddr());
+        Intrinsics.checkNotNullExpressionValue(phoneEdit, "ui.edtBtnPhone");
         // The phone length limit depends on the area code, so it is set from the draft's code now
         // and reset whenever the spinner changes.
-        TextViewKt.setMaxLength(editText2, AppUtilsKt.getPhoneNumberLength(draft.getAreaCode()));
+        TextViewKt.setMaxLength(phoneEdit, AppUtilsKt.getPhoneNumberLength(draft.getAreaCode()));
 
         final class NameTextListener extends Lambda<Unit> implements Function1<String, Unit> {
             NameTextListener() {
@@ -189,7 +189,7 @@ public final class AddressEditFragment extends ToolbarFragment {
             }
         }
 
-        ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setEditorActionListener(TextViewKt.watchText(editText, new NameTextListener()), new Function1() {
+        ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setEditorActionListener(TextViewKt.watchText(nameEdit, new NameTextListener()), new Function1() {
             public void onNameImeAction(TextView it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 it.clearFocus();
@@ -247,7 +247,7 @@ public final class AddressEditFragment extends ToolbarFragment {
             }
         }
 
-        ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setEditorActionListener(TextViewKt.watchText(editText3, new DetailTextListener()), new Function1() {
+        ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setEditorActionListener(TextViewKt.watchText(addressEdit, new DetailTextListener()), new Function1() {
             public void onDetailImeAction(TextView it) {
                 Intrinsics.checkNotNullParameter(it, "it");
 
@@ -301,7 +301,7 @@ public final class AddressEditFragment extends ToolbarFragment {
             }
         }
 
-        ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setEditorActionListener(TextViewKt.watchText(editText2, new PhoneTextListener()), new Function1() {
+        ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setEditorActionListener(TextViewKt.watchText(phoneEdit, new PhoneTextListener()), new Function1() {
             public void onPhoneImeAction(TextView it) {
                 Intrinsics.checkNotNullParameter(it, "it");
 
@@ -348,7 +348,7 @@ public final class AddressEditFragment extends ToolbarFragment {
             }
         }
 
-        SpinnerKt.onItemSelected(spinner, new AreaSelectListener());
+        SpinnerKt.onItemSelected(areaCodeSpinner, new AreaSelectListener());
         Button button = ui.btnAreaPicker;
         Intrinsics.checkNotNullExpressionValue(button, "ui.btnAreaPicker");
         final class AreaPickerClickListener extends Lambda<Unit> implements Function1<View, Unit> {
