@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -146,8 +145,7 @@ public final class AddressListFragment2 extends BaseNavFragment {
                 return Unit.INSTANCE;
             }
         });
-        Button addButton1 = binding.btnAddDeliveryAddress1;
-        ViewExtensionsKt.setClickListener(addButton1, new Function1<View, Unit>() {
+        ViewExtensionsKt.setClickListener(binding.btnAddDeliveryAddress1, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 // Both add buttons feed the same debouncer and share its one callback.
@@ -155,8 +153,7 @@ public final class AddressListFragment2 extends BaseNavFragment {
                 return Unit.INSTANCE;
             }
         });
-        Button addButton2 = binding.btnAddDeliveryAddress2;
-        ViewExtensionsKt.setClickListener(addButton2, new Function1<View, Unit>() {
+        ViewExtensionsKt.setClickListener(binding.btnAddDeliveryAddress2, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 Debouncer.start$default(AddressListFragment2.this.jobs, null, 1, null);
