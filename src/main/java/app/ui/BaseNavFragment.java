@@ -124,10 +124,10 @@ public class BaseNavFragment extends Fragment {
         if (navView != null) {
             navView.setVisibility(isViewVisible() ? View.VISIBLE : View.GONE);
         }
-        View navView2 = getNavView();
-        if (navView2 != null) {
+        View backButton = getNavView();
+        if (backButton != null) {
             // The nav view acts as a back button, and does nothing without a navigator.
-            ViewExtensionsKt.setClickListener(navView2, it -> {
+            ViewExtensionsKt.setClickListener(backButton, it -> {
                 FragmentStackNavigator navHost = getNavHost();
                 if (navHost != null) {
                     navHost.onBackPressed();
