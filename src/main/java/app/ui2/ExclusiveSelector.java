@@ -120,14 +120,14 @@ public final class ExclusiveSelector {
      */
     public final ExclusiveSelector switchTo(Object key, boolean animated) {
         if (!Intrinsics.areEqual(this.selectedKey, key)) {
-            SelectionAction selectionAction = (SelectionAction) this.actions.get(this.selectedKey);
-            if (selectionAction != null) {
-                selectionAction.onDeselected(animated);
+            SelectionAction previousAction = (SelectionAction) this.actions.get(this.selectedKey);
+            if (previousAction != null) {
+                previousAction.onDeselected(animated);
             }
         }
-        SelectionAction selectionAction2 = (SelectionAction) this.actions.get(key);
-        if (selectionAction2 != null) {
-            selectionAction2.onSelected(animated);
+        SelectionAction nextAction = (SelectionAction) this.actions.get(key);
+        if (nextAction != null) {
+            nextAction.onSelected(animated);
         }
         this.selectedKey = key;
         this.activateNext = false;
@@ -147,22 +147,22 @@ public final class ExclusiveSelector {
                     selectionAction.onSelected(animated);
                 }
             } else {
-                SelectionAction selectionAction2 = (SelectionAction) this.actions.get(key);
-                if (selectionAction2 != null) {
-                    selectionAction2.onDeselected(animated);
+                SelectionAction selectionAction = (SelectionAction) this.actions.get(key);
+                if (selectionAction != null) {
+                    selectionAction.onDeselected(animated);
                 }
             }
             this.activateNext = !this.activateNext;
         } else {
             if (!this.activateNext) {
-                SelectionAction selectionAction = (SelectionAction) this.actions.get(this.selectedKey);
-                if (selectionAction != null) {
-                    selectionAction.onDeselected(animated);
+                SelectionAction previousAction = (SelectionAction) this.actions.get(this.selectedKey);
+                if (previousAction != null) {
+                    previousAction.onDeselected(animated);
                 }
             }
-            SelectionAction selectionAction3 = (SelectionAction) this.actions.get(key);
-            if (selectionAction3 != null) {
-                selectionAction3.onSelected(animated);
+            SelectionAction nextAction = (SelectionAction) this.actions.get(key);
+            if (nextAction != null) {
+                nextAction.onSelected(animated);
             }
             this.selectedKey = key;
             this.activateNext = false;
