@@ -133,10 +133,10 @@ public final class FadeController {
         } else {
             alpha = it.getAlpha();
         }
-        float f2 = this.reverse ? (float)this.fadeInDuration * Math.abs(alpha - finalAlpha) / 1 : (float)this.fadeOutDuration * Math.abs(alpha - finalAlpha) / 1;
+        float duration = this.reverse ? (float)this.fadeInDuration * Math.abs(alpha - finalAlpha) / 1 : (float)this.fadeOutDuration * Math.abs(alpha - finalAlpha) / 1;
         this.getAnimator().setFloatValues(new float[]{alpha, finalAlpha});
         this.getAnimator().setRepeatCount(0);
-        this.getAnimator().setDuration((long)f2);
+        this.getAnimator().setDuration((long)duration);
     }
 
     public final class AlphaUpdate extends Lambda<Unit> implements Function1<Object, Unit> {
@@ -150,34 +150,34 @@ public final class FadeController {
         }
 
         /**
-         * In state 3, f2 is reduced by each finished phase, so each branch sees time from its own
+         * In state 3, value is reduced by each finished phase, so each branch sees time from its own
          * phase start. With 250 ms phases, 600 lands 100 ms into fade-out, giving alpha 0.6. A
          * zero-length phase is never entered, so its division never runs, and past endDelay
          * nothing is set.
          */
-        public final void updateAlpha(float f2) {
+        public final void updateAlpha(float value) {
             View it;
             switch (FadeController.this.state) {
                 case 3: {
-                    if (f2 < (float) fadeInDuration) {
+                    if (value < (float) fadeInDuration) {
                         it = getTarget();
                         if (it == null) {
                             break;
                         }
-                        it.setAlpha(f2 / (float) fadeInDuration);
-                    } else if ((f2 -= (float) fadeInDuration) < (float) holdDuration) {
+                        it.setAlpha(value / (float) fadeInDuration);
+                    } else if ((value -= (float) fadeInDuration) < (float) holdDuration) {
                         it = getTarget();
                         if (it == null) {
                             break;
                         }
                         it.setAlpha(1.0f);
-                    } else if ((f2 -= (float) holdDuration) < (float) fadeOutDuration) {
+                    } else if ((value -= (float) holdDuration) < (float) fadeOutDuration) {
                         it = getTarget();
                         if (it == null) {
                             break;
                         }
-                        it.setAlpha((float) (fadeOutDuration - f2) / (float) fadeOutDuration);
-                    } else if (f2 - (float) fadeOutDuration < (float) endDelay) {
+                        it.setAlpha((float) (fadeOutDuration - value) / (float) fadeOutDuration);
+                    } else if (value - (float) fadeOutDuration < (float) endDelay) {
                         it = getTarget();
                         if (it == null) {
                             break;
@@ -191,7 +191,7 @@ public final class FadeController {
                 case 5: {
                     it = getTarget();
                     if (it != null) {
-                        it.setAlpha(f2);
+                        it.setAlpha(value);
                     }
                 }
             }
