@@ -15,10 +15,8 @@ public class CjkAlnumFilter implements InputFilter {
         if (source == null) {
             return source;
         }
-        String string = source.subSequence(start, end).toString();
-        String string2 = "[^一-龥a-zA-Z0-9]+";
-        Regex regex = new Regex(string2);
-        String string3 = "";
-        return regex.replace(string, string3);
+        String text = source.subSequence(start, end).toString();
+        Regex regex = new Regex("[^一-龥a-zA-Z0-9]+");
+        return regex.replace(text, "");
     }
 }

@@ -16,10 +16,8 @@ public final class LetterOnlyFilter implements InputFilter {
         if (source == null) {
             return source;
         }
-        String string = source.subSequence(start, end).toString();
-        String string2 = "[^a-zA-Z]+";
-        Regex regex = new Regex(string2);
-        String string3 = "";
-        return regex.replace(string, string3);
+        String text = source.subSequence(start, end).toString();
+        Regex regex = new Regex("[^a-zA-Z]+");
+        return regex.replace(text, "");
     }
 }
