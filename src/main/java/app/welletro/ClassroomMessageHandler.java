@@ -413,29 +413,29 @@ public abstract class ClassroomMessageHandler {
             store.getOrCreate(uId).updateValue(msg.getCameraStatus());
         }
         if(msg.hasMicrophoneStatus()) {
-            KeyedStore store2 = RoomStateStore.getSecondaryDeviceStatus();
-            String uId2 = msg.getUId();
-            store2.getOrCreate(uId2).updateValue(msg.getMicrophoneStatus());
+            KeyedStore store = RoomStateStore.getSecondaryDeviceStatus();
+            String uId = msg.getUId();
+            store.getOrCreate(uId).updateValue(msg.getMicrophoneStatus());
         }
         if(msg.hasSpeakerStatus()) {
-            KeyedStore store4 = RoomStateStore.getTertiaryDeviceStatus();
-            String uId3 = msg.getUId();
-            store4.getOrCreate(uId3).updateValue(msg.getSpeakerStatus());
+            KeyedStore store = RoomStateStore.getTertiaryDeviceStatus();
+            String uId = msg.getUId();
+            store.getOrCreate(uId).updateValue(msg.getSpeakerStatus());
         }
         if(msg.hasCameraError()) {
-            KeyedStore store6 = RoomStateStore.getNickname();
-            String uId4 = msg.getUId();
-            store6.getOrCreate(uId4).updateValue(msg.getCameraError());
+            KeyedStore store = RoomStateStore.getNickname();
+            String uId = msg.getUId();
+            store.getOrCreate(uId).updateValue(msg.getCameraError());
         }
         if(msg.hasMicrophoneError()) {
-            KeyedStore store7 = RoomStateStore.getAvatarUrl();
-            String uId5 = msg.getUId();
-            store7.getOrCreate(uId5).updateValue(msg.getMicrophoneError());
+            KeyedStore store = RoomStateStore.getAvatarUrl();
+            String uId = msg.getUId();
+            store.getOrCreate(uId).updateValue(msg.getMicrophoneError());
         }
         if(msg.hasSpeakerError()) {
-            KeyedStore store8 = RoomStateStore.getSessionKey();
-            String uId6 = msg.getUId();
-            store8.getOrCreate(uId6).updateValue(msg.getSpeakerError());
+            KeyedStore store = RoomStateStore.getSessionKey();
+            String uId = msg.getUId();
+            store.getOrCreate(uId).updateValue(msg.getSpeakerError());
         }
         return true;
     }
