@@ -155,25 +155,23 @@ public abstract class ClassroomMemberLogic {
             if (!iterator.hasNext()) break;
 
             CameraWindow next = iterator.next();
-            CameraWindow it2 = next;
 
-            boolean a = Intrinsics.areEqual(it2.getUserId(), id);
+            boolean a = Intrinsics.areEqual(next.getUserId(), id);
             if (a) {
                 cameraView = next;
                 break;
             }
         }
 
-        CameraWindow cameraView2 = cameraView;
         // With no window found it returns before any relayout, even if the list removals above
         // changed something.
-        if (cameraView2 == null) {
+        if (cameraView == null) {
             Log.w("ClassroomMemberLogic", "onMemberLeave, cameraView not found! id = " + id);
             return;
         }
 
-        activity.getCameraViews().remove(cameraView2);
-        cameraView2.getFloatable().close();
+        activity.getCameraViews().remove(cameraView);
+        cameraView.getFloatable().close();
 
         if (remove) CameraLayoutKt.layoutDockedCameraViews2(activity);
         if (shouldRelayout) {
@@ -191,23 +189,21 @@ public abstract class ClassroomMemberLogic {
         Intrinsics.checkNotNullParameter(id, "id");
         Log.d("ClassroomMemberLogic", "upToStage, id=" + id);
         StageStatus onStage = StageStatus.ON_STAGE;
-        StageStatus status = null;
+        StageStatus stageStatus = null;
         LiveData speakingLive = RoomStateStore.observeMember(id);
         if (speakingLive != null) {
-            status = (StageStatus)speakingLive.getValue();
+            stageStatus = (StageStatus)speakingLive.getValue();
         }
-        StageStatus status2 = status;
-        if (onStage != status2) return;
+        if (onStage != stageStatus) return;
 
         ClassEnterStatus online = ClassEnterStatus.ONLINE;
-        ClassEnterStatus status3 = null;
+        ClassEnterStatus netStatus = null;
         LiveData netLive = RoomStateStore.observeNetStatus(id);
 
         if (netLive != null) {
-            status3 = (ClassEnterStatus)netLive.getValue();
+            netStatus = (ClassEnterStatus)netLive.getValue();
         }
-        ClassEnterStatus status4 = status3;
-        if (online != status4) return;
+        if (online != netStatus) return;
 
 
         CameraWindow cameraWindow = null;
@@ -216,18 +212,16 @@ public abstract class ClassroomMemberLogic {
             if (!iterator.hasNext()) break;
 
             CameraWindow next = iterator.next();
-            CameraWindow it = next;
 
-            boolean a = Intrinsics.areEqual(it.getUserId(), id);
+            boolean a = Intrinsics.areEqual(next.getUserId(), id);
             if (a) {
                 cameraWindow = next;
                 break;
             }
         }
 
-        CameraWindow cameraWindow2 = cameraWindow;
         // At most one window is kept per user id.
-        if (cameraWindow2 != null) {
+        if (cameraWindow != null) {
             Log.w("ClassroomMemberLogic", "onMemberEnter, cameraView already existed! id = " + id);
             return;
         }
