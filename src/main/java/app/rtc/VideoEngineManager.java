@@ -82,86 +82,86 @@ public final class VideoEngineManager implements AgoraWrapper {
      * and hand it the live listeners and the previous state. The new engine is then published
      * before onInnerTypeChanged, so listeners already see it.
      */
-    public final void setType(VideoEngineType videoEngineType) {
-        Intrinsics.checkNotNullParameter(videoEngineType, "newType");
-        VideoEngineType videoEngineType2 = this.currentType;
+    public final void setType(VideoEngineType newType) {
+        Intrinsics.checkNotNullParameter(newType, "newType");
+        VideoEngineType oldType = this.currentType;
         // Setting the current type again is a no-op and sends no notifications.
-        if (videoEngineType2 == videoEngineType) {
+        if (oldType == newType) {
             return;
         }
         for (WeakReference<RtcEventListener> weakReference : this.listeners) {
             RtcEventListener rtcEventListener = weakReference.get();
             if (rtcEventListener != null) {
-                rtcEventListener.onInnerTypeAboutToChange(videoEngineType2, videoEngineType);
+                rtcEventListener.onInnerTypeAboutToChange(oldType, newType);
             }
         }
-        AgoraWrapper agoraWrapper = this.currentEngine;
-        boolean z = false;
+        AgoraWrapper oldEngine = this.currentEngine;
+        boolean remoteAudioMuted = false;
         // Read before clearListeners() and release() tear the old engine down, then applied last through
         // setBackCamera.
-        boolean isBackCamera = agoraWrapper == null ? false : agoraWrapper.isBackCamera();
+        boolean isBackCamera = oldEngine == null ? false : oldEngine.isBackCamera();
         // Null for a type with no entry, such as UNKNOWN. The switch then leaves currentEngine
         // null, and every delegate returns its default.
-        AgoraWrapper agoraWrapper2 = getEngines().get(videoEngineType);
-        if (agoraWrapper != null) {
-            agoraWrapper.clearListeners();
+        AgoraWrapper newEngine = getEngines().get(newType);
+        if (oldEngine != null) {
+            oldEngine.clearListeners();
         }
-        if (agoraWrapper != null) {
-            agoraWrapper.exitRoom();
+        if (oldEngine != null) {
+            oldEngine.exitRoom();
         }
-        if (agoraWrapper != null) {
-            agoraWrapper.release();
+        if (oldEngine != null) {
+            oldEngine.release();
         }
-        if (agoraWrapper2 != null) {
-            agoraWrapper2.init();
+        if (newEngine != null) {
+            newEngine.init();
         }
-        if (agoraWrapper2 != null) {
+        if (newEngine != null) {
             // Only listeners that are still reachable are passed on; cleared references stay in
             // this.listeners.
             List<WeakReference<RtcEventListener>> list = this.listeners;
-            ArrayList arrayList = new ArrayList();
+            ArrayList liveListeners = new ArrayList();
             for (WeakReference weakReference : list) {
-                RtcEventListener rtcEventListener2 = (RtcEventListener) weakReference.get();
-                if (rtcEventListener2 != null) {
-                    arrayList.add(rtcEventListener2);
+                RtcEventListener rtcEventListener = (RtcEventListener) weakReference.get();
+                if (rtcEventListener != null) {
+                    liveListeners.add(rtcEventListener);
                 }
             }
-            agoraWrapper2.addListeners(arrayList);
+            newEngine.addListeners(liveListeners);
         }
         // carry the previous engine's settings over to the new one
-        if (agoraWrapper2 != null) {
-            agoraWrapper2.setRotation(agoraWrapper == null ? 0 : agoraWrapper.getRotation());
+        if (newEngine != null) {
+            newEngine.setRotation(oldEngine == null ? 0 : oldEngine.getRotation());
         }
-        if (agoraWrapper2 != null) {
-            agoraWrapper2.setVideoEnabled(agoraWrapper == null ? false : agoraWrapper.isVideoEnabled());
+        if (newEngine != null) {
+            newEngine.setVideoEnabled(oldEngine == null ? false : oldEngine.isVideoEnabled());
         }
-        if (agoraWrapper2 != null) {
-            agoraWrapper2.setVideoMuted(agoraWrapper == null ? false : agoraWrapper.isVideoMuted());
+        if (newEngine != null) {
+            newEngine.setVideoMuted(oldEngine == null ? false : oldEngine.isVideoMuted());
         }
-        if (agoraWrapper2 != null) {
-            agoraWrapper2.setAudioMuted(agoraWrapper == null ? false : agoraWrapper.isAudioMuted());
+        if (newEngine != null) {
+            newEngine.setAudioMuted(oldEngine == null ? false : oldEngine.isAudioMuted());
         }
-        if (agoraWrapper2 != null) {
-            agoraWrapper2.setAudioEnabled(agoraWrapper == null ? false : agoraWrapper.isAudioEnabled());
+        if (newEngine != null) {
+            newEngine.setAudioEnabled(oldEngine == null ? false : oldEngine.isAudioEnabled());
         }
-        if (agoraWrapper2 != null) {
-            agoraWrapper2.setLocalMirror(agoraWrapper == null ? false : agoraWrapper.isLocalMirror());
+        if (newEngine != null) {
+            newEngine.setLocalMirror(oldEngine == null ? false : oldEngine.isLocalMirror());
         }
-        if (agoraWrapper2 != null) {
-            if (agoraWrapper != null) {
-                z = agoraWrapper.isRemoteAudioMuted();
+        if (newEngine != null) {
+            if (oldEngine != null) {
+                remoteAudioMuted = oldEngine.isRemoteAudioMuted();
             }
-            agoraWrapper2.setRemoteAudioMuted(z);
+            newEngine.setRemoteAudioMuted(remoteAudioMuted);
         }
-        if (agoraWrapper2 != null) {
-            agoraWrapper2.setBackCamera(isBackCamera);
+        if (newEngine != null) {
+            newEngine.setBackCamera(isBackCamera);
         }
-        this.currentEngine = agoraWrapper2;
-        this.currentType = videoEngineType;
-        for (WeakReference<RtcEventListener> weakReference2 : this.listeners) {
-            RtcEventListener rtcEventListener3 = weakReference2.get();
-            if (rtcEventListener3 != null) {
-                rtcEventListener3.onInnerTypeChanged(videoEngineType2, videoEngineType);
+        this.currentEngine = newEngine;
+        this.currentType = newType;
+        for (WeakReference<RtcEventListener> weakReference : this.listeners) {
+            RtcEventListener rtcEventListener = weakReference.get();
+            if (rtcEventListener != null) {
+                rtcEventListener.onInnerTypeChanged(oldType, newType);
             }
         }
     }
