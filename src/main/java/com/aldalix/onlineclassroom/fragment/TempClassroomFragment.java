@@ -346,9 +346,9 @@ public final class TempClassroomFragment extends LayoutFragment {
             }
         } else {
 
-            SpinAnimator spinAnimator2 = refreshButtonHelper;
-            if (spinAnimator2 != null) {
-                spinAnimator2.fadeOutSpin();
+            SpinAnimator spinAnimator = refreshButtonHelper;
+            if (spinAnimator != null) {
+                spinAnimator.fadeOutSpin();
             }
             if (binding == null) {
                 btnRefreshInviteCode = null;
