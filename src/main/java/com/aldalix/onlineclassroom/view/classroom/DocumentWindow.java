@@ -518,9 +518,9 @@ public final class DocumentWindow extends BaseWindow {
             return (SpinAnimator) progressLazy.getValue();
         }
 
-        public final void setDocumentType(com.aldalix.common.module.trail.proto.TrailModule.DocumentType documentType2) {
-            Intrinsics.checkNotNullParameter(documentType2, "<set-?>");
-            documentType = documentType2;
+        public final void setDocumentType(com.aldalix.common.module.trail.proto.TrailModule.DocumentType documentType) {
+            Intrinsics.checkNotNullParameter(documentType, "<set-?>");
+            this.documentType = documentType;
         }
 
     /**
@@ -529,9 +529,9 @@ public final class DocumentWindow extends BaseWindow {
     public static final class ImageLoadListener implements RequestListener {
         public final Context context;
 
-        public ImageLoadListener(Context context2) {
-            Intrinsics.checkNotNullParameter(context2, "context");
-            context = context2;
+        public ImageLoadListener(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            this.context = context;
         }
 
         @Override
