@@ -55,7 +55,7 @@ public final class ArrangementImportWindow extends BaseWindow {
     /**
      * Message types this window receives. 30200 must match the type check in onMessage.
      */
-    public final List msgTypes2;
+    public final List msgTypes;
 
     public final Lazy draggable;
 
@@ -85,7 +85,7 @@ public final class ArrangementImportWindow extends BaseWindow {
 
     public ArrangementImportWindow(@NonNull Context context) {
         super(context);
-        this.msgTypes2 = CollectionsKt.listOf(30200);
+        this.msgTypes = CollectionsKt.listOf(30200);
         this.draggable = LazyKt.lazy(new ArrangementImportWindow$DraggableFactory(this));
         this.windowCtrl = LazyKt.lazy(new ArrangementImportWindow$WindowCtrlFactory(this));
         this.cid2 = "";
@@ -213,7 +213,7 @@ public final class ArrangementImportWindow extends BaseWindow {
     @NonNull
     @Override
     public List<Integer> getMsgTypes() {
-        return this.msgTypes2;
+        return this.msgTypes;
     }
 
     @NonNull
@@ -252,7 +252,7 @@ public final class ArrangementImportWindow extends BaseWindow {
 
     public ArrangementImportWindow(@NonNull Context context, @NonNull AttributeSet attrs) {
         super(context, attrs);
-        this.msgTypes2 = CollectionsKt.listOf(30200);
+        this.msgTypes = CollectionsKt.listOf(30200);
         this.draggable = LazyKt.lazy(new ArrangementImportWindow$DraggableFactory(this));
         this.windowCtrl = LazyKt.lazy(new ArrangementImportWindow$WindowCtrlFactory(this));
         this.cid2 = "";
@@ -268,7 +268,7 @@ public final class ArrangementImportWindow extends BaseWindow {
 
     public ArrangementImportWindow(@NonNull Context context, @NonNull AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.msgTypes2 = CollectionsKt.listOf(30200);
+        this.msgTypes = CollectionsKt.listOf(30200);
         this.draggable = LazyKt.lazy(new ArrangementImportWindow$DraggableFactory(this));
         this.windowCtrl = LazyKt.lazy(new ArrangementImportWindow$WindowCtrlFactory(this));
         this.cid2 = "";
