@@ -182,32 +182,32 @@ public final class PhonePwdLoginFragment extends BaseHostDelegate {
         if (button != null) {
             ViewExtensionsKt.setClickListener(button, new RegisterClick(inflate, this));
         }
-        Button button2 = inflate.btnGotoWechatQrCodeLogin;
-        if (button2 != null) {
-            ViewExtensionsKt.setClickListener(button2, new ForgotPasswordClick(inflate, this));
+        Button qrCodeLoginButton = inflate.btnGotoWechatQrCodeLogin;
+        if (qrCodeLoginButton != null) {
+            ViewExtensionsKt.setClickListener(qrCodeLoginButton, new ForgotPasswordClick(inflate, this));
         }
-        Button button3 = inflate.btnGotoFaceLogin;
-        ViewExtensionsKt.setClickListener(button3, new FaceLoginClick(inflate, this));
-        Button button4 = inflate.btnGotoSmsLogin;
-        if (button4 != null) {
-            ViewExtensionsKt.setClickListener(button4, QuickLoginClick.INSTANCE);
+        Button faceLoginButton = inflate.btnGotoFaceLogin;
+        ViewExtensionsKt.setClickListener(faceLoginButton, new FaceLoginClick(inflate, this));
+        Button smsLoginButton = inflate.btnGotoSmsLogin;
+        if (smsLoginButton != null) {
+            ViewExtensionsKt.setClickListener(smsLoginButton, QuickLoginClick.INSTANCE);
         }
-        Button button5 = inflate.btnGotoSmsLogin2;
-        if (button5 != null) {
-            ViewExtensionsKt.setClickListener(button5, LegacyLoginClick.INSTANCE);
+        Button legacySmsLoginButton = inflate.btnGotoSmsLogin2;
+        if (legacySmsLoginButton != null) {
+            ViewExtensionsKt.setClickListener(legacySmsLoginButton, LegacyLoginClick.INSTANCE);
         }
-        Button button6 = inflate.btnResetPwd;
-        ViewExtensionsKt.setClickListener(button6, new ResetPwdClick(this, inflate));
-        Button button7 = inflate.btnRegister;
-        if (button7 != null) {
-            ViewExtensionsKt.setClickListener(button7, NavigateClick.INSTANCE);
+        Button resetPwdButton = inflate.btnResetPwd;
+        ViewExtensionsKt.setClickListener(resetPwdButton, new ResetPwdClick(this, inflate));
+        Button registerButton = inflate.btnRegister;
+        if (registerButton != null) {
+            ViewExtensionsKt.setClickListener(registerButton, NavigateClick.INSTANCE);
         }
-        Button button8 = inflate.btnLogin;
-        ViewExtensionsKt.setClickListener(button8, new LoginButtonClick(inflate, this));
-        Button button9 = inflate.btnViewPrivacyPolicy;
-        ViewExtensionsKt.setClickListener(button9, new PrivacyPolicyClick(this));
-        Button button10 = inflate.btnViewUserAgreement;
-        ViewExtensionsKt.setClickListener(button10, new UserAgreementClick(this));
+        Button loginButton = inflate.btnLogin;
+        ViewExtensionsKt.setClickListener(loginButton, new LoginButtonClick(inflate, this));
+        Button privacyPolicyButton = inflate.btnViewPrivacyPolicy;
+        ViewExtensionsKt.setClickListener(privacyPolicyButton, new PrivacyPolicyClick(this));
+        Button userAgreementButton = inflate.btnViewUserAgreement;
+        ViewExtensionsKt.setClickListener(userAgreementButton, new UserAgreementClick(this));
         inflate.btnShowPassword.setOnCheckedChangeListener(new PasswordVisibilityListener(inflate));
         Spinner spinner = inflate.spinnerAreaCode;
         SpinnerKt.onItemSelected(spinner, new AreaCodeSelectedListener(inflate));
@@ -215,14 +215,14 @@ public final class PhonePwdLoginFragment extends BaseHostDelegate {
         // Phone field: each edit is stored in the account, the done action moves focus to the
         // password, and PhoneImeActionClick re-validates through applyState(null).
         ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(editText, new PhoneTextChangedListener(inflate)), new PasswordFocusAction(inflate)), new PhoneImeActionClick(this)).getOwner();
-        ImageButton imageButton2 = inflate.btnClearEdtPhone;
-        if (imageButton2 != null) {
-            ViewExtensionsKt.setClickListener(imageButton2, new ClearPhoneClick(inflate));
+        ImageButton clearPhoneButton = inflate.btnClearEdtPhone;
+        if (clearPhoneButton != null) {
+            ViewExtensionsKt.setClickListener(clearPhoneButton, new ClearPhoneClick(inflate));
         }
-        EditText editText2 = inflate.edtPassword;
+        EditText passwordEdit = inflate.edtPassword;
         // Password field: each edit is stored, and the done action clicks Login, so it passes the
         // same agreement check as a tap.
-        ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(editText2, PasswordTextChangedListener.INSTANCE), new LoginTriggerAction(inflate)), new PasswordImeActionClick(this)).getOwner();
+        ViewExtensionsKt.bindLongClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(passwordEdit, PasswordTextChangedListener.INSTANCE), new LoginTriggerAction(inflate)), new PasswordImeActionClick(this)).getOwner();
         CheckBox checkBox = inflate.checkboxAgree;
         ViewExtensionsKt.setCheckedListener(checkBox, AgreeCheckedListener.INSTANCE);
         CompoundButton compoundButton = inflate.checkboxRememberPwd;
@@ -231,9 +231,9 @@ public final class PhonePwdLoginFragment extends BaseHostDelegate {
             // the value back to the account.
             compoundButton.setChecked(App.Companion.getAccount().isRememberPwd());
         }
-        CheckBox checkBox2 = inflate.checkboxRememberPwd;
-        if (checkBox2 != null) {
-            ViewExtensionsKt.setCheckedListener(checkBox2, RememberCheckedListener.INSTANCE);
+        CheckBox rememberPwdBox = inflate.checkboxRememberPwd;
+        if (rememberPwdBox != null) {
+            ViewExtensionsKt.setCheckedListener(rememberPwdBox, RememberCheckedListener.INSTANCE);
         }
         App.AppCompanion appCompanion = App.Companion;
         // The loading view shows while the login job processes and hides when it is done. Each
