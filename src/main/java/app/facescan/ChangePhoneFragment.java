@@ -10,7 +10,6 @@ import android.widget.Spinner;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.LifecycleOwner;
 
 import app.account.VerifyCodeTask;
 import app.animation.JobBindingsKt;
@@ -175,9 +174,9 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
                 return Unit.INSTANCE;
             }
         }).getOwner();
-        EditText editText2 = inflate.edtVfCode;
+        EditText vfCodeEdit = inflate.edtVfCode;
         // Done here jumps to the next-step button and skips the password field.
-        ViewExtensionsKt.bindClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(editText2, VfCodeInputAction.INSTANCE), new Function0<Unit>() {
+        ViewExtensionsKt.bindClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(vfCodeEdit, VfCodeInputAction.INSTANCE), new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 inflate.btnNextStep.requestFocus();
@@ -190,8 +189,8 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
                 return Unit.INSTANCE;
             }
         }).getOwner();
-        EditText editText3 = inflate.edtPassword;
-        ViewExtensionsKt.bindClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(editText3, PasswordInputAction.INSTANCE), new Function0<Unit>() {
+        EditText passwordEdit = inflate.edtPassword;
+        ViewExtensionsKt.bindClick(ViewExtensionsKt.setDoneListener(TextViewKt.watchText(passwordEdit, PasswordInputAction.INSTANCE), new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 inflate.btnNextStep.requestFocus();
@@ -212,10 +211,10 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
                 return Unit.INSTANCE;
             }
         });
-        Button button2 = inflate.btnGetVfCode;
+        Button getVfCodeButton = inflate.btnGetVfCode;
         // No code is requested here. The captcha opens with the current area code and phone, and
         // its resolved callback submits to the repository.
-        ViewExtensionsKt.setClickListener(button2, new Function1<View, Unit>() {
+        ViewExtensionsKt.setClickListener(getVfCodeButton, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 TencentCaptchaWebView tencentCaptchaWebView = inflate.webView;
@@ -234,15 +233,13 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
                 return Unit.INSTANCE;
             }
         });
-        Button button3 = inflate.btnNextStep;
-        ViewExtensionsKt.setClickListener(button3, NextStepClickAction.INSTANCE);
+        Button nextStepButton = inflate.btnNextStep;
+        ViewExtensionsKt.setClickListener(nextStepButton, NextStepClickAction.INSTANCE);
         App.AppCompanion appCompanion = App.Companion;
         LiveData<ChangePhoneForm> formState = appCompanion.getRepository().getFlowAccessor().bindPhoneStateFlow();
-        LifecycleOwner lifecycleOwner = getLifecycleOwner();
-        formState.observe(lifecycleOwner, form -> onStateChanged$lambda(this, form));
+        formState.observe(getLifecycleOwner(), form -> onStateChanged$lambda(this, form));
         LiveData<Integer> countdown = appCompanion.getRepository().getBindSmsCodeFlow();
-        LifecycleOwner lifecycleOwner2 = getLifecycleOwner();
-        countdown.observe(lifecycleOwner2, seconds -> updateCountdown$lambda(inflate, this, seconds));
+        countdown.observe(getLifecycleOwner(), seconds -> updateCountdown$lambda(inflate, this, seconds));
         // Outcome of sending the code: a toast on success, a result message on error.
         ResultBinder.observe$default(JobBindingsKt.bind(appCompanion.getRepository().getBindSmsCodeResultFlow(), getLifecycleOwner()).onResolved(new Function1<JobState.Resolved, Unit>() {
             @Override
@@ -286,8 +283,7 @@ public final class ChangePhoneFragment extends BaseHostDelegate {
             }
         }), false, 1, null);
         LiveData<Boolean> vfCodeButtonEnabled = appCompanion.getRepository().getBindCodeFetchState();
-        LifecycleOwner lifecycleOwner3 = getLifecycleOwner();
-        vfCodeButtonEnabled.observe(lifecycleOwner3, enabled -> setGetCodeButtonEnabled(inflate, enabled));
+        vfCodeButtonEnabled.observe(getLifecycleOwner(), enabled -> setGetCodeButtonEnabled(inflate, enabled));
         ConstraintLayout root = inflate.getRoot();
         return root;
     }
