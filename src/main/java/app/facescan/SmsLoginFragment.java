@@ -67,9 +67,9 @@ public final class SmsLoginFragment extends BaseHostDelegate {
     EditText editText = pageSmsLoginBinding.edtPhone;
     Intrinsics.checkNotNullExpressionValue(editText, "ui.edtPhone");
     TextViewKt.setTextString(editText, App.Companion.getViewModel().getLoginPhone());
-    EditText editText2 = pageSmsLoginBinding.edtCode;
-    Intrinsics.checkNotNullExpressionValue(editText2, "ui.edtCode");
-    TextViewKt.setTextString(editText2, App.Companion.getViewModel().getLoginSmsCode());
+    EditText codeEdit = pageSmsLoginBinding.edtCode;
+    Intrinsics.checkNotNullExpressionValue(codeEdit, "ui.edtCode");
+    TextViewKt.setTextString(codeEdit, App.Companion.getViewModel().getLoginSmsCode());
   }
 
   public boolean isCaptchaVisible() {
@@ -91,12 +91,12 @@ public final class SmsLoginFragment extends BaseHostDelegate {
     Button button = pageSmsLoginBinding.btnGotoWechatQrCodeLogin;
     Intrinsics.checkNotNullExpressionValue(button, "ui.btnGotoWechatQrCodeLogin");
     ViewExtensionsKt.setClickListener(button, WechatLoginClickListener.instance);
-    Button button2 = pageSmsLoginBinding.btnGotoFaceLogin;
-    Intrinsics.checkNotNullExpressionValue(button2, "ui.btnGotoFaceLogin");
-    ViewExtensionsKt.setClickListener(button2, FaceLoginClickListener.instance);
-    Button button3 = pageSmsLoginBinding.btnGotoPasswordLogin;
-    Intrinsics.checkNotNullExpressionValue(button3, "ui.btnGotoPasswordLogin");
-    ViewExtensionsKt.setClickListener(button3, PasswordLoginClickListener.instance);
+    Button faceLoginButton = pageSmsLoginBinding.btnGotoFaceLogin;
+    Intrinsics.checkNotNullExpressionValue(faceLoginButton, "ui.btnGotoFaceLogin");
+    ViewExtensionsKt.setClickListener(faceLoginButton, FaceLoginClickListener.instance);
+    Button passwordLoginButton = pageSmsLoginBinding.btnGotoPasswordLogin;
+    Intrinsics.checkNotNullExpressionValue(passwordLoginButton, "ui.btnGotoPasswordLogin");
+    ViewExtensionsKt.setClickListener(passwordLoginButton, PasswordLoginClickListener.instance);
     // The setters chain on the web view, so all four captcha callbacks are attached to the same
     // view in one expression.
     pageSmsLoginBinding.webView.setResolvedCallback(new CaptchaSuccessListener(pageSmsLoginBinding)).setRejectedCallback(CaptchaErrorListener.instance).setFatalCallback(CaptchaFatalListener.instance).setCloseCallback(new ShowCaptchaAction(pageSmsLoginBinding));
@@ -111,18 +111,18 @@ public final class SmsLoginFragment extends BaseHostDelegate {
     Spinner spinner = pageSmsLoginBinding.spinnerAreaCode;
     Intrinsics.checkNotNullExpressionValue(spinner, "ui.spinnerAreaCode");
     SpinnerKt.onItemSelected(spinner, new AreaCodeSelectListener(pageSmsLoginBinding));
-    EditText editText2 = pageSmsLoginBinding.edtCode;
-    Intrinsics.checkNotNullExpressionValue(editText2, "ui.edtCode");
+    EditText codeEdit = pageSmsLoginBinding.edtCode;
+    Intrinsics.checkNotNullExpressionValue(codeEdit, "ui.edtCode");
     // Pressing done on the code field logs in, as the login button does.
-    ViewExtensionsKt.setDoneListener(TextViewKt.watchText(editText2, new VerifyCodeTextWatcher(pageSmsLoginBinding)), ClearVerifyStateAction.instance);
-    Button button4 = pageSmsLoginBinding.btnGetVfCode;
-    Intrinsics.checkNotNullExpressionValue(button4, "ui.btnGetVfCode");
-    ViewExtensionsKt.setClickListener(button4, new GetCodeClickListener(pageSmsLoginBinding));
-    Button button5 = pageSmsLoginBinding.btnLogin;
-    Intrinsics.checkNotNullExpressionValue(button5, "ui.btnLogin");
-    ViewExtensionsKt.setClickListener(button5, LoginClickListener.instance);
-    Button button6 = pageSmsLoginBinding.btnResetPwd;
-    Intrinsics.checkNotNullExpressionValue(button6, "ui.btnResetPwd");
+    ViewExtensionsKt.setDoneListener(TextViewKt.watchText(codeEdit, new VerifyCodeTextWatcher(pageSmsLoginBinding)), ClearVerifyStateAction.instance);
+    Button getCodeButton = pageSmsLoginBinding.btnGetVfCode;
+    Intrinsics.checkNotNullExpressionValue(getCodeButton, "ui.btnGetVfCode");
+    ViewExtensionsKt.setClickListener(getCodeButton, new GetCodeClickListener(pageSmsLoginBinding));
+    Button loginButton = pageSmsLoginBinding.btnLogin;
+    Intrinsics.checkNotNullExpressionValue(loginButton, "ui.btnLogin");
+    ViewExtensionsKt.setClickListener(loginButton, LoginClickListener.instance);
+    Button resetPwdButton = pageSmsLoginBinding.btnResetPwd;
+    Intrinsics.checkNotNullExpressionValue(resetPwdButton, "ui.btnResetPwd");
     final class ResetPasswordClickListener extends Lambda implements Function1 {
       public ResetPasswordClickListener() {
         super(1);
@@ -141,10 +141,10 @@ public final class SmsLoginFragment extends BaseHostDelegate {
         AppNavigator.gotoResetPassword(SmsLoginFragment.this.getHostObject(), false);
       }
     }
-    ViewExtensionsKt.setClickListener(button6, new ResetPasswordClickListener());
-    Button button7 = pageSmsLoginBinding.btnRegister;
-    Intrinsics.checkNotNullExpressionValue(button7, "ui.btnRegister");
-    ViewExtensionsKt.setClickListener(button7, RegisterClickListener.instance);
+    ViewExtensionsKt.setClickListener(resetPwdButton, new ResetPasswordClickListener());
+    Button registerButton = pageSmsLoginBinding.btnRegister;
+    Intrinsics.checkNotNullExpressionValue(registerButton, "ui.btnRegister");
+    ViewExtensionsKt.setClickListener(registerButton, RegisterClickListener.instance);
     LiveData<Integer> countdown = App.Companion.getViewModel().getLoginSmsCodeFlow();
     LifecycleOwner lifecycleOwner = getLifecycleOwner();
     // getLifecycleOwner() must be non-null here. This method may only run while the host has a
@@ -154,11 +154,11 @@ public final class SmsLoginFragment extends BaseHostDelegate {
     // owner stops the observer, so no manual removal is needed.
     countdown.observe(lifecycleOwner, it -> updateCountdown(pageSmsLoginBinding, this, it));
     LiveData<Boolean> getCodeEnabled = App.Companion.getViewModel().getLoginCodeFetchState();
-    LifecycleOwner lifecycleOwner2 = getLifecycleOwner();
-    Intrinsics.checkNotNull(lifecycleOwner2);
+    LifecycleOwner getCodeEnabledOwner = getLifecycleOwner();
+    Intrinsics.checkNotNull(getCodeEnabledOwner);
     // Whether the get-code button is enabled comes only from the view model's flag. The countdown
     // observer changes only its text.
-    getCodeEnabled.observe(lifecycleOwner2, it -> updateGetCodeEnabled(pageSmsLoginBinding, it));
+    getCodeEnabled.observe(getCodeEnabledOwner, it -> updateGetCodeEnabled(pageSmsLoginBinding, it));
     final class SendCodeFatalHandler extends Lambda implements Function1 {
       public SendCodeFatalHandler() {
         super(1);
