@@ -209,7 +209,7 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
         });
         ViewExtensionsKt.setClickListener(ui.btnNextStep, new Function1<View, Unit>() {
             @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(View it2) {
+            public Unit invoke(View view) {
                 App.Companion.getViewModel().loginWithSmsCode();
                 return Unit.INSTANCE;
             }
@@ -236,13 +236,13 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
         }), new Function1<String, Unit>() {
             // Mirrors the typed code into the boxes and logs in once all six digits are there
             @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(String it2) {
+            public Unit invoke(String code) {
                 int length = getCodeBoxes().length;
                 for (int i = 0; i < length; i++) {
                     // Each box shows the character at its index, and boxes past the typed length
                     // are blanked. Characters beyond the sixth are not shown.
-                    if (i >= 0 && i < it2.length()) {
-                        getCodeBoxes()[i].setText(String.valueOf(it2.charAt(i)));
+                    if (i >= 0 && i < code.length()) {
+                        getCodeBoxes()[i].setText(String.valueOf(code.charAt(i)));
                     } else {
                         getCodeBoxes()[i].setText("");
                     }
@@ -255,25 +255,25 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
                 ui.edtCode.setSelection(selectionStart, selectionEnd);
                 // Login starts only at exactly six characters; shorter input just updates the
                 // boxes.
-                if (it2.length() == 6) {
-                    App.Companion.getViewModel().onLoginSmsCodeChanged(it2);
+                if (code.length() == 6) {
+                    App.Companion.getViewModel().onLoginSmsCodeChanged(code);
                     App.Companion.getViewModel().loginWithSmsCode();
                 }
                 return Unit.INSTANCE;
             }
         }), new Function1<TextView, Unit>() {
             @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(TextView it2) {
+            public Unit invoke(TextView textView) {
                 // The keyboard action uses the same six-character rule as the text watcher.
-                if (TextViewKt.getTextString(it2).length() == 6) {
-                    App.Companion.getViewModel().onLoginSmsCodeChanged(TextViewKt.getTextString(it2));
+                if (TextViewKt.getTextString(textView).length() == 6) {
+                    App.Companion.getViewModel().onLoginSmsCodeChanged(TextViewKt.getTextString(textView));
                     App.Companion.getViewModel().loginWithSmsCode();
                 }
                 return Unit.INSTANCE;
             }
         }), new Function1<View, Unit>() {
             @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(View it2) {
+            public Unit invoke(View view) {
                 CheckedTextView[] codeBoxes = getCodeBoxes();
                 int length = codeBoxes.length;
                 int i = 0;
@@ -294,7 +294,7 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
             final int index = i;
             ViewExtensionsKt.setClickListener(checkedTextView, new Function1<View, Unit>() {
                 @Override // kotlin.jvm.functions.Function1
-                public Unit invoke(View it2) {
+                public Unit invoke(View view) {
                     ui.edtCode.requestFocus();
                     // The box index is clamped to 0..text length, so a tap never lands past the
                     // typed text. Tapping the fifth box (index 4) with "12" typed gives start 2
@@ -314,7 +314,7 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
         App.Companion.getViewModel().getLoginSmsCodeFlow().observe(getLifecycleOwner(), seconds -> onCountdownChanged(ui, this, (Integer) seconds));
         ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getViewModel().getLoginSmsCodeResultFlow(), getLifecycleOwner()).onProcessing(new Function1<JobState.Processing, Unit>() {
             @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(JobState.Processing it2) {
+            public Unit invoke(JobState.Processing processing) {
                 // 0 is View.VISIBLE. The spinner stays up from Processing until onDone hides it,
                 // whatever the outcome.
                 ui.progressCircular.setVisibility(0);
@@ -322,41 +322,41 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
             }
         }).onResolved(new Function1<JobState.Resolved, Unit>() {
             @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(JobState.Resolved it2) {
+            public Unit invoke(JobState.Resolved resolved) {
                 ToastHelper.showShortResToast(getApp(), R.string.vf_code_had_sent, null);
                 return Unit.INSTANCE;
             }
         }).onRejected(new Function1<JobState.Rejected, Unit>() {
             @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(JobState.Rejected it2) {
-                AppUtilsKt.showResultResId(it2, getApp(), R.string.vf_code_failed_to_sent);
+            public Unit invoke(JobState.Rejected rejected) {
+                AppUtilsKt.showResultResId(rejected, getApp(), R.string.vf_code_failed_to_sent);
                 return Unit.INSTANCE;
             }
         }).onFatal(new Function1<JobState.Fatal, Unit>() {
             @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(JobState.Fatal it2) {
+            public Unit invoke(JobState.Fatal fatal) {
                 // A fatal error prints its stack trace and then shows the same message as a
                 // rejection.
-                it2.getError().printStackTrace();
-                AppUtilsKt.showResultResId(it2, getApp(), R.string.vf_code_failed_to_sent);
+                fatal.getError().printStackTrace();
+                AppUtilsKt.showResultResId(fatal, getApp(), R.string.vf_code_failed_to_sent);
                 return Unit.INSTANCE;
             }
         }).onDone(new Function1<JobState, Unit>() {
             @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(JobState it2) {
+            public Unit invoke(JobState state) {
                 ui.progressCircular.setVisibility(8);
                 return Unit.INSTANCE;
             }
         }), false, 1, null);
         ResultBinder.observe$default(JobBindingsKt.bind(App.Companion.getViewModel().getLoginWithSmsCodeFlow(), getLifecycleOwner()).onProcessing(new Function1<JobState.Processing, Unit>() {
             @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(JobState.Processing it2) {
+            public Unit invoke(JobState.Processing processing) {
                 ui.progressCircular.setVisibility(0);
                 return Unit.INSTANCE;
             }
         }).onResolved(new Function1<JobState.Resolved, Unit>() {
             @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(JobState.Resolved it2) {
+            public Unit invoke(JobState.Resolved resolved) {
                 ToastHelper.showShortResToast(getApp(), R.string.login_succeed, null);
                 // Only a resolved login leaves this screen, going to home after the toast.
                 AppNavigator.gotoHome(getHostActivity());
@@ -364,20 +364,20 @@ public final class SmsLoginCodeInput extends BaseHostDelegate {
             }
         }).onRejected(new Function1<JobState.Rejected, Unit>() {
             @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(JobState.Rejected it2) {
-                AppUtilsKt.showResultResId(it2, getApp(), R.string.login_failed);
+            public Unit invoke(JobState.Rejected rejected) {
+                AppUtilsKt.showResultResId(rejected, getApp(), R.string.login_failed);
                 return Unit.INSTANCE;
             }
         }).onFatal(new Function1<JobState.Fatal, Unit>() {
             @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(JobState.Fatal it2) {
-                it2.getError().printStackTrace();
-                AppUtilsKt.showResultResId(it2, getApp(), R.string.login_failed);
+            public Unit invoke(JobState.Fatal fatal) {
+                fatal.getError().printStackTrace();
+                AppUtilsKt.showResultResId(fatal, getApp(), R.string.login_failed);
                 return Unit.INSTANCE;
             }
         }).onDone(new Function1<JobState, Unit>() {
             @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(JobState it2) {
+            public Unit invoke(JobState state) {
                 ui.progressCircular.setVisibility(8);
                 return Unit.INSTANCE;
             }
