@@ -276,8 +276,8 @@ public final class MemberInfoFragment extends ToolbarFragment {
         popupWindow.setFocusable(true);
         // Focusable and outside-touchable together let a tap outside the popup dismiss it.
         popupWindow.setOutsideTouchable(true);
-        Button button = pictureSourcePopupBinding.btnGallery;
-        ViewExtensionsKt.setClickListener(button, it -> {
+        Button galleryButton = pictureSourcePopupBinding.btnGallery;
+        ViewExtensionsKt.setClickListener(galleryButton, it -> {
             NsbBaseActivity activity = getHostActivity();
             if (activity != null) {
                 NsbBaseActivity.PermissionRequests permissions = activity.getPermissions();
@@ -297,8 +297,8 @@ public final class MemberInfoFragment extends ToolbarFragment {
             }
             return Unit.INSTANCE;
         });
-        Button button2 = pictureSourcePopupBinding.btnCamera;
-        ViewExtensionsKt.setClickListener(button2, it -> {
+        Button cameraButton = pictureSourcePopupBinding.btnCamera;
+        ViewExtensionsKt.setClickListener(cameraButton, it -> {
             NsbBaseActivity activity = getHostActivity();
             if (activity != null) {
                 NsbBaseActivity.PermissionRequests permissions = activity.getPermissions();
@@ -316,8 +316,8 @@ public final class MemberInfoFragment extends ToolbarFragment {
             }
             return Unit.INSTANCE;
         });
-        Button button3 = pictureSourcePopupBinding.btnCancel;
-        ViewExtensionsKt.setClickListener(button3, it -> {
+        Button cancelButton = pictureSourcePopupBinding.btnCancel;
+        ViewExtensionsKt.setClickListener(cancelButton, it -> {
             popupWindow.dismiss();
             return Unit.INSTANCE;
         });
@@ -331,12 +331,12 @@ public final class MemberInfoFragment extends ToolbarFragment {
         if (attributes != null) {
             attributes.alpha = 0.5f;
         }
-        Activity hostActivity2 = getHostActivity();
-        Window window2 = hostActivity2 == null ? null : hostActivity2.getWindow();
-        if (window2 != null) {
+        Activity activityToUpdate = getHostActivity();
+        Window windowToUpdate = activityToUpdate == null ? null : activityToUpdate.getWindow();
+        if (windowToUpdate != null) {
             // Changing the params object alone does not apply. setAttributes pushes the new alpha
             // to the window.
-            window2.setAttributes(attributes);
+            windowToUpdate.setAttributes(attributes);
         }
         // Gravity 80 is Gravity.BOTTOM. The popup sits 50 px above the bottom edge.
         popupWindow.showAtLocation(this.binding.getRoot(), 80, 0, 50);
@@ -358,10 +358,10 @@ public final class MemberInfoFragment extends ToolbarFragment {
         if (layoutParams != null) {
             layoutParams.alpha = 1.0f;
         }
-        Activity hostActivity2 = memberInfoFragment.getHostActivity();
-        Window window2 = hostActivity2 == null ? null : hostActivity2.getWindow();
-        if (window2 != null) {
-            window2.setAttributes(layoutParams);
+        Activity activityToUpdate = memberInfoFragment.getHostActivity();
+        Window windowToUpdate = activityToUpdate == null ? null : activityToUpdate.getWindow();
+        if (windowToUpdate != null) {
+            windowToUpdate.setAttributes(layoutParams);
         }
     }
 
