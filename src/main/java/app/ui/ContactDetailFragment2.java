@@ -95,9 +95,9 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
                             hostActivity.setCurrentTab(1);
                         }
                         navHost.replaceStack(findOrCreateFragment(conversation));
-                        MainActivity hostActivity2 = getHostActivity();
-                        if (hostActivity2 != null) {
-                            hostActivity2.showSecondFragment(width);
+                        MainActivity paneHost = getHostActivity();
+                        if (paneHost != null) {
+                            paneHost.showSecondFragment(width);
                         }
                     }
                 }
@@ -127,9 +127,9 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
                         }
                         BaseChatFragment findOrCreateFragment = findOrCreateFragment(conversation);
                         navHost.pushFragment(findOrCreateFragment);
-                        MainActivity hostActivity2 = getHostActivity();
-                        if (hostActivity2 != null) {
-                            hostActivity2.showSecondFragment(width);
+                        MainActivity paneHost = getHostActivity();
+                        if (paneHost != null) {
+                            paneHost.showSecondFragment(width);
                         }
                         findOrCreateFragment.getPresenter().onClickCreateTempClassroom();
                     }
@@ -162,28 +162,28 @@ public final class ContactDetailFragment2 extends ToolbarFragment {
         }
         Function1 matcher = new ContactMatcher(conversationM);
         Function1 idleFilter = ActiveChatFilter.INSTANCE;
-        Iterator it = list.iterator();
+        Iterator matchIterator = list.iterator();
         Object matching;
         while (true) {
-            if (!it.hasNext()) {
+            if (!matchIterator.hasNext()) {
                 matching = null;
                 break;
             }
-            matching = it.next();
+            matching = matchIterator.next();
             if ((Boolean) matcher.invoke(matching)) {
                 break;
             }
         }
         TopChatFragment topChatFragment = matching instanceof TopChatFragment ? (TopChatFragment) matching : null;
         if (topChatFragment == null) {
-            Iterator it2 = list.iterator();
+            Iterator idleIterator = list.iterator();
             Object idle;
             while (true) {
-                if (!it2.hasNext()) {
+                if (!idleIterator.hasNext()) {
                     idle = null;
                     break;
                 }
-                idle = it2.next();
+                idle = idleIterator.next();
                 if ((Boolean) idleFilter.invoke(idle)) {
                     break;
                 }
