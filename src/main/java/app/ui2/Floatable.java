@@ -169,8 +169,8 @@ public final class Floatable {
          * Each set bit in i makes that argument 0 (1=x, 2=y, 4=w, 8=h), so mask 15 builds an
          * all-zero geometry.
          */
-        public Geometry(float f, float f2, float f3, float f4, int i, DefaultConstructorMarker defaultConstructorMarker) {
-            this((i & 1) != 0 ? 0.0f : f, (i & 2) != 0 ? 0.0f : f2, (i & 4) != 0 ? 0.0f : f3, (i & 8) != 0 ? 0.0f : f4);
+        public Geometry(float x, float y, float w, float h, int i, DefaultConstructorMarker defaultConstructorMarker) {
+            this((i & 1) != 0 ? 0.0f : x, (i & 2) != 0 ? 0.0f : y, (i & 4) != 0 ? 0.0f : w, (i & 8) != 0 ? 0.0f : h);
         }
 
         public final float getX2() {
@@ -209,8 +209,8 @@ public final class Floatable {
             return "Geo(x=" + this.x + ", y=" + this.y + ", w=" + this.width + ", h=" + this.height + ")";
         }
 
-        public final Geometry copy(float f, float f2, float f3, float f4) {
-            return new Geometry(f, f2, f3, f4);
+        public final Geometry copy(float x, float y, float w, float h) {
+            return new Geometry(x, y, w, h);
         }
 
         public boolean equals(Object object) {
@@ -244,20 +244,20 @@ public final class Floatable {
          * A set bit keeps the existing field instead of the passed value; mask 15 gives an exact
          * copy.
          */
-        public static Geometry copy$default(Geometry geometry, float f, float f2, float f3, float f4, int i, Object object) {
+        public static Geometry copy$default(Geometry geometry, float x, float y, float w, float h, int i, Object object) {
             if ((i & 1) != 0) {
-                f = geometry.x;
+                x = geometry.x;
             }
             if ((i & 2) != 0) {
-                f2 = geometry.y;
+                y = geometry.y;
             }
             if ((i & 4) != 0) {
-                f3 = geometry.width;
+                w = geometry.width;
             }
             if ((i & 8) != 0) {
-                f4 = geometry.height;
+                h = geometry.height;
             }
-            return geometry.copy(f, f2, f3, f4);
+            return geometry.copy(x, y, w, h);
         }
     }
 
@@ -517,9 +517,9 @@ public final class Floatable {
         floatable.currentGeo.setY(y);
         floatable.currentGeo.setWidth(w);
         floatable.currentGeo.setHeight(h);
-        Iterator it2 = floatable.stateListeners.iterator();
-        while (it2.hasNext()) {
-            ((StateListener) it2.next()).onStateChanged(floatable.state, Floatable.State.Maximized);
+        Iterator listenerIterator = floatable.stateListeners.iterator();
+        while (listenerIterator.hasNext()) {
+            ((StateListener) listenerIterator.next()).onStateChanged(floatable.state, Floatable.State.Maximized);
         }
     }
 
@@ -558,11 +558,11 @@ public final class Floatable {
         return h < this.bounds.getHeight() ? this.bounds.getHeight() : h;
     }
 
-    public static Floatable applyGeo$default(Floatable receiver, float f, float f2, float f3, float f4, boolean z, int i, Object obj) {
+    public static Floatable applyGeo$default(Floatable receiver, float x, float y, float w, float h, boolean withAnim, int i, Object obj) {
         if ((i & 16) != 0) {
-            z = true;
+            withAnim = true;
         }
-        return receiver.applyGeo(f, f2, f3, f4, z);
+        return receiver.applyGeo(x, y, w, h, withAnim);
     }
 
     /**
@@ -858,11 +858,11 @@ public final class Floatable {
         return resizeTo(pxToPercent(wPx), pxToPercent(hPx), withAnim);
     }
 
-    public static Floatable resizeTo$default(Floatable receiver, float f, float f2, boolean z, int i, Object obj) {
+    public static Floatable resizeTo$default(Floatable receiver, float w, float h, boolean withAnim, int i, Object obj) {
         if ((i & 4) != 0) {
-            z = true;
+            withAnim = true;
         }
-        return receiver.resizeTo(f, f2, z);
+        return receiver.resizeTo(w, h, withAnim);
     }
 
     public final Floatable resizeTo(float w, float h, boolean withAnim) {
