@@ -145,25 +145,25 @@ public final class MemberLoginActivity extends NsbBaseActivity {
             Iterable<Fragment> fragments = supportFragmentManagerOrNull.getFragments();
             Intrinsics.checkNotNullExpressionValue(fragments, "mgr.fragments");
             // Reuse an existing instance of the fragment if one is already attached
-            Iterator<Fragment> it = fragments.iterator();
+            Iterator<Fragment> chatTabIterator = fragments.iterator();
             while (true) {
-                if (!it.hasNext()) {
+                if (!chatTabIterator.hasNext()) {
                     fragment = null;
                     break;
                 } else {
-                    fragment = it.next();
+                    fragment = chatTabIterator.next();
                     if (fragment instanceof ChatTabFragment) {
                         break;
                     }
                 }
             }
-            Fragment fragment2 = fragment;
-            if (fragment2 == null) {
-                fragment2 = new ChatTabFragment();
+            Fragment chatTab = fragment;
+            if (chatTab == null) {
+                chatTab = new ChatTabFragment();
             }
             // replaceStack gets either a fragment already held by the manager, such as one
             // restored after recreation, or a fresh one, so no second chat tab is added.
-            navigator.replaceStack((BaseNavFragment) fragment2);
+            navigator.replaceStack((BaseNavFragment) chatTab);
             return;
         }
         FragmentStackNavigator navigator2 = getNavigator();
@@ -174,23 +174,23 @@ public final class MemberLoginActivity extends NsbBaseActivity {
         Iterable<Fragment> fragments2 = supportFragmentManagerOrNull2.getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments2, "mgr.fragments");
         // Same reuse search as the small-screen branch, this time for ContactTabFragment.
-        Iterator<Fragment> it2 = fragments2.iterator();
+        Iterator<Fragment> contactTabIterator = fragments2.iterator();
         while (true) {
-            if (!it2.hasNext()) {
+            if (!contactTabIterator.hasNext()) {
                 fragment = null;
                 break;
             } else {
-                fragment = it2.next();
+                fragment = contactTabIterator.next();
                 if (fragment instanceof ContactTabFragment) {
                     break;
                 }
             }
         }
-        Fragment fragment3 = fragment;
-        if (fragment3 == null) {
-            fragment3 = new ContactTabFragment();
+        Fragment contactTab = fragment;
+        if (contactTab == null) {
+            contactTab = new ContactTabFragment();
         }
-        navigator2.replaceStack((BaseNavFragment) fragment3);
+        navigator2.replaceStack((BaseNavFragment) contactTab);
     }
 
     @Override
@@ -233,12 +233,12 @@ public final class MemberLoginActivity extends NsbBaseActivity {
         // Runs on every resume, so these calls repeat each time the activity returns to the
         // foreground. The device id comes from getUuid.
         if (getHasUuid() && hasArmAbi) {
-            String string = getResources().getString(R.string.CONFIG_CHANNEL_ID);
-            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.CONFIG_CHANNEL_ID)");
-            String string2 = getResources().getString(R.string.CONFIG_BUGLY_APPID);
-            Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.CONFIG_BUGLY_APPID)");
-            CrashReport.initCrashReport(getApplicationContext(), string2, false);
-            CrashReport.setAppChannel(getApplicationContext(), string);
+            String channelId = getResources().getString(R.string.CONFIG_CHANNEL_ID);
+            Intrinsics.checkNotNullExpressionValue(channelId, "resources.getString(R.string.CONFIG_CHANNEL_ID)");
+            String buglyAppId = getResources().getString(R.string.CONFIG_BUGLY_APPID);
+            Intrinsics.checkNotNullExpressionValue(buglyAppId, "resources.getString(R.string.CONFIG_BUGLY_APPID)");
+            CrashReport.initCrashReport(getApplicationContext(), buglyAppId, false);
+            CrashReport.setAppChannel(getApplicationContext(), channelId);
             CrashReport.setDeviceId(getApplicationContext(), getUuid());
             CrashReport.setDeviceModel(getApplicationContext(), Build.BRAND + " " + Build.MODEL);
         }
