@@ -354,7 +354,6 @@ public abstract class JsonUtilsKt {
     public static final Float getFloatAt(JsonElement element, String ... keys) {
         Float f;
         Intrinsics.checkNotNullParameter(keys, "keys");
-        Float f2 = null;
         try {
             JsonElement jsonElement = JsonUtilsKt.getElementAt(element, Arrays.copyOf(keys, keys.length));
             // A null leaf from getElementAt throws here, which routes it to the catch and yields
@@ -362,7 +361,7 @@ public abstract class JsonUtilsKt {
             Intrinsics.checkNotNull(jsonElement);
             f = Float.valueOf(jsonElement.getAsFloat());
         } catch (Exception exception) {
-            f = f2;
+            f = null;
         }
         return f;
     }
@@ -425,11 +424,11 @@ public abstract class JsonUtilsKt {
      * Bit 0x2 supplies a fresh empty object per call. It is not attached to the receiver, so
      * writes to it do not reach the parent.
      */
-    public static JsonObject getObject$default(JsonObject jsonObject, String str, JsonObject jsonObject2, int n, Object object) {
+    public static JsonObject getObject$default(JsonObject jsonObject, String str, JsonObject defaultVal, int n, Object object) {
         if ((n & 2) != 0) {
-            jsonObject2 = new JsonObject();
+            defaultVal = new JsonObject();
         }
-        return JsonUtilsKt.getObject(jsonObject, str, jsonObject2);
+        return JsonUtilsKt.getObject(jsonObject, str, defaultVal);
     }
 
     /**
@@ -441,9 +440,9 @@ public abstract class JsonUtilsKt {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "default");
         try {
-            JsonObject jsonObject2 = json.get(key).getAsJsonObject();
-            Intrinsics.checkNotNullExpressionValue(jsonObject2, "{\n    this!!.get(key).asJsonObject\n}");
-            jsonObject = jsonObject2;
+            JsonObject child = json.get(key).getAsJsonObject();
+            Intrinsics.checkNotNullExpressionValue(child, "{\n    this!!.get(key).asJsonObject\n}");
+            jsonObject = child;
         } catch (Exception e) {
             JsonUtilsKt.logGetError(json, "Object", e, key, defaultVal);
             jsonObject = defaultVal;
@@ -472,9 +471,9 @@ public abstract class JsonUtilsKt {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "default");
         try {
-            JsonObject jsonObject2 = element.getAsJsonObject().get(key).getAsJsonObject();
-            Intrinsics.checkNotNullExpressionValue(jsonObject2, "{\n    this!!.asJsonObject.get(key).asJsonObject\n}");
-            jsonObject = jsonObject2;
+            JsonObject child = element.getAsJsonObject().get(key).getAsJsonObject();
+            Intrinsics.checkNotNullExpressionValue(child, "{\n    this!!.asJsonObject.get(key).asJsonObject\n}");
+            jsonObject = child;
         } catch (Exception e) {
             JsonUtilsKt.logGetError(element, "Object", e, key, defaultVal);
             jsonObject = defaultVal;
@@ -627,9 +626,9 @@ public abstract class JsonUtilsKt {
         String string;
         Intrinsics.checkNotNullParameter(defaultVal, "default");
         try {
-            String string2 = element.getAsString();
-            Intrinsics.checkNotNullExpressionValue(string2, "{\n    this!!.asString\n}");
-            string = string2;
+            String value = element.getAsString();
+            Intrinsics.checkNotNullExpressionValue(value, "{\n    this!!.asString\n}");
+            string = value;
         } catch (Exception e) {
             JsonUtilsKt.logCastError(element, "String", e);
             string = defaultVal;
@@ -653,9 +652,9 @@ public abstract class JsonUtilsKt {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "default");
         try {
-            JsonArray jsonArray2 = json.get(key).getAsJsonArray();
-            Intrinsics.checkNotNullExpressionValue(jsonArray2, "{\n    this!!.get(key).asJsonArray\n}");
-            jsonArray = jsonArray2;
+            JsonArray child = json.get(key).getAsJsonArray();
+            Intrinsics.checkNotNullExpressionValue(child, "{\n    this!!.get(key).asJsonArray\n}");
+            jsonArray = child;
         } catch (Exception e) {
             JsonUtilsKt.logGetError(json, "Array", e, key, defaultVal);
             jsonArray = defaultVal;
@@ -698,9 +697,9 @@ public abstract class JsonUtilsKt {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultVal, "default");
         try {
-            JsonArray jsonArray2 = element.getAsJsonObject().get(key).getAsJsonArray();
-            Intrinsics.checkNotNullExpressionValue(jsonArray2, "{\n    this!!.asJsonObject.get(key).asJsonArray\n}");
-            jsonArray = jsonArray2;
+            JsonArray child = element.getAsJsonObject().get(key).getAsJsonArray();
+            Intrinsics.checkNotNullExpressionValue(child, "{\n    this!!.asJsonObject.get(key).asJsonArray\n}");
+            jsonArray = child;
         } catch (Exception e) {
             JsonUtilsKt.logGetError(element, "Array", e, key, defaultVal);
             jsonArray = defaultVal;
@@ -885,9 +884,9 @@ public abstract class JsonUtilsKt {
     public static final JsonObject toJsonObject(JsonElement element) {
         JsonObject jsonObject;
         try {
-            JsonObject jsonObject2 = element.getAsJsonObject();
-            Intrinsics.checkNotNullExpressionValue(jsonObject2, "{\n        this!!.asJsonObject\n    }");
-            jsonObject = jsonObject2;
+            JsonObject converted = element.getAsJsonObject();
+            Intrinsics.checkNotNullExpressionValue(converted, "{\n        this!!.asJsonObject\n    }");
+            jsonObject = converted;
         } catch (Exception e) {
             StringBuilder stringBuilder = new StringBuilder().append("can not turn ").append(element).append(" to JsonObject!");
             JsonUtilsKt.logError(e, stringBuilder.toString());
