@@ -983,8 +983,8 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             HideInputHelper hideInputActivityComponent = hideInputHost.getHideInputActivityComponent();
             hideInputActivityComponent.addView(chatFragmentBinding.btnEmoticon);
 
-            HideInputHelper hideInputActivityComponent2 = hideInputHost.getHideInputActivityComponent();
-            hideInputActivityComponent2.addView(chatFragmentBinding.btnOtherMessage);
+            HideInputHelper otherMessageHelper = hideInputHost.getHideInputActivityComponent();
+            otherMessageHelper.addView(chatFragmentBinding.btnOtherMessage);
         }
 
         // Restores the text saved by saveDraft under the same "draft" key.
@@ -1160,9 +1160,9 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             View rootView = getRootView();
             hideInputActivityComponent.removeView(rootView != null ? rootView.findViewById(R.id.btn_emoticon) : null);
 
-            HideInputHelper hideInputActivityComponent2 = hideInputHost.getHideInputActivityComponent();
-            View rootView2 = getRootView();
-            hideInputActivityComponent2.removeView(rootView2 != null ? rootView2.findViewById(R.id.btn_other_message) : null);
+            HideInputHelper otherMessageHelper = hideInputHost.getHideInputActivityComponent();
+            View otherMessageRoot = getRootView();
+            otherMessageHelper.removeView(otherMessageRoot != null ? otherMessageRoot.findViewById(R.id.btn_other_message) : null);
         }
         this.ui = null;
     }
@@ -1250,9 +1250,9 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
                 // Acts only while event 4 last recorded the bottom. Messages are marked read only
                 // while the host reports visible.
                 if (this.atBottom) {
-                    RecyclerView messageList2 = getMessageList();
-                    if (messageList2 != null) {
-                        messageList2.smoothScrollToPosition(0);
+                    RecyclerView listToScroll = getMessageList();
+                    if (listToScroll != null) {
+                        listToScroll.smoothScrollToPosition(0);
                     }
                 }
                 if (isFragmentVisible()) {
@@ -1369,9 +1369,9 @@ public final class ChatFragment implements EventHandler, EmoticonDetailAdapter.C
             if (messageList != null) {
                 messageList.setAdapter(this.chatAdapter);
             }
-            RecyclerView messageList2 = getMessageList();
-            if (messageList2 != null) {
-                messageList2.post(() -> scrollMessageListToStart(ChatFragment.this));
+            RecyclerView listToScroll = getMessageList();
+            if (listToScroll != null) {
+                listToScroll.post(() -> scrollMessageListToStart(ChatFragment.this));
             }
         }
     }
