@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,16 +79,13 @@ public final class AddressAdapter extends RecyclerView.Adapter {
         final DeliveryAddress deliveryAddress = (DeliveryAddress) this.addresses.get(position);
         // Parts are joined with no separator: province, city, district, then the detailed address.
         String str = ((deliveryAddress.getProvince().getName() + deliveryAddress.getCity().getName()) + deliveryAddress.getDistrict().getName()) + deliveryAddress.getDetailedAddr();
-        TextView textView = holder.getBinding().txtAddress;
-        TextViewKt.setTextString(textView, str);
-        TextView textView2 = holder.getBinding().txtName;
-        TextViewKt.setTextString(textView2, deliveryAddress.getConsignee());
-        TextView textView3 = holder.getBinding().txtPhone;
-        TextViewKt.setTextString(textView3, deliveryAddress.getAreaCode() + " " + deliveryAddress.getMobile());
-        Button button = holder.getBinding().btnEdit;
+        TextViewKt.setTextString(holder.getBinding().txtAddress, str);
+        TextViewKt.setTextString(holder.getBinding().txtName, deliveryAddress.getConsignee());
+        TextViewKt.setTextString(holder.getBinding().txtPhone, deliveryAddress.getAreaCode() + " " + deliveryAddress.getMobile());
+        Button editButton = holder.getBinding().btnEdit;
         // deliveryAddress is captured at bind time, so the click reports the address this row was
         // bound with.
-        Function1 role = new Function1() {
+        Function1 editClick = new Function1() {
             @Override
             public Object invoke(Object o) {
                 handleClick((View) o);
@@ -103,9 +99,9 @@ public final class AddressAdapter extends RecyclerView.Adapter {
                 }
             }
         };
-        ViewExtensionsKt.setClickListener(button, role);
-        Button button2 = holder.getBinding().btnDelete;
-        Function1 role2 = new Function1() {
+        ViewExtensionsKt.setClickListener(editButton, editClick);
+        Button deleteButton = holder.getBinding().btnDelete;
+        Function1 deleteClick = new Function1() {
             @Override
             public Object invoke(Object o) {
                 handleClick((View) o);
@@ -119,7 +115,7 @@ public final class AddressAdapter extends RecyclerView.Adapter {
                 }
             }
         };
-        ViewExtensionsKt.setClickListener(button2, role2);
+        ViewExtensionsKt.setClickListener(deleteButton, deleteClick);
         // The checked state is set before the listener is attached, so a recycled row's old
         // listener may see this change. The isPressed guard below stops it from acting.
         holder.getBinding().btnIsDefault.setChecked(deliveryAddress.isDefaultAddr());
