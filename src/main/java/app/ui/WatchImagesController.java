@@ -186,10 +186,10 @@ public final class WatchImagesController {
     public final void onPageSelected(int position) {
         Log.d("WatchImagesFragmentI", "_onPageChangeListener, onViewPagerPageSelected, position = " + position);
         this.currentPosition = position;
-        TextView titleView2 = getTitleView();
-        if (titleView2 != null) {
+        TextView title = getTitleView();
+        if (title != null) {
             ImagePagerAdapter pagerAdapter = getPagerAdapter();
-            titleView2.setText(pagerAdapter == null ? null : pagerAdapter.getPageTitle(position));
+            title.setText(pagerAdapter == null ? null : pagerAdapter.getPageTitle(position));
         }
         updateOriginButton(position);
     }
@@ -216,9 +216,9 @@ public final class WatchImagesController {
             if (saveButton != null) {
                 saveButton.setVisibility(0);
             }
-            TextView originButton2 = getOriginButton();
-            if (originButton2 != null) {
-                originButton2.setText(str);
+            TextView originLabel = getOriginButton();
+            if (originLabel != null) {
+                originLabel.setText(str);
             }
         }
     }
