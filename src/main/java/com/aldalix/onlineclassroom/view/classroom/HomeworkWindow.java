@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Checkable;
 import android.widget.CompoundButton;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ToggleButton;
 
@@ -174,20 +173,17 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
         AppConfig.Companion screenInfo = AppConfig.Companion;
         // The design size keeps a 3:2 ratio at any screen scale, e.g. scale 2 gives 1200 x 800.
         scene.setDesignSize(screenInfo.getScale() * 600.0F, screenInfo.getScale() * 400.0F);
-        ImageButton imageButton = binding.bottomBar.btnInsertPictureByFilePicking;
-        ViewExtensionsKt.setClickListener(imageButton, view -> {
+        ViewExtensionsKt.setClickListener(binding.bottomBar.btnInsertPictureByFilePicking, view -> {
             pickPhoto();
             return Unit.INSTANCE;
         });
-        ImageButton imageButton2 = binding.bottomBar.btnInsertPictureByPhotoTaking;
-        ViewExtensionsKt.setClickListener(imageButton2, view -> {
+        ViewExtensionsKt.setClickListener(binding.bottomBar.btnInsertPictureByPhotoTaking, view -> {
             takePhoto();
             return Unit.INSTANCE;
         });
 
         // 增加答题区域高度
-        ImageButton imageButton3 = binding.bottomBar.btnExtendAnswerZone;
-        ViewExtensionsKt.setClickListener(imageButton3, view -> {
+        ViewExtensionsKt.setClickListener(binding.bottomBar.btnExtendAnswerZone, view -> {
             extendAnswerZone();
             return Unit.INSTANCE;
         });
@@ -368,19 +364,16 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
         PercentLayout scene = binding.blackboard.getScene();
         AppConfig.Companion screenInfo = AppConfig.Companion;
         scene.setDesignSize(screenInfo.getScale() * 600.0F, screenInfo.getScale() * 400.0F);
-        ImageButton imageButton = binding.bottomBar.btnInsertPictureByFilePicking;
-        ViewExtensionsKt.setClickListener(imageButton, view -> {
+        ViewExtensionsKt.setClickListener(binding.bottomBar.btnInsertPictureByFilePicking, view -> {
             pickPhoto();
             return Unit.INSTANCE;
         });
-        ImageButton imageButton2 = binding.bottomBar.btnInsertPictureByPhotoTaking;
-        ViewExtensionsKt.setClickListener(imageButton2, view -> {
+        ViewExtensionsKt.setClickListener(binding.bottomBar.btnInsertPictureByPhotoTaking, view -> {
             takePhoto();
             return Unit.INSTANCE;
         });
 
-        ImageButton imageButton3 = binding.bottomBar.btnExtendAnswerZone;
-        ViewExtensionsKt.setClickListener(imageButton3, view -> {
+        ViewExtensionsKt.setClickListener(binding.bottomBar.btnExtendAnswerZone, view -> {
             extendAnswerZone();
             return Unit.INSTANCE;
         });
@@ -554,19 +547,16 @@ public final class HomeworkWindow extends BaseWindow implements Scene.SceneListe
         PercentLayout scene = binding.blackboard.getScene();
         AppConfig.Companion screenInfo = AppConfig.Companion;
         scene.setDesignSize(screenInfo.getScale() * 600.0F, screenInfo.getScale() * 400.0F);
-        ImageButton imageButton = binding.bottomBar.btnInsertPictureByFilePicking;
-        ViewExtensionsKt.setClickListener(imageButton, view -> {
+        ViewExtensionsKt.setClickListener(binding.bottomBar.btnInsertPictureByFilePicking, view -> {
             pickPhoto();
             return Unit.INSTANCE;
         });
-        ImageButton imageButton2 = binding.bottomBar.btnInsertPictureByPhotoTaking;
-        ViewExtensionsKt.setClickListener(imageButton2, view -> {
+        ViewExtensionsKt.setClickListener(binding.bottomBar.btnInsertPictureByPhotoTaking, view -> {
             takePhoto();
             return Unit.INSTANCE;
         });
 
-        ImageButton imageButton3 = binding.bottomBar.btnExtendAnswerZone;
-        ViewExtensionsKt.setClickListener(imageButton3, view -> {
+        ViewExtensionsKt.setClickListener(binding.bottomBar.btnExtendAnswerZone, view -> {
             extendAnswerZone();
             return Unit.INSTANCE;
         });
