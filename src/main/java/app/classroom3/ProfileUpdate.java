@@ -36,24 +36,15 @@ public final class ProfileUpdate extends ResultHub {
                     // included, so activating again without edits sends nothing.
                     ProfileUpdate profileUpdate = ProfileUpdate.this;
                     profileUpdate.setPrevBirthday(profileUpdate.getBirthday());
-                    ProfileUpdate profileUpdate2 = ProfileUpdate.this;
-                    profileUpdate2.setPrevCityId(profileUpdate2.getCityId());
-                    ProfileUpdate profileUpdate3 = ProfileUpdate.this;
-                    profileUpdate3.setPrevDistrictId(profileUpdate3.getDistrictId());
-                    ProfileUpdate profileUpdate4 = ProfileUpdate.this;
-                    profileUpdate4.setPrevEnName(profileUpdate4.getEnName());
-                    ProfileUpdate profileUpdate5 = ProfileUpdate.this;
-                    profileUpdate5.setPrevGender(profileUpdate5.getGender());
-                    ProfileUpdate profileUpdate6 = ProfileUpdate.this;
-                    profileUpdate6.setPrevGradeId(profileUpdate6.getGradeId());
-                    ProfileUpdate profileUpdate7 = ProfileUpdate.this;
-                    profileUpdate7.setPrevName(profileUpdate7.getName());
-                    ProfileUpdate profileUpdate8 = ProfileUpdate.this;
-                    profileUpdate8.setPrevAvatar(profileUpdate8.getProfilePicUrl());
-                    ProfileUpdate profileUpdate9 = ProfileUpdate.this;
-                    profileUpdate9.setPrevProvinceId(profileUpdate9.getProvinceId());
-                    ProfileUpdate profileUpdate10 = ProfileUpdate.this;
-                    profileUpdate10.setPrevSchoolName(profileUpdate10.getSchoolName());
+                    profileUpdate.setPrevCityId(profileUpdate.getCityId());
+                    profileUpdate.setPrevDistrictId(profileUpdate.getDistrictId());
+                    profileUpdate.setPrevEnName(profileUpdate.getEnName());
+                    profileUpdate.setPrevGender(profileUpdate.getGender());
+                    profileUpdate.setPrevGradeId(profileUpdate.getGradeId());
+                    profileUpdate.setPrevName(profileUpdate.getName());
+                    profileUpdate.setPrevAvatar(profileUpdate.getProfilePicUrl());
+                    profileUpdate.setPrevProvinceId(profileUpdate.getProvinceId());
+                    profileUpdate.setPrevSchoolName(profileUpdate.getSchoolName());
                     // Start is reported only after the baseline is updated, so anyone reading the
                     // prev* getters then sees the saved values.
                     ProfileUpdate.this.sendStart();
