@@ -710,19 +710,19 @@ abstract class RemoteCanvasHandler(val blackboard: CBlackboard) : Scene.SceneLis
       // For pen events, originalEvents runs parallel to items: originalEvents[i] must be the
       // PointF for items[i], or the casts throw.
       CanvasEvent.PenDown -> items.withIndex().forEach {
-        val it1 = it.value as PenItem
-        val it2 = originalEvents[it.index] as PointF
-        sendPenDown(it1, it2)
+        val penItem = it.value as PenItem
+        val point = originalEvents[it.index] as PointF
+        sendPenDown(penItem, point)
       }
       CanvasEvent.PenDraw -> items.withIndex().forEach {
-        val it1 = it.value as PenItem
-        val it2 = originalEvents[it.index] as PointF
-        sendPenDraw(it1, it2)
+        val penItem = it.value as PenItem
+        val point = originalEvents[it.index] as PointF
+        sendPenDraw(penItem, point)
       }
       CanvasEvent.PenDone -> items.withIndex().forEach {
-        val it1 = it.value as PenItem
-        val it2 = originalEvents[it.index] as PointF
-        sendPenDone(it1, it2)
+        val penItem = it.value as PenItem
+        val point = originalEvents[it.index] as PointF
+        sendPenDone(penItem, point)
       }
 
       CanvasEvent.StraightDone -> items.forEach { sendStraightLine(it as StraightItem) }
