@@ -483,7 +483,7 @@ class TrtcWrapper : AgoraWrapper {
 
         override fun onExitRoom(reason: Int) {
             Log.d(tag, "onExitRoom(reason=$reason)")
-            // The remote mute flag is reset on exit, so the next enterRoom2 leaves remote audio
+            // The remote mute flag is reset on exit, so the next enterRoom leaves remote audio
             // unmuted.
             remoteAudioMuted = false
             notifyListeners { it.onLeave(reason) }
