@@ -74,7 +74,7 @@ public final class ContactInfoFragment {
 	public Function0 tempClassroomCallback;
 	public Function0 messageCallback;
 
-	public final Context getContext2() {
+	public final Context getContext() {
 		ContactInfoBinding contactInfoBinding = ui;
 		return contactInfoBinding == null ? null : contactInfoBinding.getRoot().getContext();
 	}
@@ -146,7 +146,7 @@ public final class ContactInfoFragment {
 						Intrinsics.checkNotNullParameter(imAccountImporter, "<anonymous parameter 0>");
 						Intrinsics.checkNotNullParameter(jobState, "it");
 						// 根据状态, 显示错误信息
-						AppUtilsKt.showResultMessage(jobState, getContext2(), "无法发起会话.");
+						AppUtilsKt.showResultMessage(jobState, getContext(), "无法发起会话.");
 					}
 
 					@Override
@@ -216,7 +216,7 @@ public final class ContactInfoFragment {
 					public final void handle(ImAccountImporter imAccountImporter, JobState jobState) {
 						Intrinsics.checkNotNullParameter(imAccountImporter, "<anonymous parameter 0>");
 						Intrinsics.checkNotNullParameter(jobState, "it");
-						AppUtilsKt.showResultMessage(jobState, getContext2(), "无法发起会话.");
+						AppUtilsKt.showResultMessage(jobState, getContext(), "无法发起会话.");
 					}
 
 					@Override
