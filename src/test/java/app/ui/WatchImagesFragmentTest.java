@@ -93,8 +93,8 @@ public class WatchImagesFragmentTest {
         return got.get(0).getImageElem();
     }
 
-    @Test
-    public void receivedImageIsShownAndSaved() throws Exception {
+    /** Opens the image viewer on one image received in chat, as the chat does. */
+    private WatchImagesFragment openViewerOnAReceivedImage() throws Exception {
         List<V2TIMImageElem> images = new ArrayList<>();
         images.add(receivedImage());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -103,6 +103,13 @@ public class WatchImagesFragmentTest {
         viewer.getController().setImages(images, 0);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, viewer).commitNow();
         Screen.idle(1.5);
+        return viewer;
+    }
+
+    @Test
+    public void receivedImageIsShownAndSaved() throws Exception {
+        WatchImagesFragment viewer = openViewerOnAReceivedImage();
+        FragmentActivity activity = viewer.requireActivity();
 
         // the large image was fetched into the pictures folder and is on screen
         ImageFragment page = ((app.ui.widget.ImagePagerAdapter) viewer.getController().getPagerAdapter()).getPageAt(0);
@@ -122,14 +129,8 @@ public class WatchImagesFragmentTest {
 
     @Test
     public void buttonsComeBackAfterASwipe() throws Exception {
-        List<V2TIMImageElem> images = new ArrayList<>();
-        images.add(receivedImage());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        WatchImagesFragment viewer = new WatchImagesFragment();
-        viewer.getController().setImages(images, 0);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, viewer).commitNow();
-        Screen.idle(1.5);
+        WatchImagesFragment viewer = openViewerOnAReceivedImage();
+        FragmentActivity activity = viewer.requireActivity();
         View save = activity.findViewById(R.id.btn_save_to_gallery);
         assertEquals(View.VISIBLE, save.getVisibility());
 
