@@ -508,6 +508,7 @@ public final class Floatable {
         float newH = floatable.getMaximizedHeight();
         // Stops any running move so its frames do not fight the new target.
         floatable.getMoveAnimator().cancel();
+        State previousState = floatable.state;
         floatable.state = Floatable.State.Normalized;
         // The maximizedZone values are passed as pixels and converted to percent here.
         floatable.setGeoFromPercent(newX, newY, newW, newH, withAnim);
@@ -519,7 +520,7 @@ public final class Floatable {
         floatable.currentGeo.setHeight(h);
         Iterator listenerIterator = floatable.stateListeners.iterator();
         while (listenerIterator.hasNext()) {
-            ((StateListener) listenerIterator.next()).onStateChanged(floatable.state, Floatable.State.Maximized);
+            ((StateListener) listenerIterator.next()).onStateChanged(previousState, Floatable.State.Maximized);
         }
     }
 

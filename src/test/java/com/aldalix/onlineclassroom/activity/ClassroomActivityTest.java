@@ -299,6 +299,20 @@ public class ClassroomActivityTest {
         await("the teacher's tile", () -> activity.getDockedCameraViews().stream().anyMatch(c -> c.getUserId().equals(TEACHER)));
     }
 
+    /** Maximizing a window tells its state listeners the state it leaves, as normalize and minimize do. */
+    @Test
+    public void maximizeReportsTheStateItLeaves() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        View window = new View(host);
+        host.setContentView(window);
+        app.ui2.Floatable floatable = new app.ui2.Floatable(window);
+        List<app.ui2.Floatable.State> left = new ArrayList<>();
+        floatable.addStateListener((from, to) -> left.add(from));
+        floatable.maximize(false);
+        Screen.idle(0.5);
+        assertEquals(List.of(app.ui2.Floatable.State.Normalized), left);
+    }
+
     /** The members button shows the room's students. */
     @Test
     public void membersListShowsTheStudents() throws Exception {
