@@ -875,11 +875,14 @@ public abstract class ClassroomMessageHandler {
                 who = who == null ? "" : who;
                 String stuName = who;
                 switch(controlType) {
-                    // Playing an animation also adds the reward count, exactly as a grant does.
+                    // Playing an animation shows the same message and animation as a grant, but
+                    // leaves the reward count as it is.
                     case CRCT_PLAY_ANIMATION:
                     case CRCT_GRANT_REWARD:
                     case CRCT_GRANT_REWARD_INCREASE:{
-                        RoomStateStore.addVolume(granteeId,items.getRewardType().getNumber(),items.getRewardNumbers());
+                        if(controlType != ClassroomRewardControlType.CRCT_PLAY_ANIMATION) {
+                            RoomStateStore.addVolume(granteeId,items.getRewardType().getNumber(),items.getRewardNumbers());
+                        }
                         String message = StringsKt.replace(receiver.getApp().getString(R.string.who_get_a_trophy), "who", stuName, false);
                         TrophyAnimator trophyAnimator = ClassroomActivity.Companion.getTrophyAnimator();
                         if(trophyAnimator != null) {

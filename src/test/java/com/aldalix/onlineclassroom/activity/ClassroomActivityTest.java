@@ -251,6 +251,19 @@ public class ClassroomActivityTest {
         await("the trophy message", () -> overlays.contains("You got a trophy"));
     }
 
+    /** A trophy animation played for the student shows at the seat but leaves the trophy count as it is. */
+    @Test
+    public void trophyAnimationKeepsTheCount() throws Exception {
+        enterWithTeacher();
+        recordOverlays();
+        Object before = app.welletro.RoomStateStore.trackVolume(STUDENT, 1).getValue();
+        teacher.send(2, TrailModule.TrailProtoMsgType.CLASSROOM_REWARD_CONTROL_VALUE, TrailModule.ClassroomRewardControl.newBuilder()
+                .setControlType(TrailModule.ClassroomRewardControlType.CRCT_PLAY_ANIMATION).addGranteeId(STUDENT)
+                .addRewards(TrailModule.ClassroomRewardSummary.newBuilder().setRewardType(TrailModule.ClassroomRewardType.CRT_GOLD_TROPHY).setRewardNumbers(1)).build());
+        await("the trophy message", () -> overlays.contains("You got a trophy"));
+        assertEquals(before, app.welletro.RoomStateStore.trackVolume(STUDENT, 1).getValue());
+    }
+
     /** Leaving the app in focus mode tells the teacher. */
     @Test
     public void backgroundNoticeReachesTheTeacher() throws Exception {
