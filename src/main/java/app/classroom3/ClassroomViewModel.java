@@ -1449,6 +1449,7 @@ public final class ClassroomViewModel extends AndroidViewModel implements EventL
             RoomStateStore.getPendingMembers().put(str, classroomMemberM);
         }
         PublishMode mode = (PublishMode) function1.invoke(classroomMemberM);
+        if (mode == null) return;
         switch (mode) {
             case Immediately:
                 RoomStateStore.getCurrentSpeaker(str).postUpdate(classroomMemberM);

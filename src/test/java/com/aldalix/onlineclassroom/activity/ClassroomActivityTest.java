@@ -264,6 +264,13 @@ public class ClassroomActivityTest {
         assertEquals(before, app.welletro.RoomStateStore.trackVolume(STUDENT, 1).getValue());
     }
 
+    /** A member update whose function picks no publish mode still stores the member. */
+    @Test
+    public void memberUpdateWithoutModeKeepsTheMember() throws Exception {
+        App.Companion.getClassroomViewModel().updateMember("s2009", member -> null);
+        assertNotNull(app.welletro.RoomStateStore.getPendingMembers().get("s2009"));
+    }
+
     /** Leaving the app in focus mode tells the teacher. */
     @Test
     public void backgroundNoticeReachesTheTeacher() throws Exception {
