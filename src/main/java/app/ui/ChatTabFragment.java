@@ -38,12 +38,12 @@ public final class ChatTabFragment extends BaseNavFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getPresenter().onDestroyView();
+        getPresenter().onDestroy();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getPresenter().onDestroy();
+        getPresenter().onDestroyView();
     }
 }
