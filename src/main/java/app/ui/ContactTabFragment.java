@@ -47,13 +47,13 @@ public final class ContactTabFragment extends BaseNavFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getPresenter().onDestroyView();
+        getPresenter().onDestroy();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getPresenter().onDestroy();
+        getPresenter().onDestroyView();
     }
 
 }
