@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.webkit.JavascriptInterface
+import app.config.AppConfigHolder
 import com.aldalix.onlineclassroom.activity.NsbBaseActivity
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient
 import com.tencent.smtt.export.external.interfaces.PermissionRequest
@@ -154,7 +155,12 @@ class WebViewBridge(val webView: WebView) {
         }
 
         override fun onPermissionRequest(request: PermissionRequest?) {
-            request?.grant(request?.resources)
+            // Only a page of the app's own web server gets what it asks for (camera, microphone);
+            // a page from anywhere else gets the default answer.
+            val page = Uri.parse(webView.url ?: "")
+            val own = Uri.parse(AppConfigHolder.getInstance().getWebBaseUrl())
+            if (page.scheme == own.scheme && page.host == own.host && page.port == own.port) request?.grant(request?.resources)
+            else super.onPermissionRequest(request)
         }
     }
 

@@ -351,6 +351,29 @@ public class ClassroomActivityTest {
                 .anyMatch(b -> parse(WindowControlModule.WindowControl.getDefaultInstance().getParserForType(), b).getWid().equals("doc1")));
     }
 
+    /** A web page from another site, opened by the teacher, gets no camera or microphone when it asks. */
+    @Test
+    public void teachersWebPageFromAnotherSiteGetsNoCamera() throws Exception {
+        enterWithTeacher();
+        teacher.send(2, TrailModule.TrailProtoMsgType.WINDOW_CONTROL_VALUE, WindowControlModule.WindowControl.newBuilder()
+                .setWid("web1").setTitle("Quiz").setWindowStatus(WindowControlModule.WindowStatus.WINDOW_STATUS_OPEN)
+                .setWindowType(WindowControlModule.WindowType.WINDOW_TYPE_WEBVIEW)
+                .setWebViewCtrl(TrailModule.WebViewControl.newBuilder().setCid("web1").setUrl("https://quiz.example/start")).build());
+        await("the window", () -> windowOf(com.aldalix.onlineclassroom.view.classroom.WebViewWindow.class, "web1") != null);
+        List<View> views = new ArrayList<>();
+        collect(windowOf(com.aldalix.onlineclassroom.view.classroom.WebViewWindow.class, "web1"), views);
+        android.webkit.WebView page = (android.webkit.WebView) views.stream().filter(v -> v instanceof android.webkit.WebView).findFirst().get();
+        assertTrue(page.getUrl(), page.getUrl().startsWith("https://quiz.example/start"));
+        List<String> granted = new ArrayList<>();
+        org.robolectric.Shadows.shadowOf(page).getWebChromeClient().onPermissionRequest(new android.webkit.PermissionRequest() {
+            @Override public android.net.Uri getOrigin() { return android.net.Uri.parse("https://quiz.example"); }
+            @Override public String[] getResources() { return new String[] {RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE}; }
+            @Override public void grant(String[] resources) { granted.addAll(java.util.Arrays.asList(resources)); }
+            @Override public void deny() { }
+        });
+        assertTrue(granted.toString(), granted.isEmpty());
+    }
+
     /** The teacher's homework question shows its options; the student's choice reaches the teacher as its letter. */
     @Test
     public void homeworkChoiceReachesTheTeacher() throws Exception {
