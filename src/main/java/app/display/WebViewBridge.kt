@@ -156,8 +156,8 @@ class WebViewBridge(val webView: WebView) {
 
         override fun onPermissionRequest(request: PermissionRequest?) {
             // Only a page of the app's own web server gets what it asks for (camera, microphone);
-            // a page from anywhere else gets the default answer.
-            val page = Uri.parse(webView.url ?: "")
+            // a page from anywhere else is refused.
+            val page = request?.origin ?: Uri.EMPTY
             val own = Uri.parse(AppConfigHolder.getInstance().getWebBaseUrl())
             if (page.scheme == own.scheme && page.host == own.host && page.port == own.port) request?.grant(request?.resources)
             else super.onPermissionRequest(request)

@@ -32,5 +32,6 @@ public class WebChromeClient {
     }
 
     public void onPermissionRequest(PermissionRequest request) {
+        request.deny();
     }
 }

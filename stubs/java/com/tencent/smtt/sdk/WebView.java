@@ -175,6 +175,11 @@ public class WebView extends FrameLayout {
         public void onPermissionRequest(android.webkit.PermissionRequest request) {
             webChromeClient.onPermissionRequest(new PermissionRequest() {
                 @Override
+                public Uri getOrigin() {
+                    return request.getOrigin();
+                }
+
+                @Override
                 public String[] getResources() {
                     return request.getResources();
                 }
@@ -182,6 +187,11 @@ public class WebView extends FrameLayout {
                 @Override
                 public void grant(String[] resources) {
                     request.grant(resources);
+                }
+
+                @Override
+                public void deny() {
+                    request.deny();
                 }
             });
         }
