@@ -55,6 +55,11 @@ public abstract class TcpConnection extends CallbackHandler {
     public Socket socket;
     public ReaderThread reader;
     public WriterThread writer;
+    /**
+     * Set by onFinished, so a connect still blocked at that moment closes its socket instead of
+     * keeping it.
+     */
+    public volatile boolean stopped;
 
     /**
      * host must be non-null; Intrinsics.checkNotNullParameter checks it under the name "host".
@@ -71,6 +76,7 @@ public abstract class TcpConnection extends CallbackHandler {
      */
     public void start2() {
         TcpConnection.getLogger().debug("TcpConnection", "start");
+        this.stopped = false;
 
         class Connect extends Lambda implements Function0 {
             Connect() {
@@ -98,6 +104,10 @@ public abstract class TcpConnection extends CallbackHandler {
                     TcpConnection.this.sendEmptyMessage(1);
                     // Gives up after 5000 ms with an exception, which lands in the catch below.
                     skt.connect(remote, 5000);
+                    if (TcpConnection.this.stopped) {
+                        skt.close();
+                        return;
+                    }
                     String msg;
                     if (skt.isConnected()) {
                         msg = "connected to " + TcpConnection.getHost(TcpConnection.this) + ':' + TcpConnection.getPort(TcpConnection.this) + "!";
@@ -150,6 +160,7 @@ public abstract class TcpConnection extends CallbackHandler {
     @Override
     public void onFinished() {
         TcpConnection.getLogger().debug("TcpConnection", "stop");
+        this.stopped = true;
         class DisconnectTask extends Lambda implements Function0 {
             public final void disconnect() {
                 TcpConnection.this.closeSocket();
