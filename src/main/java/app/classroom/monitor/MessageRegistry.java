@@ -112,6 +112,9 @@ public final class MessageRegistry {
                 TuplesKt.to(TrailModule.TrailProtoMsgType.COURSEWARE_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.CoursewareControl.class)),
                 TuplesKt.to(TrailModule.TrailProtoMsgType.COURSEWARE_CONTROL_V2, Reflection.getOrCreateKotlinClass(TrailModule.CoursewareControl.class)),
                 TuplesKt.to(TrailModule.TrailProtoMsgType.SHOW_EMOTICON, Reflection.getOrCreateKotlinClass(TrailModule.ShowEmoticon.class)),
+                // The history reuses PermissionControl and is listed first, so an outgoing
+                // PermissionControl keeps the control's id.
+                TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.PERMISSION_CONTROL_HISTORY, Reflection.getOrCreateKotlinClass(TrailModule.PermissionControl.class)),
                 TuplesKt.to(TrailModule.TrailProtoMsgType.PERMISSION_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.PermissionControl.class)),
                 TuplesKt.to(TrailModule.TrailProtoMsgType.CLASSROOM_REWARD_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.ClassroomRewardControl.class)),
                 TuplesKt.to(TrailModule.TrailProtoMsgType.CDTIMER_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.CDTimerControls.class)),
@@ -134,7 +137,6 @@ public final class MessageRegistry {
                 TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.CLASSROOM_REWARD_HISTORY, Reflection.getOrCreateKotlinClass(TrailRedisModule.ClassroomRewardHistoryList.class)),
                 TuplesKt.to(TrailModule.TrailProtoMsgType.CLASSROOM_REWARD_CONTROL, Reflection.getOrCreateKotlinClass(TrailModule.ClassroomRewardControl.class)),
                 TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.CAMERA_CONTROL_HISTORY, Reflection.getOrCreateKotlinClass(TrailRedisModule.CameraControlHistoryList.class)),
-                TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.PERMISSION_CONTROL_HISTORY, Reflection.getOrCreateKotlinClass(TrailModule.PermissionControl.class)),
                 TuplesKt.to(TrailRedisModule.TrailRedisProtoMsgType.SWITCH_CHANNEL_HISTORY, Reflection.getOrCreateKotlinClass(TrailRedisModule.SwitchChannelHistory.class)),
                 TuplesKt.to(TrailModule.TrailProtoMsgType.SWITCH_CHANNEL, Reflection.getOrCreateKotlinClass(TrailModule.SwitchChannel.class))
         };

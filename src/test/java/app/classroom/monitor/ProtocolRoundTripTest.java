@@ -94,6 +94,14 @@ public class ProtocolRoundTripTest {
     }
 
     @Test
+    public void permissionControlGoesOutUnderTheControlIdAndItsHistoryStillParses() {
+        TrailModule.PermissionControl permission = TrailModule.PermissionControl.newBuilder().setAllPermission(true).build();
+        assertEquals(TrailModule.TrailProtoMsgType.PERMISSION_CONTROL_VALUE, (short) registry.typeOf(permission));
+        assertEquals(permission, registry.parse((short) TrailRedisModule.TrailRedisProtoMsgType.PERMISSION_CONTROL_HISTORY_VALUE,
+                permission.toByteArray()));
+    }
+
+    @Test
     public void mergingIntoTheActiveContentKeepsItsFields() {
         WindowControlModule.WindowControl.Builder builder = WindowControlModule.WindowControl.newBuilder();
         builder.getPptBuilder().setCid("ppt1");
