@@ -233,11 +233,7 @@ public final class ClassroomServer {
             return;
         }
         room.apply(type, body);
-        // One client sends a permission change under the history type, which the clients take as
-        // the end of the history; it goes on as a permission control.
-        short relayed = type == TrailRedisModule.TrailRedisProtoMsgType.PERMISSION_CONTROL_HISTORY_VALUE
-                ? (short) TrailModule.TrailProtoMsgType.PERMISSION_CONTROL_VALUE : type;
         // A rest control (the rest reminder, or a student's answer to it) goes to the others.
-        room.relay(c, module, relayed, body, Room.isDrawing(type) || type == TrailModule.TrailProtoMsgType.CLASS_REST_VALUE);
+        room.relay(c, module, type, body, Room.isDrawing(type) || type == TrailModule.TrailProtoMsgType.CLASS_REST_VALUE);
     }
 }
