@@ -1,6 +1,5 @@
 package app.facescan;
 
-import android.content.Context;
 import android.view.View;
 
 import app.binding.PhonePasswordLoginBinding;
@@ -33,12 +32,9 @@ final class ResetPwdClick extends Lambda implements Function1 {
         if (StringsKt.isBlank(fragment.getPhone())) {
             ToastHelper.showShortResToast(fragment.getHostContext(), R.string.pls_enter_phone_number, null);
         } else if (!AppUtilsKt.isValidPhoneNumber(fragment.getAreaCode(), fragment.getPhone())) {
-            // Show the validation error currently attached to the phone field
-            Context context = fragment.getHostContext();
-            // applyState set this error and skips the focused field, so it may be stale or null
-            // here. It is not recomputed.
-            CharSequence error = ui.edtPhone.getError();
-            ToastHelper.showShortToast(context, error == null ? "" : error, null);
+            // The phone field's error for an invalid phone; the field's own error may be stale or
+            // null here, as applyState skips the focused field.
+            ToastHelper.showShortResToast(fragment.getHostContext(), R.string.pls_enter_correct_phone_number, null);
         } else {
             // Mask 2 asks for the default of the second argument, so this false is a placeholder.
             AppNavigator.gotoResetPassword$default(fragment.getHostFragment(), false, 2, null);

@@ -48,6 +48,17 @@ public class PhonePwdLoginFragmentTest {
     }
 
     @Test
+    public void forgotPasswordWithAWrongPhoneStillBeingTypedSaysSo() throws Exception {
+        Activity a = LoginPages.start();
+        a = Screen.act(a, "click:btn_goto_password_login");
+        Screen.idle(0.5);
+        Screen.find(a, "edt_phone").requestFocus();
+        a = Screen.act(a, "type:edt_phone=12345");
+        Screen.act(a, "click:btn_reset_pwd");
+        assertEquals("Please enter a correct phone number", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void shownPasswordToggleSurvivesAParcelledRestore() throws Exception {
         Activity a = LoginPages.passwordPage("13800000001", "pass1234");
         com.aldalix.view.ToggleImageButton eye = (com.aldalix.view.ToggleImageButton) Screen.find(a, "btn_show_password");
