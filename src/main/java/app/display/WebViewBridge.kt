@@ -160,7 +160,7 @@ class WebViewBridge(val webView: WebView) {
             val page = request?.origin ?: Uri.EMPTY
             val own = Uri.parse(AppConfigHolder.getInstance().getWebBaseUrl())
             if (page.scheme == own.scheme && page.host == own.host && page.port == own.port) request?.grant(request?.resources)
-            else super.onPermissionRequest(request)
+            else request?.deny()
         }
     }
 

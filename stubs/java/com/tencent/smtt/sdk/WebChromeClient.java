@@ -32,6 +32,5 @@ public class WebChromeClient {
     }
 
     public void onPermissionRequest(PermissionRequest request) {
-        request.deny();
     }
 }
