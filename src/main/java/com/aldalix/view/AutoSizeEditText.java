@@ -51,13 +51,15 @@ public final class AutoSizeEditText extends AppCompatEditText implements TextWat
 
     public final void init(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.AutoSizeEditTextAttrs);
+        this.addTextChangedListener(this);
         // Attribute 0 holds the linked view id. 0 means there is no link, and the view acts as a
         // plain edit text.
         if ((this.textViewId = a.getResourceId(0, 0)) == 0) {
             return;
         }
         if (this.linkedView == null) {
-            // When there is no parent yet, no lookup happens and linkedView stays null.
+            // When there is no parent yet, no lookup happens and linkedView stays null until
+            // onAttachedToWindow.
             ViewGroup parent = (ViewGroup)this.getParent();
             if (parent == null) {
                 return;
@@ -88,6 +90,22 @@ public final class AutoSizeEditText extends AppCompatEditText implements TextWat
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The parent is set only after construction, so a view from a layout links here.
+        if (this.linkedView != null || this.textViewId == 0) {
+            return;
+        }
+        TextView v = (TextView)((ViewGroup)this.getParent()).findViewById(this.textViewId);
+        this.linkedView = v;
+        if (v == null) {
+            return;
+        }
+        v.setText((CharSequence)this.getText());
+        this.setTextSize(this.scaleTextSize(v.getTextSize()));
     }
 
     public AutoSizeEditText(Context context, AttributeSet attrs, int defStyleAttr) {
