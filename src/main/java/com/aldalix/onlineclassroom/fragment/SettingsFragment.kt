@@ -62,7 +62,7 @@ class SettingsFragment : SecondNavFragment() {
      * none, or there is no navigator, it builds a new one.
      */
     private fun getContactUsFragment() : ContactUsFragment {
-        val navigator = this.getNavigator()
+        val navigator = this.navigator
         return navigator?.fragmentManager?.fragments?.firstOrNull {
             it is ContactUsFragment
         } as? ContactUsFragment ?: ContactUsFragment()
@@ -70,7 +70,7 @@ class SettingsFragment : SecondNavFragment() {
 
     private fun onClickContactUs() {
         Log.d(logTag, "onClickContactUs")
-        val navigator = this.getNavigator()
+        val navigator = this.navigator
         navigator?.push(this.getContactUsFragment())
     }
 
