@@ -183,6 +183,10 @@ public class Blackboard extends NestedScrollView /* scroll view that hosts the s
         // Both sizes are percent of the blackboard width, height included. With an 800 px width,
         // content_h 150 gives 1200 px.
         if (jObj.has("content_w") && jObj.has("content_h")) {
+            // onLayout sizes the scene from its geo height, so the stored height goes there too,
+            // and the layout asked for here runs before the scroll posted below.
+            scene.setGeoHeight(JsonUtilsKt.getFloat$default(jObj, "content_h", 0.0f, 2, null));
+            scene.requestLayout();
             // Posted so that getWidth() returns the laid-out width instead of 0.
             post(() -> {
                 float content_w = JsonUtilsKt.getFloat$default(jObj, "content_w", 0.0f, 2, null);
@@ -192,7 +196,7 @@ public class Blackboard extends NestedScrollView /* scroll view that hosts the s
             });
         }
 
-        // Posted after the size runnable, so it runs after the scene size has been assigned.
+        // Posted after the size runnable and the layout of the restored size, so it is not clamped.
         if (jObj.has("scroll_x") && jObj.has("scroll_y")) {
             post(() -> {
                 geoScrollX = JsonUtilsKt.getFloat$default(jObj, "scroll_x", 0.0f, 2, null);

@@ -142,6 +142,26 @@ public class SceneTest {
     }
 
     @Test
+    public void aBoardsStoredSizeAndScrollComeBack() throws Exception {
+        Scene s = board();
+        // Three widths tall, as a long page makes it.
+        s.setGeoHeight(300);
+        s.requestLayout();
+        Screen.idle(0.2);
+        JsonObject state = ((Blackboard) s.getBlackboard()).saveState();
+        state.addProperty("scroll_x", 0f);
+        state.addProperty("scroll_y", 100f);
+
+        Scene other = board();
+        Blackboard b = (Blackboard) other.getBlackboard();
+        b.applyState(state);
+        Screen.idle(0.2);
+        assertEquals(3 * other.getWidth(), other.getHeight());
+        assertEquals(other.getWidth(), b.getScrollY());
+        assertEquals(100f, b.getGeoScrollY(), 0.01f);
+    }
+
+    @Test
     public void aBoardStillDrawsAfterCancelledTouches() throws Exception {
         Scene s = board();
         Blackboard b = (Blackboard) s.getBlackboard();
