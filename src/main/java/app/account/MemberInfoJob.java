@@ -66,7 +66,7 @@ public final class MemberInfoJob extends ResultHub {
 					null, 0, 12, null
 				));
 		vm.getSchool(memId).setValue(JsonUtilsKt.getString$default(jObj, "schoolName", null, 2, null));
-		vm.getDistrict(memId).setValue(new Area (
+		vm.getProvince(memId).setValue(new Area (
 				JsonUtilsKt.getString$default(jObj, "provinceId", null, 2, null),
 				null,
 				null,
@@ -78,7 +78,7 @@ public final class MemberInfoJob extends ResultHub {
 				null,
 				JsonUtilsKt.getString$default(jObj, "cityName", null, 2, null),
 				null, null, null, null, null, null, null, null, 4086, null));
-		vm.getProvince(memId).setValue(new Area(
+		vm.getDistrict(memId).setValue(new Area(
 				JsonUtilsKt.getString$default(jObj, "districtId", null, 2, null),
 				null, null,
 				JsonUtilsKt.getString$default(jObj, "districtName", null, 2, null),

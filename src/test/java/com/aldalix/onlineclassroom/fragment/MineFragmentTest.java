@@ -113,6 +113,14 @@ public class MineFragmentTest {
     }
 
     @Test
+    public void profileKeepsProvinceAndDistrictApart() throws Exception {
+        mine("rb_my_information");
+        app.classroom3.MemberViewModel vm = App.Companion.getMemberViewModel();
+        assertEquals("Guangdong", ((app.model.Area) vm.getProvince().getValue()).getName());
+        assertEquals("Tianhe", ((app.model.Area) vm.getDistrict().getValue()).getName());
+    }
+
+    @Test
     public void switchingStudentShowsTheirLessons() throws Exception {
         MainActivity m = mine("rb_switch_student");
         int btn = m.getResources().getIdentifier("btn", "id", m.getPackageName());
