@@ -36,16 +36,17 @@ interface AnimatedView : Effect {
         // States: 0 idle or cancelled, 1 fading in, 2 shown, 3 fading out, 4 hidden. A fade-in
         // already running or done is left alone.
         if (1 == animationState || 2 == animationState) return
-        animationState = 1
+        // Cancelled before the state is set, as the cancel listener resets it to idle.
         animator.cancel()
+        animationState = 1
         // Starting from the current alpha lets a fade reverse midway without a jump.
         animator.setFloatValues(view.alpha, 1f)
         animator.start()
     }
     fun fadeOut(){
         if (3 == animationState || 4 == animationState) return
-        animationState = 3
         animator.cancel()
+        animationState = 3
         animator.setFloatValues(view.alpha, 0f)
         animator.start()
     }

@@ -168,6 +168,17 @@ public class SceneTest {
         assertEquals(1, s.getAllItems().size());
     }
 
+    /** A floating text hidden while it still fades in ends hidden. */
+    @Test
+    public void aFloatingTextHiddenDuringItsFadeInEndsHidden() throws Exception {
+        com.aldalix.blackboard.floating.Text text = new com.aldalix.blackboard.floating.Text(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(text);
+        text.fadeIn();
+        text.fadeOut();
+        Screen.idle(0.5);
+        assertEquals(android.view.View.GONE, text.getVisibility());
+    }
+
     @Test
     public void aTextKeepsItsPipes() throws Exception {
         Scene s = board();
