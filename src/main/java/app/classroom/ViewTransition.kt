@@ -90,17 +90,6 @@ open class ViewTransition(
         // Cleared so that a later call does not cancel an animator that has already finished.
         animator = null
         hiddenState.endVisibility?.let { view.visibility = it }
-    }
-
-    fun applyHiddenState(animated: Boolean) {
-        (startHide?.invoke(this, animated) as? ViewAnimData)?.let { hiddenState = it }
-        hiddenState.beginVisibility?.let { view.visibility = it }
-    }
-
-    fun finishShow(animated: Boolean) {
-        onShow?.invoke(this, animated)
-        animator = null
-        shownState.endVisibility?.let { view.visibility = it }
         if (delayed) {
             delayed = false
             val task = pendingTask
@@ -116,6 +105,17 @@ open class ViewTransition(
         }
     }
 
+    fun applyHiddenState(animated: Boolean) {
+        (startHide?.invoke(this, animated) as? ViewAnimData)?.let { hiddenState = it }
+        hiddenState.beginVisibility?.let { view.visibility = it }
+    }
+
+    fun finishShow(animated: Boolean) {
+        onShow?.invoke(this, animated)
+        animator = null
+        shownState.endVisibility?.let { view.visibility = it }
+    }
+
     fun applyShownState(animated: Boolean) {
         // beginVisibility is read before startShow may replace shownState. When hiding, the
         // replacement's value is used instead.
@@ -125,7 +125,8 @@ open class ViewTransition(
     }
 
     fun withDelay(duration: Int) {
-        hide(true)
+        // The animated hide ends after this call, and its end shows the view again after duration.
+        hide(false)
         // Set after hide(), because hide() clears delayed and would otherwise undo it.
         this.duration = duration
         delayed = true

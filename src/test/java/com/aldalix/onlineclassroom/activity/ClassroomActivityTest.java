@@ -319,6 +319,13 @@ public class ClassroomActivityTest {
         await("the teacher's tile", () -> activity.getDockedCameraViews().stream().anyMatch(c -> c.getUserId().equals(TEACHER)));
     }
 
+    /** The camera zone, shown on the left by default, shows its backdrop beside the board. */
+    @Test
+    public void cameraZoneShowsItsBackdrop() throws Exception {
+        enterClassroom();
+        await("the camera zone's backdrop", () -> activity.getUi().cameraZoneLeft.isShown());
+    }
+
     /** Maximizing a window tells its state listeners the state it leaves, as normalize and minimize do. */
     @Test
     public void maximizeReportsTheStateItLeaves() throws Exception {
