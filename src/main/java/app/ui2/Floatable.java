@@ -405,12 +405,12 @@ public final class Floatable {
 
             @Override
             public float right() {
-                return Bounds.BoundsHelper.topOf(this);
+                return Bounds.BoundsHelper.rightOf(this);
             }
 
             @Override
             public float top() {
-                return Bounds.BoundsHelper.rightOf(this);
+                return Bounds.BoundsHelper.topOf(this);
             }
 
             @Override
@@ -525,22 +525,22 @@ public final class Floatable {
     }
 
     /**
-     * Keeps x between normalZone.left() and normalZone.top() - w; a value past the lower limit
+     * Keeps x between normalZone.left() and normalZone.right() - w; a value past the lower limit
      * snaps to that limit.
      */
     public final float clampX(float newX, float w) {
         if (newX < this.normalZone.left()) {
             return this.normalZone.left();
         }
-        return newX + w > this.normalZone.top() ? this.normalZone.top() - w : newX;
+        return newX + w > this.normalZone.right() ? this.normalZone.right() - w : newX;
     }
 
     /**
-     * Keeps y between normalZone.right() and normalZone.bottom() - h.
+     * Keeps y between normalZone.top() and normalZone.bottom() - h.
      */
     public final float clampY(float newY, float h) {
-        if (newY < this.normalZone.right()) {
-            return this.normalZone.right();
+        if (newY < this.normalZone.top()) {
+            return this.normalZone.top();
         }
         return newY + h > this.normalZone.bottom() ? this.normalZone.bottom() - h : newY;
     }
@@ -977,13 +977,11 @@ public final class Floatable {
     }
 
     public final float getNormalRight() {
-        // Matches clampX, which uses normalZone.top() as the right limit.
-        return this.normalZone.top();
+        return this.normalZone.right();
     }
 
     public final float getNormalTop() {
-        // Matches clampY, which uses normalZone.right() as the top limit.
-        return this.normalZone.right();
+        return this.normalZone.top();
     }
 
     public final float getNormalBottom() {

@@ -319,6 +319,16 @@ public class ClassroomActivityTest {
         await("the teacher's tile", () -> activity.getDockedCameraViews().stream().anyMatch(c -> c.getUserId().equals(TEACHER)));
     }
 
+    /** The teacher's docked camera tile lies inside the classroom's floating area. */
+    @Test
+    public void teachersDockedTileLiesInsideTheRoom() throws Exception {
+        enterWithTeacher();
+        await("the teacher's tile", () -> activity.getDockedCameraViews().stream().anyMatch(c -> c.getUserId().equals(TEACHER)));
+        Screen.idle(1);
+        View tile = activity.getDockedCameraViews().stream().filter(c -> c.getUserId().equals(TEACHER)).findFirst().get();
+        assertTrue("x=" + tile.getX(), tile.getX() >= 0 && tile.getX() + tile.getWidth() <= ((View) tile.getParent()).getWidth());
+    }
+
     /** The camera zone, shown on the left by default, shows its backdrop beside the board. */
     @Test
     public void cameraZoneShowsItsBackdrop() throws Exception {
