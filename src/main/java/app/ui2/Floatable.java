@@ -279,14 +279,17 @@ public final class Floatable {
                     @Override
                     public final void onAnimationUpdate(ValueAnimator animation) {
                         Object animatedValue = animation.getAnimatedValue();
-                        if (animatedValue instanceof Float) {
+                        // The view is read through the weak reference, so the animator does not
+                        // keep it.
+                        final View target = getView();
+                        if (animatedValue instanceof Float && target != null) {
                             final float anim = ((Number) animatedValue).floatValue();
                             // Alpha is set in a posted runnable, so it reads fadeStart and fadeEnd
                             // when it runs, not when the frame was produced.
-                            view.post(new Runnable() {
+                            target.post(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    view.setAlpha(fadeStart.getAlpha() + ((fadeEnd.getAlpha() - fadeStart.getAlpha()) * anim));
+                                    target.setAlpha(fadeStart.getAlpha() + ((fadeEnd.getAlpha() - fadeStart.getAlpha()) * anim));
                                 }
                             });
                         }

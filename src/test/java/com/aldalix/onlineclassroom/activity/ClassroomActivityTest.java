@@ -336,6 +336,20 @@ public class ClassroomActivityTest {
         await("the camera zone's backdrop", () -> activity.getUi().cameraZoneLeft.isShown());
     }
 
+    /** A window's floatable that outlives its view, once a fade has run, lets the view be collected. */
+    @Test
+    public void floatableLetsItsFadedViewGo() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        app.ui2.Floatable floatable = new app.ui2.Floatable(new View(host));
+        floatable.fadeIn();
+        Screen.idle(0.5);
+        for (int i = 0; i < 10 && floatable.getView() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertTrue(floatable.getView() == null);
+    }
+
     /** Maximizing a window tells its state listeners the state it leaves, as normalize and minimize do. */
     @Test
     public void maximizeReportsTheStateItLeaves() throws Exception {
