@@ -319,6 +319,37 @@ public class ClassroomActivityTest {
         await("the teacher's tile", () -> activity.getDockedCameraViews().stream().anyMatch(c -> c.getUserId().equals(TEACHER)));
     }
 
+    /** The teacher's docked camera tile lies inside the classroom's floating area. */
+    @Test
+    public void teachersDockedTileLiesInsideTheRoom() throws Exception {
+        enterWithTeacher();
+        await("the teacher's tile", () -> activity.getDockedCameraViews().stream().anyMatch(c -> c.getUserId().equals(TEACHER)));
+        Screen.idle(1);
+        View tile = activity.getDockedCameraViews().stream().filter(c -> c.getUserId().equals(TEACHER)).findFirst().get();
+        assertTrue("x=" + tile.getX(), tile.getX() >= 0 && tile.getX() + tile.getWidth() <= ((View) tile.getParent()).getWidth());
+    }
+
+    /** The camera zone, shown on the left by default, shows its backdrop beside the board. */
+    @Test
+    public void cameraZoneShowsItsBackdrop() throws Exception {
+        enterClassroom();
+        await("the camera zone's backdrop", () -> activity.getUi().cameraZoneLeft.isShown());
+    }
+
+    /** A window's floatable that outlives its view, once a fade has run, lets the view be collected. */
+    @Test
+    public void floatableLetsItsFadedViewGo() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        app.ui2.Floatable floatable = new app.ui2.Floatable(new View(host));
+        floatable.fadeIn();
+        Screen.idle(0.5);
+        for (int i = 0; i < 10 && floatable.getView() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertTrue(floatable.getView() == null);
+    }
+
     /** Maximizing a window tells its state listeners the state it leaves, as normalize and minimize do. */
     @Test
     public void maximizeReportsTheStateItLeaves() throws Exception {
